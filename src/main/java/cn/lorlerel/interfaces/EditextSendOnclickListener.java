@@ -1,0 +1,12 @@
+package cn.lorlerel.interfaces;
+
+/**
+ * 发送弹幕监听器
+ */
+
+public interface EditextSendOnclickListener {
+    /**
+     * 发送弹幕
+     */
+    void SendBarrage(String s);
+}

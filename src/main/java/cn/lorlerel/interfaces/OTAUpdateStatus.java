@@ -1,0 +1,8 @@
+package cn.lorlerel.interfaces;
+
+/**
+ * des:获取ota更新状态
+ **/
+public interface OTAUpdateStatus {
+    void UpdateStatus(boolean status, int progress);
+}

@@ -1,0 +1,7 @@
+package com.evvevik.common.net
+
+/**
+ * Default no-op handler: any Throwable passed in is silently dropped.
+ */
+internal
+val MrkLaunchErrorHandler: (Throwable) -> Unit = {}

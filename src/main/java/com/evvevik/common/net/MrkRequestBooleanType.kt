@@ -1,0 +1,8 @@
+package com.evvevik.common.net
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * The subclass carries Boolean as a runtime-readable target type for fastjson.
+ */
+class MrkRequestBooleanType : TypeReference<Boolean>()

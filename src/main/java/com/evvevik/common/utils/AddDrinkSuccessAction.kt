@@ -1,0 +1,18 @@
+package com.evvevik.common.utils
+
+import com.evvevik.flutter_middleware.FlutterEngineManager
+
+private object AddDrinkSuccessAction : () -> Unit {
+    override fun invoke() {
+        sendAddDrinkSuccess()
+    }
+
+    /**
+     * Tells the diet plan detail route that a drink was added; it carries no other data.
+     */
+    private fun sendAddDrinkSuccess() {
+        FlutterEngineManager.sendParam(
+            "/ai-plan/ai-diet-plan-detail", data = mapOf("operator" to "addDrinkSuccess")
+        )
+    }
+}

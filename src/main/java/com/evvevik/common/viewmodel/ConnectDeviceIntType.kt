@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures Int? as a runtime Type for fastjson parsing.
+ */
+class ConnectDeviceIntType : TypeReference<Int?>() {}

@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Keeps Boolean as a runtime Type for fastjson parsing.
+ */
+class ReportDataBooleanTypeRef2 : TypeReference<Boolean>()

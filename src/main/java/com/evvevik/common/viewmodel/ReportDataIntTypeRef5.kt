@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures Int, which resolves to java.lang.Integer at runtime.
+ */
+class ReportDataIntTypeRef5 : TypeReference<Int>()

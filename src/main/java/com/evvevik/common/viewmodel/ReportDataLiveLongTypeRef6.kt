@@ -1,0 +1,9 @@
+package com.evvevik.common.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures MutableLiveData<Long> with the argument erasure would drop.
+ */
+class ReportDataLiveLongTypeRef6 : TypeReference<MutableLiveData<Long>>()

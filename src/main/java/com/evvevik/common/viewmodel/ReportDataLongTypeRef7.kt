@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures Long, which resolves to java.lang.Long at runtime.
+ */
+class ReportDataLongTypeRef7 : TypeReference<Long>()

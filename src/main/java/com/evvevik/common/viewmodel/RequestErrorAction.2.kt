@@ -1,0 +1,13 @@
+package com.evvevik.common.viewmodel
+
+/**
+ * Binds a throwable to its handler so it can run later without arguments.
+ */
+class RequestErrorAction(
+    private val error: (Throwable) -> Unit,
+    private val throwable: Throwable
+) : () -> Unit {
+    override fun invoke() {
+        error(throwable)
+    }
+}

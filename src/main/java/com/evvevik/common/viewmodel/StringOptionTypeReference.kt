@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Same captured type as StringTypeReference, a plain String target.
+ */
+class StringOptionTypeReference : TypeReference<String>()

@@ -1,0 +1,78 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.net.Network
+import com.v.base.net.VBAppException
+import kotlinx.coroutines.coroutineScope
+import java.lang.reflect.Type
+
+/**
+ * Makes at most retry + 1 attempts while error() returns counts no greater than retry; success
+ * runs only after a successful response.
+ */
+suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, showErrorToast: Boolean, map: HashMap<String, Any>, success: () -> Unit) {
+    var retryCount = 0
+    // A successful response pushes retryCount past retry; failures let error() decide the next count
+    while (retryCount <= retry) {
+        try {
+            if (dialog) { this.loadingChange.showDialog.postValue("") }
+            val response = Network.getInstance().post("/user/user-info/v1/user-health", map)
+            coroutineScope {
+                val t1 = object: TypeReference<ApiResponse<String>>() {}.type
+                val apiResponse: ApiResponse<String> = JSON.parseObject(response, t1)
+                val dataType = object: TypeReference<String>() {}.type
+                if (apiResponse.isSuccess) {
+                    val response: ApiResponse<String> = ApiResponse()
+                    response.status = apiResponse.responseCode
+                    response.message = apiResponse.responseMsg
+                    val rawData = apiResponse.data
+                    if (rawData != null) {
+                        val jsonData = rawData
+                        // Data that is not JSON leaves response.data null, so the fallback below
+                        // supplies the raw text instead.
+                        if(isJson(jsonData)) {
+                            response.data = JSON.parseObject<Any>(jsonData, dataType) as String
+                        }
+                    }
+                    // Moving the count past retry ends the loop once this attempt has succeeded.
+                    retryCount = retry + 1
+                    if (dialog) { loadingChange.dismissDialog.postValue(false) }
+                    // The type is always String here, so this yields rawData as text, or "" when
+                    // it is null; e.g. rawData "ok" gives "ok".
+                    val bb = response.data ?: run {
+                        val type: Type = object: TypeReference<String>() {}.type
+                        val tempData: Any? = when (type) {
+                            object: TypeReference<Int>() {}.type,
+                            object: TypeReference<Float>() {}.type ->
+                                rawData?.toString()?.toInt() ?: 0
+                            object: TypeReference<Long>() {}.type,
+                            object: TypeReference<Double>() {}.type ->
+                                rawData?.toString()?.toLong() ?: 0L
+                            object: TypeReference<String>() {}.type,
+                            object: TypeReference<Char>() {}.type ->
+                                rawData?.toString() ?: ""
+                            object: TypeReference<Boolean>() {}.type,
+                            object: TypeReference<java.lang.Boolean>() {}.type ->
+                                rawData?.toString()?.toBoolean() ?: false
+                            else -> JSON.parseObject(rawData.toString(), type)
+                        }
+                        tempData as String
+                    }
+                    success()
+                } else {
+                    // Labels the failure with the first frame outside coroutine internals and
+                    // requestDefault, or "Unknown".
+                    val at = Throwable().stackTrace.firstOrNull { !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") }
+                    val fl = at?.let { at.className+"."+at.methodName+"()" } ?: "Unknown"
+                    // Thrown inside the try, so the catch below passes it to error() like a
+                    // network failure.
+                    throw VBAppException(apiResponse.responseCode, apiResponse.responseMsg, fl)
+                }
+            }
+        } catch (e: Throwable) {
+            retryCount = error(retry, retryCount, showErrorToast, dialog, e) {}
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Fastjson type token for a plain Boolean value.
+ */
+class UpgradeAndMedalDataTypeRef11 : TypeReference<Boolean>()

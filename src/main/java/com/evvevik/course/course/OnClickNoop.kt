@@ -1,0 +1,9 @@
+package com.evvevik.course.course
+
+/**
+ * Click handler that does nothing.
+ */
+object OnClickNoop:()->Unit{
+    override fun invoke() {
+    }
+}

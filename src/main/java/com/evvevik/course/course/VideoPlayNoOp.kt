@@ -1,0 +1,9 @@
+package com.evvevik.course.course
+
+object VideoPlayNoOp : () -> Unit {
+    /**
+     * Invoking this has no effect, so no navigation happens.
+     */
+    override fun invoke() {
+    }
+}

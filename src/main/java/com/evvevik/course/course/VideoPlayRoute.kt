@@ -1,0 +1,29 @@
+package com.evvevik.course.course
+
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.CourseDetailBean
+
+class VideoPlayRoute(
+    private val bean: CourseDetailBean,
+    private val activity: CourseDetailActivity
+) : () -> Unit {
+    override fun invoke() {
+        // Types 3 and 4 route to LiveScuffleActivity before videoMediaType is checked.
+        if (bean.type == 3 || bean.type == 4) {
+            RouterConstant.LiveScuffleActivity().go(activity, bean, "")
+            return
+        }
+        // Only videoMediaType 1 opens the player. Any other value opens LivePortActivity.
+        if (bean.videoMediaType == 1) {
+            RouterConstant.RouterPlayerNew().go(
+                activity = activity,
+                playerStatus = bean.playerStatus,
+                courseId = bean.id,
+                playerSnapshot = bean.cover,
+                courseIsHeartRate = RecordedCourseHeartRateDetailSupport.isHeartRateControlCourse(bean)
+            )
+        } else {
+            RouterConstant.LivePortActivity().go(activity, bean, "")
+        }
+    }
+}

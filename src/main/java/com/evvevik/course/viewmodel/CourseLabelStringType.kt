@@ -1,0 +1,8 @@
+package com.evvevik.course.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Compared against the fallback type to pass the string through unchanged.
+ */
+class CourseLabelStringType : TypeReference<String>()

@@ -1,0 +1,8 @@
+package com.evvevik.course.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * The subclass records Long as its type argument for fastjson.
+ */
+class ShareLinkLongType : TypeReference<Long>()

@@ -1,0 +1,92 @@
+package com.evvevik.course.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import com.v.base.net.VBAppException
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Posts the share params and jump type, retrying on failure, then hands the resulting link payload
+ * to success.
+ */
+suspend fun shareLinkRequest(
+    retry: Int,
+    dialog: Boolean,
+    viewModel: BaseViewModel,
+    resultState: MutableLiveData<Any?>,
+    success: (Any?) -> Unit,
+    showErrorToast: Boolean,
+    params: String,
+    jumpType: String
+) = coroutineScope {
+    var retryNum = 0
+    // Attempts continue while retryNum stays at or below retry; for example, retry = 2 allows
+    // attempts 0, 1 and 2.
+    while (retryNum <= retry) {
+        try {
+            if (dialog) {
+                viewModel.loadingChange.showDialog.postValue("")
+            }
+            val rawJson = Network.getInstance().post<String>(
+                "/app/log-share/generateShareLink",
+                mapOf("params" to params, "jumpType" to jumpType)
+            )
+            val parsed = JSON.parseObject(rawJson, ShareLinkTypeRef1().type) as ApiResponse<String>
+            val fragment = ShareLinkTypeRef2().type
+            var converted: Any? = null
+            if (parsed.isSuccess) {
+                val filtered = ApiResponse<String>().apply {
+                    status = parsed.responseCode
+                    message = parsed.responseMsg
+                    if (parsed.data != null) {
+                        // data is only filled in when the payload is JSON; otherwise filtered.data
+                        // stays null and the fallback below applies.
+                        if (viewModel.isJson(parsed.data)) {
+                            data = JSON.parseObject(parsed.data.toString(), fragment) as String
+                        }
+                        converted = parsed.data.toString()
+                    }
+                }
+                // Pushing retryNum past retry ends the loop before any callback runs.
+                retryNum = retry + 1
+                if (dialog) {
+                    viewModel.loadingChange.dismissDialog.postValue(false)
+                }
+                // resultState can receive null here, because filtered.data is set only in the JSON
+                // branch.
+                resultState.postValue(filtered.data)
+                // Without parsed data, fall back to a default for the expected result type
+                val payload = filtered.data ?: when (val target = ShareLinkTypeRef3().type) {
+                    ShareLinkTypeRef4().type,
+                    ShareLinkTypeRef5().type -> converted?.toString()?.toInt() ?: 0
+                    ShareLinkTypeRef6().type,
+                    ShareLinkTypeRef7().type -> converted?.toString()?.toLong() ?: 0L
+                    ShareLinkTypeRef8().type,
+                    ShareLinkTypeRef9().type -> converted?.toString() ?: ""
+                    ShareLinkTypeRef10().type,
+                    ShareLinkTypeRef11().type -> converted?.toString()?.toBoolean() ?: false
+                    else -> JSON.parseObject(converted.toString(), target)
+                } as String
+                success(payload)
+                return@coroutineScope
+            }
+            // A non-success response is thrown so the catch below retries it the same way as a
+            // network failure.
+            throw VBAppException(
+                parsed.responseCode,
+                parsed.responseMsg,
+                // First caller frame outside the coroutine machinery and the request helper
+                Throwable().stackTrace.firstOrNull {
+                    !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+                }?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+            )
+        } catch (error: Throwable) {
+            // The returned count replaces retryNum, so error decides whether another attempt
+            // follows.
+            retryNum = viewModel.error(retry, retryNum, showErrorToast, dialog, error) {}
+        }
+    }
+}

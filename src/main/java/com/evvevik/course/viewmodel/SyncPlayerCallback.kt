@@ -1,0 +1,10 @@
+package com.evvevik.course.viewmodel
+
+/**
+ * Invoking this callback does nothing.
+ */
+class SyncPlayerCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

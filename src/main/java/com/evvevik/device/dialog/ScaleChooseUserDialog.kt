@@ -1,0 +1,95 @@
+package com.evvevik.device.dialog
+
+import android.app.Activity
+import android.view.View
+import androidx.core.os.bundleOf
+import com.cc.control.bean.ScaleUserBean
+import com.evvevik.common.utils.mmkvGetScaleId
+import com.evvevik.common.utils.mmkvSetScaleId
+import com.evvevik.device.adapter.ScaleAccountAdapter
+import com.evvevik.device.databinding.DDialogSacleChooseUserBinding
+import com.evvevik.device.healthviews.AddScaleUserActivity
+import com.v.base.annotaion.VBDialogOrientation
+import com.v.base.dialog.VBDialog
+import com.v.base.utils.goActivity
+import com.v.base.utils.vbDivider
+import com.v.base.utils.vbLinear
+
+class ScaleChooseUserDialog(
+    val mContext: Activity,
+    private val onClick: (view: View, item: ScaleUserBean, position: Int) -> Unit
+) : VBDialog<DDialogSacleChooseUserBinding>(mContext), View.OnClickListener {
+    override fun useDirection(): VBDialogOrientation {
+        return VBDialogOrientation.BOTTOM
+    }
+
+    override fun initData() {
+        mDataBinding.v = this
+        setDialogCancelable(false)
+    }
+
+    private val mAdapter by lazy {
+        mDataBinding.recyclerView.vbDivider {
+            setDivider(5)
+        }.vbLinear(
+            ScaleAccountAdapter(true)
+        ).apply {
+
+            // A tap only moves the highlight and lastPosition; the stored scale id changes only on
+            // affirm.
+            setOnItemClickListener { adapter, view, position ->
+                lastPosition = position
+                (adapter as ScaleAccountAdapter).setDialogScaleId((adapter.data[position] as ScaleUserBean).id)
+                this.notifyDataSetChanged()
+            }
+        } as ScaleAccountAdapter
+    }
+
+    private var lastPosition = 0
+
+    fun setScaleList(bean: List<ScaleUserBean>) {
+        mAdapter.setDialogScaleId(mmkvGetScaleId())
+        mAdapter.setList(bean)
+        // Until a row is tapped, cancel and affirm act on the last item, while the highlight comes
+        // from the stored scale id.
+        lastPosition = bean.size - 1
+        // The add button is hidden only when the list holds exactly five users.
+        mDataBinding.tvAddUser.visibility = if (bean.size == 5) View.GONE else View.VISIBLE
+    }
+
+    fun getScaleList(position: Int): ScaleUserBean {
+        return mAdapter.data[position] as ScaleUserBean
+    }
+
+
+    /**
+     * The third argument is 0 for cancel and 1 for affirm, not a list index; only affirm saves the
+     * selected id.
+     */
+    override fun onClick(v: View) {
+        when (v.id) {
+            mDataBinding.tvAddUser.id -> {
+                // Request code 430 is passed along, and this dialog reads no result itself.
+                mContext.goActivity(
+                    AddScaleUserActivity::class.java,
+                    bundleOf(
+                        "ACTIVITY_TYPE" to "SCALE_WEIGHT_DIFFERENCE"
+                    ),
+                    430
+                )
+            }
+
+            mDataBinding.tvCancel.id -> {
+                onClick(mDataBinding.tvCancel, mAdapter.data[lastPosition] as ScaleUserBean, 0)
+                dismiss()
+            }
+
+            mDataBinding.tvAffirm.id -> {
+                mmkvSetScaleId((mAdapter.data[lastPosition] as ScaleUserBean).id)
+                onClick(mDataBinding.tvAffirm, mAdapter.data[lastPosition] as ScaleUserBean, 1)
+                dismiss()
+            }
+        }
+    }
+
+}

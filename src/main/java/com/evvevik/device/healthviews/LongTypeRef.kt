@@ -1,0 +1,10 @@
+package com.evvevik.device.healthviews
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * fastjson 解析用的 Type
+ */
+class LongTypeRef : TypeReference<Long>() {
+
+}

@@ -1,0 +1,41 @@
+package com.evvevik.device.healthviews
+
+import androidx.lifecycle.MutableLiveData
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
+
+// Retries until the result block or the error handler moves the counter past retryNum
+suspend fun BaseViewModel.scaleAccountWithRetry(
+    retryNum: Int,
+    isShowDialog: Boolean,
+    result: MutableLiveData<*>,
+    isShowErrorShowToast: Boolean,
+    activity: ScaleUserDataActivity
+) {
+    // Boxed counter so the result block and the error handler can both advance it.
+    val retryCount = Ref.IntRef()
+    // Ends only when a callee pushes the counter above retryNum.
+    while (retryCount.element <= retryNum) {
+        try {
+            if (isShowDialog) this.loadingChange.showDialog.postValue("")
+            val listJson = Network.getInstance().get("/equip/scale-user/isExistScaleAccount")
+            // A non-String response throws here and is handled by the catch.
+            val restr = listJson as String
+            coroutineScope {
+                scaleAccountBlock(restr, this@scaleAccountWithRetry, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, result, activity)
+            }
+        } catch (e: Throwable) {
+            // The handler's return value becomes the new counter.
+            retryCount.element = this.error(
+                retryNum,
+                retryCount.element,
+                isShowErrorShowToast,
+                isShowDialog,
+                e,
+                scaleAccountErrorCallback(e)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evvevik.device.sportviews
+
+/**
+ * Errors are ignored, so no warning reload follows a failure.
+ */
+val AffirmErrorHandler = object : ((Throwable) -> Unit) {
+    override fun invoke(it: Throwable) {
+
+    }
+}

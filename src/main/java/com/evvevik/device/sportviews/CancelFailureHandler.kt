@@ -1,0 +1,10 @@
+package com.evvevik.device.sportviews
+
+/**
+ * Does nothing with the Throwable; any error passed in is dropped.
+ */
+val CancelFailureHandler = object : ((Throwable) -> Unit) {
+    override fun invoke(it: Throwable) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.evvevik.device.sportviews
+
+/**
+ * No-op callback: invoking it has no effect.
+ */
+internal object ReportEmptyCallback3 : () -> Unit {
+
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.evvevik.device.sportviews
+
+/**
+ * Handed to the result dialog. Invoking it closes the training screen.
+ */
+internal class ReportFinishCallback(private val activity: DeviceTrainActivity) :
+    () -> Unit {
+
+    override fun invoke() {
+        activity.finish()
+    }
+}

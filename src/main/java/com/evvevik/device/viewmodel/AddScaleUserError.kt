@@ -1,0 +1,7 @@
+package com.evvevik.device.viewmodel
+
+/**
+ * Accepts a Throwable and discards it, doing nothing.
+ */
+private val AddScaleUserError = { it: Throwable ->
+}

@@ -1,0 +1,7 @@
+package com.evvevik.device.viewmodel
+
+/**
+ * 失败回调
+ */
+val onErrorAction: () -> Unit = {
+}

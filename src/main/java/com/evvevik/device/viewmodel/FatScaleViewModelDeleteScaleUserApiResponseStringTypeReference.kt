@@ -1,0 +1,10 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+
+/**
+ * Subclassing keeps ApiResponse<String> readable at runtime despite generic type erasure.
+ */
+class FatScaleViewModelDeleteScaleUserApiResponseStringTypeReference :
+	TypeReference<ApiResponse<String>>()

@@ -1,0 +1,10 @@
+package com.evvevik.device.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Keeps MutableLiveData<String> parameterized at runtime rather than erased to the raw class.
+ */
+class FatScaleViewModelDeleteScaleUserMutableLiveDataStringTypeReference :
+	TypeReference<MutableLiveData<String>>()

@@ -1,0 +1,99 @@
+package com.evvevik.device.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.viewmodel.BaseViewModel
+import com.v.base.net.VBAppException
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.getDeviceListBlock(
+    any: Any, baseViewModel: BaseViewModel, retryNum : Ref.IntRef, retry : Int,
+    dialog: Boolean,
+    viewModel: BaseViewModel, success: (Any?) -> Unit
+) {
+    val type1 = object : TypeReference<ApiResponse<String>>() {
+
+    }.type
+    // The response must be a String; any other type throws ClassCastException, which the caller's
+    // catch handles like a failed request.
+    val result1 = JSON.parseObject(any as String, type1) as ApiResponse<String>
+    val type2 = object : TypeReference<DeviceListBean>() {}.type
+    //http请求是否成功
+    if (result1.isSuccess) {
+        //请求成功
+        //创建与网络对应的 T 对象
+        val result = ApiResponse<DeviceListBean>()
+        //将请求结果 code,赋值
+        result.status = result1.responseCode
+        //将请求信息 msg,赋值
+        result.message = result1.responseMsg
+        var dataStr: String? = null
+        //如果请求的数据不为空
+        if (result1.data != null) {
+            // Non-JSON data leaves result.data null and falls through to the run branch with the
+            // raw text.
+            if (baseViewModel.isJson(result1.data as String?)) {
+                result.data = JSON.parseObject(
+                    result1.data.toString(),
+                    type2
+                ) as DeviceListBean
+            }
+            dataStr = result1.data.toString()
+        }
+        // Set before success runs so the caller's while loop stops after this attempt.
+        retryNum.element = retry + 1
+        if (dialog){
+            viewModel.loadingChange.dismissDialog.postValue(false)
+        }
+        result.data?.let {
+            success(it)
+        } ?: run {
+            @Suppress("UNCHECKED_CAST")
+            val data = when (type2) {
+                object : TypeReference<MutableLiveData<Int>>() {}.type, object :
+                    TypeReference<Int>() {}.type -> {
+                    dataStr?.toInt() ?: 0
+                }
+
+                object : TypeReference<MutableLiveData<Long>>() {}.type, object :
+                    TypeReference<Long>() {}.type -> {
+                    dataStr?.toLong() ?: 0L
+                }
+
+                object : TypeReference<MutableLiveData<String>>() {}.type, object :
+                    TypeReference<String>() {}.type -> {
+                    dataStr ?: ""
+                }
+
+                object : TypeReference<MutableLiveData<Boolean>>() {}.type, object :
+                    TypeReference<Boolean>() {}.type -> {
+                    dataStr?.toBoolean() ?: false
+                }
+
+                else -> {
+                    // type2 is DeviceListBean, so this is the branch taken, reparsing dataStr.
+                    JSON.parseObject(dataStr.toString(), type2)
+                }
+            } as DeviceListBean
+            success(data)
+
+        }
+    } else {
+        //关键代码  得到协程当前的报错信息，抛出异常。
+        //会被上一层的 try ，catch 捕获到，这样就达到了统一处理错误的能力。
+        val element = Throwable().stackTrace.firstOrNull {
+            // Picks the first frame outside coroutine internals and requestDefault; its
+            // class.method() becomes the exception's location, or Unknown.
+            with(it.className) {
+                !contains("kotlinx.coroutines") && !contains("requestDefault")
+            }
+        }
+        val exceptionMessage = element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+        // Thrown to the caller's catch so business errors go through the same retry path.
+        throw VBAppException(result1.responseCode, result1.responseMsg, exceptionMessage)
+    }
+}

@@ -1,0 +1,98 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.JSON
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.device.adapter.MainAllTypeAdapter
+import com.evvevik.device.bean.DeviceTypeBean
+import com.evvevik.device.bean.MainAllTypeEquipmentBean
+import com.evvevik.device.bean.OtherSportsBean
+import com.v.base.net.VBAppException
+import kotlin.jvm.internal.Ref
+
+/**
+ * Turns a response body into otherSports. A non-success response is thrown as VBAppException and
+ * nothing is posted.
+ */
+suspend fun DeviceViewModel.otherSportsRequest(
+    string: String,
+    retryNum: Ref.IntRef,
+    retry: Int,
+    dialog: Boolean
+) {
+    val info = JSON.parseObject<Any>(string, OtherSportsTypeRef1().type) as ApiResponse<String>
+    if (info.isSuccess) {
+        val response = ApiResponse<ArrayList<OtherSportsBean>>().apply {
+            status = info.responseCode
+            message = info.responseMsg
+        }
+        // apply returns the receiver, so infoJson keeps the raw data text even after it is parsed
+        // into the list.
+        val infoJson = info.data?.apply {
+            if (isJson(this)) {
+                val dataReq = OtherSportsTypeRef2().type
+                response.data =
+                    JSON.parseObject<Any>(this, dataReq) as ArrayList<OtherSportsBean>
+            }
+        }?.toString()
+        // Written through the shared IntRef so that a loop bounded by retry stops after this
+        // success.
+        retryNum.element = retry + 1
+        if (dialog) {
+            loadingChange.dismissDialog.postValue(false)
+        }
+        // Data that was not JSON is converted according to the expected type
+        var dataType = response.data ?: OtherSportsTypeRef3().type.let {
+            when (it) {
+                OtherSportsTypeRef4().type,
+                OtherSportsTypeRef5().type -> {
+                    infoJson?.toInt() ?: 0
+                }
+
+                OtherSportsTypeRef6().type,
+                OtherSportsTypeRef7().type -> {
+                    infoJson?.toLong() ?: 0L
+                }
+
+                OtherSportsTypeRef8().type,
+                OtherSportsTypeRef9().type -> {
+                    infoJson ?: ""
+                }
+
+                OtherSportsTypeRef10().type,
+                OtherSportsTypeRef11().type -> {
+                    infoJson?.toBoolean() ?: false
+                }
+
+                else -> {
+                    // OtherSportsTypeRef3 is a list type, so data that failed isJson is parsed
+                    // here as ArrayList<OtherSportsBean>.
+                    JSON.parseObject<Any>(infoJson.toString(), it)
+                }
+            }
+        } as ArrayList<OtherSportsBean>
+
+        var dataBean = MainAllTypeEquipmentBean().apply {
+            type = MainAllTypeAdapter.OTHER_EQUIPMENT_TYPE
+            records = dataType.map {
+                DeviceTypeBean.Records().apply {
+                    // The bean's type is stored as text in id.
+                    id = it.type.toString()
+                    bigIconImages = it.icon
+                    typeName = it.name
+                }
+            } as ArrayList<DeviceTypeBean.Records>
+        }
+        otherSports.postValue(dataBean)
+    } else {
+        // Picks the first frame outside kotlinx.coroutines and requestDefault classes, reported as
+        // "Class.method()", or "Unknown" if none.
+        val element = Throwable().stackTrace.firstOrNull {
+            !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+        }
+        throw VBAppException(
+            info.responseCode,
+            info.responseMsg,
+            element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+        )
+    }
+}

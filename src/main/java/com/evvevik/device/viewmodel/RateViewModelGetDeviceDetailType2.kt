@@ -1,0 +1,11 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.DeviceDetailBean
+
+/**
+ * Type token for DeviceDetailBean. It is identical to RateViewModelGetDeviceDetailType3 in the
+ * type it captures.
+ */
+class RateViewModelGetDeviceDetailType2 : TypeReference<DeviceDetailBean>() {
+}

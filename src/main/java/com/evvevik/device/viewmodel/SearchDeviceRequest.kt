@@ -1,0 +1,48 @@
+package com.evvevik.device.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Posts the map to searchProductModel each pass. retryNum is a shared Ref, so the parse step can
+ * end this loop from inside.
+ */
+suspend fun searchDeviceRequest(
+    retry: Int,
+    dialog: Boolean,
+    viewModel: BaseViewModel,
+    resultState: MutableLiveData<*>,
+    showErrorToast: Boolean,
+    map: Map<String, Any>,
+    onSuccess: (Any?) -> Unit,
+    params: Map<String, Any>,
+    onError: (() -> Unit)?
+) {
+    // Keeps retrying until a successful parse or error() moves retryNum past retry
+    val retryNum = Ref.IntRef()
+    while (retryNum.element <= retry) {
+        try {
+            if (dialog) viewModel.loadingChange.showDialog.postValue("")
+
+            val responseJson: String = Network.getInstance()
+                .post("/app/product-model/searchProductModel", map)
+
+            // 协程作用域解析 JSON
+            coroutineScope {
+                parseSearchDeviceResponse(
+                    responseJson, viewModel, retryNum, retry,
+                    dialog, viewModel, resultState, onSuccess, params
+                )
+            }
+        } catch (e: Throwable) {
+            // Any Throwable lands here, including one from parsing. error() returns the next
+            // counter value, and onError runs through its callback.
+            retryNum.element = viewModel.error(
+                retry, retryNum.element, showErrorToast, dialog, e
+            ) { onError?.invoke() }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evvevik.find.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.find.bean.MallBean
+
+/**
+ * json 转 实体
+ */
+class MallBeanType2 : TypeReference<MallBean>()

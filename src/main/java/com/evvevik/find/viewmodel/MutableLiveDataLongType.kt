@@ -1,0 +1,9 @@
+package com.evvevik.find.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * json 转 实体
+ */
+class MutableLiveDataLongType : TypeReference<MutableLiveData<Long>>()

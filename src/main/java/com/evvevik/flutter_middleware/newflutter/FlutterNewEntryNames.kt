@@ -1,0 +1,6 @@
+package com.evvevik.flutter_middleware.newflutter
+
+/**
+ * Flutter engine入口
+ */
+object FlutterNewEntryNames

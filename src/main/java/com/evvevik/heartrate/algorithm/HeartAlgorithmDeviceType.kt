@@ -1,0 +1,9 @@
+package com.evvevik.heartrate.algorithm
+
+/**
+ * Adding a kind requires updating every exhaustive `when` over these.
+ */
+internal enum class HeartAlgorithmDeviceType {
+    TREADMILL,
+    BICYCLE
+}

@@ -1,0 +1,14 @@
+package com.evvevik.heartrate.algorithm
+
+/**
+ * Course window in seconds with speed and incline bounds. targetFraction is nullable.
+ */
+internal data class HeartControlCourseSection(
+    val startSeconds: Int,
+    val finishSeconds: Int,
+    val targetFraction: Double?,
+    val speedMin: Double,
+    val speedMax: Double,
+    val inclineMin: Int,
+    val inclineMax: Int
+)

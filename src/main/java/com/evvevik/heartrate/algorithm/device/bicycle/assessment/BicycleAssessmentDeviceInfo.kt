@@ -1,0 +1,22 @@
+package com.evvevik.heartrate.algorithm.device.bicycle.assessment
+
+/**
+ * 单设备骑行评估的静态设备映射信息。
+ *
+ * @param ResistanceList 档位列表。
+ * @param PowerList 各档位对应的基准功率，顺序和 `ResistanceList` 对齐。
+ * @param DeviceCategory 设备类别枚举值。
+ * @param Model 设备具体型号。
+ * @param ProtocolCode 底层设备协议码。
+ * @param HeartRateDeviceType 心率广播设备类型。
+ * @param HeartRateDeviceName 心率广播设备名称。
+ */
+data class BicycleAssessmentDeviceInfo(
+    val ResistanceList: List<Int>,
+    val PowerList: List<Double>,
+    val DeviceCategory: Int = 0,
+    val Model: String = "",
+    val ProtocolCode: Int = 0,
+    val HeartRateDeviceType: String = "",
+    val HeartRateDeviceName: String = ""
+)

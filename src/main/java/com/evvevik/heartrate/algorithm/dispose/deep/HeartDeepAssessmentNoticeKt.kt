@@ -1,0 +1,1 @@
+package com.evvevik.heartrate.algorithm.dispose.deep

@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.utils
+
+/**
+ * Does nothing; fills a () -> Unit slot where no action is wanted.
+ */
+internal object ParamsNoOp2 : () -> Unit {
+    override fun invoke() = Unit
+}

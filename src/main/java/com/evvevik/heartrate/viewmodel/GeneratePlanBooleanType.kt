@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Boolean 的 TypeReference
+ */
+class GeneratePlanBooleanType : TypeReference<Boolean>()

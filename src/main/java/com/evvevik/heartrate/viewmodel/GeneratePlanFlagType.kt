@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * TypeReference
+ */
+class GeneratePlanFlagType : TypeReference<Boolean>()

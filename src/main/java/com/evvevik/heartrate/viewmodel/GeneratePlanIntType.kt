@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Int 的 TypeReference
+ */
+class GeneratePlanIntType : TypeReference<Int>()

@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Long 的 TypeReference
+ */
+class GeneratePlanLongType : TypeReference<Long>()

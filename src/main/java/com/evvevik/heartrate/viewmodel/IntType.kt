@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for Int, comparable against other fastjson Type values.
+ */
+internal class IntType : TypeReference<Int>()

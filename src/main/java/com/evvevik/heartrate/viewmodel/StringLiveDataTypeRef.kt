@@ -1,0 +1,9 @@
+package com.evvevik.heartrate.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Subclassing keeps MutableLiveData<String> at runtime for fastjson; private to this file.
+ */
+private class StringLiveDataTypeRef : TypeReference<MutableLiveData<String>>()

@@ -1,0 +1,8 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for String, comparable against other fastjson Type values.
+ */
+internal class StringValueType : TypeReference<String>()

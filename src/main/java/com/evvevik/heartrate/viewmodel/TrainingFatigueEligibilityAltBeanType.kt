@@ -1,0 +1,9 @@
+package com.evvevik.heartrate.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.heartrate.bean.HeartTrainingFatigueEligibilityBean
+
+/**
+ * Captures HeartTrainingFatigueEligibilityBean as a runtime type for fastjson parsing.
+ */
+class TrainingFatigueEligibilityAltBeanType : TypeReference<HeartTrainingFatigueEligibilityBean>()

@@ -1,0 +1,7 @@
+package com.evvevik.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+//记忆 MutableLiveData<Int>
+class MotionBeanIntLiveDataType : TypeReference<MutableLiveData<Int>>()

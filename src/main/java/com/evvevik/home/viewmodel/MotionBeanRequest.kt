@@ -1,0 +1,100 @@
+package com.evvevik.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import com.evvevik.home.bean.HomeMotionBean
+import com.v.base.net.VBAppException
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * @param retry 重试次数 默认为 1 即 请求两次
+ * @param showErrorToast 是否显示错误
+ * @param dialog 是否有弹窗
+ * @param resultState 请求接口方式成功/失败时回调实体类
+ */
+suspend fun BaseViewModel.motionBeanRequest(
+    retry: Int = 1,
+    showErrorToast: Boolean = true,
+    dialog: Boolean = false,
+    resultState: MutableLiveData<HomeMotionBean>
+) = coroutineScope {
+    var retryNum = 0
+    // Runs at most retry + 1 attempts, so the default retry of 1 means two requests.
+    while (retryNum <= retry) {
+        val result = runCatching {
+            if (dialog) loadingChange.showDialog.postValue("")
+            // Always asks for the first page with six items.
+            val parameters = mapOf("current" to 1, "size" to 6)
+
+            val response = Network.getInstance().post("/course/motion-course/page", parameters)
+            val response1: ApiResponse<String> =
+                JSON.parseObject(response, MotionBeanResponseType().type)
+            var data: String? = null
+            if (response1.isSuccess) {
+                val apiResponse: ApiResponse<HomeMotionBean> = ApiResponse()
+                apiResponse.status = response1.responseCode
+                apiResponse.message = response1.responseMsg
+                if (response1.data != null) {
+                    // Data that is not JSON leaves apiResponse.data null, but the raw text is
+                    // still kept in data.
+                    if (isJson(response1.data)) {
+                        apiResponse.data = JSON.parseObject(
+                            response1.data.toString(),
+                            MotionBeanDataType().type
+                        ) as HomeMotionBean
+                    }
+                    data = response1.data.toString()
+                }
+
+                // Success ends the loop by pushing retryNum past retry.
+                retryNum = retry + 1
+                if (dialog) loadingChange.dismissDialog.postValue(false)
+                // The posted value may be null, and it is posted before the conversion below runs.
+                resultState.postValue(apiResponse.data)
+                if (apiResponse.data == null) {
+                    // Converts the raw data to the expected type; anything that is not a HomeMotionBean fails the cast
+                    val converted: Any = when (MotionBeanCheckType().type) {
+                        MotionBeanLiveIntType().type, MotionBeanIntType().type -> {
+                            // Non-numeric text throws here, and runCatching records it as a failed
+                            // attempt.
+                            data?.toString()?.toInt() ?: 0
+                        }
+                        MotionBeanLiveLongType().type, MotionBeanLongType().type -> {
+                            data?.toString()?.toLong() ?: 0L
+                        }
+                        MotionBeanLiveStringType().type, MotionBeanStringType().type -> {
+                            data?.toString() ?: ""
+                        }
+                        MotionBeanLiveBooleanType().type, MotionBeanBooleanType().type -> {
+                            data?.toString()?.toBoolean() ?: false
+                        }
+                        else -> {
+                            JSON.parseObject(data.toString(), MotionBeanCheckType().type)
+                        }
+                    }
+                    // A failed cast is caught by runCatching and passed to error(), even though a
+                    // value was already posted.
+                    converted as HomeMotionBean
+                }
+
+            } else {
+                // The message names the first stack frame outside coroutine and requestDefault
+                // classes as "Class.method()", or "Unknown".
+                throw VBAppException(
+                    response1.responseCode, response1.responseMsg,
+                    Throwable().stackTrace.firstOrNull { !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") }
+                        ?.run {
+                            "$className.$methodName()"
+                        } ?: "Unknown"
+                )
+            }
+        }
+        result.exceptionOrNull()?.run {
+            // The loop goes on only while the count returned by error() stays at or below retry.
+            retryNum = this@motionBeanRequest.error(retry, retryNum, showErrorToast, dialog, this) {}
+        }
+    }
+}

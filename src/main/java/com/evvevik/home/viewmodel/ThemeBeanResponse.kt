@@ -1,0 +1,94 @@
+package com.evvevik.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.viewmodel.BaseViewModel
+import com.evvevik.home.bean.MusicThemeBean
+import com.v.base.net.VBAppException
+import kotlin.jvm.internal.Ref
+
+//处理返回值 ，并且过滤请求结果
+@Throws(VBAppException::class)
+internal suspend fun handleThemeBeanResponse(
+    string: String,
+    loadingModel: BaseViewModel,
+    retryNum: Ref.IntRef,
+    retry: Int,
+    loading: Boolean,
+    resultState: MutableLiveData<MusicThemeBean>
+) {
+    var obj1: Any? = null
+    val type1 = object :
+        TypeReference<MusicThemeBean>() {}.type
+    // Data is read first as a raw string so it can be checked before the typed parse.
+    val response2: ApiResponse<String> = JSON.parseObject(
+        string,
+        object : TypeReference<ApiResponse<String?>?>() {}.type
+    )
+    var type = type1
+    if (response2.isSuccess()) {
+        val response1: ApiResponse<MusicThemeBean> = ApiResponse()
+        response1.setStatus(response2.getResponseCode())
+        response1.setMessage(response2.getResponseMsg())
+        if (response2.getData() != null) {
+            // Data that isJson rejects leaves response1 data null, so null is posted below.
+            if (loadingModel.isJson(response2.getData())) {
+                response1.setData(
+                    JSON.parseObject(
+                        response2.getData().toString(),
+                        type
+                    ) as MusicThemeBean
+                )
+            }
+            obj1 = response2.getData().toString()
+        }
+        // Set past retry so the caller's loop condition retryNum <= retry fails and no further
+        // attempt runs.
+        retryNum.element = retry + 1
+        if (loading) {
+            loadingModel.loadingChange.dismissDialog.postValue(false)
+        }
+
+        // postValue runs on every success, even when data is null.
+        with(resultState) {
+            //回调页面响应体（响应的也是自己传递的泛型数据类型）
+            postValue(response1.getData())
+            if (response1.getData() == null) {
+                // convert the raw data by the expected type; the result is not used
+                (if (type == object : TypeReference<MutableLiveData<Int?>?>() {}.type || (type == object :
+                        TypeReference<Int?>() {}.type)
+                ) obj1?.toString()?.toInt() ?: 0 else if (type == object :
+                        TypeReference<MutableLiveData<Long?>?>() {}.type || (type == object :
+                        TypeReference<Long?>() {}.type)
+                ) obj1?.toString()?.toLong() ?: 0L else if (type == object :
+                        TypeReference<MutableLiveData<String?>?>() {}.type || (type == object :
+                        TypeReference<String?>() {}.type)
+                ) obj1?.toString() ?: "" else if (type == object :
+                        TypeReference<MutableLiveData<Boolean?>?>() {}.type || (type == object :
+                        TypeReference<Boolean?>() {}.type)
+                ) java.lang.Boolean.parseBoolean(
+                    obj1.toString()
+                ) else JSON.parseObject<Any>(
+                    obj1.toString(),
+                    type
+                )) as MusicThemeBean
+            }
+        }
+    } else {
+        // first caller frame outside the coroutine machinery and the request helper
+        val element = Throwable().stackTrace.firstOrNull {
+            // Coroutine frames and the request helper are skipped so the reported location points
+            // at the calling code.
+            !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+        }
+        // A non-success status throws here, and the caller's catch handles it like any other
+        // failure and may retry.
+        throw VBAppException(
+            response2.getResponseCode(),
+            response2.getResponseMsg(),
+            element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+        )
+    }
+}

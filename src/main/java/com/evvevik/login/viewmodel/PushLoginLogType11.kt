@@ -1,0 +1,9 @@
+package com.evvevik.login.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures the nullable Boolean type as a fastjson TypeReference at runtime.
+ */
+class PushLoginLogType11 : TypeReference<Boolean?>() {
+}

@@ -1,0 +1,9 @@
+package com.evvevik.login.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures the nullable Int type as a fastjson TypeReference at runtime.
+ */
+class PushLoginLogType5 : TypeReference<Int?>() {
+}

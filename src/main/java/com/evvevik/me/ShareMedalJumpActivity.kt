@@ -1,0 +1,62 @@
+package com.evvevik.me
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.evvevik.common.CommonApp
+import com.evvevik.common.utils.DialogManager
+import com.evvevik.common.utils.PermissionUtils
+import com.evvevik.common.utils.requestPermission
+import com.evvevik.me.bean.MedalDetailsBean
+import com.evvevik.share_export.dialog.ShareMedalDialog
+
+/**
+ * 分享勋章dialog界面
+ */
+class ShareMedalJumpActivity : AppCompatActivity() {
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // With no extras, nothing is shown and the activity stays open.
+        intent.extras?.apply {
+
+            // Cover, title and remark must all be present; a missing one throws.
+            val cover = getString("cover")!!
+            val title = getString("title")!!
+            val remark = getString("remark")!!
+
+            val medalDetailsBean = MedalDetailsBean()
+
+            medalDetailsBean.activateCover = cover
+            medalDetailsBean.title = title
+            medalDetailsBean.remark = remark
+
+            // Without storage permission no dialog is shown, and the activity is not finished
+            // here.
+            if (requestPermission(this@ShareMedalJumpActivity, PermissionUtils.getPermissionsStorage())) {
+
+                CommonApp.instance.userInfoBean.apply {
+                    val shareMedalDialog = ShareMedalDialog(
+                        this@ShareMedalJumpActivity,
+                        userBasicDataDTO.avatar,
+                        userBasicDataDTO.nickname,
+                        userLevelDataDTO.avatarBox,
+                        cover,
+                        title,
+                        remark
+                    )
+
+                    // Closing the dialog also closes this host activity.
+                    shareMedalDialog.setOnDismiss {
+                        DialogManager.dismissCurrentDialog()
+
+                        this@ShareMedalJumpActivity.finish()
+                    }
+
+                    shareMedalDialog.show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.evvevik.me.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+
+/**
+ * Captures ApiResponse<String> so fastjson keeps the generic type at runtime.
+ */
+class ApiResponseStringType : TypeReference<ApiResponse<String>>()

@@ -1,0 +1,9 @@
+package com.evvevik.me.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Keeps MutableLiveData<Int> as a runtime Type, the generic argument included.
+ */
+class BannerBeanType4: TypeReference<MutableLiveData<Int>>()

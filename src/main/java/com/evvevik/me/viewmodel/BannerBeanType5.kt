@@ -1,0 +1,8 @@
+package com.evvevik.me.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Subclass captures Int as a runtime Type for fastjson type matching.
+ */
+class BannerBeanType5: TypeReference<Int>()

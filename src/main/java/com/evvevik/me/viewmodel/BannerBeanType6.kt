@@ -1,0 +1,9 @@
+package com.evvevik.me.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Keeps MutableLiveData<Long> as a runtime Type, the generic argument included.
+ */
+class BannerBeanType6: TypeReference<MutableLiveData<Long>>()

@@ -1,0 +1,9 @@
+package com.evvevik.me.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.me.bean.MyGrowthDetailsBean
+
+/**
+ * MyGrowthDetailsBean类型引用
+ */
+class DetailsBeanType : TypeReference<MyGrowthDetailsBean>()

@@ -1,0 +1,9 @@
+package com.evvevik.me.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.cc.control.bean.DeviceListBean
+
+/**
+ * Captures the same DeviceListBean type as DeviceListBeanType, as a separate class.
+ */
+class DeviceListBeanType2 : TypeReference<DeviceListBean>()

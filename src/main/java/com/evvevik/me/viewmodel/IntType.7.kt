@@ -1,0 +1,8 @@
+package com.evvevik.me.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Int类型引用
+ */
+class IntType : TypeReference<Int>()

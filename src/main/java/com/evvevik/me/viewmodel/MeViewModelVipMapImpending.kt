@@ -1,0 +1,10 @@
+package com.evvevik.me.viewmodel
+
+import com.evvevik.me.R
+
+// Keyed by membership level
+internal val MeViewModel.vipMapImpending
+            get() = mapOf(
+    30 to R.mipmap.m_bg_user_jy_impending,
+    10 to R.mipmap.m_bg_user_vip_impending,
+)

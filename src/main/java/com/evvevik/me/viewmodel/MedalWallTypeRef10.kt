@@ -1,0 +1,1 @@
+package com.evvevik.me.viewmodel

@@ -1,0 +1,8 @@
+package com.evvevik.me.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.alibaba.fastjson.TypeReference
+
+/** MutableLiveData<Long> 对应的 TypeReference，用于获取对应的 Type */
+class PayStatusMutableLiveDataLongTypeRef : TypeReference<MutableLiveData<Long>>()

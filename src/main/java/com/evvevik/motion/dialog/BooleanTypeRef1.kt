@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Target type for parsing JSON response data in coachCollectRequest.
+ */
+class BooleanTypeRef1 : TypeReference<Boolean>()

@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Fallback selector, used when present data was not JSON.
+ */
+class BooleanTypeRef4 : TypeReference<Boolean>()

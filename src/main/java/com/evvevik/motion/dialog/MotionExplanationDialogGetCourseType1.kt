@@ -1,0 +1,10 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+
+/**
+ * Type token letting fastjson keep ApiResponse's String argument at runtime.
+ */
+internal class MotionExplanationDialogGetCourseType1 :
+    TypeReference<ApiResponse<String>>()

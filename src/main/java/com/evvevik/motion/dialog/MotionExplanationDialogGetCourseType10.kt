@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for fastjson to deserialize a plain Long value.
+ */
+internal class MotionExplanationDialogGetCourseType10 : TypeReference<Long>()

@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for fastjson to deserialize a plain Boolean value.
+ */
+internal class MotionExplanationDialogGetCourseType12 : TypeReference<Boolean>()

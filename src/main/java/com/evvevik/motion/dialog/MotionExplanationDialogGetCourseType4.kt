@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for fastjson to deserialize a plain Int value.
+ */
+internal class MotionExplanationDialogGetCourseType4 : TypeReference<Int>()

@@ -1,0 +1,105 @@
+package com.evvevik.plan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evvevik.plan.R;
+
+/**
+ * Holds the views of layout p_adapter_course_ai. It has no binding variables. Each public field is
+ * a view with an id in that layout and is non-null once the binding exists.
+ */
+public abstract class PAdapterCourseAiBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivCheck;
+
+  @NonNull
+  public final ImageView ivCircle;
+
+  @NonNull
+  public final TextView mTaskTv;
+
+  @NonNull
+  public final TextView pItemTitle;
+
+  @NonNull
+  public final ImageView pIv;
+
+  @NonNull
+  public final TextView pTags;
+
+  @NonNull
+  public final ImageView pTagsIv;
+
+  @NonNull
+  public final RelativeLayout rlPic;
+
+  @NonNull
+  public final TextView tvChange;
+
+  protected PAdapterCourseAiBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivCheck, ImageView ivCircle, TextView mTaskTv, TextView pItemTitle, ImageView pIv,
+      TextView pTags, ImageView pTagsIv, RelativeLayout rlPic, TextView tvChange) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCheck = ivCheck;
+    this.ivCircle = ivCircle;
+    this.mTaskTv = mTaskTv;
+    this.pItemTitle = pItemTitle;
+    this.pIv = pIv;
+    this.pTags = pTags;
+    this.pTagsIv = pTagsIv;
+    this.rlPic = rlPic;
+    this.tvChange = tvChange;
+  }
+
+  @NonNull
+  public static PAdapterCourseAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Delegates using the default component from DataBindingUtil, so a null default simply means
+    // no custom component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PAdapterCourseAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // root supplies layout params; the inflated view is added to root only when attachToRoot is
+    // true.
+    return ViewDataBinding.<PAdapterCourseAiBinding>inflateInternal(inflater, R.layout.p_adapter_course_ai, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PAdapterCourseAiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PAdapterCourseAiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with a null parent and detached, so the caller must add the view to a parent
+    // itself.
+    return ViewDataBinding.<PAdapterCourseAiBinding>inflateInternal(inflater, R.layout.p_adapter_course_ai, null, false, component);
+  }
+
+  public static PAdapterCourseAiBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PAdapterCourseAiBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of an inflated p_adapter_course_ai; the cast assumes the layout
+    // matches.
+    return (PAdapterCourseAiBinding)bind(component, view, R.layout.p_adapter_course_ai);
+  }
+}

@@ -1,0 +1,8 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for Boolean, which resolves to the boxed Boolean type.
+ */
+class AdBannerType11 : TypeReference<Boolean>()

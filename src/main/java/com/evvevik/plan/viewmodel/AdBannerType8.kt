@@ -1,0 +1,9 @@
+package com.evvevik.plan.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Subclassing keeps MutableLiveData<String>'s type argument readable at runtime despite erasure.
+ */
+class AdBannerType8 : TypeReference<MutableLiveData<String>>()

@@ -1,0 +1,8 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token for String, with no generic argument to preserve.
+ */
+class AdBannerType9 : TypeReference<String>()

@@ -1,0 +1,11 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.AdvertBean
+
+/**
+ * Captures the same AdvertBean type as AdvertBeanType.
+ */
+class AdvertBeanType2 : TypeReference<AdvertBean>() {
+
+}

@@ -1,0 +1,9 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.plan.bean.CalorieDataBean
+
+/**
+ * Captures the same CalorieDataBean type as CalorieDataBeanType, as a separate class.
+ */
+class CalorieDataBeanType2: TypeReference<CalorieDataBean>()

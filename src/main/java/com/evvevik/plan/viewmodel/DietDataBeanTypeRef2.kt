@@ -1,0 +1,9 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.plan.bean.DietDataBean
+
+/**
+ * Yields the same captured type as DietDataBeanTypeRef: DietDataBean.
+ */
+class DietDataBeanTypeRef2 : TypeReference<DietDataBean>()

@@ -1,0 +1,9 @@
+package com.evvevik.plan.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Its type is compared with the target type in popupAdvertRequest's Boolean branch.
+ */
+class LiveDataBooleanTypeRef : TypeReference<MutableLiveData<Boolean>>()

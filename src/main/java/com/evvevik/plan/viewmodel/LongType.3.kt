@@ -1,0 +1,10 @@
+package com.evvevik.plan.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Compared with the payload type in DrinkTakeRequest's null branch.
+ */
+class LongType : TypeReference<Long>() {
+
+}

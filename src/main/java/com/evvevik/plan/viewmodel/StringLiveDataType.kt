@@ -1,0 +1,11 @@
+package com.evvevik.plan.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Compared with the payload type in DrinkTakeRequest's null branch.
+ */
+class StringLiveDataType : TypeReference<MutableLiveData<String>>() {
+
+}

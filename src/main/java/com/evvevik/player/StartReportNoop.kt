@@ -1,0 +1,5 @@
+package com.evvevik.player
+
+object StartReportNoop : () -> Unit {
+  override fun invoke() {}
+}

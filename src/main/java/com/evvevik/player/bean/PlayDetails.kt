@@ -1,0 +1,45 @@
+package com.evvevik.player.bean
+
+open class PlayDetails {
+
+    open val equipTypeId: String
+    open val equipName: String
+    open val equipmentId: String
+    open val equipmentName: String
+
+    var videoUrlBean: VideoPlayerGradientBean?
+
+    constructor(
+        equipTypeId: String = "",
+        equipName: String = "",
+        equipmentId: String = "",
+        equipmentName: String = "",
+        videoUrlBean: VideoPlayerGradientBean? = null
+    ) {
+        this.equipTypeId = equipTypeId
+        this.equipName = equipName
+        this.equipmentId = equipmentId
+        this.equipmentName = equipmentName
+        this.videoUrlBean = videoUrlBean
+    }
+
+    /**
+     * Returns equipTypeId, falling back to equipmentId only when it is empty. For example, "" and
+     * "7" gives "7".
+     */
+    fun getEQUIPMENT_ID(): String {
+        return this.equipTypeId.ifEmpty {
+            this.equipmentId
+        }
+    }
+
+    /**
+     * Same fallback for names: equipName unless empty, otherwise equipmentName.
+     */
+    fun getEQUIPMENT_NAME(): String {
+        return this.equipName.ifEmpty {
+            this.equipmentName
+        }
+    }
+    
+}

@@ -1,0 +1,10 @@
+package com.evvevik.player.utils
+
+internal object OnDestroySecondCheck : () -> Boolean {
+    /**
+     * Always returns false; being a stateless object, one instance serves every caller.
+     */
+    override fun invoke(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,105 @@
+package com.evvevik.player.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import com.v.base.net.VBAppException
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * 调整心率warning
+ */
+suspend inline fun <reified T> BaseViewModel.adjustHeartRateWarningRequest(
+    map: Map<String, Any>,
+    retry: Int = 0,
+    dialog: Boolean = false,
+    resultState: MutableLiveData<String>,
+    showErrorToast: Boolean = true,
+    noinline onError: ((error: Throwable) -> Unit)? = null,
+    noinline onSuccess: (data: String) -> Unit,
+    isOpen:Int = 1,
+) {
+    var retryNum = 0
+    // Runs at most retry + 1 attempts, so retry = 0 means a single request.
+    while (retryNum <= retry) {
+        try {
+            // The loading dialog is posted again on every attempt, not just the first.
+            if (dialog) loadingChange.showDialog.postValue("")
+            val dataString = Network.instance.post("/equip/equipment/heart-rate-warning/adjustHeartRateWarning", map)
+            coroutineScope {
+                //parse 最外层 HttpResponse
+                val bean = JSON.parseObject<Any>(dataString, object : TypeReference<ApiResponse<String>>() {
+                }.type) as ApiResponse<String>
+                //parse 业务层确定的接口数据格式
+                val dataType = object : TypeReference<T>() {}.type
+                // Only this branch updates popup; a failed response skips it and throws instead.
+                if (bean.isSuccess) {
+                    val responseData = ApiResponse<String>()
+                    responseData.status = bean.responseCode
+                    responseData.message = bean.responseMsg
+
+                    var rawData: String? = null
+                    bean.data?.let {
+                        if (it.isJson()) {
+                            // Non-JSON data is left unparsed here, so responseData.data stays null
+                            // and the fallback below converts rawData.
+                            responseData.data = JSON.parseObject<Any>(it, dataType) as String
+                        }
+                        // rawData keeps the string whether or not it parsed as JSON.
+                        rawData = it
+                    }
+                    // 请求成功，结束重试循环
+                    retryNum = retry + 1
+                    if (dialog) {
+                        loadingChange.dismissDialog.postValue(false)
+                    }
+                    // resultState can receive null when data was not JSON, even though onSuccess
+                    // still gets the fallback value.
+                    resultState.postValue(responseData.data)
+                    // data 为空时按目标类型转换原始字符串
+                    val successData = responseData.data ?: (when (val type = object : TypeReference<T>() {}.type) {
+                        // A MutableLiveData type and its bare element type share one conversion.
+                        object : TypeReference<MutableLiveData<Int>>() {}.type,
+                        object : TypeReference<Int>() {}.type -> rawData?.toInt() ?: 0
+                        object : TypeReference<MutableLiveData<Long>>() {}.type,
+                        object : TypeReference<Long>() {}.type -> rawData?.toLong() ?: 0L
+                        object : TypeReference<MutableLiveData<String>>() {}.type,
+                        object : TypeReference<String>() {}.type -> rawData ?: ""
+                        object : TypeReference<MutableLiveData<Boolean>>() {}.type,
+                        object : TypeReference<Boolean>() {}.type -> rawData?.toBoolean() ?: false
+                        else -> JSON.parseObject<Any>(rawData.toString(), type)
+                    } as String)
+                    onSuccess(successData)
+
+                    // This runs only after onSuccess returns; if onSuccess throws, the catch path
+                    // runs and popup is not set.
+                    CommonApp.instance.rateWarningBean.popup = isOpen
+
+
+                } else {
+                    // Picks the first frame outside coroutine and requestDefault classes so the
+                    // error names the calling method.
+                    val userStack = Throwable().stackTrace.firstOrNull { stackTraceElement ->
+                        !stackTraceElement.className.contains("kotlinx.coroutines") && !stackTraceElement.className.contains("requestDefault")
+                    }
+                    val classMethodFileLineInfo = if (userStack != null) {
+                        "${userStack.className}.${userStack.methodName}()"
+                    } else "Unknown"
+                    throw VBAppException(
+                        bean.responseCode,
+                        bean.responseMsg,
+                        classMethodFileLineInfo
+                    )
+                }
+            }
+        } catch (e: Throwable) {
+            // error decides the next retryNum; a result above retry stops further attempts.
+            retryNum = error(retry, retryNum, showErrorToast, dialog, e) { onError?.invoke(e) }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.evvevik.player.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * This subclass keeps MutableLiveData<Int>, with its Int argument, readable at runtime.
+ */
+class GetDataLiveIntType: TypeReference<MutableLiveData<Int>>()

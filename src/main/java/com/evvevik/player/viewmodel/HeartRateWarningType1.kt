@@ -1,0 +1,9 @@
+package com.evvevik.player.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.ApiResponse
+
+/**
+ * Subclassing keeps the ApiResponse<String> type argument readable by fastjson at runtime.
+ */
+class HeartRateWarningType1: TypeReference<ApiResponse<String>>()

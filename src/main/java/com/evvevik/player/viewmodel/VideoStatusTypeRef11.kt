@@ -1,0 +1,6 @@
+package com.evvevik.player.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+// Boolean
+class VideoStatusTypeRef11 : TypeReference<Boolean>()

@@ -1,0 +1,9 @@
+package com.evvevik.share.bean
+
+/**
+ * Both fields default to empty, so DataShareBean() builds with no arguments.
+ */
+data class DataShareBean(
+    var title: String = "",
+    var data: String = ""
+)

@@ -1,0 +1,69 @@
+package com.evvevik.track
+
+import com.evvevik.track.bean.DataTagPushType
+
+//===========================   点击事件  ===============================================================================
+
+//数据埋点 点击事件
+fun String.tagClick(){
+    // With no arguments, Kotlin resolves "x".tagClick() to this overload rather than to the one
+    // whose data parameter defaults to null.
+    DataTagPushManager.instance.click(this)
+}
+//数据埋点 点击事件
+fun String.tagClick(key: String){
+    DataTagPushManager.instance.click(key, this)
+}
+//数据埋点 点击事件
+fun String.tagClick(data: Map<String, *>? = null){
+    DataTagPushManager.instance.click(this, data)
+}
+//数据埋点 点击事件
+fun String.tagClick(key: String, data: Map<String, *>? = null){
+    DataTagPushManager.instance.click(key, this, data)
+}
+
+//数据埋点 点击事件
+fun String.tagClick(data: String, type: DataTagPushType){
+    DataTagPushManager.instance.click(this, data, type)
+}
+
+/**
+ * 数据上报 曝光事件，接收者为页面id
+ * @param duration 时长
+ */
+fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
+    // An empty eventCode is passed, so the bridge uses the current path as the element code.
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), "",data)
+    // The legacy manager receives the scene data before the exposure itself is recorded.
+    data?.let { DataTagPushManager.instance.exposureData(it) }
+    DataTagPushManager.instance.exposure(this, duration)
+}
+/**
+ * A null or blank eventCode gets the same path fallback in the bridge as the shorter overload.
+ */
+fun String.tagExposure(duration: Long, data:Map<String, *>? = null, eventCode: String? = ""){
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), eventCode, data)
+    data?.let { DataTagPushManager.instance.exposureData(it) }
+    DataTagPushManager.instance.exposure(this, duration, eventCode)
+}
+
+/**
+ * 数据上报 场景数据
+ */
+fun Map<String, *>.tagExposureData(){
+    DataTagPushManager.instance.exposureData(this)
+}
+
+/**
+ * 数据上报 路径埋点
+ */
+fun String.tagPath(){
+    DataTagPushManager.instance.setPath(this)
+}
+/**
+ * 数据上报 路径埋点清除
+ */
+fun String.tagPathClear(){
+    DataTagPushManager.instance.pathClearEdit(this)
+}

@@ -1,0 +1,8 @@
+package com.evvevik.vip
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Fastjson type token for Long, captured through the generic superclass.
+ */
+class CreatePayInfoLongRef : TypeReference<Long>()

@@ -1,0 +1,25 @@
+package com.evvevik.web
+
+import com.google.gson.Gson
+import com.evvevik.web.bean.PermissionBean
+
+/**
+ * Reports the audio permission result to the web "handlePermissionControl" handler.
+ */
+class AudioPermissionResult(private val fragment: AWebViewFragment) : (Boolean, List<String>, List<String>) -> Unit {
+    override fun invoke(allGranted: Boolean, deniedList: List<String>, alwaysDeniedList: List<String>) {
+        // Only allGranted decides the result. A partial grant is reported as "failure", and the
+        // denied lists are not sent.
+        if (allGranted) {
+            fragment.mDataBinding.webView.callHandler(
+                "handlePermissionControl",
+                Gson().toJson(PermissionBean("audio", "success"))
+            ) {}
+        } else {
+            fragment.mDataBinding.webView.callHandler(
+                "handlePermissionControl",
+                Gson().toJson(PermissionBean("audio", "failure"))
+            ) {}
+        }
+    }
+}

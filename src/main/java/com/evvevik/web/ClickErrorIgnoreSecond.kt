@@ -1,0 +1,10 @@
+package com.evvevik.web
+
+/**
+ * Discards the throwable, so a click error produces no log or feedback.
+ */
+object ClickErrorIgnoreSecond: (Throwable)->Unit {
+    override fun invoke(it: Throwable) {
+
+    }
+}

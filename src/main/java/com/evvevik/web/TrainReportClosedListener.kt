@@ -1,0 +1,12 @@
+package com.evvevik.web
+
+import com.evvevik.flutter_middleware.FlutterMiddleware
+
+/**
+ * Finishes the Flutter module of the closed activity. The extras are ignored.
+ */
+object TrainReportClosedListener : (String, Any?) -> Unit {
+    override fun invoke(actName: String, extras: Any?) {
+        FlutterMiddleware.finishModuleByActivityName(actName)
+    }
+}

@@ -1,0 +1,12 @@
+package com.evvevik.web.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * A MutableLiveData<Boolean> match makes the fallback dataText.toBoolean(), else false.
+ */
+class DeviceListTypeRef10 : TypeReference<MutableLiveData<Boolean>>() {
+
+}

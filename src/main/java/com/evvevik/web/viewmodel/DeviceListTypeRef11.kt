@@ -1,0 +1,10 @@
+package com.evvevik.web.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * A Boolean match makes the fallback dataText.toBoolean(), else false.
+ */
+class DeviceListTypeRef11 : TypeReference<Boolean>() {
+
+}

@@ -1,0 +1,10 @@
+package com.evvevik.web.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * An Int match makes the fallback dataText parsed with toInt, else 0.
+ */
+class DeviceListTypeRef5 : TypeReference<Int>() {
+
+}

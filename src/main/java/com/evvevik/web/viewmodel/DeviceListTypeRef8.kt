@@ -1,0 +1,12 @@
+package com.evvevik.web.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * A MutableLiveData<String> match makes the fallback dataText itself, else empty.
+ */
+class DeviceListTypeRef8 : TypeReference<MutableLiveData<String>>() {
+
+}

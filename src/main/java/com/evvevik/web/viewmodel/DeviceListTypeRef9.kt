@@ -1,0 +1,10 @@
+package com.evvevik.web.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * A String match makes the fallback dataText itself, else an empty string.
+ */
+class DeviceListTypeRef9 : TypeReference<String>() {
+
+}

@@ -1,0 +1,6 @@
+package com.lanvoria.appcore.foundation.sls;
+
+public final class R {
+  private R() {
+  }
+}

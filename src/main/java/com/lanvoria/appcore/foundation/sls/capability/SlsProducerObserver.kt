@@ -1,0 +1,9 @@
+package com.lanvoria.appcore.foundation.sls.capability
+
+internal interface SlsProducerObserver {
+    /**
+     * Carries no arguments, so the failing producer is known only through the observer it was
+     * given.
+     */
+    fun onAuthorizationFailure()
+}

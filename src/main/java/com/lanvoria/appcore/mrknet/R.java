@@ -1,0 +1,6 @@
+package com.lanvoria.appcore.mrknet;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,8 @@
+package com.lanvoria.appcore.mrknet.contract
+
+enum class MRKBodyEncoding {
+    JSON,
+    FORM_URLENCODED,
+    TEXT,
+    BINARY,
+}

@@ -1,0 +1,13 @@
+package com.lanvoria.monorepo.framework.log.sls
+
+import com.lanvoria.monorepo.framework.log.contract.SLSConfig
+
+/** Factories for log channels. */
+object LogChannels {
+    /** Build SLS sink using injected [SlsChannelOptions.client]; overrides `source` with [SlsChannelOptions.source] when set. */
+    fun slsSink(config: SLSConfig, options: SlsChannelOptions = SlsChannelOptions()): SLSSink {
+        // An empty options source keeps the config's own source; any other value replaces it.
+        val merged = config.copy(source = options.source.ifEmpty { config.source })
+        return SLSSink(merged, options.client)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvoria.monorepo.framework.track;
+
+public final class R {
+  private R() {
+  }
+}

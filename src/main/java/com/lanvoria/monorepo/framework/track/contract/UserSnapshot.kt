@@ -1,0 +1,7 @@
+package com.lanvoria.monorepo.framework.track.contract
+
+data class UserSnapshot(
+    val userId: String?,
+    val isLoggedIn: Boolean,
+    val attributes: Map<String, String> = emptyMap(),
+)

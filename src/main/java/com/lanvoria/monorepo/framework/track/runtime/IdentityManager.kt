@@ -1,0 +1,28 @@
+package com.lanvoria.monorepo.framework.track.runtime
+
+import com.lanvoria.monorepo.framework.track.capability.TrackCapabilityProvider
+import com.lanvoria.monorepo.framework.track.contract.UserSnapshot
+
+internal class IdentityManager(
+    private val capabilityProvider: TrackCapabilityProvider,
+) {
+    /**
+     * An explicitly passed user overrides the provider's current user. Device fields are read
+     * afresh on each call, so the state reflects the device at the time of the call.
+     */
+    fun snapshot(currentUser: UserSnapshot?): IdentityState {
+        val deviceSnapshot = capabilityProvider.deviceInfoProvider.deviceSnapshot()
+        return IdentityState(
+            currentUser = currentUser ?: capabilityProvider.userProvider.currentUser(),
+            osId = deviceSnapshot.osId,
+            devId = deviceSnapshot.installId,
+            verCode = deviceSnapshot.appVersion,
+            os = deviceSnapshot.os,
+            osVersion = deviceSnapshot.osVersion,
+            lang = deviceSnapshot.locale,
+            terminal = deviceSnapshot.terminal,
+            channel = deviceSnapshot.channel,
+            verName = deviceSnapshot.appVersionDetail,
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.v.base.annotaion
+
+enum class VBRecyclerViewItemOrientation { VERTICAL, HORIZONTAL, GRID, NO }

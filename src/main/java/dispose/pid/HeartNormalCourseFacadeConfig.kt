@@ -1,0 +1,10 @@
+package dispose.pid
+
+import com.evvevik.heartrate.algorithm.HeartAlgorithmDeviceType
+
+internal interface HeartNormalCourseFacadeConfig {
+    /**
+     * Device type this config applies to; the interface's only member.
+     */
+    val deviceType: HeartAlgorithmDeviceType
+}

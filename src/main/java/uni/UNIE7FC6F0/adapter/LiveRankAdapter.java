@@ -1,0 +1,44 @@
+package uni.UNIE7FC6F0.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.yd.lorlerel.utils.Utils;
+
+import java.util.List;
+
+import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.webscoket.RankBean;
+
+/**
+ * Binds one live leaderboard row: highlight, avatar, rank, nickname and calories.
+ */
+public class LiveRankAdapter extends BaseQuickAdapter<RankBean.Score_board.Sore_board, BaseViewHolder> {
+    public LiveRankAdapter(@Nullable List<RankBean.Score_board.Sore_board> data) {
+        super(R.layout.video_live_item, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, RankBean.Score_board.Sore_board item) {
+        ImageView iv_my_bg = helper.getView(R.id.iv_my_bg);
+        // The highlight background is shown only for entries flagged by getIs_activity().
+        iv_my_bg.setVisibility(item.getIs_activity()? View.VISIBLE : View.GONE);
+
+        ImageView iv_avatar = helper.getView(R.id.iv_avatar);
+        Glide.with(getContext())
+                .load(item.getAvatar())
+                .apply(Utils.getGlideCircleCropOptions())
+                .into(iv_avatar);
+
+        // Rank is position + 1, so the list must already be sorted by rank.
+        helper.setText(R.id.tv_rank, String.valueOf(helper.getPosition()+1))
+                .setText(R.id.tv_rank_name, item.getNick_name())
+                .setText(R.id.tv_calorie, String.valueOf(item.getCalorie()));
+    }
+}

@@ -1,0 +1,93 @@
+package uni.UNIE7FC6F0.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.v.log.util.LogExtKt;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Entry screen for WeChat callbacks: it hands the launch intent to the SDK and closes once a
+ * request or response has been handled.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
+
+	private IWXAPI api;
+
+	private final String TAG = WXEntryActivity.class.getSimpleName();
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		// Errors while handling the launch intent are only printed, so the screen still opens.
+		try {
+			Intent intent = getIntent();
+			api.handleIntent(intent, this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// setIntent keeps getIntent() in step with the intent that is handled now.
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+	    LogExtKt.logE("onReq : " + baseReq, TAG);
+        if(baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX
+                && baseReq instanceof ShowMessageFromWX.Req) {
+            String messageExt = ((ShowMessageFromWX.Req) baseReq).message.messageExt;
+	        LogExtKt.logE(messageExt, TAG);
+            gotoCourseDetail(messageExt);
+        }
+    }
+
+    /**
+     * 跳转到 messageExt 中的链接
+     * @param url
+     */
+    private void gotoCourseDetail(String url) {
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent();
+        intent.setData(uri);
+        // Limiting the intent to this package means only this app's own components can open the
+        // link from messageExt.
+        intent.setPackage(getPackageName());
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+	public void onResp(BaseResp resp) {
+	    int errCode = resp.errCode;
+        LogExtKt.logE("resp:" + resp.openId + "==" + errCode, TAG);
+		// Denial and cancel are posted only for login (SendAuth) responses. Success is posted for
+		// any response type. Other codes post nothing, and the screen always closes.
+		if(errCode == BaseResp.ErrCode.ERR_AUTH_DENIED
+				|| errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            if(resp instanceof SendAuth.Resp) {
+                EventBus.getDefault().post(resp);
+            }
+        } else if(errCode == BaseResp.ErrCode.ERR_OK) {
+			EventBus.getDefault().post(resp);
+		}
+		finish();
+	}
+}
