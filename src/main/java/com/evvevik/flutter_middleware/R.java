@@ -4,14 +4,14 @@ public final class R {
 	private R() {}
 
 	public static final class anim {
-		public static final int slide_in_bottom = 2130772043;
-		public static final int slide_out_bottom = 2130772045;
-		public static final int stay_still = 2130772046;
+		public static final int slide_in_bottom = 2130837579;
+		public static final int slide_out_bottom = 2130837581;
+		public static final int stay_still = 2130837582;
 		private anim() {}
 	}
 
 	public static final class attr {
-		public static final int holeRadius = 2130969514;
+		public static final int holeRadius = 2130772906;
 		private attr() {}
 	}
 
@@ -47,7 +47,7 @@ public final class R {
 	}
 
 	public static final class styleable {
-		public static final int[] HoleView = { 2130969514 };
+		public static final int[] HoleView = { 2130772906 };
 		public static final int HoleView_holeRadius = 0;
 		private styleable() {}
 	}

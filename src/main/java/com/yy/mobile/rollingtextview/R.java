@@ -10,7 +10,7 @@ public final class R {
     public static final class attr {
         private attr() {}
 
-        public static final int duration = 0x7f0402f5;
+        public static final int duration = 0x7f0102f5;
     }
     public static final class styleable {
         private styleable() {}
@@ -18,7 +18,7 @@ public final class R {
         public static final int[] RollingTextView = new int[]{
             0x01010034, 0x01010095, 0x01010097, 0x01010098,
             0x010100af, 0x0101014f, 0x01010161, 0x01010162,
-            0x01010163, 0x01010164, 0x7f0402f5
+            0x01010163, 0x01010164, 0x7f0102f5
         };
         public static final int RollingTextView_android_gravity = 4;
         public static final int RollingTextView_android_shadowColor = 6;
