@@ -1,0 +1,15 @@
+// Replacement of MagicIndicator (net.lucode.hackware.magicindicator): where a title and its text sit.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
+
+public class PositionData {
+    public int left, top, right, bottom;
+    public int contentLeft, contentTop, contentRight, contentBottom;
+
+    public int width() {
+        return right - left;
+    }
+
+    public int horizontalCenter() {
+        return left + width() / 2;
+    }
+}
