@@ -388,7 +388,7 @@ class HeartGeneratePlanActivity : VBActivity<HrActivityHeartGeneratePlanBinding,
             ArrayList(list),
             "单次训练时长",
             "",
-            object : OptionPicker.OnOptionPickListener {
+            object : OptionPicker.OnOptionPickListener() {
                 override fun onOptionPicked(index: Int, item: String) {
                     setRowDisplay(mDataBinding.itemDuration, "${item}分钟")
                     mDataBinding.itemDuration.tvRowValue.setTextColor(Color.parseColor("#848A9B"))
