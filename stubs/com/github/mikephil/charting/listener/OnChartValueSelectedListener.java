@@ -1,0 +1,11 @@
+// Replacement of MPAndroidChart 3.0.x (com.github.mikephil.charting): told when a value is selected by touch.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
