@@ -33,6 +33,9 @@ public interface IDataSet<T extends Entry> {
 
     boolean addEntry(T e);
 
+    /** Removes all entries. */
+    void clear();
+
     List<Integer> getColors();
 
     int getColor();
