@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.Utils;
 
 import java.util.List;
 

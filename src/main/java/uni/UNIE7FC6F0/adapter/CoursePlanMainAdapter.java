@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.SPUtils;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.SPUtils;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.List;

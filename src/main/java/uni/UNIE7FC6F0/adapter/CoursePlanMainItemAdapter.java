@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.SPUtils;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.SPUtils;
+import cn.lorlerel.utils.Utils;
 
 import java.util.Date;
 import java.util.List;

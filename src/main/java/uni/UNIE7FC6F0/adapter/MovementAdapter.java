@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.Utils;
 
 import java.util.List;
 

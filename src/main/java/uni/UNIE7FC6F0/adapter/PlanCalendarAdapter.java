@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.DisplayUtil;
-import com.yd.lorlerel.view.FontTextView;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.DisplayUtil;
+import cn.lorlerel.view.FontTextView;
 
 import java.util.Date;
 import java.util.List;

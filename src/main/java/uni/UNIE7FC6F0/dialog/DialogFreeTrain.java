@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.yd.lorlerel.interfaces.DialogOnclickListener;
+import cn.lorlerel.interfaces.DialogOnclickListener;
 
 import uni.UNIE7FC6F0.R;
 

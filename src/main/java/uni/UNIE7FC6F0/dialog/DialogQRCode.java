@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
 
 import uni.UNIE7FC6F0.R;
 

@@ -13,7 +13,7 @@ import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattService;
 import com.inuker.bluetooth.library.utils.ByteUtils;
 import com.yd.lorlerel.utils.CRC16;
-import com.yd.lorlerel.utils.FileUtils;
+import cn.lorlerel.utils.FileUtils;
 import com.yd.lorlerel.view.XToast;
 
 import java.nio.ByteBuffer;

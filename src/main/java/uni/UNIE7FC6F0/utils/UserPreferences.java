@@ -2,7 +2,7 @@ package uni.UNIE7FC6F0.utils;
 
 import android.content.Context;
 
-import com.yd.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.CodeUtil;
 
 /**
  * Each setter commits its value as soon as it is called. Each getter returns a fixed default when

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
 
 import yd.superplayer.R;
 

@@ -1,6 +1,6 @@
 package com.yd.lorlerel.interfaces;
 
-import com.yd.lorlerel.utils.NetworkType;
+import cn.lorlerel.utils.NetworkType;
 
 /**
  * @描述：网络状态变化的观察者

@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
-import com.yd.lorlerel.utils.CodeUtil;
-import com.yd.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.DateUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

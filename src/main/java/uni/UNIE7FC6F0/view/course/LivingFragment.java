@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.CodeUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,10 +15,10 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.interfaces.BluetoothInfoCallBack;
-import com.yd.lorlerel.interfaces.EquipmentBlueBean;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.BluetoothInfoCallBack;
+import cn.lorlerel.interfaces.EquipmentBlueBean;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import cn.lorlerel.interfaces.BluetoothInfoCallBack;
 import cn.lorlerel.interfaces.EquipmentBlueBean;
 import cn.lorlerel.utils.FileUtils;
 import cn.lorlerel.utils.Utils;
-import cn.lorlerel.view.SuperCircleView;
+import com.evvevik.common.view.SuperCircleView;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.lorlerel.view.SuperCircleView;
+import com.evvevik.common.view.SuperCircleView;
 
 import uni.UNIE7FC6F0.R;
 

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.HashMap;

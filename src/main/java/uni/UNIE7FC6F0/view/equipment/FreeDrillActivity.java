@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.interfaces.DialogOnclickListener;
-import com.yd.lorlerel.utils.CodeUtil;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.StatusBarUtil;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.DialogOnclickListener;
+import cn.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.Utils;
 import com.yd.lorlerel.view.HorizontalProgressBarWithNumber1;
 import com.yd.lorlerel.view.XToast;
 

@@ -14,17 +14,17 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.yd.lorlerel.bean.ReportDrill;
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.interfaces.BluetoothCallBack;
-import com.yd.lorlerel.interfaces.BluetoothInfoCallBack;
-import com.yd.lorlerel.interfaces.DialogOnclickListener;
-import com.yd.lorlerel.interfaces.EquipmentBlueBean;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.KasLog;
-import com.yd.lorlerel.utils.StatusBarUtil;
-import com.yd.lorlerel.utils.Utils;
-import com.yd.lorlerel.view.HorizontalProgressBarControl;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.BluetoothCallBack;
+import cn.lorlerel.interfaces.BluetoothInfoCallBack;
+import cn.lorlerel.interfaces.DialogOnclickListener;
+import cn.lorlerel.interfaces.EquipmentBlueBean;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.KasLog;
+import cn.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.Utils;
+import cn.lorlerel.view.HorizontalProgressBarControl;
 import com.yd.lorlerel.view.XToast;
 
 import java.io.Serializable;

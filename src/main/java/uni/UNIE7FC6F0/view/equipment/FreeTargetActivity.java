@@ -12,9 +12,9 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.contrarywind.view.WheelView;
-import com.yd.lorlerel.interfaces.EquipmentBlueBean;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.interfaces.EquipmentBlueBean;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.StatusBarUtil;
 import com.yd.lorlerel.view.XToast;
 import com.calderel.scalruerview.FreeVertcalSralRulerView;
 

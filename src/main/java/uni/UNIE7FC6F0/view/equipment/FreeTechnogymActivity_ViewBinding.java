@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yd.lorlerel.view.HorizontalProgressBarControl;
+import cn.lorlerel.view.HorizontalProgressBarControl;
 
 import uni.UNIE7FC6F0.R;
 

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yd.lorlerel.bean.ReportDrill;
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.interfaces.BluetoothCallBack;
-import com.yd.lorlerel.interfaces.BluetoothInfoCallBack;
-import com.yd.lorlerel.interfaces.DialogOnclickListener;
-import com.yd.lorlerel.interfaces.EquipmentBlueBean;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.BluetoothCallBack;
+import cn.lorlerel.interfaces.BluetoothInfoCallBack;
+import cn.lorlerel.interfaces.DialogOnclickListener;
+import cn.lorlerel.interfaces.EquipmentBlueBean;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.yd.lorlerel.utils.DateUtil;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.DateUtil;
+import cn.lorlerel.utils.StatusBarUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

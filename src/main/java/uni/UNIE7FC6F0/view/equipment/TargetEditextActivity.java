@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.yd.lorlerel.utils.StatusBarUtil;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.Utils;
 import com.yd.lorlerel.view.XToast;
 
 import uni.UNIE7FC6F0.App;

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.stx.xhb.androidx.XBanner;
-import com.yd.lorlerel.interfaces.IUserPreferences;
-import com.yd.lorlerel.utils.PreferenceManager;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.interfaces.IUserPreferences;
+import cn.lorlerel.utils.PreferenceManager;
+import cn.lorlerel.utils.Utils;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

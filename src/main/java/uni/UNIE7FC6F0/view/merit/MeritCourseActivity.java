@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.yd.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.CodeUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.yd.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.CodeUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.utils.StatusBarUtil;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.Utils;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;

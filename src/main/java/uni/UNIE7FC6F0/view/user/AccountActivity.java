@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.yd.lorlerel.SuperApp;
-import com.yd.lorlerel.interfaces.IUserPreferences;
-import com.yd.lorlerel.utils.PreferenceManager;
+import cn.lorlerel.interfaces.IUserPreferences;
+import cn.lorlerel.utils.PreferenceManager;
 import com.yd.lorlerel.view.XToast;
 
 import io.reactivex.disposables.Disposable;

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.utils.StatusBarUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.utils.Utils;
 import com.yd.lorlerel.view.XToast;
 
 import io.reactivex.disposables.Disposable;

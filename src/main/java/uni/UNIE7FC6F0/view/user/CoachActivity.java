@@ -24,9 +24,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yd.lorlerel.adapter.TabPagerAdapter;
-import com.yd.lorlerel.interfaces.DialogListener;
-import com.yd.lorlerel.utils.DisplayUtil;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.interfaces.DialogListener;
+import cn.lorlerel.utils.DisplayUtil;
+import cn.lorlerel.utils.StatusBarUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

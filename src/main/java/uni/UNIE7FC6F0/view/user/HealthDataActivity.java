@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.yd.lorlerel.interfaces.AffirmParamOnclickListener;
-import com.yd.lorlerel.utils.Utils;
+import cn.lorlerel.interfaces.AffirmParamOnclickListener;
+import cn.lorlerel.utils.Utils;
 import com.yd.lorlerel.view.XToast;
 
 import io.reactivex.disposables.Disposable;

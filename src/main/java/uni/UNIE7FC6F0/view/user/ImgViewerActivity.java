@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.previewlibrary.GPreviewActivity;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.StatusBarUtil;
 
 import uni.UNIE7FC6F0.R;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.yd.lorlerel.dialog.ClearDialog;
-import com.yd.lorlerel.interfaces.AffirmOnclickListener;
-import com.yd.lorlerel.utils.PreferenceManager;
+import cn.lorlerel.dialog.ClearDialog;
+import cn.lorlerel.interfaces.AffirmOnclickListener;
+import cn.lorlerel.utils.PreferenceManager;
 import com.yd.lorlerel.view.XToast;
 
 import tv.cjump.jni.DeviceUtils;

@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.yd.lorlerel.SuperApp;
-import com.yd.lorlerel.utils.PreferenceManager;
-import com.yd.lorlerel.utils.SPUtils;
-import com.yd.lorlerel.utils.StatusBarUtil;
-import com.yd.lorlerel.utils.Utils;
-import com.yd.lorlerel.view.ShadowTextView;
+import cn.lorlerel.utils.PreferenceManager;
+import cn.lorlerel.utils.SPUtils;
+import cn.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.Utils;
+import com.evvevik.common.view.ShadowTextView;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;

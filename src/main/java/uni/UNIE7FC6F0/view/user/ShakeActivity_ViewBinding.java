@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.yd.lorlerel.view.ShadowTextView;
+import com.evvevik.common.view.ShadowTextView;
 
 import uni.UNIE7FC6F0.R;
 

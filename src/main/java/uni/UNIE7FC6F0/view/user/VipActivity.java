@@ -20,9 +20,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.yd.lorlerel.utils.PreferenceManager;
-import com.yd.lorlerel.utils.RecyclerViewSpacesItemDecoration;
-import com.yd.lorlerel.utils.StatusBarUtil;
+import cn.lorlerel.utils.PreferenceManager;
+import cn.lorlerel.utils.RecyclerViewSpacesItemDecoration;
+import cn.lorlerel.utils.StatusBarUtil;
 import com.yd.lorlerel.view.XToast;
 
 import java.util.ArrayList;

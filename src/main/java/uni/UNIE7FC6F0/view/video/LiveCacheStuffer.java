@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.text.TextPaint;
 
-import com.yd.lorlerel.utils.DisplayUtil;
+import cn.lorlerel.utils.DisplayUtil;
 
 import java.util.Map;
 
