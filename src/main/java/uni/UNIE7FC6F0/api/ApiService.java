@@ -45,7 +45,7 @@ import uni.UNIE7FC6F0.bean.ActivityDetailRecordBean;
 import uni.UNIE7FC6F0.bean.ActivityProgressDetailBean;
 import uni.UNIE7FC6F0.bean.ActivityShareBean;
 import uni.UNIE7FC6F0.bean.ActivityTrainBean;
-import uni.UNIE7FC6F0.bean.AdvertBean;
+import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.bean.AutoBean;
 import uni.UNIE7FC6F0.bean.BannerNoviceTaskBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;

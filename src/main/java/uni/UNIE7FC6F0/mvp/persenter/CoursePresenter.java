@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.AdvertBean;
+import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;
 import uni.UNIE7FC6F0.bean.CoursePlanListBean;

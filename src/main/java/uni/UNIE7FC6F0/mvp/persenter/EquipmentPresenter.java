@@ -6,7 +6,7 @@ import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseModel;
 import uni.UNIE7FC6F0.base.BasePresenter;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.AdvertBean;
+import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.net.BaseObserver;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 

@@ -43,7 +43,7 @@ import java.util.Map;
 import uni.UNIE7FC6F0.MyApplication;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.bean.AdvertBean;
+import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.net.BaseObserver;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 import uni.UNIE7FC6F0.view.main.MainActivity;
@@ -258,7 +258,7 @@ public class SplashActivity extends AppCompatActivity {
      * the stored one. Success and failure both continue to getAdvertising.
      */
     private void loginRecord() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // 2 for tablets, 1 otherwise.
         params.put("login", CommonContextUtilsKt.isTablet(MyApplication.instance)?2:1);
         params.put("terminal", 1);

@@ -1,0 +1,9 @@
+package uni.UNIE7FC6F0.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of ApiService.getPlanCountDayAndMinDay. Its members are added together with the screens that read them.
+ */
+public class PlanDateBean implements Serializable {
+}
