@@ -1,0 +1,45 @@
+package com.cc.control.bean
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 用户绑定的设备列表(分页)
+ */
+data class DeviceListBean(
+    var total: Int = 0,
+    var size: Int = 0,
+    var current: Int = 0,
+    var pages: Int = 0,
+    var records: MutableList<Records> = mutableListOf(),
+) {
+    @Parcelize
+    data class Records(
+        var id: String = "",
+        var deviceUserRelId: String = "",
+        var productId: String = "",
+        var productName: String = "",
+        /** 1 运动设备 2 健康设备 */
+        var productType: Int = 0,
+        var modelId: String = "",
+        var modelName: String = "",
+        var mac: String = "",
+        var bluetoothName: String = "",
+        var deviceAlias: String = "",
+        var cover: String = "",
+        var description: String = "",
+        var communicationProtocol: Int = 0,
+        var communicationType: Int = 0,
+        var otaProtocol: Int = 0,
+        var versionEigenValue: String = "",
+        var firmwareVersion: String = "",
+        var isLastVersion: Int = 1,
+        var isMerit: Int = 0,
+        var vipType: Int = 0,
+        var electrodeType: Int = 1,
+        var productManual: String = "",
+        var helpCenter: String = "",
+        var connecting: Boolean = false,
+        var uniqueModelIdentify: List<CharacteristicBean>? = null,
+    ) : Parcelable
+}
