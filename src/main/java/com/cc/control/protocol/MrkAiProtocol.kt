@@ -35,8 +35,8 @@ fun onMrkAiProtocol(
     }
     when (cmd) {
         1 -> {
-            if (length - 2 != pf.size) {
-                writeToFile("MRKBLE", "数据长度错误:$length   ${pf.size}  $value")
+            if (length - 2 != pf.getSize()) {
+                writeToFile("MRKBLE", "数据长度错误:$length   ${pf.getSize()}  $value")
                 return
             }
             //设备运动ID  01
@@ -116,7 +116,7 @@ fun onMrkAiProtocol(
                         pf.readField("4")
                         pf.readField("4")
                         pf.readField("4")
-                        val ssid = pf.readFieldToString(pf.size - 2)
+                        val ssid = pf.readFieldToString(pf.getSize() - 2)
 //                        信号强度
                         val strength = pf.readSignedField("1", true)
                         mWifiListener?.onConnect(ssid)
@@ -128,7 +128,7 @@ fun onMrkAiProtocol(
 //                    Flags
                     pf.readField("1")
 //                    SSID
-                    val ssid = pf.readFieldToString(pf.size - 2)
+                    val ssid = pf.readFieldToString(pf.getSize() - 2)
 //                     信号强度
                     val strength = pf.readSignedField("1", true)
                     writeToFile("MRKBLE", "mNotifyData:SSID=${ssid}, RSSI=$strength" + "")
@@ -181,7 +181,7 @@ fun onMrkAiProtocol(
 //                    运动配置时长
             val trainingTime = pf.readField("1")
 //                    运动配置别名
-            val alias = pf.readFieldToString(pf.size - 2)
+            val alias = pf.readFieldToString(pf.getSize() - 2)
 //                    当前运动训练模式  01
             val trainingModel = pf.readField("1")
             pf.readField("1")
@@ -430,7 +430,7 @@ fun writeMrkAiWifiConnect(
     val DEVICE_HEAD = byteArrayOf(0xaa.toByte())
     val DATA_FIELD_SSID = (ssid.toByteArray()) + ((0).toByte())
 
-    val DATA_FIELD_PASSWORD_HEAD = KeyGeneratorUtils.hex
+    val DATA_FIELD_PASSWORD_HEAD = KeyGeneratorUtils.getHex()
     val DATA_FIELD_PASSWORD_MAC = KeyGeneratorUtils.encryptedPassword(
         key, password, DATA_FIELD_PASSWORD_HEAD
     )
