@@ -108,6 +108,7 @@ class CommonApp : VBApplication() {
         // must already have run by then or the lateinit read throws.
         activityManger = ActivityManger()
         DialogManager.registerLifecycle(this)
+        SuperApp.register(this)
     }
 
     private fun initAutoSize() {

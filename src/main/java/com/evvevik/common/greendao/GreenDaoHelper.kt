@@ -14,7 +14,8 @@ class GreenDaoHelper private constructor(){
     companion object{
         private const val DATA_BASE_NAME = "MotionDataCacheSql.db"
         //单例模式
-        val instance = GreenDaoHelper()
+        private val instance = GreenDaoHelper()
+        fun getInstance() = instance
     }
     private var daoMaster: DaoMaster? = null
     private var daoSession: DaoSession? = null

@@ -1,0 +1,16 @@
+package com.evvevik.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+
+/** Small indeterminate spinner shown while a screen loads. */
+class MiniLoadingView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = android.R.attr.progressBarStyleSmall
+) : ProgressBar(context, attrs, defStyleAttr) {
+    init {
+        isIndeterminate = true
+    }
+}
