@@ -39,7 +39,7 @@ class VBNetOptions(builder: Builder) {
         //Retrofit
         internal var retrofitBuilder = Retrofit.Builder()
             .addConverterFactory(VBFastJsonConverterFactory.create())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
 
 
         /**

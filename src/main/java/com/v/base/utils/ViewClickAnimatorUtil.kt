@@ -116,7 +116,7 @@ class ViewClickAnimatorUtil(
     }
 
     private fun dispose() {
-        if (ClickEventUtils.isFastClick())
+        if (ClickEventUtils.isFastClick)
             onClick(view)
     }
 }
