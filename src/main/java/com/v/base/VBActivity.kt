@@ -60,12 +60,12 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
     /**
      * 沉浸式：内容延伸到状态栏下
      */
-    open fun useTranslucent(): Boolean = false
+    protected open fun useTranslucent(): Boolean = false
 
     /**
      * 状态栏和导航栏颜色
      */
-    open fun statusBarColor(color: String, isDarkFont: Boolean, navigationBarColor: String) {
+    protected open fun statusBarColor(color: String, isDarkFont: Boolean, navigationBarColor: String) {
         val bar = ImmersionBar.with(this)
         if (useTranslucent()) {
             bar.transparentStatusBar()
@@ -80,7 +80,7 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
     /**
      * 标题栏；标题为空时不显示标题栏，返回值为是否显示
      */
-    open fun toolBarTitle(
+    protected open fun toolBarTitle(
         title: String,
         @ColorInt titleColor: Int,
         isShowBottomLine: Boolean,
@@ -98,9 +98,9 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
         return true
     }
 
-    abstract fun initData()
+    protected abstract fun initData()
 
-    abstract fun createObserver()
+    protected abstract fun createObserver()
 
     private fun registerLoadingChange() {
         mViewModel.loadingChange.showDialog.observe(this) {

@@ -14,25 +14,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.v.base.VBApplication
 
 /**
- * 列表分割线：divider 为条目间距，startVisible/endVisible 为首尾是否也留间距（cludeVisible 同时设置两者），
- * margin 为分割线两端（垂直列表的左右、水平列表的上下）的缩进。
+ * 列表分割线：divider 为条目间距(px)，startVisible/endVisible 为首尾是否也留间距（cludeVisible 同时设置两者），
+ * margin 为分割线两端（垂直列表的左右、水平列表的上下）的缩进(px)。
  * 按 RecyclerView 当前的 LayoutManager 区分垂直、水平和网格
  */
 class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
 
-    private var divider = 0
-    private var marginStart = 0
-    private var marginEnd = 0
-    private var startVisible = false
-    private var endVisible = false
-    private var color = 0
+    var divider = 0
+    var marginStart = 0
+    var marginEnd = 0
+    var startVisible = false
+    var endVisible = false
+    var color = 0
     private var drawable: Drawable? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     /**
-     * 间距；isDp 为 true 时按 dp 换算
+     * 间距(px)；isDp 为 true 时按 dp 换算
      */
-    fun setDivider(divider: Int, isDp: Boolean = true): RecyclerViewItemDecoration {
+    fun setDivider(divider: Int, isDp: Boolean = false): RecyclerViewItemDecoration {
         this.divider = if (isDp) divider.vbDp2px2Int() else divider
         return this
     }
@@ -47,7 +47,7 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
         return this
     }
 
-    fun setMargin(start: Int, end: Int = start, isDp: Boolean = true): RecyclerViewItemDecoration {
+    fun setMargin(start: Int, end: Int = start, isDp: Boolean = false): RecyclerViewItemDecoration {
         this.marginStart = if (isDp) start.vbDp2px2Int() else start
         this.marginEnd = if (isDp) end.vbDp2px2Int() else end
         return this
