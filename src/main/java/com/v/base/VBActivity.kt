@@ -26,7 +26,7 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
     lateinit var mContext: AppCompatActivity
     lateinit var mTitleBar: VBTitleBar
 
-    private val loadingDialog: VBLoadingDialog by lazy { VBLoadingDialog(this) }
+    private val vbLoadingDialog: VBLoadingDialog by lazy { VBLoadingDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,11 +104,11 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
 
     private fun registerLoadingChange() {
         mViewModel.loadingChange.showDialog.observe(this) {
-            loadingDialog.setMsg(it ?: "")
-            if (!loadingDialog.isShowing) loadingDialog.show()
+            vbLoadingDialog.setMsg(it ?: "")
+            if (!vbLoadingDialog.isShowing) vbLoadingDialog.show()
         }
         mViewModel.loadingChange.dismissDialog.observe(this) {
-            if (loadingDialog.isShowing) loadingDialog.dismiss()
+            if (vbLoadingDialog.isShowing) vbLoadingDialog.dismiss()
         }
         mViewModel.loadingChange.showToast.observe(this) {
             if (!it.isNullOrEmpty()) it.vbToast()

@@ -29,7 +29,7 @@ abstract class VBFragment<VB : ViewDataBinding, VM : VBViewModel> : Fragment() {
      */
     open val titleBar: VBTitleBar? = null
 
-    private val loadingDialog: VBLoadingDialog by lazy { VBLoadingDialog(mContext) }
+    private val vbLoadingDialog: VBLoadingDialog by lazy { VBLoadingDialog(mContext) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -77,11 +77,11 @@ abstract class VBFragment<VB : ViewDataBinding, VM : VBViewModel> : Fragment() {
 
     private fun registerLoadingChange() {
         mViewModel.loadingChange.showDialog.observe(viewLifecycleOwner) {
-            loadingDialog.setMsg(it ?: "")
-            if (!loadingDialog.isShowing) loadingDialog.show()
+            vbLoadingDialog.setMsg(it ?: "")
+            if (!vbLoadingDialog.isShowing) vbLoadingDialog.show()
         }
         mViewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner) {
-            if (loadingDialog.isShowing) loadingDialog.dismiss()
+            if (vbLoadingDialog.isShowing) vbLoadingDialog.dismiss()
         }
         mViewModel.loadingChange.showToast.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) it.vbToast()
