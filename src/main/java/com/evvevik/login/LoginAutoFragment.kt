@@ -116,7 +116,7 @@ class LoginAutoFragment: VBFragment<LFragmentLoginAutoBinding, VBBlankViewModel>
                 .setSloganTextColor(Color.WHITE)
                 .setSloganTextSize(12)
                 .addCustomView(mLoginTv, false, null)
-                .addCustomView(mOtherMobile, false, object : JVerifyUIClickCallback() {
+                .addCustomView(mOtherMobile, false, object : JVerifyUIClickCallback {
                     // Choosing another number takes the same route as a failed one-tap login.
                     override fun onClicked(context: Context?, p1: View?) {
                         loginListener?.switchLoginCode()
