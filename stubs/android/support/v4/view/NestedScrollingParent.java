@@ -1,5 +1,6 @@
-// Replacement of the Android support library under its pre-AndroidX name, as the served
-// SmartRefreshLayout 2.x kernel (built for Jetifier) refers to it: the AndroidX interface.
+// Replacement of the Android support library (support-v4): the served SmartRefreshLayout 2.x kernel
+// AAR was built without Jetifier and still names this interface as a supertype of
+// SmartRefreshLayout; here it is the AndroidX interface of the same name.
 package android.support.v4.view;
 
 public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
