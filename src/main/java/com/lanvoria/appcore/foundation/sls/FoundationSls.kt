@@ -35,7 +35,7 @@ object FoundationSls : SlsClient {
     }
 
     /** Returns whether initialize(...) has created the process level manager. */
-    fun isInitialized(): Boolean = runtime != null
+    val isInitialized: Boolean get() = runtime != null
 
     /** Enqueues the fields of one SLS log record. The entry is not uploaded synchronously. */
     fun log(fields: Map<String, String>, topic: String? = null, source: String? = null): Boolean =

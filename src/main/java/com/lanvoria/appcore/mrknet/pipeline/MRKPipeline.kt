@@ -19,7 +19,7 @@ object MRKPipeline {
         URI(config.baseUrl)
         null
     } catch (e: Exception) {
-        MRKApiError(MRKErrorCategory.UNKNOWN, "InitializationError", e.message ?: "Invalid configuration", operation = "init")
+        MRKApiError(MRKErrorCategory.UNKNOWN, "InitializationError", e.message ?: "Invalid configuration", requestId = "init")
     }
 
     /**

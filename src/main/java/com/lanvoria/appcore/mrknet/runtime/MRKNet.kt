@@ -134,11 +134,11 @@ object MRKNet {
             val transportResult = requestAdapter.request(
                 requestId = request.requestId,
                 method = request.method,
-                path = url,
+                url = url,
                 headers = allHeaders,
-                query = request.query,
+                query = request.query.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
                 body = request.body.orEmpty(),
-                bodyEncoding = request.bodyEncoding,
+                encoding = request.bodyEncoding,
                 bodyBytes = request.bodyBytes
             )
             val responseBody = transportResult.body
@@ -244,9 +244,9 @@ object MRKNet {
             }
             MRKResult.Success(
                 MRKUploadResult(
-                    remotePath = request.path,
+                    path = request.path,
                     contentType = "application/octet-stream",
-                    sizeBytes = request.file.length()
+                    size = request.file.length()
                 ),
                 MRKResultMetadata(request.requestId, response.code(), traceId, elapsedMs(startedAt))
             )
@@ -365,7 +365,7 @@ object MRKNet {
 
         return try {
             requestAdapter.sse(sseUrl, allHeaders, request.lastEventId) { id, event, data ->
-                onEvent(MRKSSEEvent(id, event, data))
+                onEvent(MRKSSEEvent(id ?: "message", event, data))
             }
             MRKResult.Success(
                 Unit,

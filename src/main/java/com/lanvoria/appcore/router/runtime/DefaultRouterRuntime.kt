@@ -82,9 +82,9 @@ class DefaultRouterRuntime(
                 routeId = request.descriptor.routeId,
                 canonicalPath = request.descriptor.canonicalPath,
                 stage = stage,
-                elapsedMillis = (System.nanoTime() - startedAt) / 1_000_000,
-                resultTypeName = result?.let { it::class.java.simpleName },
-                diagnosticCode = result.errorCode()
+                elapsedMs = (System.nanoTime() - startedAt) / 1_000_000,
+                resultType = result?.let { it::class.java.simpleName },
+                safeErrorCode = result?.errorCode()
             )
             // A throwing observer is ignored so it cannot stop other observers or the completion.
             observer.forEach { runCatching { it.onEvent(event) } }
@@ -159,4 +159,63 @@ class DefaultRouterRuntime(
     }
 
     fun descriptorForPath(path: String): LanvoriaRouteDescriptor? = catalog.descriptorForPath(path)
+}
+
+internal fun invalid(
+    request: LanvoriaRouteRequest,
+    message: String,
+): LanvoriaRouteResult.InvalidRequest {
+    return LanvoriaRouteResult.InvalidRequest(
+        requestId = request.requestId,
+        error = LanvoriaRouteError(
+            code = "router.invalid_parameters",
+            routeId = request.descriptor.routeId,
+            stage = RouteFailureStage.VALIDATION,
+            safeMessage = message,
+        ),
+    )
+}
+
+internal fun unavailable(
+    request: LanvoriaRouteRequest,
+    code: String,
+    message: String,
+): LanvoriaRouteResult.Unavailable {
+    return LanvoriaRouteResult.Unavailable(
+        requestId = request.requestId,
+        error = LanvoriaRouteError(
+            code = code,
+            routeId = request.descriptor.routeId,
+            stage = RouteFailureStage.DISPATCH,
+            safeMessage = message,
+        ),
+    )
+}
+
+internal fun failure(
+    request: LanvoriaRouteRequest,
+    code: String,
+    stage: RouteFailureStage,
+    message: String,
+): LanvoriaRouteResult.Failure {
+    return LanvoriaRouteResult.Failure(
+        requestId = request.requestId,
+        error = LanvoriaRouteError(
+            code = code,
+            routeId = request.descriptor.routeId,
+            stage = stage,
+            safeMessage = message,
+        ),
+    )
+}
+
+internal fun LanvoriaRouteResult.errorCode(): String? {
+    return when (this) {
+        is LanvoriaRouteResult.Rejected -> error.code
+        is LanvoriaRouteResult.NotFound -> error.code
+        is LanvoriaRouteResult.InvalidRequest -> error.code
+        is LanvoriaRouteResult.Unavailable -> error.code
+        is LanvoriaRouteResult.Failure -> error.code
+        else -> null
+    }
 }

@@ -70,7 +70,7 @@ class ExternalRouteResolver(
                 code = code,
                 routeId = routeId,
                 stage = RouteFailureStage.VALIDATION,
-                message = message,
+                safeMessage = message,
             ),
         )
 }

@@ -27,9 +27,9 @@ internal class AliyunSlsProducer(
         // two results that mean bad credentials or parameters.
         val success = result == LogProducerResult.LOG_PRODUCER_OK
         return SlsProducerResult(
-            accepted = success,
+            success = success,
             retryable = !success,
-            authFailure = result == LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED ||
+            authorizationFailure = result == LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED ||
                 result == LogProducerResult.LOG_PRODUCER_PARAMETERS_INVALID,
             message = result.toString(),
         )

@@ -14,7 +14,7 @@ import com.lanvoria.appcore.foundation.sls.contract.SlsCredential
 
 import java.io.File
 
-class AliyunSlsProducerFactory(
+internal class AliyunSlsProducerFactory(
     private val application: Application,
 ) : SlsProducerFactory {
     /**

@@ -3,6 +3,6 @@ package com.lanvoria.appcore.foundation.sls.capability
 /**
  * A fun interface that yields a plain String, not a parsed SlsCredential.
  */
-internal fun interface SlsCredentialFetcher {
+fun interface SlsCredentialFetcher {
     fun fetch(): String
 }

@@ -3,7 +3,7 @@ package com.lanvoria.appcore.foundation.sls.capability
 /**
  * Only two levels exist, so every logger has just these two cases to handle.
  */
-internal enum class SlsLogLevel {
+enum class SlsLogLevel {
     DEBUG,
     WARNING,
 }

@@ -1,6 +1,6 @@
 package com.lanvoria.appcore.foundation.sls.capability
 
-internal interface SlsLogger {
+fun interface SlsLogger {
     /**
      * Pass null for error when no throwable goes with the message.
      */

@@ -21,6 +21,17 @@ internal fun Result.toLanvoriaResult(request: LanvoriaRouteRequest): LanvoriaRou
     else -> LanvoriaRouteResult.Failure(request.requestId, error(request, "router.engine_failure", "DRouter failed with status $statusCode"))
 }
 
+/**
+ * DRouter 2.3 reports no status code: 404 when no target matched, 200 when an activity started or
+ * a fragment or view was made, otherwise 500 (the request was stopped, e.g. by an interceptor).
+ */
+private val Result.statusCode: Int
+    get() = when {
+        routerSize == 0 -> 404
+        isActivityStarted || fragment != null || view != null -> 200
+        else -> 500
+    }
+
 private fun error(request: LanvoriaRouteRequest, code: String, message: String) =
     LanvoriaRouteError(code, request.descriptor.routeId, RouteFailureStage.DISPATCH, message)
 

@@ -96,7 +96,7 @@ class FileSink(
     fun directory(): File = validated.directory ?: defaultDirectory(appContext)
 
     private fun startTimerLocked() {
-        val interval = validated.flushIntervalMs
+        val interval = validated.flushIntervalMs.toLong()
         val timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { r ->
             Thread(r, "mrklog-file-timer").apply { isDaemon = true }
         }

@@ -140,9 +140,9 @@ object MRKFrameworkLog : FrameworkLogApi {
 
             pipeline = BoundedLogPipeline(
                 minimumLevel = effectiveConfig.minimumLevel,
-                initialSanitizers = sanitizers,
-                initialSinks = sinks,
-                queueCapacity = effectiveConfig.queueCapacity,
+                sanitizers = sanitizers,
+                sinks = sinks,
+                capacity = effectiveConfig.queueCapacity,
             )
         }
         startIdleCycleMonitor(uploadPolicy.idleResetDays)
@@ -290,16 +290,16 @@ object MRKFrameworkLog : FrameworkLogApi {
             // The first, last and exported timestamps are all set to the export time, not read
             // from the log contents.
             val manifest = ExportManifest(
-                batchId = batchId,
+                packageId = batchId,
                 appId = if (currentAppId.isEmpty()) "unknown" else currentAppId,
                 appVersion = readAppVersion(appContext),
-                deviceModel = Build.MODEL ?: "android",
-                trigger = reason,
-                firstLogAtMs = nowMs,
-                lastLogAtMs = nowMs,
-                exportedAtMs = nowMs,
+                device = Build.MODEL ?: "android",
+                reason = reason,
+                timeRangeStartMs = nowMs,
+                timeRangeEndMs = nowMs,
+                createdAtMs = nowMs,
                 context = safeContext,
-                files = sourceFiles.map { it.name },
+                logFiles = sourceFiles.map { it.name },
             )
 
             val fileForExport = if (currentConfig.sanitize.enableDefaultRules && sourceFiles.isNotEmpty()) {
@@ -320,7 +320,7 @@ object MRKFrameworkLog : FrameworkLogApi {
                 LogZipExporter.export(
                     logFiles = fileForExport,
                     manifest = manifest,
-                    directory = baseDir,
+                    toDirectory = baseDir,
                 )
             } catch (_: Exception) {
                 error("MRKFrameworkLog", "export_failed")

@@ -13,7 +13,7 @@ class DebugTransport : TrackTransport {
                 name = NAME,
                 success = true,
                 retryable = false,
-                detail = "debug:${batch.reason}:${batch.events.size}:$summary"
+                message = "debug:${batch.reason}:${batch.events.size}:$summary"
             )
         )
     }

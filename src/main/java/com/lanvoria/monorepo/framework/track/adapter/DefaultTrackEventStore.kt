@@ -4,7 +4,7 @@ import com.lanvoria.monorepo.framework.track.capability.TrackEventStore
 import com.lanvoria.monorepo.framework.track.contract.CrashPayload
 import com.lanvoria.monorepo.framework.track.contract.TrackedEvent
 
-internal class DefaultTrackEventStore(
+class DefaultTrackEventStore(
     private val diskStore: TrackDiskStore = InMemoryTrackDiskStore(),
     private val crashStore: TrackCrashStore = InMemoryTrackCrashStore(),
     private val immediateStore: TrackDiskStore = InMemoryTrackDiskStore(),
@@ -34,7 +34,7 @@ internal class DefaultTrackEventStore(
             // With the defaults, the 101st buffered event hands up to 50 of the oldest events to
             // disk.
             if (memoryEvents.size > memoryCapacity) {
-                takeOldest(memoryEvents, overflowCount)
+                memoryEvents.takeOldest(overflowCount)
             } else {
                 emptyList()
             }
@@ -79,7 +79,7 @@ internal class DefaultTrackEventStore(
             synchronized(memoryLock) {
                 // Only this stage reads the in-memory buffer. removeFlushed later touches only the
                 // disk and immediate stores.
-                takeOldest(this.memoryEvents, remainingAfterDisk)
+                this.memoryEvents.takeOldest(remainingAfterDisk)
             }
         } else {
             emptyList()

@@ -7,7 +7,7 @@ import com.lanvoria.monorepo.framework.track.contract.TrackedEvent
  * One flush unit holds its events, the flush reason, compression flag and attempt count (starting
  * at 0).
  */
-internal data class EventBatch(
+data class EventBatch(
     val events: List<TrackedEvent>,
     val reason: FlushReason,
     val compressed: Boolean,

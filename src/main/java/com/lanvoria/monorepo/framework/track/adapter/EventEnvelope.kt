@@ -5,7 +5,7 @@ import com.lanvoria.monorepo.framework.track.contract.TrackedEvent
 /**
  * Pairs an event with its retry count, which requeueFailed raises by one per failure.
  */
-internal data class EventEnvelope(
+data class EventEnvelope(
     val event: TrackedEvent,
     val retryCount: Int = 0,
 )

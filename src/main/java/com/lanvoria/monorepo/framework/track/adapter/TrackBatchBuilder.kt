@@ -19,7 +19,7 @@ class TrackBatchBuilder(
         return events.chunked(transportConfig.batchMaxSize).map { chunk ->
             EventBatch(
                 events = chunk,
-                flushReason = reason,
+                reason = reason,
                 compressed = estimateBytes(chunk) >= transportConfig.batchMaxBytes / 2,
             )
         }

@@ -33,7 +33,7 @@ object TrackChannels {
         // events are sent.
         val resolved = sls ?: throw IllegalArgumentException("TrackChannel.Sls requires SlsChannelOptions")
         return SlsTrackTransport(
-            client = resolved.client,
+            slsClient = resolved.client,
             enabled = resolved.enabled,
         )
     }

@@ -19,25 +19,24 @@ fun defaultFileBackedEventStore(
     val codec = DefaultTrackEventCodec()
     return DefaultTrackEventStore(
         diskStore = SQLiteTrackDiskStore(
-            dbFile = dbFile,
+            databaseFile = dbFile,
             tableName = "track_event_queue",
             codec = codec,
-            capacity = eventStoreConfig.diskCapacity,
+            maxEventCount = eventStoreConfig.diskCapacity,
             maxBytes = eventStoreConfig.diskMaxBytes,
         ),
         crashStore = SQLiteTrackCrashStore(
-            dbFile = dbFile,
+            databaseFile = dbFile,
             codec = codec,
         ),
-        immediateStateStore = SQLiteTrackDiskStore(
-            dbFile = dbFile,
+        immediateStore = SQLiteTrackDiskStore(
+            databaseFile = dbFile,
             tableName = "track_immediate_queue",
             codec = codec,
-            capacity = eventStoreConfig.diskCapacity,
+            maxEventCount = eventStoreConfig.diskCapacity,
             maxBytes = eventStoreConfig.diskMaxBytes,
         ),
         memoryCapacity = eventStoreConfig.memoryCapacity,
-        memoryOverflowDrop = eventStoreConfig.memoryOverflowDrop,
-        allowMemoryCrashFallback = true,
+        overflowCount = eventStoreConfig.memoryOverflowDrop,
     )
 }

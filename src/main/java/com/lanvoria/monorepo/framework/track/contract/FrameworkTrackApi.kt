@@ -47,9 +47,9 @@ interface FrameworkTrackApi {
 
     fun bindRouteContext(routeContext: RouteContext?)
 
-    fun noteEntry(entryContext: EntryContext?)
+    fun noteEntry(entryContext: EntryContext)
 
-    fun noteCrash(payload: CrashPayload?)
+    fun noteCrash(payload: CrashPayload)
 
     fun reset()
 

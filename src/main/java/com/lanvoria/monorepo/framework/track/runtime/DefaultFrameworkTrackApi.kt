@@ -28,7 +28,7 @@ class DefaultFrameworkTrackApi : FrameworkTrackApi {
         val runtime = DefaultTrackRuntime(configuration, capabilityProvider)
         runtimeInstance = runtime
         hostBridgeInstance = runtime.hostBridge()
-        FrameworkTrackRuntimeHolder.setApi(this)
+        FrameworkTrackRuntimeHolder.api = this
         return runtimeInstance
     }
 
@@ -44,11 +44,11 @@ class DefaultFrameworkTrackApi : FrameworkTrackApi {
         return runtime().trackPageExposure(input)
     }
 
-    override fun trackSectionExposure(input: SectionExposureInput): TrackedEvent {
+    override fun trackSectionExposure(input: SectionExposureInput): TrackedEvent? {
         return runtime().trackSectionExposure(input)
     }
 
-    override fun trackScrollDepth(input: ScrollDepthInput): TrackedEvent {
+    override fun trackScrollDepth(input: ScrollDepthInput): TrackedEvent? {
         return runtime().trackScrollDepth(input)
     }
 

@@ -32,7 +32,7 @@ class DefaultTrackRouteSignalParser : TrackRouteSignalParser {
         ).joinToString("_").ifBlank { "unknown_page" }
 
         return ParsedRouteSignal(
-            route = signal.route,
+            rawRoute = signal.route,
             scheme = parsedUri?.scheme,
             host = parsedUri?.host,
             path = path,

@@ -38,7 +38,7 @@ internal class DefaultTrackRuntime(
     private val consentManager = ConsentManager(capabilityProvider, configurationValue)
     private val enricher = TrackEventEnricher(
         configuration = configurationValue,
-        provider = capabilityProvider,
+        capabilityProvider = capabilityProvider,
         identityManager = identityManager,
         sessionTracker = sessionTracker,
         spmManager = spmManager,
@@ -49,24 +49,24 @@ internal class DefaultTrackRuntime(
     private val scheduler = TrackScheduler(configurationValue)
     private val trackDispatcher = TrackDispatcher(
         configuration = configurationValue,
-        provider = capabilityProvider,
+        capabilityProvider = capabilityProvider,
         consentManager = consentManager,
         enricher = enricher,
         flushDecider = flushDecider,
         scheduler = scheduler,
     )
     private val flushPipeline = TrackFlushPipeline(
-        provider = capabilityProvider,
+        capabilityProvider = capabilityProvider,
         batchBuilder = TrackBatchBuilder(configurationValue.transportConfig),
         retryPolicy = TrackRetryPolicy(configurationValue.transportConfig),
     )
     private val pageBinder = TrackPageBinder(
-        provider = capabilityProvider,
+        capabilityProvider = capabilityProvider,
         pageTracker = pageTracker,
         spmManager = spmManager,
     )
     private val sessionLifecycleCoordinator = TrackSessionLifecycleCoordinator(
-        provider = capabilityProvider,
+        capabilityProvider = capabilityProvider,
         sessionTracker = sessionTracker,
         sectionExposureTracker = sectionExposureTracker,
         scrollDepthTracker = scrollDepthTracker,
@@ -114,9 +114,9 @@ internal class DefaultTrackRuntime(
                 eventNo = 1201,
                 args = TrackArgs(
                     extras = mutableMapOf(
-                        "last_page_id" to payload.lastPageId,
-                        "message" to payload.message,
-                        "stack_summary" to payload.stackSummary,
+                        "last_page_id" to payload.lastPageId.orEmpty(),
+                        "message" to payload.message.orEmpty(),
+                        "stack_summary" to payload.stackSummary.orEmpty(),
                         "crashed_at" to payload.crashedAtMillis.toString(),
                     ),
                 ),
@@ -139,10 +139,10 @@ internal class DefaultTrackRuntime(
     override fun track(eventNo: Int, args: TrackArgs, options: TrackOptions) =
         trackDispatcher.track(
             eventNo = eventNo,
-            inputArgs = args,
+            args = args,
             options = options,
             currentUser = state.currentUser,
-            flushCallback = ::flushAsync,
+            flush = ::flushAsync,
         )
 
     override fun trackPageExposure(input: PageExposureInput) =
@@ -150,11 +150,11 @@ internal class DefaultTrackRuntime(
             eventNo = 2001,
             args = TrackArgs(
                 spm = spmManager.pageSpm(input.routeContext.pageId),
-                pageRoute = input.routeContext.route,
+                route = input.routeContext.route,
                 pageId = input.routeContext.pageId,
-                back = input.isBack,
-                duration = (input.endedAtMillis - input.routeContext.enteredAtMillis).coerceAtLeast(0L),
-                sourceSpm = input.routeContext.entrySource?.spm,
+                isBack = input.isBack,
+                durationMillis = (input.endedAtMillis - input.routeContext.enteredAtMillis).coerceAtLeast(0L),
+                lastSpm = input.routeContext.entrySource?.spm,
                 pageSource = input.routeContext.entrySource ?: TrackPageSource(),
             ),
             options = TrackOptions(),
@@ -176,11 +176,11 @@ internal class DefaultTrackRuntime(
                             section = input.section,
                             index = input.index,
                         ),
-                        pageRoute = input.routeContext.route,
+                        route = input.routeContext.route,
                         pageId = input.routeContext.pageId,
-                        duration = input.visibleDurationMillis,
-                        promoType = input.action,
-                        proType = input.biz,
+                        durationMillis = input.visibleDurationMillis,
+                        action = input.action,
+                        biz = input.biz,
                         extras = input.extras,
                     ),
                     options = TrackOptions(),
@@ -202,9 +202,9 @@ internal class DefaultTrackRuntime(
                 eventNo = 2301,
                 args = TrackArgs(
                     spm = spmManager.pageSpm(input.routeContext.pageId),
-                    pageRoute = input.routeContext.route,
+                    route = input.routeContext.route,
                     pageId = input.routeContext.pageId,
-                    proType = input.biz,
+                    biz = input.biz,
                     extras = mutableMapOf("depth_percent" to depth.toString()),
                 ),
                 options = TrackOptions(),
@@ -214,7 +214,7 @@ internal class DefaultTrackRuntime(
     override fun flush(reason: FlushReason): FlushResult {
         val result = flushPipeline.flush(
             reason = reason,
-            maxEvents = configurationValue.transportConfig.batchMaxSize * 4,
+            maxCount = configurationValue.transportConfig.batchMaxSize * 4,
         )
         // This is marked after every flush that returns, whatever its result, and is skipped when
         // the pipeline throws.
@@ -331,16 +331,16 @@ internal class DefaultTrackRuntime(
 
     override fun onAppForeground() {
         sessionLifecycleCoordinator.onForeground(
-            trackCallback = { eventNo, args, options -> track(eventNo, args, options) },
-            flushCallback = ::flushAsync,
+            track = { eventNo, args, options -> track(eventNo, args, options) },
+            flush = ::flushAsync,
         )
     }
 
     override fun onAppBackground() {
         sessionLifecycleCoordinator.onBackground(
             state = state,
-            trackCallback = { eventNo, args, options -> track(eventNo, args, options) },
-            flushCallback = { reason ->
+            track = { eventNo, args, options -> track(eventNo, args, options) },
+            flush = { reason ->
                 capabilityProvider.eventStore.persistOverflow()
                 flushAsync(reason)
             },
@@ -350,12 +350,12 @@ internal class DefaultTrackRuntime(
     override fun debugSnapshot(): TrackDebugSnapshot {
         val session = sessionTracker.current()
         return TrackDebugSnapshot(
-            memoryEventCount = capabilityProvider.eventStore.memoryCount(),
-            diskEventCount = capabilityProvider.eventStore.diskSnapshot().size,
+            memoryQueueSize = capabilityProvider.eventStore.memoryCount(),
+            diskQueueSize = capabilityProvider.eventStore.diskSnapshot().size,
             coldSessionId = session.coldSessionId,
             hotSessionId = session.hotSessionId,
             actionSessionId = session.actionSessionId,
-            lastRouteContext = state.currentRouteContext,
+            currentRoute = state.currentRouteContext,
             lastSpm = spmManager.lastSpm(),
         )
     }

@@ -3,7 +3,7 @@ package com.lanvoria.monorepo.framework.track.runtime
 import com.lanvoria.monorepo.framework.track.capability.TrackCapabilityProvider
 import com.lanvoria.monorepo.framework.track.contract.UserSnapshot
 
-internal class IdentityManager(
+class IdentityManager(
     private val capabilityProvider: TrackCapabilityProvider,
 ) {
     /**
@@ -13,16 +13,16 @@ internal class IdentityManager(
     fun snapshot(currentUser: UserSnapshot?): IdentityState {
         val deviceSnapshot = capabilityProvider.deviceInfoProvider.deviceSnapshot()
         return IdentityState(
-            currentUser = currentUser ?: capabilityProvider.userProvider.currentUser(),
+            user = currentUser ?: capabilityProvider.userProvider.currentUser(),
             osId = deviceSnapshot.osId,
-            devId = deviceSnapshot.installId,
-            verCode = deviceSnapshot.appVersion,
+            installId = deviceSnapshot.installId,
+            appVersion = deviceSnapshot.appVersion,
             os = deviceSnapshot.os,
             osVersion = deviceSnapshot.osVersion,
-            lang = deviceSnapshot.locale,
+            locale = deviceSnapshot.locale,
             terminal = deviceSnapshot.terminal,
             channel = deviceSnapshot.channel,
-            verName = deviceSnapshot.appVersionDetail,
+            appVersionDetail = deviceSnapshot.appVersionDetail,
         )
     }
 }

@@ -47,11 +47,11 @@ class PageTracker {
     val source = entry.routeContext.entrySource ?: TrackPageSource()
     return TrackArgs(
       spm = entry.pageSpm,
-      srcSpm = entry.lastSpm,
-      page = entry.routeContext.route,
+      lastSpm = entry.lastSpm,
+      route = entry.routeContext.route,
       pageId = entry.routeContext.pageId,
       isBack = entry.isBack,
-      durationMs = duration,
+      durationMillis = duration,
       pageSource = source,
     )
   }

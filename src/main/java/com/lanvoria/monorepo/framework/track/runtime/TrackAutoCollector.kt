@@ -109,10 +109,10 @@ class TrackAutoCollector private constructor(
         val shouldEmitForeground = startedCount == 0
         startedCount += 1
         if (shouldEmitForeground) {
-            api.hostBridge().onLifecycleSignal(
+            api.hostBridge()?.onLifecycleSignal(
                 AppLifecycleSignal(
                     phase = "foreground",
-                    atEpochMillis = System.currentTimeMillis(),
+                    capturedAtMillis = System.currentTimeMillis(),
                 ),
             )
         }
@@ -163,7 +163,7 @@ class TrackAutoCollector private constructor(
         val startAt = System.currentTimeMillis()
 
         trackStackOnResume(activity)
-        api.hostBridge().onRouteExecuted(
+        api.hostBridge()?.onRouteExecuted(
             RouteExecutionSignal(
                 routeName,
                 pageId,
@@ -186,7 +186,7 @@ class TrackAutoCollector private constructor(
             activity.window?.decorView?.post {
                 // Wall-clock time can move backwards, so a negative span is reported as 0.
                 val durationMillis = (System.currentTimeMillis() - startAt).coerceAtLeast(0L)
-                api.hostBridge().onRenderMetric(
+                api.hostBridge()?.onRenderMetric(
                     RenderMetric(
                         pageId,
                         routeName,
@@ -249,10 +249,10 @@ class TrackAutoCollector private constructor(
         // started activity stops.
         startedCount = (startedCount - 1).coerceAtLeast(0)
         if (startedCount == 0) {
-            api.hostBridge().onLifecycleSignal(
+            api.hostBridge()?.onLifecycleSignal(
                 AppLifecycleSignal(
                     phase = "background",
-                    atEpochMillis = System.currentTimeMillis(),
+                    capturedAtMillis = System.currentTimeMillis(),
                 ),
             )
         }
@@ -296,10 +296,10 @@ class TrackAutoCollector private constructor(
         if (!level.isMemoryWarningLevel()) {
             return
         }
-        api.hostBridge().onMemoryWarning(
+        api.hostBridge()?.onMemoryWarning(
             MemoryWarningSignal(
                 level = "trim_memory_$level",
-                atEpochMillis = System.currentTimeMillis(),
+                capturedAtMillis = System.currentTimeMillis(),
             ),
         )
     }
@@ -309,10 +309,10 @@ class TrackAutoCollector private constructor(
         if (!config.trackMemoryWarning) {
             return
         }
-        api.hostBridge().onMemoryWarning(
+        api.hostBridge()?.onMemoryWarning(
             MemoryWarningSignal(
                 level = "low_memory",
-                atEpochMillis = System.currentTimeMillis(),
+                capturedAtMillis = System.currentTimeMillis(),
             ),
         )
     }

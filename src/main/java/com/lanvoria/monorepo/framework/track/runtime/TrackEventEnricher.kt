@@ -93,8 +93,8 @@ class TrackEventEnricher(
             appVersion = identity.appVersion,
             os = identity.os,
             osVersion = identity.osVersion,
-            deviceLocale = identity.locale,
-            terminalType = identity.terminal,
+            locale = identity.locale,
+            terminal = identity.terminal,
             sdkVersion = configuration.sdkVersion,
             args = args.copy(
                 spm = spm,

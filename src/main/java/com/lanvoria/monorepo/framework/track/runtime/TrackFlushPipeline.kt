@@ -66,9 +66,9 @@ class TrackFlushPipeline(
     private fun TrackedEvent.toCrashPayload(): CrashPayload =
         CrashPayload(
             coldSessionId = coldSessionId,
-            route = args.route,
-            errorMessage = args.extras["error_message"] ?: args.extras["biz_message"] ?: args.extras["message"],
-            transportErrorMessage = args.extras["transport_error_message"] ?: args.extras["subtype"] ?: eventNo.toString(),
-            eventLocalTime = eventLocalTime,
+            lastPageId = args.route,
+            message = args.extras["error_message"] ?: args.extras["biz_message"] ?: args.extras["message"],
+            stackSummary = args.extras["transport_error_message"] ?: args.extras["subtype"] ?: eventNo.toString(),
+            crashedAtMillis = eventLocalTime,
         )
 }

@@ -25,8 +25,9 @@ class TrackLifecycleBridge {
         runtime.track(
             eventNo = 1001,
             args = TrackArgs(),
-            options = TrackOptions(flushImmediately = true),
+            options = TrackOptions(),
         )
+        runtime.flushAsync(FlushReason.COLD_START)
     }
 
     fun onForeground(runtime: TrackRuntime) {
@@ -75,7 +76,7 @@ class TrackLifecycleBridge {
         }
         runtime.track(
             eventNo = if (success) 7001 else 7002,
-            args = TrackArgs(extraJson = extraJson),
+            args = TrackArgs(extras = extraJson.withoutNulls()),
             options = TrackOptions(),
         )
     }
@@ -92,14 +93,14 @@ class TrackLifecycleBridge {
         runtime.track(
             eventNo = 7101,
             args = TrackArgs(
-                spmId = ownerRoute?.entrySource?.spm,
-                routeContext = metric.route,
+                lastSpm = ownerRoute?.entrySource?.spm,
+                route = metric.route,
                 pageId = metric.pageId,
-                entrySource = ownerRoute?.entrySource ?: TrackPageSource(),
-                extraJson = mutableMapOf<String, String?>().apply {
+                pageSource = ownerRoute?.entrySource ?: TrackPageSource(),
+                extras = mutableMapOf<String, String?>().apply {
                     put("duration_ms", metric.durationMillis.toString())
                     put("is_interactive", metric.isInteractive.toString())
-                },
+                }.withoutNulls(),
             ),
             options = TrackOptions(),
         )
@@ -112,10 +113,10 @@ class TrackLifecycleBridge {
         runtime.track(
             eventNo = 7301,
             args = TrackArgs(
-                extraJson = mutableMapOf<String, String?>().apply {
+                extras = mutableMapOf<String, String?>().apply {
                     put("level", signal.level)
                     put("captured_at", signal.capturedAtMillis.toString())
-                },
+                }.withoutNulls(),
             ),
             options = TrackOptions(),
         )
@@ -128,7 +129,7 @@ class TrackLifecycleBridge {
         runtime.track(
             eventNo = 7201,
             args = TrackArgs(
-                extraJson = mutableMapOf<String, String?>().apply {
+                extras = mutableMapOf<String, String?>().apply {
                     put("subtype", signal.subtype)
                     put("message", signal.message)
                     put("route", signal.route)
@@ -136,9 +137,13 @@ class TrackLifecycleBridge {
                     // Added last, so extras with the same keys overwrite subtype, message, route
                     // or captured_at.
                     putAll(signal.extras)
-                },
+                }.withoutNulls(),
             ),
             options = TrackOptions(),
         )
     }
 }
+
+/** Extras keep only the entries that have a value. */
+private fun Map<String, String?>.withoutNulls(): Map<String, String> =
+    mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

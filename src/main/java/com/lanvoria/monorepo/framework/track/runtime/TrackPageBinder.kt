@@ -50,9 +50,9 @@ class TrackPageBinder(
             current = currentPage,
             routeContext = normalized,
             isBack = routeContext.isBack,
-            enteredAtMillis = now,
+            nowMillis = now,
             pageSpm = spmManager.pageSpm(routeContext.pageId),
-            navigationSpm = normalized.entrySource?.spm,
+            lastSpm = normalized.entrySource?.spm,
         )
         // pageSpm and navigationSpm are read above before this runs. A reused page keeps its SPM
         // state.

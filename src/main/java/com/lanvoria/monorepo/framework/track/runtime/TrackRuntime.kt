@@ -21,7 +21,7 @@ import com.lanvoria.monorepo.framework.track.contract.UserSnapshot
  */
 interface TrackRuntime {
     fun configuration(): TrackConfiguration
-    fun setUser(userSnapshot: UserSnapshot)
+    fun setUser(userSnapshot: UserSnapshot?)
     /**
      * Accepts null, since TrackRouteMiddleware passes it when a signal cannot be parsed.
      */
@@ -41,8 +41,8 @@ interface TrackRuntime {
      */
     fun capturePageSource(): TrackPageSource = TrackPageSource()
     fun trackPageExposure(input: PageExposureInput): TrackedEvent
-    fun trackSectionExposure(input: SectionExposureInput): TrackedEvent
-    fun trackScrollDepth(input: ScrollDepthInput): TrackedEvent
+    fun trackSectionExposure(input: SectionExposureInput): TrackedEvent?
+    fun trackScrollDepth(input: ScrollDepthInput): TrackedEvent?
     fun noteCrash(payload: CrashPayload)
     fun reset()
 }

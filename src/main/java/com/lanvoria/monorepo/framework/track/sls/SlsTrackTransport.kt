@@ -19,7 +19,7 @@ internal class SlsTrackTransport(
         // When disabled, nothing is sent, yet a success without retry is returned, so the batch is
         // never reported as failed.
         if (!enabled) {
-            return listOf(TransportResult(name = NAME, success = true, shouldRetry = false, message = "sls disabled"))
+            return listOf(TransportResult(name = NAME, success = true, retryable = false, message = "sls disabled"))
         }
 
         // One record per event, in batch order.
@@ -34,7 +34,7 @@ internal class SlsTrackTransport(
                 TransportResult(
                     name = NAME,
                     success = true,
-                    shouldRetry = false,
+                    retryable = false,
                     message = result.message ?: "accepted=${result.acceptedCount}",
                 ),
             )
@@ -45,7 +45,7 @@ internal class SlsTrackTransport(
                 TransportResult(
                     name = NAME,
                     success = false,
-                    shouldRetry = result.retryable,
+                    retryable = result.retryable,
                     message = result.message ?: result.errorCode?.name.orEmpty(),
                 ),
             )

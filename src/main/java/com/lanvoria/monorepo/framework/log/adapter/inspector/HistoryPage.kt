@@ -6,6 +6,6 @@ import com.lanvoria.monorepo.framework.log.contract.LogRecord
 data class HistoryPage(
     val records: List<LogRecord>,
     val nextLineOffset: Int,
-    val reachedEnd: Boolean,
-    val skippedBadLines: Int,
+    val reachedEof: Boolean,
+    val skippedLines: Int,
 )

@@ -10,7 +10,7 @@ class InspectorRingSink(
     private val lock = Any()
     private var enabledStorage = enabled
 
-    var isEnabled: Boolean
+    var enabled: Boolean
         get() = synchronized(lock) { enabledStorage }
         set(value) {
             synchronized(lock) { enabledStorage = value }
