@@ -165,6 +165,7 @@ class AliPlayerView @JvmOverloads constructor(
                     }
                     InfoCode.CacheSuccess -> {} //缓存成功
                     InfoCode.CacheError -> {} //缓存失败
+                    else -> {}
                 }
             }
 
