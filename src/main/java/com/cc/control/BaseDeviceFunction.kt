@@ -2,6 +2,7 @@ package com.cc.control
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.cc.control.bean.DeviceListBean
 import com.cc.control.bean.DevicePropertyBean
 import com.cc.control.bean.DeviceTrainBO
 import com.cc.control.enums.PowerControlType
@@ -75,9 +76,9 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     abstract fun onDestroyWrite(): ByteArray?
 
     /**
-     * 连接成功(isCreate)或重新开始后的首批指令
+     * 首次连接(isNext)或重新开始后的首批指令
      */
-    abstract fun startWrite(isCreate: Boolean)
+    abstract fun startWrite(isNext: Boolean)
 
     abstract fun onBluetoothNotify(service: UUID, character: UUID, parser: BeaconParser, value: ByteArray)
 
@@ -85,7 +86,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     open fun ready() {}
 
     /** 暂停(true) / 继续(false) */
-    open fun onDeviceControl(isPause: Boolean) {}
+    open fun onDeviceControl(isNext: Boolean) {}
 
     /** 继续运动 */
     open fun deviceContinue() = onDeviceControl(false)
@@ -135,6 +136,32 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
 
     fun registerPowerControlListener(block: (type: PowerControlType, status: Boolean) -> Unit) {
         mPowerControlCallback = block
+    }
+
+    /**
+     * 连接(或重连)本类型设备, 状态回调: 1 连接中, 2 连接成功, 3 连接失败
+     * @param records 指定要连接的设备, 为空时连接上次的设备
+     */
+    fun connect(
+        isReconnect: Boolean,
+        listener: (status: Int, isReconnect: Boolean) -> Unit,
+        records: DeviceListBean.Records? = null
+    ) {
+        val mac = records?.mac ?: propertyBean.address
+        val name = records?.bluetoothName ?: propertyBean.name
+        if (mac.isEmpty()) {
+            listener(3, isReconnect)
+            return
+        }
+        listener(1, isReconnect)
+        BluetoothManager.connectDirect(mac, device, name) { success ->
+            if (success) {
+                initDevice()
+                listener(2, isReconnect)
+            } else {
+                listener(3, isReconnect)
+            }
+        }
     }
 
     /**

@@ -68,6 +68,9 @@ object BluetoothManager {
 
     fun isBluetoothOpened(): Boolean = client.isBluetoothOpened
 
+    val isBluetoothOpened: Boolean
+        @JvmName("bluetoothOpened") get() = client.isBluetoothOpened
+
     fun openBluetooth() {
         client.openBluetooth()
     }

@@ -9,3 +9,5 @@ fun vbToJson(any: Any?): String = JSON.toJSONString(any)
  */
 fun <T> vbToBean(data: Any?, cls: Class<T>): T =
     if (data is String) JSON.parseObject(data, cls) else JSON.parseObject(JSON.toJSONString(data), cls)
+
+inline fun <reified T> vbToBean(json: String?): T = JSON.parseObject(json, T::class.java)

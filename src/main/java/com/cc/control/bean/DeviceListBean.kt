@@ -35,6 +35,8 @@ data class DeviceListBean(
         var firmwareVersion: String = "",
         var isLastVersion: Int = 1,
         var isMerit: Int = 0,
+        /** 品牌类型 */
+        var brandType: Int = 0,
         var vipType: Int = 0,
         var electrodeType: Int = 1,
         var productManual: String = "",

@@ -55,4 +55,6 @@ data class DeviceTrainBO(
     var speedSource: Int = 0,
     /** 时间戳 */
     var timestamp: Long = 0,
+    /** 收到设备数据的时间 */
+    var deviceTimestamp: Long = 0,
 ) : Serializable
