@@ -1,0 +1,9 @@
+package com.zenretor.bh1BodyComposition;
+
+/**
+ * 性別, 以 ordinal 傳給原生庫(0 女, 1 男)
+ */
+public enum BhSex {
+    FEMALE,
+    MALE
+}
