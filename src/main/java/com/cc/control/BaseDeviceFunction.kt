@@ -122,6 +122,9 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     /** 运行中(状态码 3) */
     open fun isRunning(): Boolean = notifyBean.status == 3
 
+    val isRunning: Boolean
+        @JvmName("running") get() = isRunning()
+
     fun registerDataListener(listener: (DeviceTrainBO) -> Unit) {
         mDataListener = listener
     }

@@ -61,16 +61,21 @@ fun CoroutineScope.countDownCoroutines(
 }
 
 /**
- * 在 scope 中每 interval 毫秒回调一次(第几次, 从 1 开始), 直到 Job 取消
+ * 在 scope 中 delayTime 毫秒后开始, 每 interval 毫秒回调一次(第几次, 从 1 开始), 直到 Job 取消;
+ * isRepeat 为 false 时只回调一次
  */
 fun countDownCoroutines(
     scope: CoroutineScope,
     interval: Long = 1000,
     onTick: (Long) -> Unit,
+    isRepeat: Boolean = true,
+    delayTime: Long = interval,
 ): Job = scope.launch(Dispatchers.Main) {
+    delay(delayTime)
     var count = 0L
     while (isActive) {
-        delay(interval)
         onTick(++count)
+        if (!isRepeat) break
+        delay(interval)
     }
 }
