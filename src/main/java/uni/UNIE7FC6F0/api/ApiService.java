@@ -11,7 +11,7 @@ import com.evvevik.common.bean.CourseTrainBean;
 import com.evvevik.common.bean.DeviceDetailBean;
 import com.evvevik.common.bean.HealthBean;
 import com.evvevik.common.bean.HeartRateWarningBean;
-import com.evvevik.common.bean.TrainMonthBean;
+import cn.lorlerel.movement.TrainMonthBean;
 import com.evvevik.common.bean.UserInfoBean;
 import com.evvevik.device.bean.DeviceHeartDetailBean;
 import com.evvevik.device.bean.DeviceListCountBean;
