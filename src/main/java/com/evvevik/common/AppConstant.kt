@@ -305,4 +305,12 @@ object AppConstant {
         // any other id to 101.
         return EnvUtil.mrkEnvCode(env) ?: return if (env == 1) 201 else 101
     }
+
+    // Kotlin callers read these as properties; Java and the rest call the get functions.
+    val baseApiUrl: String @JvmName("baseApiUrlValue") get() = getBaseApiUrl()
+    val baseWebUrl: String @JvmName("baseWebUrlValue") get() = getBaseWebUrl()
+    val netEnv: Int @JvmName("netEnvValue") get() = getNetEnv()
+    val appEnvironment: Int @JvmName("appEnvironmentValue") get() = getAppEnvironment()
+    val aiPlanConfig: String @JvmName("aiPlanConfigValue") get() = getAiPlanConfig()
+    val staticPicUrl: String @JvmName("staticPicUrlValue") get() = getStaticPicUrl()
 }

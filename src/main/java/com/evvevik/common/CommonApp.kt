@@ -71,7 +71,7 @@ class CommonApp : VBApplication() {
         DataTagPushManager.instance.init(
             this,
             instance.userInfoBean.userBasicDataDTO.accountId,
-            if (isTablet(instance)) "2" else "1",
+            if (instance.isTablet()) "2" else "1",
             { _, json ->
                 Network.instance.post("/app/behavior_event/report", json)
             },
@@ -154,6 +154,10 @@ class CommonApp : VBApplication() {
     }
 
     var rateWarningBean: HeartRateWarningBean = HeartRateWarningBean()//心率预警
+    // Kotlin callers use both userInfoBean and getUserInfoBean(); Java calls getUserInfoBean().
+    fun getUserInfoBean(): UserInfoBean = userInfoBean
+
+    @get:JvmName("currentUserInfoBean")
     var userInfoBean: UserInfoBean = UserInfoBean()
         get() {
             // Reloads from MMKV whenever the cached account id is empty. Any parse exception
@@ -182,11 +186,11 @@ class CommonApp : VBApplication() {
             val jyRun = mmkvGet(
                 "MMKV_APP_THEME" + value.userBasicDataDTO.accountId, true
             ) as Boolean
-            mCommonViewModel.isVip = value.memberInfoDataDTO.isMember() == 1
+            mCommonViewModel.setIsVip(value.memberInfoDataDTO.isMember() == 1)
             if (value.memberInfoDataDTO.isMember() == 1 && value.memberInfoDataDTO.vipType == 30 && jyRun) {
-                mCommonViewModel.jyStatus = true
+                mCommonViewModel.setJyStatus(true)
             } else {
-                mCommonViewModel.jyStatus = false
+                mCommonViewModel.setJyStatus(false)
             }
         }
 

@@ -513,7 +513,7 @@ object RouterConstant {
          * starts.
          */
         fun go(context: Context, courseId: String? = "", mIsAi: Boolean = false) {
-            AiManger.setAiPlanClick(mIsAi)
+            AiManger.isAiPlanClick = mIsAi
             routerGo(context, PATH, bundleOf(COURSE_ID to courseId))
         }
 
@@ -522,7 +522,7 @@ object RouterConstant {
          * true value from an earlier navigation does not carry over.
          */
         fun go(context: Context, courseId: String? = "") {
-            AiManger.setAiPlanClick(false)
+            AiManger.isAiPlanClick = false
             routerGo(context, PATH, bundleOf(COURSE_ID to courseId))
         }
     }

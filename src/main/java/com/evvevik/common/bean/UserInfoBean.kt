@@ -59,6 +59,8 @@ data class UserInfoBean(
      *  会员信息
      */
     data class UserMemberInfoData(
+        // Kotlin callers read isMember both as a property and as isMember(); Java calls isMember().
+        @get:JvmName("isMemberValue")
         var isMember: Int = 0,
         val expireDate: String = "",
         val expiredDays: String = "0",
@@ -70,6 +72,8 @@ data class UserInfoBean(
         val isOpened: String = "",
         var isPaid: String = "",
     ) {
+        fun isMember(): Int = isMember
+
         /**
          * A single membership entry. Its days is text and isExpire is an Int flag, unlike the
          * outer Int days, so callers must parse or compare these themselves. When a field is

@@ -53,7 +53,7 @@ class Network : VBNetwork() {
 
     override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {
         builder.addConverterFactory(VBFastJsonConverterFactory.create())
-        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory.create()
+        val coroutineCallAdapterFactory = CoroutineCallAdapterFactory()
         builder.addCallAdapterFactory(coroutineCallAdapterFactory)
         return builder
     }

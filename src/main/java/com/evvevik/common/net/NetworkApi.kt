@@ -19,37 +19,37 @@ import retrofit2.http.Url
 interface NetworkApi {
 
     @GET
-    suspend fun get(@Url url: String?, @QueryMap paramsMap: Map<String?, Any?>?): String?
+    suspend fun get(@Url url: String?, @QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>?): String
     @GET
-    suspend fun get(@Url url: String?): String?
+    suspend fun get(@Url url: String?): String
 
     /**
      * Post
      */
     @POST
-    suspend fun post(@Url url: String?): String?
+    suspend fun post(@Url url: String?): String
 
     /**
      * Post
      */
     @POST
-    suspend fun post(@Url url: String?, @Body params: RequestBody): String?
+    suspend fun post(@Url url: String?, @Body params: RequestBody): String
 
     /**
      * Put
      */
     @PUT
-    suspend fun put(@Url url: String?, @Body params: RequestBody?): String?
+    suspend fun put(@Url url: String?, @Body params: RequestBody?): String
 
     /**
      * Delete
      */
     @DELETE
-    suspend fun delete(@Url url: String?, @QueryMap paramsMap: Map<String?, Any?>?): String?
+    suspend fun delete(@Url url: String?, @QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>?): String
 
     @Multipart
     @POST
-    suspend fun uploadFile(@Url path: String, @Part file: MultipartBody.Part): String?
+    suspend fun uploadFile(@Url path: String, @Part file: MultipartBody.Part): String
 
     @Streaming
     @GET

@@ -21,7 +21,7 @@ import com.v.log.util.logSave
  * Tracks activities by class name, so only one instance per class is held; a second instance of
  * the same class replaces the first in activityList.
  */
-internal class ActivityManger {
+class ActivityManger {
     /**
      * Number of activities started but not yet stopped. Zero means nothing of this app is visible.
      */
