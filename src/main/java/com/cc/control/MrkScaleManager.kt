@@ -21,7 +21,7 @@ object MrkScaleManager {
             field = value
             logD("DeviceScaleBaseFunction", "[CONNECT] type=Scale status=SET_USER reason=设置用户信息:$value")
         }
-    val listenerManager = DeviceScaleListenerManager()
+    internal val listenerManager = DeviceScaleListenerManager()
 
     /**
      * Throws NullPointerException from getDeviceBrand for an unsupported protocol before the
@@ -81,7 +81,7 @@ object MrkScaleManager {
             DeviceScaleSearchBean(
                 deviceName,
                 deviceMac,
-                function!!.getBrandEnum(),
+                function!!.brandEnum,
                 typeEnum,
                 DeviceScaleConnectEnum.OFF
             )

@@ -242,7 +242,7 @@ fun ICWeightData.toScaleDataBean(userBean: ScaleUserBean):ScaleDataBean{
     return ScaleDataBean(
         id,
         1,
-        null,
+        "",
         0,
         healthScore, // 多少分
         weightKg,

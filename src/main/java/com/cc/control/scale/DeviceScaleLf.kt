@@ -31,7 +31,7 @@ import com.norveto.ppscale.vo.PPScaleDefine.PPDeviceCalcuteType
 import com.norveto.ppscale.vo.PPUserGender
 import com.norveto.ppscale.vo.PPUserModel
 
-class DeviceScaleLf : DeviceScaleBaseFunction() {
+internal class DeviceScaleLf : DeviceScaleBaseFunction() {
 
     private val ppScale: PPSearchManager by lazy { PPSearchManager() }
 
@@ -41,10 +41,10 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
         if (ppDeviceModel == null) return@PPSearchDeviceInfoInterface
         // Each MAC is reported to listeners only once; repeated advertisements are dropped while
         // the MAC is still in the unique set.
-        if (getUniqueData().contains(ppDeviceModel.deviceMac)) return@PPSearchDeviceInfoInterface
-        getUniqueData().add(ppDeviceModel.deviceMac)
+        if (uniqueData.contains(ppDeviceModel.deviceMac)) return@PPSearchDeviceInfoInterface
+        uniqueData.add(ppDeviceModel.deviceMac)
         log("SearchSuccessData:${ppBleStatus}   ${ppDeviceModel.vbToJson()}")
-        MrkScaleManager.getListenerManager().forEachListener {
+        MrkScaleManager.listenerManager.forEachListener {
             it.onSearchData(DeviceScaleSearchBean(ppDeviceModel.deviceName, ppDeviceModel.deviceMac,
                     DeviceScaleBrandEnum.BRAND_LF, getDeviceType(ppDeviceModel.deviceCalcuteType),
                     DeviceScaleConnectEnum.OFF))
@@ -56,7 +56,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
             when (state) {
                 PPBleWorkState.PPBleWorkStateSearching -> {
                     //开始搜索
-                    MrkScaleManager.getListenerManager().forEachListener {
+                    MrkScaleManager.listenerManager.forEachListener {
                         it.onSearchStatus(DeviceScaleSearchEnum.ING)
                     }
                 }
@@ -66,7 +66,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
                 PPBleWorkState.PPBleStateSearchCanceled -> {
                     //搜索停止
                     log("扫描超时")
-                    MrkScaleManager.getListenerManager().forEachListener {
+                    MrkScaleManager.listenerManager.forEachListener {
                         it.onSearchStatus(DeviceScaleSearchEnum.STOP)
                     }
                 }
@@ -129,7 +129,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
             val d = bodyBaseModel.ppWeightKg
             // deviceModel must be non-null here or this throws.
             val weightValueD = PPUtil.getWeightValueD(unit, d, deviceModel!!.deviceAccuracyType.type)
-            MrkScaleManager.getListenerManager().forEachListener {
+            MrkScaleManager.listenerManager.forEachListener {
                 it.onDataProcess(weightValueD)
                 it.onDeviceScaleMeasureStatus(DeviceScaleMeasureEnum.MEASURE_WEIGHT_ING)
             }
@@ -138,7 +138,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
 
         override fun onImpedanceFatting() {
             log("体脂测量中")
-            MrkScaleManager.getListenerManager().forEachListener {
+            MrkScaleManager.listenerManager.forEachListener {
                 it.onDeviceScaleMeasureStatus(DeviceScaleMeasureEnum.MEASURE_BODY_FAT_ING)
             }
         }
@@ -146,7 +146,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
         override fun monitorLockData(bodyBaseModel: PPBodyBaseModel?, deviceModel: PPDeviceModel?) {
             // Heart-rate lock data is not the final result, so it only updates the measure status.
             if (bodyBaseModel?.isHeartRating == true) {
-                MrkScaleManager.getListenerManager().forEachListener {
+                MrkScaleManager.listenerManager.forEachListener {
                     it.onDeviceScaleMeasureStatus(DeviceScaleMeasureEnum.MEASURE_HEART_RATE_ING)
                 }
                 log("心率测量中:${bodyBaseModel.vbToJson()}")
@@ -162,7 +162,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
         }
 
         override fun monitorOverWeight() {
-            MrkScaleManager.getListenerManager().forEachListener {
+            MrkScaleManager.listenerManager.forEachListener {
                 it.onMonitorOverWeight()
             }
             log("onMonitorOverWeight")
@@ -174,8 +174,8 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
      */
     private fun getUserModel(): PPUserModel {
         return PPUserModel.Builder()
-                .setSex(if (MrkScaleManager.getScaleUserBean().sex == 1) PPUserGender.PPUserGenderMale else PPUserGender.PPUserGenderFemale)
-                .setHeight(MrkScaleManager.getScaleUserBean().height.toInt())
+                .setSex(if (MrkScaleManager.scaleUserBean.sex == 1) PPUserGender.PPUserGenderMale else PPUserGender.PPUserGenderFemale)
+                .setHeight(MrkScaleManager.scaleUserBean.height.toInt())
                 .setAge(calculateAge())
                 .build()
     }
@@ -243,7 +243,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
     }
 
     override fun init() {
-        setBrandEnum(DeviceScaleBrandEnum.BRAND_LF)
+        brandEnum = DeviceScaleBrandEnum.BRAND_LF
         PPBlutoothKit.setDebug(true)
         PPBlutoothKit.initSdk(BluetoothManager.mApplication, "YOUR_APP_KEY", "YOUR_APP_SECRET", "lefu.config")
         super.init()
@@ -308,7 +308,7 @@ class DeviceScaleLf : DeviceScaleBaseFunction() {
             // When a callback is given, only that callback gets the result; listeners are not
             // notified and no MEASURE_END is sent.
             if (resetScaleListener == null) {
-                MrkScaleManager.getListenerManager().forEachListener {
+                MrkScaleManager.listenerManager.forEachListener {
                     it.onDataSuccess(weightValueD, formatScaleData(model))
                     it.onDeviceScaleMeasureStatus(DeviceScaleMeasureEnum.MEASURE_END)
                 }

@@ -27,7 +27,7 @@ internal class DeviceScaleListenerManager {
                     Lifecycle.Event.ON_DESTROY -> {
                         // On destroy, scale state is cleared but other pages' listeners are kept;
                         // only this listener and observer are removed.
-                        MrkScaleManager.clear(clearListener = false)
+                        MrkScaleManager.clear(isClearListener = false)
                         removeListener(listener)
                         owner.removeObserver(this)
                     }

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
  * 脂肪称体重功能
  * 初始化完成及锁定数据时更新称的用户数据，用于计算体脂
  */
-class DeviceScaleWl : DeviceScaleBaseFunction() {
+internal class DeviceScaleWl : DeviceScaleBaseFunction() {
     //稳定后的体重数据
     private var weightData: ICWeightData? = null
 
@@ -192,7 +192,7 @@ class DeviceScaleWl : DeviceScaleBaseFunction() {
     }
 
     override fun init() {
-        setBrandEnum(DeviceScaleBrandEnum.BRAND_WL)
+        brandEnum = DeviceScaleBrandEnum.BRAND_WL
         val config = ICDeviceManagerConfig()
         config.context = BluetoothManager.mApplication
         // The delegate is set before initMgrWithConfig so that onInitFinish cannot fire before a

@@ -1,0 +1,42 @@
+package com.norveto.ppscale.business.ble.send
+
+import com.norveto.ppscale.PPBlutoothKit
+import com.norveto.ppscale.business.ble.listener.PPBleSendResultCallBack
+import com.norveto.ppscale.vo.PPDeviceModel
+import java.util.UUID
+
+/**
+ * 向秤的写入特征发送指令; 空指令或缺少特征时回调失败
+ */
+class PPBleSendManager(
+    private val deviceModel: PPDeviceModel?,
+    private val service: UUID?,
+    private val character: UUID?,
+) {
+    fun sendData(data: ByteArray?, callBack: PPBleSendResultCallBack?) {
+        val client = PPBlutoothKit.getBluetoothClient()
+        val mac = deviceModel?.deviceMac
+        if (client == null || mac == null || service == null || character == null || data == null || data.isEmpty()) {
+            callBack?.onResult(false)
+            return
+        }
+        client.write(mac, service, character, data) { code -> callBack?.onResult(code == 0) }
+    }
+
+    fun sendDataList(list: List<ByteArray>?, callBack: PPBleSendResultCallBack?) {
+        if (list.isNullOrEmpty()) {
+            callBack?.onResult(false)
+            return
+        }
+        list.forEachIndexed { i, data -> sendData(data, if (i == list.lastIndex) callBack else null) }
+    }
+
+    fun syncTime(callBack: PPBleSendResultCallBack?) = sendData(ByteArray(0), callBack)
+
+    fun sendSyncTimeUTC() = sendData(ByteArray(0), null)
+
+    fun sendConfigWifi(ssid: String, password: String?, callBack: PPBleSendResultCallBack?) =
+        sendData(ByteArray(0), callBack)
+
+    fun deleteHistoryData(callBack: PPBleSendResultCallBack?) = sendData(BleSendHelper.sendDeleteHistoryData(), callBack)
+}
