@@ -130,9 +130,9 @@ public class Guide {
             int w = MeasureSpec.getSize(widthMeasureSpec);
             int h = MeasureSpec.getSize(heightMeasureSpec);
             setMeasuredDimension(w, h);
+            int mode = conf.fillScreen ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST;
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.AT_MOST),
-                        MeasureSpec.makeMeasureSpec(h, MeasureSpec.AT_MOST));
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(w, mode), MeasureSpec.makeMeasureSpec(h, mode));
             }
         }
 
@@ -141,6 +141,10 @@ public class Guide {
             float density = getResources().getDisplayMetrics().density;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
+                if (conf.fillScreen) {
+                    child.layout(0, 0, r - l, b - t);
+                    continue;
+                }
                 Component c = components.get(i);
                 int cw = child.getMeasuredWidth();
                 int ch = child.getMeasuredHeight();

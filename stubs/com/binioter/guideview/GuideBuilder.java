@@ -20,6 +20,7 @@ public class GuideBuilder {
     int graphStyle; // 0 rectangle, 1 circle
     int paddingLeft, paddingTop, paddingRight, paddingBottom;
     boolean autoDismiss = true;
+    boolean fillScreen;
     int enterAnimationId = -1;
     int exitAnimationId = -1;
     OnVisibilityChangedListener listener;
@@ -74,6 +75,12 @@ public class GuideBuilder {
     /** When true a tap anywhere dismisses the guide. */
     public GuideBuilder setAutoDismiss(boolean autoDismiss) {
         this.autoDismiss = autoDismiss;
+        return this;
+    }
+
+    /** When true the components fill the whole screen instead of sitting beside the target. */
+    public GuideBuilder setFillScreen(boolean fillScreen) {
+        this.fillScreen = fillScreen;
         return this;
     }
 
