@@ -3,12 +3,12 @@ package com.v.base
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import com.gyf.immersionbar.ImmersionBar
 import com.v.base.databinding.VbRootActivityBinding
 import com.v.base.dialog.VBLoadingDialog
 import com.v.base.utils.vbGenericClass
@@ -63,18 +63,22 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
     protected open fun useTranslucent(): Boolean = false
 
     /**
-     * 状态栏和导航栏颜色
+     * 状态栏和导航栏颜色；isDarkFont 为 true 时状态栏图标为深色。沉浸式时状态栏透明
      */
+    @Suppress("DEPRECATION")
     protected open fun statusBarColor(color: String, isDarkFont: Boolean, navigationBarColor: String) {
-        val bar = ImmersionBar.with(this)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        var flags = window.decorView.systemUiVisibility
         if (useTranslucent()) {
-            bar.transparentStatusBar()
+            flags = flags or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.statusBarColor = Color.TRANSPARENT
         } else {
-            bar.statusBarColor(color).fitsSystemWindows(true)
+            window.statusBarColor = parseColor(color)
         }
-        bar.statusBarDarkFont(isDarkFont)
-            .navigationBarColor(navigationBarColor)
-            .init()
+        flags = if (isDarkFont) flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        else flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        window.decorView.systemUiVisibility = flags
+        window.navigationBarColor = parseColor(navigationBarColor)
     }
 
     /**
@@ -115,12 +119,16 @@ abstract class VBActivity<VB : ViewDataBinding, VM : VBViewModel> : AppCompatAct
         }
     }
 
-    private fun isLightColor(color: String): Boolean {
+    private fun parseColor(color: String): Int {
         return try {
-            val c = Color.parseColor(color)
-            (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 >= 128
+            Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
-            true
+            Color.WHITE
         }
+    }
+
+    private fun isLightColor(color: String): Boolean {
+        val c = parseColor(color)
+        return (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000 >= 128
     }
 }

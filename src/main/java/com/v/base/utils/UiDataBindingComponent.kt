@@ -1,12 +1,15 @@
 package com.v.base.utils
 
 import android.app.Activity
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.databinding.BindingAdapter
 import com.v.base.VBConfig
 
@@ -107,6 +110,15 @@ fun TextView.vbDrawable(
         drawable(right, rightWidth, rightHeight),
         drawable(bottom, bottomWidth, bottomHeight)
     )
+}
+
+/**
+ * 图标着色，color 如 "#ffffff"，为空时不着色
+ */
+@BindingAdapter(value = ["vb_set_color"], requireAll = false)
+fun ImageView.vbSetColor(color: String?) {
+    if (color.isNullOrEmpty()) return
+    ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(Color.parseColor(color)))
 }
 
 /**

@@ -1,13 +1,9 @@
 package com.v.base.utils
 
-import android.content.res.ColorStateList
-import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.widget.ImageViewCompat
 
 fun View.vbVisible() {
     visibility = View.VISIBLE
@@ -52,13 +48,6 @@ fun View.vbSetViewMargins(left: Int? = null, top: Int? = null, right: Int? = nul
  */
 fun TextView.vbSetTextSize(size: Float) {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-}
-
-/**
- * 图标着色
- */
-fun ImageView.vbSetColor(color: String) {
-    ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(Color.parseColor(color)))
 }
 
 /**
