@@ -119,7 +119,7 @@ class CommonApp : VBApplication() {
                     activity.resources.displayMetrics.widthPixels,
                     activity.resources.displayMetrics.heightPixels
                 )
-                if (isTablet(activity)) {
+                if (activity.isTablet()) {
                     AutoSizeConfig.getInstance()
                         .setCustomFragment(true)//是否让框架支持自定义 Fragment 的适配参数
                         .unitsManager.setSupportSP(false)//平板不按 SP/DP 适配，改用 MM 副单位
@@ -183,9 +183,7 @@ class CommonApp : VBApplication() {
             HeartRateProtectionDefaultOnMigrator.onAccountReady()
             // The theme flag is stored per account and defaults to true when absent. jyStatus is
             // true only for a member with vipType 30 and the flag on.
-            val jyRun = mmkvGet(
-                "MMKV_APP_THEME" + value.userBasicDataDTO.accountId, true
-            ) as Boolean
+            val jyRun = ("MMKV_APP_THEME" + value.userBasicDataDTO.accountId).mmkvGet<Boolean>(true)
             mCommonViewModel.setIsVip(value.memberInfoDataDTO.isMember() == 1)
             if (value.memberInfoDataDTO.isMember() == 1 && value.memberInfoDataDTO.vipType == 30 && jyRun) {
                 mCommonViewModel.setJyStatus(true)
@@ -195,6 +193,10 @@ class CommonApp : VBApplication() {
         }
 
     companion object {
+        // Kotlin callers use both instance and getInstance(); Java calls Companion.getInstance().
+        fun getInstance(): CommonApp = instance
+
+        @get:JvmName("instanceValue")
         lateinit var instance: CommonApp
         lateinit var mCommonViewModel: CommonViewModel
         lateinit var activityManger: ActivityManger

@@ -42,6 +42,9 @@ import com.evvevik.common.databinding.DialogBottomFeedbackPointBindingImpl;
 import com.evvevik.common.databinding.DialogHeightPickerBindingImpl;
 import com.evvevik.common.databinding.DialogWeightPickerBindingImpl;
 import com.evvevik.common.databinding.LayoutEmptyBindingImpl;
+import com.evvevik.common.databinding.DeviceLoadDialogBindingImpl;
+import com.evvevik.common.databinding.HDialogShareBindingImpl;
+import com.evvevik.common.databinding.MDialogJvipLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,12 +125,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTEMPTY = 32;
 
+  private static final int LAYOUT_DEVICELOADDIALOG = 33;
+
+  private static final int LAYOUT_HDIALOGSHARE = 34;
+
+  private static final int LAYOUT_MDIALOGJVIPLAYOUT = 35;
+
   /**
    * The capacity of 32 matches the number of LAYOUT_ constants. Each R.layout id appears once, so
    * a layout that has a layout-land folder still has only one entry here. The tag picks the folder
    * variant.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
 
   static {
     // The key is the resource id and the value is the dense local number used by the switch. Any
@@ -164,6 +173,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_height_picker, LAYOUT_DIALOGHEIGHTPICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_weight_picker, LAYOUT_DIALOGWEIGHTPICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_empty, LAYOUT_LAYOUTEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.device_load_dialog, LAYOUT_DEVICELOADDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.h_dialog_share, LAYOUT_HDIALOGSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.m_dialog_jvip_layout, LAYOUT_MDIALOGJVIPLAYOUT);
   }
 
   /**
@@ -394,6 +406,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_empty is invalid. Received: " + tag);
         }
+        case  LAYOUT_DEVICELOADDIALOG: {
+          if ("layout/device_load_dialog_0".equals(tag)) {
+            return new DeviceLoadDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for device_load_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HDIALOGSHARE: {
+          if ("layout/h_dialog_share_0".equals(tag)) {
+            return new HDialogShareBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for h_dialog_share is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MDIALOGJVIPLAYOUT: {
+          if ("layout/m_dialog_jvip_layout_0".equals(tag)) {
+            return new MDialogJvipLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for m_dialog_jvip_layout is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when layoutId is unknown to this module. Every case above either returns or
@@ -491,7 +521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * one per layout plus the two extra "layout-land/" tags, matching the initial capacity.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(34);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(37);
 
     static {
       // Each key must equal the tag checked in getDataBinder for the same layout. If one side
@@ -533,6 +563,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_height_picker_0", R.layout.dialog_height_picker);
       sKeys.put("layout/dialog_weight_picker_0", R.layout.dialog_weight_picker);
       sKeys.put("layout/layout_empty_0", R.layout.layout_empty);
+      sKeys.put("layout/device_load_dialog_0", R.layout.device_load_dialog);
+      sKeys.put("layout/h_dialog_share_0", R.layout.h_dialog_share);
+      sKeys.put("layout/m_dialog_jvip_layout_0", R.layout.m_dialog_jvip_layout);
     }
   }
 }

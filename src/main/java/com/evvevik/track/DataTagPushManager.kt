@@ -29,6 +29,10 @@ import kotlinx.coroutines.launch
 
 class DataTagPushManager private constructor() {
     companion object {
+        // Kotlin callers use both instance and getInstance(); Java calls Companion.getInstance().
+        fun getInstance(): DataTagPushManager = instance
+
+        @get:JvmName("instanceValue")
         val instance: DataTagPushManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DataTagPushManager()
         }

@@ -26,6 +26,10 @@ class Network : VBNetwork() {
          * One shared instance, created under a lock so concurrent first calls cannot build two
          * clients.
          */
+        // Kotlin callers use both instance and getInstance(); Java calls Companion.getInstance().
+        fun getInstance(): Network = instance
+
+        @get:JvmName("instanceValue")
         val instance: Network by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { Network() }
         /**
          * The base URL is read once, on first use; later changes to AppConstant.baseApiUrl do not

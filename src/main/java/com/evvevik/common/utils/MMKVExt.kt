@@ -64,6 +64,12 @@ fun <T> String.mmkvGet(any: Any): T {
     } as T
 }
 
+/** Same as key.mmkvSet(value), for callers that pass the key first. */
+fun mmkvSet(key: String, any: Any) = key.mmkvSet(any)
+
+/** Same as key.mmkvGet(default); the result has the default's type. */
+fun <T : Any> mmkvGet(key: String, default: T): T = key.mmkvGet(default)
+
 /**
  * 用于保存 网络数据
  * @String key 保存的key

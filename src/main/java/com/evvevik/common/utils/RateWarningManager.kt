@@ -514,6 +514,10 @@ class RateWarningManager private constructor() {
         private const val REQUEST_TIP_90_AUTO = "hr-tip-90-auto"
 
         @JvmStatic
+        // Kotlin callers use both instance and getInstance(); Java calls Companion.getInstance().
+        fun getInstance(): RateWarningManager = instance
+
+        @get:JvmName("instanceValue")
         val instance: RateWarningManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RateWarningManager()
         }

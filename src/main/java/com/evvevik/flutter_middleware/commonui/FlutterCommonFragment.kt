@@ -78,17 +78,19 @@ open class FlutterCommonFragment : FlutterNewBaseFragment() {
 
     }
 
-    override fun onNextPage(name: String, map: Map<String, Any>?) {
+    override fun onNextPage(name: String, map: Map<String, Any?>?) {
         mListener?.onNextPage(name, map)
     }
 
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         // The listener is told before the activity finishes.
         mListener?.onFinishBefore(map)
         requireActivity().finish()
     }
 
-    override val mEngineBindings: BindEngine by lazy {
+    override fun getMEngineBindings(): BindEngine = mEngineBindings
+
+    private val mEngineBindings: BindEngine by lazy {
         BindEngine(
             requireActivity(),
             FlutterOption(entryName, initRoute),

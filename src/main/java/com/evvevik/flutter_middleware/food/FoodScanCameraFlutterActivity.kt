@@ -29,7 +29,7 @@ class FoodScanCameraFlutterActivity : FlutterNewBaseActivity() {
         )
     }
 
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         finish()
     }
 

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps Boolean as a runtime Type for fastjson lookups and comparison.
- */
-class BooleanTypeRef : TypeReference<Boolean>()
