@@ -138,6 +138,7 @@ object BluetoothManager {
         protocol == 107 -> DeviceMrkAiFunction::class.java
         type == "12" -> DeviceKettleFunction::class.java
         type == "8" -> DeviceStairMastersFunction::class.java
+        protocol == 2 -> DeviceFtmsFunction::class.java
         type == "2" -> DeviceTreadmillFunction::class.java
         protocol == 1 || protocol == 3 || protocol == 7 -> DevicePowerFunction::class.java
         else -> DeviceOtherFunction::class.java
@@ -151,6 +152,7 @@ object BluetoothManager {
             DeviceKettleFunction::class.java -> DeviceKettleFunction(type)
             DeviceStairMastersFunction::class.java -> DeviceStairMastersFunction(type)
             DeviceTreadmillFunction::class.java -> DeviceTreadmillFunction(type)
+            DeviceFtmsFunction::class.java -> DeviceFtmsFunction(type)
             DevicePowerFunction::class.java -> DevicePowerFunction(type)
             else -> DeviceOtherFunction(type)
         }
@@ -258,11 +260,11 @@ object BluetoothManager {
     }
 
     /**
-     * 选定服务与读写、通知特征; 协议有固定服务时用之, 否则取第一个同时可写可通知的服务
+     * 选定服务与读写、通知特征; 协议有固定服务时必须有该服务, 协议未知时取第一个同时可写可通知的服务
      */
     internal fun findCharacteristic(bean: DevicePropertyBean, profile: BleGattProfile): Boolean {
-        val fixed = DeviceConstants.getServiceUUID(bean.protocol)?.let { profile.getService(it) }
-        val service = fixed ?: profile.services.firstOrNull { s ->
+        val fixedUUID = DeviceConstants.getServiceUUID(bean.protocol)
+        val service = if (fixedUUID != null) profile.getService(fixedUUID) ?: return false else profile.services.firstOrNull { s ->
             s.characters.any { it.property and (WRITE_PROPERTIES) != 0 } &&
                     s.characters.any { it.property and (NOTIFY_PROPERTIES) != 0 }
         } ?: return false

@@ -110,4 +110,18 @@ class DeviceFrameParsingTest {
         onMrkAiProtocol(bean, frame(hex.dropLast(2) + "00"), mDataListener = { received.add(it) })
         assertEquals(1, received.size)
     }
+
+    @Test
+    fun ftmsIndoorBikeDataThroughTheDeviceFunction() {
+        val function = DeviceFtmsFunction("1")
+        var received: DeviceTrainBO? = null
+        function.registerDataListener { received = it }
+        val bikeData = UUID.fromString("00002ad2-0000-1000-8000-00805f9b34fb")
+        // flags 0x0244: speed (bit 0 clear), cadence, power, heart rate | 25.00 km/h | 180 half-rpm | 150 W | 130 bpm
+        function.onNotify(bikeData, bikeData, frame("4402" + "c409" + "b400" + "9600" + "82"))
+        assertEquals(25f, received!!.speed, 0.001f)
+        assertEquals(90, received!!.spm)
+        assertEquals(150, received!!.power)
+        assertEquals(130, received!!.deviceRate)
+    }
 }
