@@ -167,15 +167,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         int count = adapter.getCount();
         IPagerTitleView current = title(position);
         IPagerTitleView next = title(position + 1);
+        // Scrolling from position towards position + 1: one title leaves as the next enters.
         if (current != null) {
             current.onLeave(position, count, positionOffset, true);
-            if (positionOffset == 0f) {
-                current.onEnter(position, count, 1f, true);
-            }
         }
-        if (next != null) {
+        if (next != null && positionOffset > 0f) {
             next.onEnter(position + 1, count, positionOffset, true);
-            next.onLeave(position + 1, count, 1f - positionOffset, true);
         }
         if (indicator != null) {
             indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
