@@ -63,21 +63,6 @@ public class ShadowLayout extends FrameLayout {
         invalidate();
     }
 
-    public void setShadowColor(int color) {
-        shadowColor = color;
-        invalidate();
-    }
-
-    public void setCornerRadius(float radius) {
-        cornerRadius = radius;
-        invalidate();
-    }
-
-    public void setLayoutBackground(int color) {
-        layoutBackground = color;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         rect.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());

@@ -46,14 +46,6 @@ public class SinglePicker<T> extends WheelPicker {
         setSelectedIndex(items.indexOf(item));
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
-    public T getSelectedItem() {
-        return items.isEmpty() ? null : items.get(selectedIndex);
-    }
-
     protected String formatItem(T item) {
         return String.valueOf(item);
     }

@@ -101,20 +101,12 @@ public abstract class ConfirmPopup<V extends View> {
         titleTextSize = sp;
     }
 
-    public void setCancelText(CharSequence text) {
-        cancelText = text;
-    }
-
     public void setCancelTextColor(int color) {
         cancelTextColor = color;
     }
 
     public void setCancelTextSize(int sp) {
         cancelTextSize = sp;
-    }
-
-    public void setSubmitText(CharSequence text) {
-        submitText = text;
     }
 
     public void setSubmitTextColor(int color) {
@@ -134,15 +126,6 @@ public abstract class ConfirmPopup<V extends View> {
     public TextView getCancelButton() {
         build();
         return cancelButton;
-    }
-
-    public TextView getSubmitButton() {
-        build();
-        return submitButton;
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
     }
 
     public void show() {

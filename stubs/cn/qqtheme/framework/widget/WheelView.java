@@ -101,15 +101,6 @@ public class WheelView extends View {
         requestLayout();
     }
 
-    public void setItems(List<String> list, String item) {
-        int index = list == null ? -1 : list.indexOf(item);
-        setItems(list, Math.max(index, 0));
-    }
-
-    public List<String> getItems() {
-        return items;
-    }
-
     public void setSelectedIndex(int index) {
         scroller.forceFinished(true);
         selectedIndex = items.isEmpty() ? 0 : Math.max(0, Math.min(index, items.size() - 1));
@@ -119,10 +110,6 @@ public class WheelView extends View {
 
     public int getSelectedIndex() {
         return selectedIndex;
-    }
-
-    public String getSelectedItem() {
-        return items.isEmpty() ? "" : items.get(selectedIndex);
     }
 
     public void setOnItemSelectListener(OnItemSelectListener listener) {
@@ -167,10 +154,6 @@ public class WheelView extends View {
         textColorNormal = colorNormal;
         textColorFocus = colorFocus;
         invalidate();
-    }
-
-    public void setTextColor(int color) {
-        setTextColor(color, color);
     }
 
     /** null hides the divider lines. */

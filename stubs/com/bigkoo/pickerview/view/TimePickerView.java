@@ -61,10 +61,6 @@ public class TimePickerView {
         }
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     private static int get(Calendar c, int field) {
         return field == 1 ? c.get(Calendar.MONTH) + 1 : c.get(FIELDS[field]);
     }

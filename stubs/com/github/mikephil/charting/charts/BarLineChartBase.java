@@ -248,10 +248,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.RIGHT ? mAxisRight : mAxisLeft;
-    }
-
     public void setXAxisRenderer(XAxisRenderer renderer) {
         mXAxisRenderer = renderer;
     }
@@ -262,14 +258,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     public void setRendererLeftYAxis(YAxisRenderer renderer) {
         mAxisRendererLeft = renderer;
-    }
-
-    public YAxisRenderer getRendererRightYAxis() {
-        return mAxisRendererRight;
-    }
-
-    public void setRendererRightYAxis(YAxisRenderer renderer) {
-        mAxisRendererRight = renderer;
     }
 
     /** x value at the left edge of the content. */
@@ -312,15 +300,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     private float visibleXRange() {
         return mXAxis.mAxisRange / mViewPortHandler.getScaleX();
-    }
-
-    /** Puts x at the left edge of the content. */
-    public void moveViewToX(float xValue) {
-        addViewportJob(MoveViewJob.getInstance(mViewPortHandler, xValue, 0f, getTransformer(YAxis.AxisDependency.LEFT), this));
-    }
-
-    public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-        addViewportJob(MoveViewJob.getInstance(mViewPortHandler, xValue, yValue, getTransformer(axis), this));
     }
 
     public void moveViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
@@ -393,20 +372,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mScaleYEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoomEnabled;
     }
 
     public boolean isDoubleTapToZoomEnabled() {
