@@ -2,10 +2,8 @@ package cn.lorlerel.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -121,17 +119,6 @@ public class DateUtil {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         return WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
-    }
-
-    /** The seven days from today; today is picked. */
-    public static List<DateBean> dateToWeek() {
-        List<DateBean> list = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        for (int i = 0; i < 7; i++) {
-            list.add(new DateBean(getTimeDay(c.getTime()), getWeekOfDate(c.getTime()), i == 0));
-            c.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return list;
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import cn.lorlerel.utils.DateBean;
+import com.evvevik.common.utils.DateBean;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.lorlerel.utils.DateBean;
-import cn.lorlerel.utils.DateUtil;
+import com.evvevik.common.utils.DateBean;
+import com.evvevik.common.utils.DateUtil;
 import cn.lorlerel.utils.DisplayUtil;
 
 import com.hjq.toast.ToastUtils;
