@@ -2,6 +2,7 @@ package com.v.log
 
 import android.util.Log
 import com.v.log.Printer.Printer
+import com.v.log.encrypt.LogEncrypt
 import com.v.log.logger.Logger
 import com.v.log.stragety.DiskLogStrategy
 import com.v.log.stragety.FileDiskLogStrategy
@@ -17,6 +18,7 @@ object VLog {
     private var config: VLogConfig? = null
     private var disk: DiskLogStrategy? = null
     private val printers = mutableListOf<Printer>()
+    private val encrypts = mutableMapOf<String, LogEncrypt>()
 
     @JvmStatic
     fun init(config: VLogConfig) {
@@ -38,6 +40,15 @@ object VLog {
     fun addPrinter(printer: Printer) {
         printers.add(printer)
     }
+
+    /** Registers [encrypt] under [name], for the log calls that name an encryptor. */
+    @JvmStatic
+    fun addEncrypt(name: String, encrypt: LogEncrypt) {
+        encrypts[name] = encrypt
+    }
+
+    /** [msg] through the encryptor named [name]; unchanged when none is registered under it. */
+    internal fun encrypt(msg: String, name: String?): String = name?.let { encrypts[it] }?.encrypt(msg) ?: msg
 
     /** Prints [msg]; before [init] it goes to logcat. */
     @JvmStatic
