@@ -146,10 +146,10 @@ object EnvUtil {
         // the early null.
         return OkHttpClient().newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
-                log("环境列表下载失败，状态码：${response.code}")
+                log("环境列表下载失败，状态码：${response.code()}")
                 return null
             }
-            val json = response.body?.string().orEmpty()
+            val json = response.body()?.string().orEmpty()
             // An empty body counts as a failed load.
             if (json.isBlank()) return null
             // Malformed JSON becomes null, which the caller treats as failure.

@@ -91,7 +91,7 @@ fun <T> String.mmkvGetNetData(cls: Class<T>): T? {
     return if (json.isNullOrEmpty()) {
         null
     } else {
-        vbToBean(json, cls)
+        json.vbToBean(cls)
     }
 }
 
