@@ -2,8 +2,9 @@ package androidx.databinding;
 
 /*
  * mimics databinding-compiler output: the mapper DataBindingUtil loads by name. The app module's mapper
- * and the module mappers it collects are named by package (MergedDataBinderMapper appends ".DataBinderMapperImpl" and loads each one once its class
- * is on the class path; a mapper reached twice is kept once), so each module binds as soon as it compiles.
+ * and the module mappers it collects are added by package, the way feature modules are
+ * (MergedDataBinderMapper loads <package>.DataBinderMapperImpl once that class is on the class path;
+ * a mapper reached twice is kept once), so each module binds as soon as it compiles.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
