@@ -119,8 +119,8 @@ public class MainPresenter extends MainContract.Presenter {
                         // Only the MAC and the name come from the server. The service and
                         // characteristic UUIDs are fixed.
                         DevicePropertyBean heartRateDevice = new DevicePropertyBean(
-                                "100",
                                 data.getMac(),
+                                "100",
                                 UUID.fromString("0000180d-0000-1000-8000-00805f9b34fb"),
                                 UUID.fromString("00002a37-0000-1000-8000-00805f9b34fb")
                         );
