@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
-import com.yd.lorlerel.SuperApp;
+import cn.lorlerel.init.SuperApp;
 import cn.lorlerel.interfaces.IUserPreferences;
 import cn.lorlerel.utils.PreferenceManager;
 import com.yd.lorlerel.view.XToast;

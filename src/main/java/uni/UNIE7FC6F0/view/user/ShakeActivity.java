@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.yd.lorlerel.SuperApp;
+import cn.lorlerel.init.SuperApp;
 import cn.lorlerel.utils.PreferenceManager;
 import cn.lorlerel.utils.SPUtils;
 import cn.lorlerel.utils.StatusBarUtil;
