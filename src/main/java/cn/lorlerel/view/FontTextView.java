@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TextView for figures, in the number font of the assets (fonts/BeBas.ttf) where the app ships
- * it.
+ * TextView for figures, in the number font of the assets (fonts/BeBas.ttf).
  */
 public class FontTextView extends AppCompatTextView {
 
@@ -21,11 +20,7 @@ public class FontTextView extends AppCompatTextView {
     public FontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (numberFont == null) {
-            try {
-                numberFont = Typeface.createFromAsset(context.getAssets(), "fonts/BeBas.ttf");
-            } catch (RuntimeException e) {
-                numberFont = Typeface.DEFAULT_BOLD;
-            }
+            numberFont = Typeface.createFromAsset(context.getAssets(), "fonts/BeBas.ttf");
         }
         setTypeface(numberFont);
     }
