@@ -35,11 +35,12 @@ abstract class FlutterBaseActivity : FlutterActivity() {
         // The listener is added only for a matching class name and removed when this activity is
         // destroyed.
         FlutterMiddleware.actListenerMap.observe(this) {
+            val listener = it?.second ?: return@observe
             if (it.first == providerClassName()){
-                FlutterEventNotifier.addListener(it.second)
+                FlutterEventNotifier.addListener(listener)
                 lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
-                        FlutterEventNotifier.removeListener(it.second)
+                        FlutterEventNotifier.removeListener(listener)
                         super.onDestroy(owner)
                     }
                 })
@@ -71,7 +72,7 @@ abstract class FlutterBaseActivity : FlutterActivity() {
      * With no binding this returns null, and FlutterActivity then creates its own engine.
      */
     override fun provideFlutterEngine(context: Context): FlutterEngine? {
-        return engineBindings?.getEngine()
+        return engineBindings?.engine
     }
 
     /**

@@ -623,7 +623,7 @@ object FlutterMiddleware {
     ) {
         // The callback is stored before the activity starts so it is available when the page is
         // created. Passing null replaces any callback stored earlier.
-        AdjustingTodayActivity.setDialogCallBack(dialogCallBack);
+        AdjustingTodayActivity.dialogCallBack = dialogCallBack
         val intent = Intent(context, AdjustingTodayActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("planId", planId)
@@ -645,7 +645,7 @@ object FlutterMiddleware {
     ) {
         // Same as the today adjustment: the callback is set first, and null replaces a previous
         // one.
-        AdjustingPlanActivity.setDialogCallBack(dialogCallBack)
+        AdjustingPlanActivity.dialogCallBack = dialogCallBack
         val intent = Intent(context, AdjustingPlanActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("planId", planId)

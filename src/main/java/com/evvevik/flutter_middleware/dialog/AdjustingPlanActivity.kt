@@ -29,9 +29,8 @@ class AdjustingPlanActivity : FlutterBaseActivity() {
         ))
     }
 
-    override fun getEngineBindings(): AdjustingPlanEngineBinding {
-        return bindings
-    }
+    override val engineBindings: AdjustingPlanEngineBinding
+        get() = bindings
 
     /**
      * Dialog的背景透明
@@ -52,7 +51,7 @@ class AdjustingPlanActivity : FlutterBaseActivity() {
         // Transparent window with no dimming, so only the Dart sheet shows over the page below.
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        val binding = getEngineBindings()
+        val binding = engineBindings
         binding.dialogCallBack = dialogCallBack
 
         binding.fromTab = fromTab

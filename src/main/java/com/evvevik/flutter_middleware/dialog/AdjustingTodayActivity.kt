@@ -33,9 +33,8 @@ class AdjustingTodayActivity : FlutterBaseActivity() {
      */
     override fun getTransparencyMode() = TransparencyMode.transparent
 
-    override fun getEngineBindings(): AdjustTodayPlanEngineBinding {
-        return bindings
-    }
+    override val engineBindings: AdjustTodayPlanEngineBinding
+        get() = bindings
 
     companion object{
         /**
@@ -50,7 +49,7 @@ class AdjustingTodayActivity : FlutterBaseActivity() {
         window.setBackgroundDrawableResource(android.R.color.transparent)
         // Keeps the page below undimmed, so the dialog looks like an overlay.
         window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        val binding = getEngineBindings()
+        val binding = engineBindings
         binding.dialogCallBack = dialogCallBack
         // Sent after the binding receives the callback; missing extras are sent as empty strings.
         binding.channel?.invokeMethod("ai_dialog_channel_method_init_data", mapOf("planId" to planId, "seq" to seq, "sex" to sex))

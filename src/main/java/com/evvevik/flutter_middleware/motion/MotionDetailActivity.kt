@@ -18,9 +18,8 @@ class MotionDetailActivity : FlutterBaseActivity() {
         intent.getStringExtra("targetValue") ?: ""
     }
 
-    override fun getEngineBindings(): MotionDetailEngineBinding {
-        return engineBindingsLazy
-    }
+    override val engineBindings: MotionDetailEngineBinding
+        get() = engineBindingsLazy
 
     private val engineBindingsLazy by lazy {
         MotionDetailEngineBinding(
@@ -37,7 +36,7 @@ class MotionDetailActivity : FlutterBaseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Sends the intent values to Dart once the activity is created. A missing "id" or
         // "targetValue" extra is sent as an empty string, and a missing "fromSource" as false.
-        getEngineBindings().sendData(motionId, fromSource, targetValue)
+        engineBindings.sendData(motionId, fromSource, targetValue)
     }
 
 

@@ -19,9 +19,8 @@ class MotionSearchActivity : FlutterCommonActivity() {
         )
     }
 
-    override fun getEngineBindings(): BindEngine {
-        return engineBindingsLazy
-    }
+    override val engineBindings: BindEngine
+        get() = engineBindingsLazy
 
     override fun providerClassName(): String {
         return MotionSearchActivity::class.java.name

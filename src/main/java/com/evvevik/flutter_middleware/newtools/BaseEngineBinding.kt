@@ -50,7 +50,7 @@ abstract class BaseEngineBinding(
                     val pageId: String = call.argument("pageId") ?: ""
                     val key: String = call.argument("key") ?: ""
                     val param: Map<String, Any>? = call.argument("data")
-                    FlutterEventNotifier.notifyTrackClick(pageId = pageId, name = key, param = param ?: emptyMap())
+                    FlutterEventNotifier.notifyTrackClick(pageId = pageId, key = key, data = (param ?: emptyMap()).mapValues { it.value.toString() })
                 }
 
                 FlutterNewChannelNames.BASE_METHOD_OPEN_NATIVE_PAGE -> {
@@ -58,7 +58,7 @@ abstract class BaseEngineBinding(
                     val param: Map<String, Any>? = call.argument("data")
                     // Listeners receive data as sent, possibly null; the delegate then gets the
                     // same name and data.
-                    FlutterEventNotifier.notifyOpenNativePage(name = name, param = param)
+                    FlutterEventNotifier.notifyOpenNativePage(name = name, data = param)
                     delegate?.apply {
                         onNextPage(name = call.argument("name") ?: "", param = call.argument("data"))
                     }
@@ -69,7 +69,7 @@ abstract class BaseEngineBinding(
                     val duration: Double = call.argument("duration") ?: 0.0
                     val param: Map<String, Any>? = call.argument("data")
                     FlutterEventNotifier.notifyTrackExpose(
-                        pageId = pageId, duration = duration, param = param ?: emptyMap()
+                        pageId = pageId, duration = duration, data = (param ?: emptyMap()).mapValues { it.value.toString() }
                     )
                 }
 

@@ -17,9 +17,8 @@ class AiPlanShareActivity : FlutterBaseActivity() {
         return AiPlanShareActivity::class.java.name
     }
 
-    override fun getEngineBindings(): AiPlanShareBindings {
-        return bindings
-    }
+    override val engineBindings: AiPlanShareBindings
+        get() = bindings
 
     private val bindings: AiPlanShareBindings by lazy {
         // With no entrypoint args, an empty list is passed.
@@ -30,7 +29,7 @@ class AiPlanShareActivity : FlutterBaseActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, recreation included. A missing description goes out as an empty
         // string.
-        getEngineBindings().sendData(description, version)
+        engineBindings.sendData(description, version)
     }
 
     override fun onFinishAfter() {

@@ -23,9 +23,8 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         return AiPlanDetailActivity::class.java.name
     }
 
-    override fun getEngineBindings(): BindEngine {
-        return bindings
-    }
+    override val engineBindings: BindEngine
+        get() = bindings
 
     private val bindings: BindEngine by lazy {
         BindEngine(
@@ -41,7 +40,7 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         if (call.method == "get_page_param") {
             result.success(mParamMap)
         } else {
-            mBlock?.invoke(call, result, getEngineBindings())
+            mBlock?.invoke(call, result, engineBindings)
         }
     }
 

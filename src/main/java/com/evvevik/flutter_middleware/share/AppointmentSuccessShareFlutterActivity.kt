@@ -29,9 +29,8 @@ class AppointmentSuccessShareFlutterActivity : FlutterBaseActivity() {
     private val courseId: String by lazy { intent.getStringExtra("courseId") ?: "" }
     private val memberInfo: String by lazy { intent.getStringExtra("memberInfo") ?: "" }
 
-    override fun getEngineBindings(): AppointmentSuccessShareEngineBinding {
-        return engineBindings
-    }
+    override val engineBindings: AppointmentSuccessShareEngineBinding
+        get() = engineBindings
 
     override fun providerClassName(): String {
         return AppointmentSuccessShareFlutterActivity::class.java.name

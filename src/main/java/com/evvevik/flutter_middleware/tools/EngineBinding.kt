@@ -72,14 +72,14 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                     val pageid = call.argument<String>("pageId") ?: ""
                     val duration = call.argument<Double>("duration") ?: 0.0
                     val data = call.argument<Map<String, Any>>("data") ?: emptyMap()
-                    FlutterEventNotifier.notifyTrackExpose(pageid, duration, data)
+                    FlutterEventNotifier.notifyTrackExpose(pageid, duration, data.mapValues { it.value.toString() })
                 }
 
                 "setup_channel_method_track_click_native" -> {
                     val pageid = call.argument<String>("pageId") ?: ""
                     val key = call.argument<String>("key") ?: ""
                     val data = call.argument<Map<String, Any>>("data") ?: emptyMap()
-                    FlutterEventNotifier.notifyTrackClick(pageid, key, data)
+                    FlutterEventNotifier.notifyTrackClick(pageid, key, data.mapValues { it.value.toString() })
                 }
 
                 "setup_channel_method_open_native_page" -> {
@@ -100,7 +100,7 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
     open fun resume() {
         methodCallQueue.invokeMethod(
             "setup_channel_method_headers",
-            FlutterMiddleware.getHeaders()
+            FlutterMiddleware.headers
         )
         methodCallQueue.invokeMethod(
             "setup_channel_method_lifecycle", mapOf(
