@@ -30,7 +30,7 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
      * handler below does nothing.
      */
     val bleChannel: MethodChannel? =
-        getEngine()?.dartExecutor?.binaryMessenger?.let {
+        engine?.dartExecutor?.binaryMessenger?.let {
             MethodChannel(
                 it, "ble_channel"
             )

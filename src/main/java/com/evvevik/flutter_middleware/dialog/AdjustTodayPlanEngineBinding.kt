@@ -17,7 +17,7 @@ class AdjustTodayPlanEngineBinding(
      * Null when there is no engine or messenger; every use goes through ?. so calls then do
      * nothing.
      */
-    val channel = getEngine()?.dartExecutor?.binaryMessenger?.let {
+    val channel = engine?.dartExecutor?.binaryMessenger?.let {
         MethodChannel(
             it,
             "ai_dialog_channel"

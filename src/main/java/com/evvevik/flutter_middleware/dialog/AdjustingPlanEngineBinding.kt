@@ -13,7 +13,7 @@ class AdjustingPlanEngineBinding(
     flutterOption: FlutterOption
 ) : BaseEngineBinding(activity, flutterOption) {
 
-    val channel = getEngine()?.dartExecutor?.binaryMessenger?.let {
+    val channel = engine?.dartExecutor?.binaryMessenger?.let {
         MethodChannel(
             it,
             "ai_dialog_channel"

@@ -68,7 +68,8 @@ class AiPlanListActivity : FlutterBaseActivity() {
                 // 重新生成ai方案
                 FlutterEventNotifier.notifyAIPlanRegenerate(this)
             } else {
-                engineBindings.sendOperator(it)
+                @Suppress("UNCHECKED_CAST")
+                engineBindings.sendOperator(it as Map<String, Any>)
             }
         }
         // This runs on every onCreate, so a recreated activity sends the extras to Flutter again.

@@ -44,14 +44,14 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         }
     }
 
-    override fun onNextPage(name: String, map: Map<String, Any>?) {
+    override fun onNextPage(name: String, map: Map<String, Any?>?) {
         mListener?.onNextPage(name, map)
     }
 
     /**
      * The listener sees the result before the screen closes.
      */
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         mListener?.onFinishBefore(map)
         finish()
     }
