@@ -23,9 +23,8 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         return AiPlanDetailActivity::class.java.name
     }
 
-    override fun getEngineBindings(): BindEngine {
-        return bindings
-    }
+    override val engineBindings: BindEngine
+        get() = bindings
 
     private val bindings: BindEngine by lazy {
         BindEngine(
@@ -41,18 +40,18 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         if (call.method == "get_page_param") {
             result.success(mParamMap)
         } else {
-            mBlock?.invoke(call, result, getEngineBindings())
+            mBlock?.invoke(call, result, engineBindings)
         }
     }
 
-    override fun onNextPage(name: String, map: Map<String, Any>?) {
+    override fun onNextPage(name: String, map: Map<String, Any?>?) {
         mListener?.onNextPage(name, map)
     }
 
     /**
      * The listener sees the result before the screen closes.
      */
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         mListener?.onFinishBefore(map)
         finish()
     }
