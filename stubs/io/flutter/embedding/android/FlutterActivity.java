@@ -2,6 +2,7 @@
 // it shows an empty page and still calls the engine hooks its subclasses override.
 package io.flutter.embedding.android;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -31,6 +32,10 @@ public class FlutterActivity extends ComponentActivity {
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
+    }
+
+    public Activity getActivity() {
+        return this;
     }
 
     public TransparencyMode getTransparencyMode() {

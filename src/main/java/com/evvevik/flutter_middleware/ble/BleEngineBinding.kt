@@ -42,7 +42,7 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
         MrkScaleManager.init(104)
         // Added here and removed in onPause, so each resume/pause pair registers the listener
         // once.
-        MrkScaleManager.getListenerManager().addListener(
+        MrkScaleManager.listenerManager.addListener(
             activity.lifecycle,
             myDeviceScaleListener
         )
@@ -175,7 +175,7 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
             bleChannel?.invokeMethod(
                 FlutterChannelNames.BLE_METHOD_SEARECH_RESULT_EIGHTELECTRODEBODYFATSCALE,
                 Gson().toJson(
-                    mapOf("mac" to bean.getDeviceMac(), "bluetoothName" to bean.getDeviceName()),
+                    mapOf("mac" to bean.deviceMac, "bluetoothName" to bean.deviceName),
                 )
             )
         }
@@ -197,7 +197,7 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
         super.onPause()
         // Removed so a paused page no longer handles Dart calls. resume installs it again.
         bleChannel?.setMethodCallHandler(null)
-        MrkScaleManager.getListenerManager().removeListener(myDeviceScaleListener)
+        MrkScaleManager.listenerManager.removeListener(myDeviceScaleListener)
     }
 
     override fun detach() {

@@ -90,6 +90,7 @@ open class FlutterCommonFragment : FlutterNewBaseFragment() {
 
     override fun getMEngineBindings(): BindEngine = mEngineBindings
 
+    @get:JvmName("mEngineBindingsLazy")
     private val mEngineBindings: BindEngine by lazy {
         BindEngine(
             requireActivity(),

@@ -30,6 +30,7 @@ class NextWeekFragment : FlutterNewBaseFragment() {
      * Lazy, so requireActivity() runs only after attach. onAttach is the first place that touches
      * it.
      */
+    @get:JvmName("mEngineBindingsLazy")
     private val mEngineBindings: BindEngine by lazy {
         BindEngine(
             requireActivity(),
@@ -110,7 +111,7 @@ class NextWeekFragment : FlutterNewBaseFragment() {
     /**
      * The map from Flutter is ignored. The listener only learns that the page finished.
      */
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         Log.i("20259999", "此处走了")
         mOnFinishListener?.onFinish()
     }
@@ -124,7 +125,7 @@ class NextWeekFragment : FlutterNewBaseFragment() {
         super.onDetach()
     }
 
-    override fun onNextPage(name: String, map: Map<String, Any>?) {
+    override fun onNextPage(name: String, map: Map<String, Any?>?) {
 
     }
 

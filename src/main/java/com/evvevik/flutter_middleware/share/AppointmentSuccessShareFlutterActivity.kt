@@ -12,7 +12,7 @@ class AppointmentSuccessShareFlutterActivity : FlutterBaseActivity() {
     /**
      * Built on first use. A missing dartEntrypointArgs falls back to an empty list.
      */
-    private val engineBindings by lazy {
+    override val engineBindings by lazy {
         AppointmentSuccessShareEngineBinding(
             activity = this,
             FlutterOption(
@@ -28,9 +28,6 @@ class AppointmentSuccessShareFlutterActivity : FlutterBaseActivity() {
     private val courseUrl: String by lazy { intent.getStringExtra("courseUrl") ?: "" }
     private val courseId: String by lazy { intent.getStringExtra("courseId") ?: "" }
     private val memberInfo: String by lazy { intent.getStringExtra("memberInfo") ?: "" }
-
-    override val engineBindings: AppointmentSuccessShareEngineBinding
-        get() = engineBindings
 
     override fun providerClassName(): String {
         return AppointmentSuccessShareFlutterActivity::class.java.name

@@ -42,7 +42,7 @@ class MotionDetailShareActivity : FlutterBaseActivity() {
         // Accessing engineBindings here creates the lazy binding. shareType is set before the data
         // is sent.
         engineBindings.let {
-            it.shareType = 1
+            it.setShareType(1)
             it.sendCourseDetailBeanJson(courseId, shareLink, avatarBox,userBasicDataDto)
         }
     }

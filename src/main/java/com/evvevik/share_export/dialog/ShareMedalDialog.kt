@@ -94,10 +94,10 @@ class ShareMedalDialog(
         labelAdapter.setOnItemClickListener { _, _, position ->
             val item = labelAdapter.data[position]
             if (item.code == -1) {
-                vbToast("正在保存图片")
+                "正在保存图片".vbToast()
                 saveBitmapListener?.invoke()
             } else {
-                vbToast("正在前往分享")
+                "正在前往分享".vbToast()
             }
             // The screenshot is taken before dismiss(), while the dialog is still showing.
             shareImg(mContext, getScrollScreenShot(mDataBinding.scrollView), item.code)

@@ -159,6 +159,8 @@ fun string2Bitmap(imageData: String): Bitmap {
     return BitmapFactory.decodeStream(ByteArrayInputStream(bitmapArray))
 }
 
+fun String.string2Bitmap(): Bitmap = string2Bitmap(this)
+
 /**
  * 按比例缩小图片,直到其PNG大小(KB)不超过maxSize
  */
