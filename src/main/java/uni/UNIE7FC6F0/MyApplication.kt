@@ -7,7 +7,10 @@ import android.util.Log
 import cn.jiguang.api.utils.JCollectionAuth
 
 import com.blankj.utilcode.util.MetaDataUtils
+import com.lanvoria.appcore.mrknet.capability.MRKGlobalErrorHandler
 import com.lanvoria.appcore.mrknet.capability.MRKLogLevel
+import com.lanvoria.appcore.mrknet.capability.MRKLogger
+import com.lanvoria.appcore.mrknet.contract.MRKApiError
 import com.lanvoria.appcore.mrknet.contract.MRKErrorCategory
 import com.lanvoria.appcore.mrknet.contract.MRKNetworkConfig
 import com.lanvoria.appcore.mrknet.contract.MRKResult
@@ -220,19 +223,19 @@ class MyApplication : CommonApp() {
         val result = MRKNet.initialize(
             MRKNetworkConfig(
                 baseUrl = AppConstant.baseApiUrl,
-                connectTimeoutMillis = 20_000L,
-                readTimeoutMillis = 15_000L,
-                writeTimeoutMillis = 15_000L,
-                commonHeaders = commonHeaders,
-                isLog = isDebug(this),
-                logSink = { level, message ->
+                connectTimeoutMs = 20_000L,
+                readTimeoutMs = 15_000L,
+                writeTimeoutMs = 15_000L,
+                defaultHeaders = commonHeaders,
+                enableDebugLog = isDebug(this),
+                logger = object : MRKLogger { override fun log(level: MRKLogLevel, message: String) {
                     if (level == MRKLogLevel.ERROR) {
                         Log.e(MRK_NET_TAG, message)
                     } else {
                         Log.d(MRK_NET_TAG, message)
                     }
-                },
-                errorSink = { error ->
+                } },
+                globalErrorHandler = object : MRKGlobalErrorHandler { override fun onError(error: MRKApiError) {
                     if (
                         error.category == MRKErrorCategory.UNAUTHORIZED ||
                         error.category == MRKErrorCategory.FORBIDDEN ||
@@ -241,9 +244,9 @@ class MyApplication : CommonApp() {
                     ) {
                         // Any 401/403, whether reported by category or by code string, sends the
                         // user to the login route.
-                        RouterConstant.RouterLogin().go(this)
+                        RouterConstant.RouterLogin().go(this@MyApplication)
                     }
-                }
+                } }
             )
         )
 
