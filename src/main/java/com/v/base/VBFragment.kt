@@ -51,7 +51,8 @@ abstract class VBFragment<VB : ViewDataBinding, VM : VBViewModel> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val owner = if (viewModelSyn()) requireActivity() else this
         mViewModel = ViewModelProvider(owner)[vbGenericClass(VBViewModel::class.java)] as VM
-        registerLoadingChange()
+        // 与 VBActivity 共用 ViewModel 时由 Activity 显示加载框和 toast
+        if (!viewModelSyn() || activity !is VBActivity<*, *>) registerLoadingChange()
         initData()
         createObserver()
     }

@@ -100,9 +100,10 @@ fun BaseQuickAdapter<*, *>.vbLoad(
     val adapter = this as BaseQuickAdapter<Any?, *>
     val data = (list ?: emptyList<Any?>()) as List<Any?>
     if (page <= 1) {
-        if (data.isEmpty() && showEmpty && !hasEmptyView()) {
+        val recyclerView = recyclerViewOrNull
+        if (data.isEmpty() && showEmpty && !hasEmptyView() && recyclerView != null) {
             val layout = VBConfig.options.recyclerViewEmptyLayout
-            if (layout != 0) setEmptyView(LayoutInflater.from(context).inflate(layout, null))
+            if (layout != 0) setEmptyView(LayoutInflater.from(recyclerView.context).inflate(layout, recyclerView, false))
         }
         adapter.setList(data)
         smartRefreshLayout?.finishRefresh()

@@ -20,6 +20,10 @@ import com.v.base.VBConfig
 fun View.vbClick(listener: View.OnClickListener?) {
     if (listener == null) return
     ViewClickAnimatorUtil(this) { listener.onClick(it) }
+    // 触摸由动画工具处理；performClick（无障碍等）仍走防抖点击
+    setOnClickListener {
+        if (ClickEventUtils.isFastClick) listener.onClick(it)
+    }
 }
 
 /**
