@@ -62,6 +62,13 @@ public class DatePicker extends WheelPicker {
         selectedYear = year;
         selectedMonth = month;
         selectedDay = day;
+        if (yearView != null) {
+            // Already shown once: move the wheels to the new date.
+            selectedYear = clampYear(selectedYear);
+            yearView.setSelectedIndex(selectedYear - startYear);
+            fillMonths(false);
+            fillDays(false);
+        }
     }
 
     /** When true, turning the year or month wheel moves the lower wheels back to their first item. */
