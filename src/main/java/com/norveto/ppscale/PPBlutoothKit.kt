@@ -26,4 +26,7 @@ object PPBlutoothKit {
 
     @JvmStatic
     fun getBluetoothClient(): BluetoothClient? = client
+
+    val bluetoothClient: BluetoothClient?
+        @JvmName("bluetoothClient") get() = client
 }

@@ -15,6 +15,9 @@ object BleProfileFilter {
     private val GENERIC = setOf("00001800", "00001801")
 
     @JvmStatic
+    fun handlerGattServices(profile: BleGattProfile?, target: BleGattProfileFliterInterface) = filter(profile, target)
+
+    @JvmStatic
     fun filter(profile: BleGattProfile?, target: BleGattProfileFliterInterface) {
         profile?.services?.forEach { service ->
             val uuid = service.uuid

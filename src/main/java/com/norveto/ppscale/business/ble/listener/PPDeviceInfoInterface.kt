@@ -7,4 +7,7 @@ import com.norveto.ppscale.vo.PPDeviceModel
  */
 fun interface PPDeviceInfoInterface {
     fun readDeviceInfoComplete(deviceModel: PPDeviceModel?)
+
+    /** 太阳能秤的光照强度 */
+    fun onLightIntensityChange(lightValue: Int) {}
 }

@@ -37,4 +37,22 @@ object BleSendHelper {
 
     @JvmStatic
     fun sendResetDevice(): ByteArray = EMPTY
+
+    @JvmStatic
+    fun sendSyncUserAndUnitData(unit: PPUnitType?, userModel: PPUserModel?, deviceModel: PPDeviceModel?): ByteArray = EMPTY
+
+    @JvmStatic
+    fun sendUnitData(userModel: PPUserModel?, unit: PPUnitType?): ByteArray = EMPTY
+
+    @JvmStatic
+    fun sendToZero(): ByteArray = EMPTY
+
+    @JvmStatic
+    fun toZeroCommand(): ByteArray = EMPTY
+
+    @JvmStatic
+    fun sendSwitchBuzzer(isOpen: Boolean): ByteArray = EMPTY
+
+    @JvmStatic
+    fun buzzerCommand(isOpen: Boolean): ByteArray = EMPTY
 }

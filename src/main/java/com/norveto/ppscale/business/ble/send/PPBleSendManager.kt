@@ -2,6 +2,7 @@ package com.norveto.ppscale.business.ble.send
 
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.ble.listener.PPBleSendResultCallBack
+import com.norveto.ppscale.business.device.PPUnitType
 import com.norveto.ppscale.vo.PPDeviceModel
 import java.util.UUID
 
@@ -39,4 +40,15 @@ class PPBleSendManager(
         sendData(ByteArray(0), callBack)
 
     fun deleteHistoryData(callBack: PPBleSendResultCallBack?) = sendData(BleSendHelper.sendDeleteHistoryData(), callBack)
+
+    fun sendSyncTime(callBack: PPBleSendResultCallBack?) = syncTime(callBack)
+
+    fun sendDeleteHistoryData(callBack: PPBleSendResultCallBack?) = deleteHistoryData(callBack)
+
+    /** 广播秤由手机广播下发单位; 广播发送需厂商格式, 未带时不发送 */
+    fun startBroadCast(unit: PPUnitType?, address: String?, mode: Int) {
+        com.norveto.ppscale.util.Logger.d("startBroadCast $unit $address $mode")
+    }
+
+    fun stopAdvertising() {}
 }

@@ -1,0 +1,3 @@
+package com.norveto.ppscale.business.advertisement
+
+typealias AdvertisementDispatcher = com.norveto.ppscale.business.protocol.AdvertisementDispatcher

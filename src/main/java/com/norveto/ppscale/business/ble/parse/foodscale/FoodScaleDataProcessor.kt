@@ -1,0 +1,3 @@
+package com.norveto.ppscale.business.ble.parse.foodscale
+
+typealias FoodScaleDataProcessor = com.norveto.ppscale.business.ble.data.foodscale.FoodScaleDataProcessor

@@ -1,0 +1,3 @@
+package com.norveto.ppscale.business.ble.profile
+
+typealias BleProfileFilter = com.norveto.ppscale.business.ble.filter.BleProfileFilter

@@ -1,0 +1,3 @@
+package com.norveto.ppscale.business.data
+
+typealias AdvertisementDispatcher = com.norveto.ppscale.business.protocol.AdvertisementDispatcher
