@@ -10,6 +10,8 @@ public class BaseResponse<T> implements Serializable {
     private int status;
     private String message;
     private T data;
+    /** Set by the app module's presenters to tell the view which request answered. */
+    private int model;
 
     public int getStatus() {
         return status;
@@ -33,5 +35,13 @@ public class BaseResponse<T> implements Serializable {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public int getModel() {
+        return model;
+    }
+
+    public void setModel(int model) {
+        this.model = model;
     }
 }
