@@ -51,6 +51,7 @@ class AbsentPlayer implements AliListPlayer {
     @Override public float getSpeed() { return speed; }
     @Override public void setScaleMode(ScaleMode mode) { scaleMode = mode; }
     @Override public ScaleMode getScaleMode() { return scaleMode; }
+    @Override public void setTraceId(String traceId) { }
     @Override public void setDisplay(SurfaceHolder holder) { }
     @Override public void setSurface(Surface surface) { }
     @Override public void setDisplayView(AliDisplayView view) { }

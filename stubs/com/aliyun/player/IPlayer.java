@@ -112,6 +112,8 @@ public interface IPlayer {
 
     ScaleMode getScaleMode();
 
+    void setTraceId(String traceId);
+
     void setDisplay(SurfaceHolder holder);
 
     void setSurface(Surface surface);
