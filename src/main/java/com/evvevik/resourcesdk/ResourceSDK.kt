@@ -63,9 +63,9 @@ object ResourceSDK : ResourceModuleApi {
             registry = registry,
             metadataStore = metadataStore,
             storageLayout = storageLayout,
-            resourceSource = config.downloadSource,
+            source = config.downloadSource,
             usageRegistry = usageRegistry,
-            observationCenter = observationCenter,
+            stateReporter = observationCenter,
             diagnosticSink = config.diagnosticSink,
             spaceCleaner = spaceCleaner,
         )
@@ -73,9 +73,9 @@ object ResourceSDK : ResourceModuleApi {
             registry = registry,
             executor = downloadExecutor,
             networkStateSource = config.networkStateSource,
-            observationCenter = observationCenter,
+            stateReporter = observationCenter,
             diagnosticSink = config.diagnosticSink,
-            onManifestChanged = { namespace ->
+            taskFinalizedReporter = { namespace ->
                 metadataStore.load(namespace)?.let(observationCenter::onManifestChanged)
             },
         )
@@ -91,7 +91,7 @@ object ResourceSDK : ResourceModuleApi {
         val resourceManager = ResourceManager(
             registry = registry,
             metadataStore = metadataStore,
-            downloadQueue = downloadQueue,
+            downloadScheduler = downloadQueue,
             storageLayout = storageLayout,
             usageRegistry = usageRegistry,
             observationCenter = observationCenter,
@@ -100,7 +100,7 @@ object ResourceSDK : ResourceModuleApi {
         val syncCoordinator = ResourceSyncCoordinator(
             registry = registry,
             metadataStore = metadataStore,
-            observationCenter = observationCenter,
+            stateReporter = observationCenter,
             diagnosticSink = config.diagnosticSink,
         )
 

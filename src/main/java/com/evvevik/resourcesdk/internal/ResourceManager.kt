@@ -288,7 +288,7 @@ internal class ResourceManager(
             tasks += downloadScheduler.enqueue(
                 ResourceDownloadRequest(
                     key = ResourceDownloadKey(key, entry.remote.version),
-                    resource = entry.remote,
+                    remote = entry.remote,
                     priority = priority,
                 ),
             )
@@ -470,7 +470,7 @@ internal class ResourceManager(
                     resources = current.resources.map { entry ->
                         if (entry.remote.resourceId != resourceId) return@map entry
                         entry.copy(
-                            lastAccessedAt = clock().coerceAtLeast(0L),
+                            lastAccessedAtMillis = clock().coerceAtLeast(0L),
                         )
                     },
                 )
@@ -496,10 +496,10 @@ internal class ResourceManager(
                 stage = ResourceDiagnosticStage.RESOLVE,
                 namespace = namespace,
                 resourceId = resourceId,
-                version = remote?.version,
+                resourceVersion = remote?.version,
                 errorCode = failure?.code,
                 message = failure?.message ?: "Resource resolved.",
-                remoteLocation = remote?.url?.let(::sanitizedRemoteLocation),
+                safeRemoteLocation = remote?.url?.let(::sanitizedRemoteLocation),
             ),
         )
     }

@@ -22,7 +22,7 @@ object ResourceSdkInitializer {
         if (ResourceSDK.isInitialized()) return
         val applicationContext = context.applicationContext
         val config = ResourceSDKConfig(
-            storageDirectory = File(applicationContext.filesDir, RESOURCE_DIRECTORY),
+            rootDirectory = File(applicationContext.filesDir, RESOURCE_DIRECTORY),
             downloadSource = downloadSource,
             networkStateSource = AndroidResourceNetworkStateSource(applicationContext),
             diagnosticSink = diagnosticSink

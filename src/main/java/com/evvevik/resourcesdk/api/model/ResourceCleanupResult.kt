@@ -7,5 +7,5 @@ data class ResourceCleanupResult(
     val deletedFiles: Int,
     val reclaimedBytes: Long,
     val skippedInUseFiles: Int,
-    val remainingBytes: Long,
+    val resultingBytes: Long,
 )

@@ -6,7 +6,7 @@ package com.evvevik.resourcesdk.api.model
 data class ResourceFailure(
     val code: ResourceErrorCode,
     val message: String,
-    val key: ResourceKey? = null,
+    val resourceKey: ResourceKey? = null,
     val retryable: Boolean = false,
     val cause: Throwable? = null,
 )

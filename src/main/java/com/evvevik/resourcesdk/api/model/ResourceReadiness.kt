@@ -6,6 +6,6 @@ package com.evvevik.resourcesdk.api.model
 data class ResourceReadiness(
     val resourceId: String,
     val state: ResourceReadinessState,
-    val local: LocalResource? = null,
+    val localResource: LocalResource? = null,
     val failure: ResourceFailure? = null
 )

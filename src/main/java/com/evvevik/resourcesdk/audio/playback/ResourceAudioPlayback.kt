@@ -36,13 +36,13 @@ object ResourceAudioPlayback {
         // For ownerId "a", successive sessions get "a:1", "a:2", and so on.
         val sessionId = "$ownerId:${sessionSequence.incrementAndGet()}"
         return ResourceAudioPlaybackSession(
-            id = sessionId,
+            sessionId = sessionId,
             resolver = ResourceAudioPlaybackResolver(
                 sessionId = sessionId,
                 namespace = ResourceNamespace(namespace),
                 scheduler = activeScheduler
             ),
-            controller = activeScheduler
+            scheduler = activeScheduler
         )
     }
 

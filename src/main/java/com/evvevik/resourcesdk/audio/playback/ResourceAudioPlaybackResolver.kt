@@ -57,7 +57,7 @@ internal class ResourceAudioPlaybackResolver(
                 file = file,
                 priority = priority,
                 listener = listener,
-                onFinished = acquisition.release,
+                releaseResource = acquisition.release,
             )
         )
     }

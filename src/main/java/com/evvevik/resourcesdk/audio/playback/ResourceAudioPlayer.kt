@@ -10,9 +10,7 @@ interface ResourceAudioPlayer {
     fun play(file: File, listener: Listener)
     fun stop()
 
-    fun setVolume(volume: Float)
-
-    fun getVolume(): Float
+    var volume: Float
 
     fun release()
 

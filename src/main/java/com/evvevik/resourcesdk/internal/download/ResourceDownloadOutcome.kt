@@ -8,12 +8,12 @@ import com.evvevik.resourcesdk.api.model.ResourceFailure
 internal sealed class ResourceDownloadOutcome {
     data class Completed(
         val key: ResourceDownloadKey,
-        val attempts: Int
+        val attemptCount: Int
     ) : ResourceDownloadOutcome()
 
     data class Failed(
         val key: ResourceDownloadKey,
-        val attempts: Int,
+        val attemptCount: Int,
         val failure: ResourceFailure
     ) : ResourceDownloadOutcome()
 }

@@ -118,7 +118,7 @@ internal class ResourceDownloadQueue(
                 val failure = ResourceFailure(
                     code = ResourceErrorCode.DOWNLOAD_FAILED,
                     message = "Unexpected resource download failure.",
-                    key = request.key.resourceKey,
+                    resourceKey = request.key.resourceKey,
                     retryable = false,
                     cause = cause
                 )
@@ -199,7 +199,7 @@ internal class ResourceDownloadQueue(
                     ResourceFailure(
                         code = ResourceErrorCode.DOWNLOAD_FAILED,
                         message = "Resource download executor failed.",
-                        key = request.key.resourceKey,
+                        resourceKey = request.key.resourceKey,
                         retryable = true,
                         cause = cause
                     )
@@ -289,7 +289,7 @@ internal class ResourceDownloadQueue(
                 stage = ResourceDiagnosticStage.DOWNLOAD,
                 namespace = key.resourceKey.namespace,
                 resourceId = key.resourceKey.resourceId,
-                version = key.version,
+                resourceVersion = key.version,
                 errorCode = failure.code,
                 message = failure.message
             )
@@ -325,10 +325,10 @@ internal class ResourceDownloadQueue(
             stage = ResourceDiagnosticStage.DOWNLOAD,
             namespace = request.key.resourceKey.namespace,
             resourceId = request.remote.resourceId,
-            version = request.remote.version,
+            resourceVersion = request.remote.version,
             errorCode = errorCode,
             message = message,
-            remoteLocation = sanitizedRemoteLocation(request.remote.url)
+            safeRemoteLocation = sanitizedRemoteLocation(request.remote.url)
         )
 
     // Per-namespace scheduling state. runningCount counts tasks taken from pending and not yet

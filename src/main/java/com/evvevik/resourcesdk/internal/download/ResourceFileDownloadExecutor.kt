@@ -177,7 +177,7 @@ internal class ResourceFileDownloadExecutor(private val registry: ResourceNamesp
                                             currentEntry.copy(
                                                 available = PersistedLocalResource(currentVersion, currentPath,
                                                     totalBytes, checksum), state = ResourceFileState.READY,
-                                                failure = null, downloadRequested = false)
+                                                failure = null, hasPendingTask = false)
                                         } else {
                                             currentEntry
                                         }
@@ -359,7 +359,7 @@ internal class ResourceFileDownloadExecutor(private val registry: ResourceNamesp
                         // entry becomes FAILED.
                         entry.copy(state = if (entry.available != null) ResourceFileState.STALE else ResourceFileState.FAILED,
                             failure = PersistedResourceFailure(code = code, message = message, retryable = retryable),
-                            downloadRequested = false)
+                            hasPendingTask = false)
                     } else {
                         entry
                     }
@@ -438,8 +438,8 @@ internal class ResourceFileDownloadExecutor(private val registry: ResourceNamesp
         message: String,
         errorCode: ResourceErrorCode? = null
     ): ResourceDiagnosticEvent = ResourceDiagnosticEvent(stage = stage, namespace = request.key.resourceKey.namespace,
-        resourceId = request.remote.resourceId, version = request.remote.version, errorCode = errorCode,
-        message = message, sourceDescription = request.remote.url.sanitizedRemoteLocation())
+        resourceId = request.remote.resourceId, resourceVersion = request.remote.version, errorCode = errorCode,
+        message = message, safeRemoteLocation = sanitizedRemoteLocation(request.remote.url))
 
     /**
      * Saturating add. Example: MAX_VALUE - 10 plus 20 returns MAX_VALUE instead of a negative

@@ -2,7 +2,7 @@ package com.evvevik.resourcesdk.internal.download
 
 import com.evvevik.resourcesdk.api.model.ResourceNamespace
 
-internal interface ResourceSpaceCleaner {
+internal fun interface ResourceSpaceCleaner {
     /**
      * Returns nothing, so callers must measure space again to learn the result.
      */

@@ -189,8 +189,8 @@ internal class ResourceObservationCenter : ResourceDownloadStateReporter, Resour
         return ResourceObservationSnapshot(
             namespace = namespace,
             syncState = state.syncState,
-            totalFiles = resources.size,
-            readyFiles = resources.count { it.fileState == ResourceFileState.READY },
+            totalResources = resources.size,
+            readyResources = resources.count { it.fileState == ResourceFileState.READY },
             downloadedBytes = resources.sumOf { it.downloadedBytes },
             totalBytes = resources.sumOf { it.totalBytes },
             resources = resources,
