@@ -26,8 +26,8 @@ class MeritResourceDownloadSource : ResourceDownloadSource {
             throw IOException("Resource download response body is empty.")
         }
         return ResourceDownloadStream(
-            inputStream = body.byteStream(),
-            expectedBytes = body.contentLength().takeIf { it >= 0L },
+            input = body.byteStream(),
+            contentLength = body.contentLength().takeIf { it >= 0L },
         )
     }
 

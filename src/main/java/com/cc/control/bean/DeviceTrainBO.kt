@@ -57,4 +57,6 @@ data class DeviceTrainBO(
     var timestamp: Long = 0,
     /** 收到设备数据的时间 */
     var deviceTimestamp: Long = 0,
+    /** 设备原始数据 */
+    var originalData: String = "",
 ) : Serializable

@@ -75,6 +75,12 @@ import java.util.ArrayList
     val resistancePowerMappings: ArrayList<ResistancePowerMappingBean> = arrayListOf(),  //阻力对应功率集合
     val isSupportTotalSteps: Int = 0,// 是否支持总步数（0：否 1：支持）
     val isSupportTotalClimb: Int = 0,// 是否支持总爬升(0：否 1：支持)
+    val productId: String = "",
+    val resistanceGear: Int = 0,
+    val slopeGear: Int = 0,
+    val speedGear: Int = 0,
+    val modelName: String = "",
+    val deviceUserRelId: String = "",
     ){
     // Scales the stored maximum speed by ten, so a maxSpeed of 12 yields 120 and the default 0
     // yields 0. The multiplication is plain Int arithmetic, so a maxSpeed above Int.MAX_VALUE / 10

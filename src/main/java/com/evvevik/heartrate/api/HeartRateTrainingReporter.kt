@@ -85,12 +85,12 @@ abstract class HeartRateTrainingReporter {
             // its result, not added to, and the delta path below is skipped.
             val result = calories.accept(
                 CourseCalorieAccumulator.Sample(
-                    wallClockMs = System.currentTimeMillis(),
-                    courseTime = bean.deviceTime,
-                    distanceMeters = bean.distance,
-                    steps = bean.count,
-                    climbMeters = bean.climb,
-                    deviceKcal = bean.energy
+                    timestamp = System.currentTimeMillis(),
+                    time = bean.deviceTime.toLong(),
+                    distance = bean.distance,
+                    count = bean.count,
+                    climb = bean.climb.toInt(),
+                    kcal = bean.energy.toDouble()
                 ),
                 calorieRate?.invoke(bean)
             )
@@ -113,7 +113,7 @@ abstract class HeartRateTrainingReporter {
                 totalTime = incremental.totalTime + delta(bean.deviceTime, previous.deviceTime),
                 totalDistance = incremental.totalDistance + delta(bean.distance, previous.distance),
                 totalNum = incremental.totalNum + delta(bean.count, previous.count),
-                totalClimb = incremental.totalClimb + climbIncrease(bean.climb, previous.climb)
+                totalClimb = incremental.totalClimb + climbIncrease(bean.climb.toInt(), previous.climb.toInt())
             )
         }
         previousData = bean.copy()
@@ -139,11 +139,11 @@ abstract class HeartRateTrainingReporter {
         // clear.
         submitSettlementJson(
             jsonMapper.toSettlementJson(
-                previousBean = previousData,
-                sportMainParam = prepareParam,
+                bean = previousData,
+                param = prepareParam,
                 prepareId = prepareId,
                 incremental = incremental,
-                app_d_reconnect = reconnectState,
+                reconnectState = reconnectState,
                 algorithmEvaluation = algorithmEvaluation,
                 interventionSummary = interventionSummary
             ),

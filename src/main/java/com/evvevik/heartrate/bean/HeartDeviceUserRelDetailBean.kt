@@ -99,7 +99,7 @@ data class HeartDeviceUserRelDetailBean(
             slopeGear = productModelTsl.controlSlope,
             speedGear = productModelTsl.controlSpeed,
             modelName = modelName,
-            electromagneticControl = productModelTsl.isElectromagneticControl,
+            isElectromagneticControl = productModelTsl.isElectromagneticControl,
             deviceName = if (deviceName.isBlank()) bluetoothName else deviceName,
             deviceUserRelId = deviceUserRelId,
             modelId = modelId,

@@ -35,13 +35,13 @@ class HeartRateTrainingReportJsonMapper(
         return gson.toJson(
             HeartRateReportPayload(
                 deviceSportId = trainData.deviceSportId,
-                dataType = prepareId,
+                trainingRecordId = prepareId,
                 trainingType = param?.trainingType ?: 0,
                 productId = param?.productId.orEmpty(),
                 productModelId = param?.productModelId.orEmpty(),
                 equipmentInfoId = param?.equipmentInfoId.orEmpty(),
-                data = listOf(trainData),
-                incrementalData = incremental?.toProtocolData()
+                trainingTrackData = listOf(trainData),
+                trainingIncrementData = incremental?.toProtocolData()
             )
         )
     }
@@ -55,7 +55,7 @@ class HeartRateTrainingReportJsonMapper(
                 productId = param?.productId,
                 productModelId = param?.productModelId,
                 equipmentInfoId = param?.equipmentInfoId,
-                data = toTrainData(bean)
+                trainingTrackData = toTrainData(bean)
             )
         )
     }
@@ -72,14 +72,14 @@ class HeartRateTrainingReportJsonMapper(
         // A null bean sends deviceSportId 0, and data is left null and omitted.
         return gson.toJson(
             HeartRateSettlementPayload(
-                deviceSportId = bean?.deviceSportId ?: 0L,
-                dataType = prepareId,
+                deviceSportId = bean?.deviceSportId?.toLong() ?: 0L,
+                trainingRecordId = prepareId,
                 trainingType = param?.trainingType ?: 0,
-                incrementalData = incremental?.toProtocolData(),
-                data = bean?.let(::toTrainData),
-                reconnectState = reconnectState,
-                algorithm = algorithmEvaluation,
-                intervention = interventionSummary
+                trainingIncrementData = incremental?.toProtocolData(),
+                trainingTrackData = bean?.let(::toTrainData),
+                isReconnect = reconnectState,
+                algorithmEvaluation = algorithmEvaluation,
+                interventionSummary = interventionSummary
             )
         )
     }
@@ -90,20 +90,20 @@ class HeartRateTrainingReportJsonMapper(
      */
     private fun toTrainData(bean: DeviceTrainBO): HeartRateTrainData {
         return HeartRateTrainData(
-            deviceSportId = bean.deviceSportId,
+            deviceSportId = bean.deviceSportId.toLong(),
             speed = bean.speed,
             distance = bean.distance,
-            deviceTime = bean.deviceTime,
+            deviceTime = bean.deviceTime.toLong(),
             spm = bean.spm,
-            count = bean.count,
-            climb = bean.climb,
-            drag = bean.drag,
+            num = bean.count,
+            totalClimb = bean.climb.toInt(),
+            resistance = bean.drag,
             gradient = bean.gradient,
-            energy = bean.energy,
-            grade = bean.grade,
-            ts = System.currentTimeMillis(),
-            power = bean.power,
-            originalData = bean.originalData
+            kcal = bean.energy,
+            gear = bean.grade,
+            timestamp = System.currentTimeMillis(),
+            devicePower = bean.power.toFloat(),
+            originalTrackData = bean.originalData
         )
     }
 
@@ -115,8 +115,8 @@ class HeartRateTrainingReportJsonMapper(
         return HeartRateTrainingIncrementData(
             totalDistance = totalDistance,
             totalTime = totalTime,
-            totalStep = totalNum,
-            totalCalories = totalKcal,
+            totalNum = totalNum,
+            totalKcal = totalKcal,
             totalClimb = totalClimb
         )
     }
