@@ -10,7 +10,7 @@ import com.evvevik.heartrate.api.HeartRateSportDeviceLifecycle
  */
 class DefaultHeartRateSportDeviceControl : HeartRateSportDeviceControl, HeartRateSportDeviceLifecycle {
     private var controlDispatcher: ((HeartRateSportDeviceCommand) -> Unit)? = null
-    private var heartRateDispatcher: ((Int) -> Unit)? = null
+    private var heartRateDispatcher: ((Int?) -> Unit)? = null
 
     override fun bindControlDispatcher(dispatcher: (HeartRateSportDeviceCommand) -> Unit) {
         controlDispatcher = dispatcher
@@ -28,7 +28,7 @@ class DefaultHeartRateSportDeviceControl : HeartRateSportDeviceControl, HeartRat
         controlDispatcher?.invoke(command)
     }
 
-    override fun bindHeartRateDispatcher(dispatcher: (Int) -> Unit) {
+    override fun bindHeartRateDispatcher(dispatcher: (Int?) -> Unit) {
         heartRateDispatcher = dispatcher
     }
 

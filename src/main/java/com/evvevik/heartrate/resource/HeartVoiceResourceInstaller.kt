@@ -32,11 +32,11 @@ object HeartVoiceResourceInstaller {
                     ?: error("HeartRateHostRegistry is not installed")
             },
             versionTracker = tracker,
-            namespacePolicy =
+            policy =
                 ResourceNamespacePolicy(
                     maxConcurrentDownloads = AUDIO_MAX_CONCURRENT_DOWNLOADS,
                     quotaBytes = AUDIO_QUOTA_BYTES,
-                    safetyFloorBytes = STORAGE_SAFETY_BYTES,
+                    safetyBytes = STORAGE_SAFETY_BYTES,
                 ),
         )
         val result = ResourceSDK.register(newAdapter.registration)

@@ -49,7 +49,7 @@ class HeartVoiceResourceManifestSource(
             remoteResourceCount = remoteResources.size,
         )
         return ResourceSyncResult(
-            targetVersion = targetVersion,
+            version = targetVersion,
             resources = remoteResources,
         )
     }
@@ -82,12 +82,12 @@ class HeartVoiceResourceManifestSource(
         RemoteResource(
             resourceId = id,
             type = ResourceType.AUDIO,
-            initialVersion = initialVersion,
-            downloadUrl = url,
+            version = initialVersion,
+            url = url,
             checksum = null,
-            downloadHeaders = null,
+            sizeBytes = null,
             status = RemoteResourceStatus.ACTIVE,
-            extras = mapOf(
+            attributes = mapOf(
                 "sort" to sort.toString(),
                 "scene" to scene.toString(),
             ),

@@ -335,6 +335,8 @@ class HeartVoiceResourcePreparation(
         )
     }
 
+    private fun logDebug(message: String) = HeartVoiceResourceDebugLog.d(message)
+
     companion object {
         // 单次准备最多跑两轮，即最多追平一次。
         private const val MAX_CATCH_UP_ROUNDS = 2

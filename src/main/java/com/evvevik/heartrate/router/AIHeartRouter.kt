@@ -71,7 +71,7 @@ object AIHeartRouter {
      * targetPath defaults to the canonical path. The default toBundle returns an empty Bundle
      * whatever parameters are given.
      */
-    private data class Page(
+    internal data class Page(
         val path: String,
         val legacyPath: String? = null,
         val toBundle: (Map<String, Any?>) -> Bundle = { Bundle() },
