@@ -159,6 +159,7 @@ fun string2Bitmap(imageData: String): Bitmap {
     return BitmapFactory.decodeStream(ByteArrayInputStream(bitmapArray))
 }
 
+@JvmName("string2BitmapOf")
 fun String.string2Bitmap(): Bitmap = string2Bitmap(this)
 
 /**
