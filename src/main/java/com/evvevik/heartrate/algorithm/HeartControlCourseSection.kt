@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm
 /**
  * Course window in seconds with speed and incline bounds. targetFraction is nullable.
  */
-internal data class HeartControlCourseSection(
+data class HeartControlCourseSection(
     val startSeconds: Int,
     val finishSeconds: Int,
     val targetFraction: Double?,

@@ -4,7 +4,7 @@ package com.evvevik.heartrate.algorithm
  * Inputs for one control step. The sample and its age are nullable, so a missing reading must be
  * handled.
  */
-internal data class HeartControlRuntime(
+data class HeartControlRuntime(
     val physicalTimeSeconds: Double,
     val heartSample: HeartControlSample?,
     val heartSampleAgeSeconds: Double?,

@@ -1,6 +1,6 @@
 package com.evvevik.heartrate.algorithm
 
-internal data class HeartControlSample(
+data class HeartControlSample(
     val packetId: Long,
     val receivedAtMillis: Long,
     val source: String

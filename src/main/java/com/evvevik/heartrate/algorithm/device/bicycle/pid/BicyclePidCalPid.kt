@@ -5,8 +5,8 @@ package com.evvevik.heartrate.algorithm.device.bicycle.pid
  * candidate.
  */
 data class BicyclePidCalPid(
-    var HrTarget: Int,
-    var ResistanceMax: Int,
-    var ResistanceMin: Int,
-    var ResistanceCandidate: Int,
+    var hrTarget: Int,
+    var resistanceMax: Int,
+    var resistanceMin: Int,
+    var resistanceCandidate: Int,
 )

@@ -4,7 +4,7 @@ package com.evvevik.heartrate.algorithm.device.bicycle.pid
  * Resistance and RPM bounds are plain Ints here, with no range checks.
  */
 data class BicyclePidControlOutput(
-    val ResistanceOutput: Int,
-    val RpmMinOutput: Int,
-    val RpmMaxOutput: Int,
+    val resistanceOutput: Int,
+    val rpmMinOutput: Int,
+    val rpmMaxOutput: Int,
 )

@@ -6,8 +6,8 @@ class BicyclePidCoordinator(
     parametersInfo: BicyclePidParametersInfo = BicyclePidParametersInfo(),
 ) {
     private val algorithmTool = BicyclePidTool(
-        userInfo = userInfo,
-        deviceInfo = deviceInfo,
+        UserInfo = userInfo,
+        DeviceInfo = deviceInfo,
         parametersInfo = parametersInfo,
     )
 

@@ -5,15 +5,15 @@ package com.evvevik.heartrate.algorithm.device.bicycle.pid
  * when omitted.
  */
 data class BicyclePidInitialInfo(
-    val HrMax: Double,
-    val ResistanceList: List<Int>,
-    val ResistanceMin: Int,
-    val ResistanceMax: Int,
-    val PowerList: List<Double>,
-    val Model: String,
-    val DeviceCategory: Int = 0,
-    val ProtocolCode: Int = 0,
-    val HeartRateDeviceType: String = "",
-    val HeartRateDeviceName: String = "",
-    val S39PowerList: List<Double>,
+    val hrMax: Double,
+    val resistanceList: List<Int>,
+    val resistanceMin: Int,
+    val resistanceMax: Int,
+    val powerList: List<Double>,
+    val model: String,
+    val deviceCategory: Int = 0,
+    val protocolCode: Int = 0,
+    val heartRateDeviceType: String = "",
+    val heartRateDeviceName: String = "",
+    val s39PowerList: List<Double>,
 )

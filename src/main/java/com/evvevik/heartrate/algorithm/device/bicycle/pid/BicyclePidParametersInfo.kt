@@ -2,37 +2,37 @@ package com.evvevik.heartrate.algorithm.device.bicycle.pid
 
 /**
  * Every field has a default, so any subset can be overridden by name. Only phase one's Kp (0.4)
- * differs from the other phases (0.35). Nothing here checks that overrides keep RpmMinSafe below
- * RpmMaxSafe.
+ * differs from the other phases (0.35). Nothing here checks that overrides keep rpmMinSafe below
+ * rpmMaxSafe.
  */
 data class BicyclePidParametersInfo(
-    val CountDuration: Int = 1,
-    val ControlDuration: Int = 3,
-    val PhaseOneKp: Double = 0.4,
-    val PhaseOneKi: Double = 0.005,
-    val PhaseOneKd: Double = 0.01,
-    val PhaseTwoKp: Double = 0.35,
-    val PhaseTwoKi: Double = 0.005,
-    val PhaseTwoKd: Double = 0.01,
-    val PhaseThreeKp: Double = 0.35,
-    val PhaseThreeKi: Double = 0.005,
-    val PhaseThreeKd: Double = 0.01,
-    val PhaseFourKp: Double = 0.35,
-    val PhaseFourKi: Double = 0.005,
-    val PhaseFourKd: Double = 0.01,
-    val PhaseFiveKp: Double = 0.35,
-    val PhaseFiveKi: Double = 0.005,
-    val PhaseFiveKd: Double = 0.01,
-    val IncreaseResistanceStep: Int = 31,
-    val DecreaseResistanceStep:Int = 31,
-    val IncreaseRpmStep: Int = 10,
-    val DecreaseRpmStep: Int = 10,
-    val HighHrDuration: Int = 10,
-    val SecondHighHrPercentage:Double = 0.85,
-    val HighHrPercentage:Double = 0.9,
-    val RecoverHrPercentage:Double = 0.6,
-    val RpmMinSafe:Int =50,
-    val RpmMaxSafe: Int = 120,
-    val EmergencyDecreaseRpmStep: Int = 110,
-    val EmergencyDecreaseResistanceStep:Int= 31
+    val countDuration: Int = 1,
+    val controlDuration: Int = 3,
+    val phaseOneKp: Double = 0.4,
+    val phaseOneKi: Double = 0.005,
+    val phaseOneKd: Double = 0.01,
+    val phaseTwoKp: Double = 0.35,
+    val phaseTwoKi: Double = 0.005,
+    val phaseTwoKd: Double = 0.01,
+    val phaseThreeKp: Double = 0.35,
+    val phaseThreeKi: Double = 0.005,
+    val phaseThreeKd: Double = 0.01,
+    val phaseFourKp: Double = 0.35,
+    val phaseFourKi: Double = 0.005,
+    val phaseFourKd: Double = 0.01,
+    val phaseFiveKp: Double = 0.35,
+    val phaseFiveKi: Double = 0.005,
+    val phaseFiveKd: Double = 0.01,
+    val increaseResistanceStep: Int = 31,
+    val decreaseResistanceStep:Int = 31,
+    val increaseRpmStep: Int = 10,
+    val decreaseRpmStep: Int = 10,
+    val highHrDuration: Int = 10,
+    val secondHighHrPercentage:Double = 0.85,
+    val highHrPercentage:Double = 0.9,
+    val recoverHrPercentage:Double = 0.6,
+    val rpmMinSafe:Int =50,
+    val rpmMaxSafe: Int = 120,
+    val emergencyDecreaseRpmStep: Int = 110,
+    val emergencyDecreaseResistanceStep:Int= 31
 )

@@ -1,15 +1,15 @@
 package com.evvevik.heartrate.algorithm.device.bicycle.pid
 
 /**
- * Fields are mutable, and copy() shares one LastCalPid object between both copies.
+ * Fields are mutable, and copy() shares one lastCalPid object between both copies.
  */
 data class BicyclePidState(
-    var Initialized:         Boolean  = false,
-    var SafeMode:            Boolean  = false,
-    var UserManualMode:      Boolean  = false,
-    var CountHighHr:         Int      = 0,
-    var ResistanceOutput:    Int      = -1,
-    var RpmMinOutput:        Int      = -1,
-    var RpmMaxOutput:        Int      = -1,
-    var LastCalPid:          BicyclePidCalPid? = null,
+    var initialized:         Boolean  = false,
+    var safeMode:            Boolean  = false,
+    var userManualMode:      Boolean  = false,
+    var countHighHr:         Int      = 0,
+    var resistanceOutput:    Int      = -1,
+    var rpmMinOutput:        Int      = -1,
+    var rpmMaxOutput:        Int      = -1,
+    var lastCalPid:          BicyclePidCalPid? = null,
 )

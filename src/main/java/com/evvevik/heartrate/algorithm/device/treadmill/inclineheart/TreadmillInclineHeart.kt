@@ -138,16 +138,16 @@ class TreadmillInclineHeart(
                 T + parameters.initialObserveSeconds
             )
             s.up = DirectionModel(
-                response = parameters.defaultRiseLagSeconds,
-                gain = parameters.gainReferenceBpmPerUnit,
-                confidence = parameters.gainReferenceBpmPerUnit,
-                uncertainty = parameters.gainReferenceBpmPerUnit
+                lag = parameters.defaultRiseLagSeconds,
+                response = parameters.gainReferenceBpmPerUnit,
+                speedGain = parameters.gainReferenceBpmPerUnit,
+                inclineGain = parameters.gainReferenceBpmPerUnit
             )
             s.down = DirectionModel(
-                response = parameters.defaultFallLagSeconds,
-                gain = parameters.gainReferenceBpmPerUnit,
-                confidence = parameters.gainReferenceBpmPerUnit,
-                uncertainty = parameters.gainReferenceBpmPerUnit
+                lag = parameters.defaultFallLagSeconds,
+                response = parameters.gainReferenceBpmPerUnit,
+                speedGain = parameters.gainReferenceBpmPerUnit,
+                inclineGain = parameters.gainReferenceBpmPerUnit
             )
             s.forecast = hr
             s.hold = s.initialHold
@@ -381,17 +381,18 @@ class TreadmillInclineHeart(
     }
 
 
-    private fun rejected(reason: String): Output = Output(reason = reason)
+    private fun stepRejected(reason: String): Output = Output(reason = reason)
 
     /** Builds the step output with the finite numeric diagnostics and the label diagnostics. */
-    private fun result(
+    private fun stepResult(
         state: State,
         hr: Double,
+        @Suppress("UNUSED_PARAMETER") controller: TreadmillInclineHeart,
         reason: String,
         speedMode: Int = 3,
-        inclineMode: Int = 2,
-        speedTarget: Double = -1.0,
-        inclineTarget: Double = -1.0,
+        command: Int = 2,
+        speedLevel: Double = -1.0,
+        inclineLevel: Double = -1.0,
         emergency: Boolean = false,
     ): Output {
         val diagnostics = linkedMapOf(
@@ -418,9 +419,9 @@ class TreadmillInclineHeart(
         ) + numericDiagnostics(state)
         return Output(
             speedMode,
-            inclineMode,
-            speedTarget,
-            inclineTarget,
+            command,
+            speedLevel,
+            inclineLevel,
             emergency,
             reason,
             diagnostics.filterValues { it.isFinite() },
@@ -1444,7 +1445,7 @@ class TreadmillInclineHeart(
         return model
     }
 
-    private fun Boolean.toDoubleFlag(): Double = if (this) 1.0 else 0.0
+    private fun boolToDouble(value: Boolean): Double = if (value) 1.0 else 0.0
 
     /**
      * Only hr, speed, incline, time, targetFraction and the four speed and incline bounds have no
@@ -1514,7 +1515,9 @@ class TreadmillInclineHeart(
         var dv: Double = 0.0,
         var di: Double = 0.0,
         var detectedCount: Int = 0,
-        var moves: Int = 1
+        var moves: Int = 1,
+        var startSmooth: Double = 0.0,
+        var startSlow: Double = 0.0
     )
     /** Learned heart-rate response for one adjustment direction. */
     data class DirectionModel(
@@ -1618,47 +1621,47 @@ class TreadmillInclineHeart(
      * Every tuned value comes as an Up/Down pair, and each pair must be set together.
      */
     data class PersonalProfile(
-        val Version: Int = 10,
+        val version: Int = 10,
 
-        val PersonalizationKey: String,
+        val personalizationKey: String,
 
-        val DeviceCalibrationKey: String,
+        val deviceCalibrationKey: String,
 
-        val LagUp: Double,
-        val LagDown: Double,
+        val lagUp: Double,
+        val lagDown: Double,
 
-        val ResponseUp: Double,
-        val ResponseDown: Double,
+        val responseUp: Double,
+        val responseDown: Double,
 
-        val SpeedGainUp: Double,
-        val SpeedGainDown: Double,
+        val speedGainUp: Double,
+        val speedGainDown: Double,
 
-        val InclineGainUp: Double,
-        val InclineGainDown: Double,
+        val inclineGainUp: Double,
+        val inclineGainDown: Double,
 
-        val ConfidenceUp: Double,
-        val ConfidenceDown: Double,
+        val confidenceUp: Double,
+        val confidenceDown: Double,
 
-        val GainEvidenceUp: Double,
-        val GainEvidenceDown: Double,
+        val gainEvidenceUp: Double,
+        val gainEvidenceDown: Double,
 
-        val CumulativeLagSumUp: Double,
-        val CumulativeLagSumDown: Double,
+        val cumulativeLagSumUp: Double,
+        val cumulativeLagSumDown: Double,
 
-        val CumulativeLagWeightUp: Double,
-        val CumulativeLagWeightDown: Double,
+        val cumulativeLagWeightUp: Double,
+        val cumulativeLagWeightDown: Double,
 
-        val TotalCleanSamplesUp: Double,
-        val TotalCleanSamplesDown: Double,
+        val totalCleanSamplesUp: Double,
+        val totalCleanSamplesDown: Double,
 
-        val TotalLagSamplesUp: Double,
-        val TotalLagSamplesDown: Double,
+        val totalLagSamplesUp: Double,
+        val totalLagSamplesDown: Double,
 
-        val CumulativeXXUp: List<List<Double>>,
-        val CumulativeXXDown: List<List<Double>>,
+        val cumulativeXXUp: List<List<Double>>,
+        val cumulativeXXDown: List<List<Double>>,
 
-        val CumulativeXYUp: List<List<Double>>,
-        val CumulativeXYDown: List<List<Double>>,
+        val cumulativeXYUp: List<List<Double>>,
+        val cumulativeXYDown: List<List<Double>>,
     )
 
     /**

@@ -14,7 +14,7 @@ package com.evvevik.heartrate.algorithm.device.treadmill.pid
  * - SpeedMinDrive: 速度最小驱动量。
  * - EmergencyRecover: 是否进入紧急恢复模式。
  */
-internal data class TreadmillPidCalPid(
+data class TreadmillPidCalPid(
     val HrTarget: Int,
     var InclineCandidate: Int,
     var SpeedCandidate: Double,
