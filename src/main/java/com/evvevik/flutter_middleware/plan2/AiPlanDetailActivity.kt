@@ -102,7 +102,7 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
                 putExtra("init_route", route)
                 // The map is copied into a HashMap so it can go as a Serializable. A null map
                 // becomes an empty one, so get_page_param returns an empty map, not null.
-                putExtra("map_key", map?.let { HashMap(it) } ?: HashMap())
+                putExtra("map_key", map?.let { HashMap(it) } ?: HashMap<String, Any?>())
 
                 putExtra("status_bar_color", statusBarColor)
                 putExtra("status_bar_dark_font", statusBarDarkFont)

@@ -12,7 +12,7 @@ class AppointmentSuccessShareFlutterActivity : FlutterBaseActivity() {
     /**
      * Built on first use. A missing dartEntrypointArgs falls back to an empty list.
      */
-    private val engineBindings by lazy {
+    private val bindings by lazy {
         AppointmentSuccessShareEngineBinding(
             activity = this,
             FlutterOption(
@@ -30,7 +30,7 @@ class AppointmentSuccessShareFlutterActivity : FlutterBaseActivity() {
     private val memberInfo: String by lazy { intent.getStringExtra("memberInfo") ?: "" }
 
     override val engineBindings: AppointmentSuccessShareEngineBinding
-        get() = engineBindings
+        get() = bindings
 
     override fun providerClassName(): String {
         return AppointmentSuccessShareFlutterActivity::class.java.name

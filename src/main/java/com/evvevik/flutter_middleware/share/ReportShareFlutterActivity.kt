@@ -12,7 +12,7 @@ class ReportShareFlutterActivity : FlutterBaseActivity() {
      * pages pass.
      */
     override val engineBindings: ReportShareEngineBinding by lazy {
-        ReportShareEngineBinding(this, FlutterOption(entrypoint = "reportShareMain", dartEntrypointArgs = dartEntrypointArgs ?: listOf()))
+        ReportShareEngineBinding(this, FlutterOption(entryName = "reportShareMain", dartEntrypointArgs = dartEntrypointArgs ?: listOf()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

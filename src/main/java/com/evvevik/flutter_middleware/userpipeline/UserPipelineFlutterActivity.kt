@@ -48,7 +48,7 @@ class UserPipelineFlutterActivity : FlutterNewBaseActivity() {
         )
     }
 
-    override fun onFinish(map: Map<String, Any?>) {
+    override fun onFinish(map: Map<String, Any?>?) {
         // The screen closes only if the listener runs the callback; with no listener it stays
         // open.
         mListener?.onControllerFinish(map) { finish() }
