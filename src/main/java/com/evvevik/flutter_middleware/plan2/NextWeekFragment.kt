@@ -110,7 +110,7 @@ class NextWeekFragment : FlutterNewBaseFragment() {
     /**
      * The map from Flutter is ignored. The listener only learns that the page finished.
      */
-    override fun onFinish(map: Map<String, Any>?) {
+    override fun onFinish(map: Map<String, Any?>?) {
         Log.i("20259999", "此处走了")
         mOnFinishListener?.onFinish()
     }
@@ -124,7 +124,7 @@ class NextWeekFragment : FlutterNewBaseFragment() {
         super.onDetach()
     }
 
-    override fun onNextPage(name: String, map: Map<String, Any>?) {
+    override fun onNextPage(name: String, map: Map<String, Any?>?) {
 
     }
 
