@@ -129,7 +129,7 @@ object AIHeartRouter {
         if (registered) return
         // Throws IllegalStateException when the router is not installed. After that, each
         // descriptor must register successfully, and a conflict throws naming its routeId.
-        check(LanvoriaRouter.isInstalled) { "LanvoriaRouter must be installed before AIHeart routes" }
+        check(LanvoriaRouter.isInstalled()) { "LanvoriaRouter must be installed before AIHeart routes" }
         (pages.map { it.descriptor } + closeDescriptor).forEach { descriptor ->
             check(LanvoriaRouter.register(descriptor).isSuccess) {
                 "AIHeart route conflict: ${descriptor.routeId}"
@@ -352,7 +352,7 @@ object AIHeartRouter {
         return LanvoriaRouteDescriptor(
             routeId = "ai_heart.$name",
             canonicalPath = path,
-            parameters = when (path) {
+            parameterSchema = when (path) {
                 COURSE_DETAIL_PATH -> mapOf(
                     ENTRY_CONTEXT to RouteParameterRule(
                         type = RouteParameterType.PROCESS_OBJECT,
@@ -418,7 +418,7 @@ object AIHeartRouter {
 
                 else -> emptyMap()
             },
-            pageName = "ai_heart_$name",
+            suggestedPageId = "ai_heart_$name",
         )
     }
 
@@ -501,18 +501,7 @@ object AIHeartRouter {
         return openPlatform(
             descriptor,
             legacyParameters(descriptor, raw),
-            { request, completion ->
-                DRouterEngine.instance().open(
-                    context,
-                    path,
-                    descriptor,
-                    preserved,
-                    options,
-                    activityResult,
-                    request,
-                    completion,
-                )
-            },
+            DispatchRouteHandler(path, preserved, options, activityResult, context, descriptor),
         )
     }
 
