@@ -43,7 +43,7 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
     override fun getDevices(
         productId: String,
         onSuccess: (List<HeartRateSportDeviceService.DeviceRecord>) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Throwable?) -> Unit
     ) {
         commonViewModel.getDeviceList(
             productId = productId,
@@ -67,8 +67,8 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
 
     override fun getDeviceDetail(
         deviceUserRelId: String,
-        onSuccess: (HeartDeviceUserRelDetailBean) -> Unit,
-        onError: (Throwable) -> Unit
+        onSuccess: (HeartDeviceUserRelDetailBean?) -> Unit,
+        onError: (Throwable?) -> Unit
     ) {
         // A blank id fails at once through onError, and no request is made.
         if (deviceUserRelId.isBlank()) {
@@ -166,7 +166,7 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
     override fun switchCurrentDevice(
         record: HeartRateSportDeviceService.DeviceRecord,
         onSuccess: (Boolean) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Throwable?) -> Unit
     ) {
         // Matches only against the cached device list. If that list has not been loaded, the call
         // fails through onError.
@@ -226,7 +226,7 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
     override fun prepareForTraining(
         productId: String,
         onSuccess: () -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Throwable?) -> Unit
     ) {
         // The busy callback carries no error, so it is reported as an IllegalStateException.
         BluetoothManagerUtils.sportsReady(productId, onSuccess) {
@@ -237,7 +237,7 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
     override fun connect(
         request: HeartRateSportDeviceService.ConnectRequest,
         onSuccess: (HeartRateSportDeviceService.ConnectedDevice) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (Throwable?) -> Unit
     ) {
         commonViewModel.connectDevice(
             DeviceConnectBean(

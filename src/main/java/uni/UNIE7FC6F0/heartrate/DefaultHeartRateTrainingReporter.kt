@@ -12,7 +12,7 @@ import com.evvevik.heartrate.bean.HeartRatePrepareReportParam
  */
 class DefaultHeartRateTrainingReporter : HeartRateTrainingReporter() {
 
-    override val prepareId: String?
+    override val prepareId: String
         get() = DeviceDataReport.mSportPrepareId
 
     override fun prepareReportId(onSuccess: () -> Unit, onFailure: () -> Unit) {
@@ -57,7 +57,7 @@ class DefaultHeartRateTrainingReporter : HeartRateTrainingReporter() {
         onFailure: (Int) -> Unit,
     ) {
         // The course calorie totals from the base class travel with the settlement payload.
-        DeviceDataReport.endReportJson(json, onSuccess, onFailure, getCourseCalorieTotals())
+        DeviceDataReport.endReportJson(json, onSuccess, onFailure, courseCalorieTotals)
     }
 
     override fun clear() {
