@@ -84,6 +84,9 @@ fun Context.vbGetAppVersionName(packageName: String = this.packageName): String 
 
 fun Context.vbGetScreenWidth(): Int = resources.displayMetrics.widthPixels
 
+@JvmName("vbGetScreenWidthOf")
+fun vbGetScreenWidth(context: Context): Int = context.vbGetScreenWidth()
+
 fun Context.vbGetScreenHeight(): Int = resources.displayMetrics.heightPixels
 
 /**
@@ -196,6 +199,16 @@ fun Any.vbToJson(): String = JSON.toJSONString(this)
 fun <T> String.vbToBean(clazz: Class<T>): T = JSON.parseObject(this, clazz)
 
 fun String.vbToBean(type: Type): Any = JSON.parseObject(this, type)
+
+// the same, in the form some callers write: vbToJson(x) / vbToBean(json, cls) / vbToast("text")
+@JvmName("vbToJsonOf")
+fun vbToJson(any: Any?): String = JSON.toJSONString(any)
+
+@JvmName("vbToBeanOf")
+fun <T> vbToBean(json: String?, clazz: Class<T>): T = JSON.parseObject(json, clazz)
+
+@JvmName("vbToastText")
+fun vbToast(text: CharSequence) = text.vbToast()
 
 /**
  * 保留 scale 位小数

@@ -17,6 +17,13 @@ fun View.vbInvisible() {
     visibility = View.INVISIBLE
 }
 
+// the same, in the form some callers write: vbVisible(view) / vbGone(view)
+@JvmName("vbVisibleView")
+fun vbVisible(view: View) = view.vbVisible()
+
+@JvmName("vbGoneView")
+fun vbGone(view: View) = view.vbGone()
+
 /**
  * 设置宽高(px)，传 null 的一边保持不变
  */
