@@ -33,7 +33,7 @@ class BikeDeepAssessmentCoordinator(
 
         // Codes are index + 1, so index 0 is reported as code 1. The finished check below uses raw
         // 0-based indices, not these codes.
-        val notices = out.noticeMsg
+        val notices = out.noticeMsg.toList()
             .mapIndexedNotNull { index, flag ->
                 if (flag) index + 1 else null
             }

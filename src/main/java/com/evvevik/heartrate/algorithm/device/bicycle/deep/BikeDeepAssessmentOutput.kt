@@ -1,17 +1,17 @@
 package com.evvevik.heartrate.algorithm.device.bicycle.deep
 
 /**
- * Defaults are ResistanceOutput -1 and twenty false notices; generated equals compares NoticeMsg
+ * Defaults are resistanceOutput -1 and twenty false notices; generated equals compares noticeMsg
  * by reference, not contents.
  */
 data class BikeDeepAssessmentOutput(
-    var AdvancePhase:Boolean=false,
-    var TargetRiseInsufficient:Boolean=false ,
-    var Flag:Int=0,
-    var ResistanceOutput:Int=-1,
+    var advancePhase:Boolean=false,
+    var targetRiseInsufficient:Boolean=false ,
+    var flag:Int=0,
+    var resistanceOutput:Int=-1,
 
-    var NoticeMsg:BooleanArray=BooleanArray(20),
-    var HrPhaseMean:List<Double> = emptyList(),
-    var PowerPhase:List<Double> = emptyList(),
-    var ResistancePhase:List<Int> = emptyList()
+    var noticeMsg:BooleanArray=BooleanArray(20),
+    var hrPhaseMean:List<Double> = emptyList(),
+    var powerPhase:List<Double> = emptyList(),
+    var resistancePhase:List<Int> = emptyList()
 )

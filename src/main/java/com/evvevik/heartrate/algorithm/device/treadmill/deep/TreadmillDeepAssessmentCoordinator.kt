@@ -44,8 +44,8 @@ class TreadmillDeepAssessmentCoordinator(
             calculationOutput = calculation,
             latestCalculationOutput = lastCalculationOutput,
             noticeCodes = resolveNoticeCodes(output),
-            isFinished = isFinished(output),
-            shouldEvaluate = shouldEvaluate
+            finished = isFinished(output),
+            hasResult = shouldEvaluate
         )
     }
 
@@ -67,7 +67,7 @@ class TreadmillDeepAssessmentCoordinator(
     // Notice codes are the 1-based positions of the set flags.
     private fun resolveNoticeCodes(output: TreadmillDeepAssessmentOutput): List<Int> {
         // For example, flags [true, false, true] give codes [1, 3].
-        return output.noticeMsg.mapIndexedNotNull { index, flag -> if (flag) index + 1 else null }
+        return output.noticeMsg.toList().mapIndexedNotNull { index, flag -> if (flag) index + 1 else null }
     }
 
     private fun buildCalculationOutputIfNeeded(

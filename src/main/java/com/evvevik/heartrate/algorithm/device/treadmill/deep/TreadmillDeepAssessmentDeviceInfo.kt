@@ -4,12 +4,12 @@ package com.evvevik.heartrate.algorithm.device.treadmill.deep
  * Only the incline and speed tables are required. The device fields default to 0 or empty strings.
  */
 data class TreadmillDeepAssessmentDeviceInfo(
-    val InclineList: List<Int>,
-    val InclineAngleTable: List<Double>,
-    val SpeedList: List<Double>,
-    val DeviceCategory: Int = 0,
-    val Model: String = "",
-    val ProtocolCode: Int = 0,
-    val HeartRateDeviceType: String = "",
-    val HeartRateDeviceName: String = ""
+    val inclineList: List<Int>,
+    val inclineAngleTable: List<Double>,
+    val speedList: List<Double>,
+    val deviceCategory: Int = 0,
+    val model: String = "",
+    val protocolCode: Int = 0,
+    val heartRateDeviceType: String = "",
+    val heartRateDeviceName: String = ""
 )

@@ -1,37 +1,37 @@
 package com.evvevik.heartrate.algorithm.device.treadmill.deep
 
 /**
- * Every field has a default, so a bare instance has Flag 0, SpeedOutput -1.0, InclineOutput -1 and
+ * Every field has a default, so a bare instance has flag 0, speedOutput -1.0, inclineOutput -1 and
  * twenty false notice flags.
  */
 data class TreadmillDeepAssessmentOutput(
-    var Flag:Int=0,
-    var SpeedOutput:Double=-1.0,//double
-    var InclineOutput:Int=-1,//int
-    var NoticeMsg:BooleanArray=BooleanArray(20),//boolean
-    var HrPhaseMean:List<Double>?=null,//平均心率值
-    var HrPhasePercent:List<Int>?=null,
-    var SpeedList:List<Double>?=null,//速度
-    var AngleList:List<Double>?=null,//坡度
-    var SpeedCalculation:Double?= null
+    var flag:Int=0,
+    var speedOutput:Double=-1.0,//double
+    var inclineOutput:Int=-1,//int
+    var noticeMsg:BooleanArray=BooleanArray(20),//boolean
+    var hrPhaseMean:List<Double>?=null,//平均心率值
+    var hrPhasePercent:List<Int>?=null,
+    var speedList:List<Double>?=null,//速度
+    var angleList:List<Double>?=null,//坡度
+    var speedCalculation:Double?= null
 ) {
 
-    // NoticeMsg is compared by content, not by reference
+    // noticeMsg is compared by content, not by reference
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
         other as TreadmillDeepAssessmentOutput
 
-        if (Flag != other.Flag) return false
-        if (SpeedOutput != other.SpeedOutput) return false
-        if (InclineOutput != other.InclineOutput) return false
-        if (!NoticeMsg.contentEquals(other.NoticeMsg)) return false
-        if (HrPhaseMean != other.HrPhaseMean) return false
-        if (HrPhasePercent != other.HrPhasePercent) return false
-        if (SpeedList != other.SpeedList) return false
-        if (AngleList != other.AngleList) return false
-        if (SpeedCalculation != other.SpeedCalculation) return false
+        if (flag != other.flag) return false
+        if (speedOutput != other.speedOutput) return false
+        if (inclineOutput != other.inclineOutput) return false
+        if (!noticeMsg.contentEquals(other.noticeMsg)) return false
+        if (hrPhaseMean != other.hrPhaseMean) return false
+        if (hrPhasePercent != other.hrPhasePercent) return false
+        if (speedList != other.speedList) return false
+        if (angleList != other.angleList) return false
+        if (speedCalculation != other.speedCalculation) return false
 
         return true
     }
@@ -41,16 +41,16 @@ data class TreadmillDeepAssessmentOutput(
      * the hash.
      */
     override fun hashCode(): Int {
-        var result = Flag
-        result = 31 * result + SpeedOutput.hashCode()
-        result = 31 * result + InclineOutput
+        var result = flag
+        result = 31 * result + speedOutput.hashCode()
+        result = 31 * result + inclineOutput
         // contentHashCode pairs with contentEquals in equals, so equal instances hash alike.
-        result = 31 * result + NoticeMsg.contentHashCode()
-        result = 31 * result + (HrPhaseMean?.hashCode() ?: 0)
-        result = 31 * result + (HrPhasePercent?.hashCode() ?: 0)
-        result = 31 * result + (SpeedList?.hashCode() ?: 0)
-        result = 31 * result + (AngleList?.hashCode() ?: 0)
-        result = 31 * result + (SpeedCalculation?.hashCode() ?: 0)
+        result = 31 * result + noticeMsg.contentHashCode()
+        result = 31 * result + (hrPhaseMean?.hashCode() ?: 0)
+        result = 31 * result + (hrPhasePercent?.hashCode() ?: 0)
+        result = 31 * result + (speedList?.hashCode() ?: 0)
+        result = 31 * result + (angleList?.hashCode() ?: 0)
+        result = 31 * result + (speedCalculation?.hashCode() ?: 0)
         return result
     }
 }

@@ -443,10 +443,10 @@ class TreadmillDeepAssessmentTool(
     }
 
     private fun publishIntermediateOutput(state: TreadmillDeepAssessmentState) {
-        state.outputHrPhaseMean = state.hrPhaseMean.toList()
-        state.outputHrPhasePercent = state.hrPhasePercent.toList()
-        state.outputSpeedList = state.speedList.toList()
-        state.outputAngleList = state.angleList.toList()
+        state.outputHrPhaseMean = state.hrPhaseMean.toMutableList()
+        state.outputHrPhasePercent = state.hrPhasePercent.toMutableList()
+        state.outputSpeedList = state.speedList.toMutableList()
+        state.outputAngleList = state.angleList.toMutableList()
     }
 
     private fun publishResultOutput(state: TreadmillDeepAssessmentState) {
