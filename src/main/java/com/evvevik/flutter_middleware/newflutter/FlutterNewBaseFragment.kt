@@ -1,0 +1,69 @@
+package com.evvevik.flutter_middleware.newflutter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.evvevik.flutter_middleware.commonui.BindEngine
+import com.evvevik.flutter_middleware.newtools.BindEngineDelegate
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Base of the Flutter fragments that run on their own engine binding: by default the page shows a
+ * FlutterFragment on the binding's engine (cached under the fragment's class name); subclasses
+ * with their own layout override onCreateView. The binding is attached in onCreate with
+ * methodCall as the handler and follows resume/pause.
+ */
+abstract class FlutterNewBaseFragment : Fragment(), BindEngineDelegate {
+
+    abstract fun getMEngineBindings(): BindEngine
+
+    private val engineKey: String get() = javaClass.name + "@" + System.identityHashCode(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getMEngineBindings().attach(::methodCall)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val frame = FrameLayout(requireContext())
+        frame.id = View.generateViewId()
+        val engine = getMEngineBindings().engine
+        if (engine != null) {
+            FlutterEngineCache.getInstance().put(engineKey, engine)
+            childFragmentManager.beginTransaction()
+                .replace(frame.id, FlutterFragment.withCachedEngine(engineKey).build<FlutterFragment>())
+                .commit()
+        }
+        return frame
+    }
+
+    open fun methodCall(call: MethodCall, result: MethodChannel.Result) {
+        result.notImplemented()
+    }
+
+    override fun onNextPage(name: String, param: Map<String, Any?>?) {}
+
+    override fun onFinish(param: Map<String, Any?>?) {}
+
+    override fun onResume() {
+        super.onResume()
+        getMEngineBindings().resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getMEngineBindings().onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        FlutterEngineCache.getInstance().remove(engineKey)
+        getMEngineBindings().detach()
+    }
+}
