@@ -675,7 +675,7 @@ class TreadmillClimbPidTool(
             angleList = deviceInfo.angleList,
             speedMin = deviceInfo.speedList.minOrNull() ?: 0.0,
             speedMax = deviceInfo.speedList.maxOrNull() ?: 0.0,
-            category = deviceInfo.deviceCategory,
+            deviceCategory = deviceInfo.deviceCategory,
             model = deviceInfo.model,
             protocolCode = deviceInfo.protocolCode,
             heartRateDeviceType = deviceInfo.heartRateDeviceType,

@@ -582,7 +582,7 @@ class TreadmillFlatMixedPidTool(
                     val boost = parametersInfo.startBoostInclineKp * error
                     if (boost > input.inclineInput) {
                         u = boost - input.inclineInput
-                        calPid.inclineDeltaMax = parametersInfo.startBoostInclineDeltaMax
+                        calPid.inclineDeltaMax = parametersInfo.startBoostInclineDeltaMax.toDouble()
                     }
                 }
 
@@ -642,10 +642,10 @@ class TreadmillFlatMixedPidTool(
                         if (HoldTimer > 0) HoldTimer = 0 else recoverBase = u
                         if (abs(error) < recoverBand2) {
                             u = recoverBase * parametersInfo.recoverBoostFactor
-                            minDriveOverride = min(seg[3] * parametersInfo.recoverBoostFactor, parametersInfo.recoverInclineDeltaMax)
+                            minDriveOverride = min(seg[3] * parametersInfo.recoverBoostFactor, parametersInfo.recoverInclineDeltaMax.toDouble())
                         } else {
                             u = recoverBase * parametersInfo.recoverBoostFactor2
-                            minDriveOverride = min(seg[3] * parametersInfo.recoverBoostFactor2, parametersInfo.recoverInclineDeltaMax2)
+                            minDriveOverride = min(seg[3] * parametersInfo.recoverBoostFactor2, parametersInfo.recoverInclineDeltaMax2.toDouble())
                         }
                     }
                 } else if (abs(error) < recoverBand * 0.7) {

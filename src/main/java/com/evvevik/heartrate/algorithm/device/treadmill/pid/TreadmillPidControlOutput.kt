@@ -2,18 +2,18 @@ package com.evvevik.heartrate.algorithm.device.treadmill.pid
 
 /**
  * PID 控制输出。
- * - InclineOutput: 跑带倾斜控制度输出。
- * - SpeedOutput: 跑带速度输出。
- * - SpeedMax: 跑带速度允许的最高限制。
- * - SpeedMin: 跑带速度允许的最低限制。
- * - InclineMax: 跑带倾斜度允许的最高限制。
- * - InclineMin: 跑带倾斜度允许的最低限制。
+ * - inclineOutput: 跑带倾斜控制度输出。
+ * - speedOutput: 跑带速度输出。
+ * - speedMax: 跑带速度允许的最高限制。
+ * - speedMin: 跑带速度允许的最低限制。
+ * - inclineMax: 跑带倾斜度允许的最高限制。
+ * - inclineMin: 跑带倾斜度允许的最低限制。
  */
-internal data class TreadmillPidControlOutput(
-    val InclineOutput: Int,
-    val SpeedOutput: Double,
-    val SpeedMax: Double,
-    val SpeedMin: Double,
-    val InclineMax: Int,
-    val InclineMin: Int
+data class TreadmillPidControlOutput(
+    val inclineOutput: Int,
+    val speedOutput: Double,
+    val speedMax: Double,
+    val speedMin: Double,
+    val inclineMax: Int,
+    val inclineMin: Int
 )

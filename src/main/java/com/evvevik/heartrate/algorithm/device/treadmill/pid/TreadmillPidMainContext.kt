@@ -5,10 +5,10 @@ package com.evvevik.heartrate.algorithm.device.treadmill.pid
  * with copy().
  */
 data class TreadmillPidMainContext(
-    val SpeedMax: Double,
-    val SpeedMin: Double,
-    val InclineMax: Int,
-    val InclineMin: Int,
-    val ResetPid: Boolean,
-    val ResetLayer: Boolean
+    val speedMax: Double,
+    val speedMin: Double,
+    val inclineMax: Int,
+    val inclineMin: Int,
+    val resetPid: Boolean,
+    val resetLayer: Boolean
 )
