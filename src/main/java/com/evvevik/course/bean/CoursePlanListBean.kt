@@ -1,6 +1,6 @@
 package com.evvevik.course.bean
 
-import com.evvevik.common.bean.PlanMainBean
+import uni.UNIE7FC6F0.bean.PlanMainBean
 
 /**
  * One page of PlanMainBean records; counts default to 0 and records to an empty list.
