@@ -1,5 +1,7 @@
 package com.evvevik.common.bean
 
+import uni.UNIE7FC6F0.bean.PlanMainBean
+
 /**
  * current has no default, so every construction must supply it.
  */
