@@ -38,7 +38,7 @@ import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.onAdaptListener
 import me.jessyan.autosize.unit.Subunits
 
-class CommonApp : VBApplication() {
+open class CommonApp : VBApplication() {
 
     //目标心率所连接设备详情
     var heartCourseDeviceDetailBean: DeviceDetailBean? = null

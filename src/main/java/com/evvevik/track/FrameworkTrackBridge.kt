@@ -34,10 +34,10 @@ object FrameworkTrackBridge {
             api.track(
                 2101,
                 TrackArgs(
-                    elementId = elementId,
+                    spm = elementId,
                     route = route,
                     pageId = contextPageId,
-                    eventCode = eventCode,
+                    action = eventCode,
                     extras = toExtras(attribute = attribute, legacyTraceRoute = path),
                 ),
                 TrackOptions(),
@@ -65,19 +65,19 @@ object FrameworkTrackBridge {
         try {
             api.trackSectionExposure(
                 SectionExposureInput(
-                    pageId = legacyElementId(contextPageId, elementCode),
-                    context = RouteContext(
+                    elementId = legacyElementId(contextPageId, elementCode),
+                    routeContext = RouteContext(
                         "${api.runtime().configuration().appCode}.$contextPageId.0.0",
                         RoutePageTracking.routeForPageId(contextPageId) ?: toRoute(contextPageId),
                         contextPageId,
-                        routeEnteredAtMs = System.currentTimeMillis() - safeDurationMillis,
+                        enteredAtMillis = System.currentTimeMillis() - safeDurationMillis,
                     ),
-                    evidenceRef = elementCode.ifBlank { contextPageId },
-                    elementId = "0",
-                    className = elementCode.takeIf { it.isNotBlank() },
+                    section = elementCode.ifBlank { contextPageId },
+                    index = "0",
+                    action = elementCode.takeIf { it.isNotBlank() },
                     extras = toExtras(attribute = attribute, legacyTraceRoute = path),
-                    visibleDurationMs = safeDurationMillis,
-                    visibleBecauseOfClickFallback = true,
+                    visibleDurationMillis = safeDurationMillis,
+                    businessDeclared = true,
                 ),
             )
         } catch (error: Exception) {
@@ -100,16 +100,16 @@ object FrameworkTrackBridge {
             extras["legacy_trace_route"] = cleanPath
         }
         try {
-            api.hostBridge().onRouteExecuted(
+            api.hostBridge()?.onRouteExecuted(
                 RouteExecutionSignal(
                     route = RoutePageTracking.routeForPageId(pageId) ?: toRoute(pageId),
                     pageId = pageId,
-                    elementId = "${api.runtime().configuration().appCode}.$pageId.${eventCode.ifBlank { "0" }}.0",
-                    interactionGranted = false,
-                    allowed = true,
-                    occurredAtMs = System.currentTimeMillis(),
-                    extras = extras,
-                    transportScopeId = "module_track_legacy",
+                    spm = "${api.runtime().configuration().appCode}.$pageId.${eventCode.ifBlank { "0" }}.0",
+                    isBack = false,
+                    presentAsPage = true,
+                    enteredAtMillis = System.currentTimeMillis(),
+                    attributes = extras,
+                    source = "module_track_legacy",
                 ),
             )
         } catch (error: Exception) {
@@ -120,13 +120,13 @@ object FrameworkTrackBridge {
     private fun toExtras(
         attribute: Map<String, *>?,
         legacyTraceRoute: String?,
-    ): Map<String, String?> {
+    ): Map<String, String> {
         // legacy_trace_route is inserted first, so an attribute with the same key overwrites it.
-        // Null attribute values are kept as null rather than "null".
-        return linkedMapOf<String, String?>().apply {
+        // Null attribute values are left out rather than sent as "null".
+        return linkedMapOf<String, String>().apply {
             legacyTraceRoute?.takeIf { it.isNotBlank() }?.let { put("legacy_trace_route", it) }
             attribute?.forEach { (key, value) ->
-                put(key, value?.toString())
+                value?.let { put(key, it.toString()) }
             }
         }
     }

@@ -60,12 +60,12 @@ object MeritTrackInitializer {
             val accountId = bean?.userBasicDataDTO?.accountId?.takeIf { it.isNotBlank() }
                 ?: PreferenceManager.getInstance().userPreferences?.userId?.takeIf { it.isNotBlank() }
             UserSnapshot(
-                accountId = accountId,
-                loggedIn = !accountId.isNullOrBlank(),
-                attributes = mapOf(
-                    "membership_status" to bean?.memberInfoDataDTO?.isMember()?.toString(),
-                    "nick_name" to bean?.userBasicDataDTO?.nickname
-                )
+                userId = accountId,
+                isLoggedIn = !accountId.isNullOrBlank(),
+                attributes = listOfNotNull(
+                    bean?.memberInfoDataDTO?.isMember()?.let { "membership_status" to it.toString() },
+                    bean?.userBasicDataDTO?.nickname?.let { "nick_name" to it }
+                ).toMap()
             )
         }
         val deviceInfoProvider = TrackDeviceInfoProvider {
@@ -81,12 +81,12 @@ object MeritTrackInitializer {
         val eventStore = if (trackingConfig.enablePersistence) {
             defaultFileBackedEventStore(
                 storageDirectoryProvider = storageDirectoryProvider,
-                config = trackingConfig.eventStoreConfig
+                eventStoreConfig = trackingConfig.eventStoreConfig
             )
         } else {
             DefaultTrackEventStore(
                 memoryCapacity = trackingConfig.eventStoreConfig.memoryCapacity,
-                memoryOverflowDrop = trackingConfig.eventStoreConfig.memoryOverflowDrop
+                overflowCount = trackingConfig.eventStoreConfig.memoryOverflowDrop
             )
         }
         val baseTransport = TrackChannels.create(
@@ -97,7 +97,7 @@ object MeritTrackInitializer {
             },
             options = TrackChannelOptions(
                 sls = SlsChannelOptions(),
-                debug = MeritTrackDebugTransport()
+                debugTransport = MeritTrackDebugTransport()
             )
         )
         // Every batch and its per-batch results are recorded for the debug overlay after the inner
@@ -115,8 +115,8 @@ object MeritTrackInitializer {
         )
         val runtimeApi = DefaultFrameworkTrackApi()
         runtimeApi.initialize(
-            config = trackingConfig,
-            injectedCapabilities = capabilities
+            configuration = trackingConfig,
+            capabilityProvider = capabilities
         )
         RoutePageMetadata.setBindingObserver("merit.track") { metadata ->
             val runtime = runtimeApi.runtime()
@@ -126,14 +126,14 @@ object MeritTrackInitializer {
             val sessionId = UUID.randomUUID().toString()
             RoutePageTracking.bindSourceAttributes(
                 metadata,
-                source.attributes(sessionId = sessionId) +
+                source.attributes(navigationId = sessionId) +
                         ("track.cold_session_id" to runtime.debugSnapshot().coldSessionId)
             )
         }
         RoutePageTracking.configureRoutes(
-            pageRoute = RoutePageMetadata::routeForPage,
-            classRoute = RoutePageMetadata::routeForClass,
-            navigationAttributes = RoutePageTracking::navigationAttributes
+            forActivity = RoutePageMetadata::routeForPage,
+            forClass = RoutePageMetadata::routeForClass,
+            attributes = RoutePageTracking::navigationAttributes
         )
         // Stored before route tracking and the auto collector are installed, so the route provider
         // above can resolve the runtime once pages start reporting.

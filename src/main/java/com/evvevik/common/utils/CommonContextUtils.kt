@@ -275,7 +275,7 @@ fun Activity.vbShowYearMonthDayPicker(
  */
 fun String.vbGetCalendar(dateFormat: SimpleDateFormat = DateUtil.DEL_FORMAT_DATE): Calendar {
     val calendar = Calendar.getInstance()
-    calendar.time = DateUtil.stringToDate(this, dateFormat = dateFormat)
+    calendar.time = DateUtil.stringToDate(this, dateFormat)
     return calendar
 }
 
@@ -575,8 +575,9 @@ fun showImageDialog(context: Context) {
         dialog.dismiss()
     }, 2000)
 }
-fun toast(msg:String) {
-    msg.toast(ToastStatus.NONE,false,Gravity.CENTER,0,0,0,false)
+@JvmOverloads
+fun toast(msg:String, status: ToastStatus = ToastStatus.NONE) {
+    msg.toast(status,false,Gravity.CENTER,0,0,0,false)
 }
 
 fun toastLong(msg:String) {
@@ -745,7 +746,7 @@ fun Activity.goConnect(deviceType: String = "",isHome: Boolean = false,isCheckJu
     }
 
     if (deviceType.isEmpty()){
-        RouterConstant.RouterDeviceSearchActivity().go(this, applyOnBinder = true, isHome = isHome)
+        RouterConstant.RouterDeviceSearchActivity().go(this, fragmentKey = isHome)
         return
     }
 

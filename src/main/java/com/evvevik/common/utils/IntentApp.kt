@@ -36,7 +36,7 @@ object IntentApp {
      * jvip 6 jvip首页banner
      */
     fun defaultIntent(
-        activity: FragmentActivity, bannerBean: BannerBean, activityResult: ((Int, Intent) -> Unit)? = null
+        activity: FragmentActivity, bannerBean: BannerBean, activityResult: ((Int, Intent?) -> Unit)? = null
     ) {
         // -1 is the "other" channel, and the only entry point that forwards activityResult.
         intent(activity, bannerBean, -1, activityResult)
@@ -67,14 +67,14 @@ object IntentApp {
     }
 
     private fun intent(
-        activity: Context, bannerBean: BannerBean, channel: Int, activityResult: ((Int, Intent) -> Unit)? = null
+        activity: Context, bannerBean: BannerBean, channel: Int, activityResult: ((Int, Intent?) -> Unit)? = null
     ) {
         // The click is tracked before the device check, so blocked clicks are still counted.
         tagClick("btn_all_banner", hashMapOf("banner_id" to bannerBean.id))
         // Only "/Music" links are gated. When there is no current home device, the check is
         // skipped and routing continues.
         if (bannerBean.content?.contains("/Music") == true) {
-            val currentHomeDevice = CommonApp.mCommonViewModel.getCurrentHomeDevice()
+            val currentHomeDevice = CommonApp.mCommonViewModel.currentHomeDevice
             if (currentHomeDevice != null) {
                 val deviceTypeSupport = EnableUtils.isDeviceSupported(
                     currentHomeDevice.productId,
@@ -94,7 +94,7 @@ object IntentApp {
             "app_h5" -> {
                 val webBean = WebBean(bannerBean.content, bannerBean.title, false, false)
                 webBean.channel = channel
-                webBean.transparent = true
+                webBean.isTransparent = true
                 logD("路由跳转 $webBean")
                 RouterConstant.AWebViewActivity().go(activity, webBean, activityResult)
             }
@@ -103,7 +103,7 @@ object IntentApp {
                 webBean.channel = channel
                 // Only type "6" sets the challenge flag; "7" uses a different start URL and no
                 // flag.
-                webBean.challenge = true
+                webBean.isChallenge = true
                 RouterConstant.AWebViewActivity().go(activity, webBean, activityResult)
             }
             "7" -> {
@@ -132,7 +132,7 @@ object IntentApp {
                             // electrodeType 2 opens the Flutter scale home with the stored scale
                             // id; any other value opens the native page.
                             if (productId.electrodeType == 2) {
-                                FlutterUtils.startBodyFatScaleHome(activity, mmkvGetScaleId())
+                                FlutterUtils.startBodyFatScaleHome(activity, mmkvGetScaleId() ?: "")
                             } else {
                                 RouterConstant.RouterFatScaleActivity().go(activity)
                             }
@@ -156,7 +156,7 @@ object IntentApp {
                         val source: String? = parse.getQueryParameter("source")
                         var course_type_index: String? = parse.getQueryParameter("index")
                         // A missing "source" parameter is recorded as "1".
-                        CommonApp.setSourceVipFrom(source ?: "1")
+                        CommonApp.sourceVipFrom = source ?: "1"
                         if (productId == "11") {//deviceType
                             intent.putExtra("isDefault", true)
                         }
@@ -192,15 +192,15 @@ object IntentApp {
             // Membership is read again for each item.
             val isMember = CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember()
             //全部
-            if (it.isVip() == 0) {
+            if (it.isVip == 0) {
                 arrayList.add(it)
             }
             //vip
-            if (it.isVip() == 1 && isMember == 1) {
+            if (it.isVip == 1 && isMember == 1) {
                 arrayList.add(it)
             }
             //非
-            if (it.isVip() == 2 && isMember == 0) {
+            if (it.isVip == 2 && isMember == 0) {
                 arrayList.add(it)
             }
         }
@@ -239,7 +239,7 @@ object IntentApp {
             appName = if (url.contains("taobao")) "淘宝" else appName
             appName = if (url.contains("tmall")) "天猫" else appName
             appName = if (url.contains("sinaweibo")) "微博" else appName
-            toast("$appName未安装")
+            toast("${appName}未安装")
         }
     }
 

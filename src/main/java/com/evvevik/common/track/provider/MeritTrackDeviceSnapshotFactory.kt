@@ -35,13 +35,13 @@ object MeritTrackDeviceSnapshotFactory {
         return DeviceSnapshot(
             osId = resolveOsId(application),
             installId = resolveInstallId(application),
-            model = "${Build.MANUFACTURER}-${Build.MODEL}",
-            os = Build.VERSION.RELEASE ?: Build.VERSION.SDK_INT.toString(),
-            lang = locale.toLanguageTag(),
-            appVer = application.vbGetAppVersionName(),
+            os = "${Build.MANUFACTURER}-${Build.MODEL}",
+            osVersion = Build.VERSION.RELEASE ?: Build.VERSION.SDK_INT.toString(),
+            locale = locale.toLanguageTag(),
+            appVersion = application.vbGetAppVersionName(),
             terminal = resolveTerminal(application),
             channel = DataTagPushConfig.channelForName(MetaDataUtils.getMetaDataInApp("CHANNEL_NAME")),
-            appVerInt = application.vbGetAppVersionName() + "-" + application.vbGetAppVersionCode(),
+            appVersionDetail = application.vbGetAppVersionName() + "-" + application.vbGetAppVersionCode(),
         )
     }
 

@@ -18,7 +18,7 @@ object MeritFoundationSls {
         FoundationSls.initialize(
             application = application,
             configuration = SlsConfiguration(storageDirectory),
-            credentialsProvider = {
+            credentialFetcher = {
                 MeritTrackSlsStsFetcher.fetch(MeritSlsUsage.TRACKING)
             },
         )

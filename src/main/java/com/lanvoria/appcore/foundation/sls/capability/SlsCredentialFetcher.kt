@@ -4,5 +4,5 @@ package com.lanvoria.appcore.foundation.sls.capability
  * A fun interface that yields a plain String, not a parsed SlsCredential.
  */
 fun interface SlsCredentialFetcher {
-    fun fetch(): String
+    fun fetch(): String?
 }

@@ -5,6 +5,6 @@ import com.lanvoria.monorepo.framework.track.contract.DeviceSnapshot
 /**
  * There is no default, so every provider instance must be given one.
  */
-interface TrackDeviceInfoProvider {
+fun interface TrackDeviceInfoProvider {
     fun deviceSnapshot(): DeviceSnapshot
 }
