@@ -34,7 +34,7 @@ object RouterConstant {
      */
     fun interface AppCoreRouteAdapter {
         fun open(
-            context: Context?,
+            context: Context,
             bundle: Bundle?,
             activityResult: ((Int, Intent?) -> Unit)?,
             options: Bundle?

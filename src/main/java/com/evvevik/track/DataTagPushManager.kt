@@ -174,7 +174,7 @@ class DataTagPushManager private constructor() {
         click(key = pageId, eventCode, null)
     }
 
-    fun click(eventCode: String, data: Map<String, Any>? = null) {
+    fun click(eventCode: String, data: Map<String, *>? = null) {
         click(key = pageId, eventCode, data)
     }
 
@@ -199,7 +199,7 @@ class DataTagPushManager private constructor() {
      * @param eventCode    埋点code
      * @param data           埋点 data
      */
-    fun click(key: String = pageId, eventCode: String, data: Map<String, Any>? = null) {
+    fun click(key: String = pageId, eventCode: String, data: Map<String, *>? = null) {
         val context = mContext
         if (context == null) return
         // If key is not the current page, the path is extended for this event only. The entry
@@ -226,8 +226,8 @@ class DataTagPushManager private constructor() {
         }
     }
 
-    private var exposureData: Map<String, Any>? = null
-    fun exposureData(data: Map<String, Any>? = null): DataTagPushManager {
+    private var exposureData: Map<String, *>? = null
+    fun exposureData(data: Map<String, *>? = null): DataTagPushManager {
         this.exposureData = data
         return this@DataTagPushManager
     }

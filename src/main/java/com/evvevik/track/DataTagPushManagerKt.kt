@@ -12,7 +12,7 @@ fun String.tagClick(){
 }
 //数据埋点 点击事件
 fun String.tagClick(key: String){
-    DataTagPushManager.instance.click(key, this)
+    DataTagPushManager.instance.click(key = key, eventCode = this)
 }
 //数据埋点 点击事件
 fun String.tagClick(data: Map<String, *>? = null){
@@ -34,7 +34,7 @@ fun String.tagClick(data: String, type: DataTagPushType){
  */
 fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
     // An empty eventCode is passed, so the bridge uses the current path as the element code.
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), "",data)
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, "",data)
     // The legacy manager receives the scene data before the exposure itself is recorded.
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration)
@@ -43,7 +43,7 @@ fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
  * A null or blank eventCode gets the same path fallback in the bridge as the shorter overload.
  */
 fun String.tagExposure(duration: Long, data:Map<String, *>? = null, eventCode: String? = ""){
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), eventCode, data)
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, eventCode, data)
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration, eventCode)
 }

@@ -34,11 +34,11 @@ object FrameworkTrackBridge {
             api.track(
                 2101,
                 TrackArgs(
-                    elementId = elementId,
+                    spm = elementId,
                     route = route,
                     pageId = contextPageId,
-                    eventCode = eventCode,
-                    extras = toExtras(attribute = attribute, legacyTraceRoute = path),
+                    action = eventCode,
+                    extras = toExtras(attribute = attribute, legacyTraceRoute = path).withoutNulls(),
                 ),
                 TrackOptions(),
             )
@@ -65,19 +65,18 @@ object FrameworkTrackBridge {
         try {
             api.trackSectionExposure(
                 SectionExposureInput(
-                    pageId = legacyElementId(contextPageId, elementCode),
-                    context = RouteContext(
+                    elementId = legacyElementId(contextPageId, elementCode),
+                    routeContext = RouteContext(
                         "${api.runtime().configuration().appCode}.$contextPageId.0.0",
                         RoutePageTracking.routeForPageId(contextPageId) ?: toRoute(contextPageId),
                         contextPageId,
-                        routeEnteredAtMs = System.currentTimeMillis() - safeDurationMillis,
+                        enteredAtMillis = System.currentTimeMillis() - safeDurationMillis,
                     ),
-                    evidenceRef = elementCode.ifBlank { contextPageId },
-                    elementId = "0",
-                    className = elementCode.takeIf { it.isNotBlank() },
-                    extras = toExtras(attribute = attribute, legacyTraceRoute = path),
-                    visibleDurationMs = safeDurationMillis,
-                    visibleBecauseOfClickFallback = true,
+                    section = elementCode.ifBlank { contextPageId },
+                    index = "0",
+                    action = elementCode.takeIf { it.isNotBlank() },
+                    extras = toExtras(attribute = attribute, legacyTraceRoute = path).withoutNulls(),
+                    visibleDurationMillis = safeDurationMillis,
                 ),
             )
         } catch (error: Exception) {
@@ -100,16 +99,16 @@ object FrameworkTrackBridge {
             extras["legacy_trace_route"] = cleanPath
         }
         try {
-            api.hostBridge().onRouteExecuted(
+            api.hostBridge()?.onRouteExecuted(
                 RouteExecutionSignal(
                     route = RoutePageTracking.routeForPageId(pageId) ?: toRoute(pageId),
                     pageId = pageId,
-                    elementId = "${api.runtime().configuration().appCode}.$pageId.${eventCode.ifBlank { "0" }}.0",
-                    interactionGranted = false,
-                    allowed = true,
-                    occurredAtMs = System.currentTimeMillis(),
-                    extras = extras,
-                    transportScopeId = "module_track_legacy",
+                    spm = "${api.runtime().configuration().appCode}.$pageId.${eventCode.ifBlank { "0" }}.0",
+                    isBack = false,
+                    presentAsPage = true,
+                    enteredAtMillis = System.currentTimeMillis(),
+                    attributes = extras,
+                    source = "module_track_legacy",
                 ),
             )
         } catch (error: Exception) {
@@ -130,6 +129,10 @@ object FrameworkTrackBridge {
             }
         }
     }
+
+    /** The track contract carries no null values; null attributes are left out. */
+    private fun Map<String, String?>.withoutNulls(): Map<String, String> =
+        LinkedHashMap<String, String>().also { out -> forEach { (k, v) -> if (v != null) out[k] = v } }
 
     private fun toRoute(pageId: String): String {
         // "home" becomes "/home", and "/home" is returned unchanged.

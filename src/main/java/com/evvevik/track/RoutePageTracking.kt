@@ -102,16 +102,16 @@ object RoutePageTracking {
 
     @Synchronized
     fun register(
-        className: String,
-        businessPageIds: Set<String>,
-        resolve: (Activity) -> String
+        routeKey: String,
+        prefixes: Set<String>,
+        resolver: (Activity) -> String
     ) {
-        pageIds[className] = resolve
+        pageIds[routeKey] = resolver
         // Each business id collects every class registered for it. The read-then-add on these
         // immutable sets relies on this method being synchronized.
-        businessPageIds.forEach { pageId ->
+        prefixes.forEach { pageId ->
             legacyClasses[pageId] =
-                (legacyClasses[pageId] ?: emptySet()) + className
+                (legacyClasses[pageId] ?: emptySet()) + routeKey
         }
     }
 
@@ -137,12 +137,12 @@ object RoutePageTracking {
             ?: return if (pageId == null) null else TrackPageIdentity(
                 route = visibleFragment?.javaClass?.name ?: activity.javaClass.name,
                 pageId = pageId,
-                attributes = sourceAttributes(activity)
+                sourceAttributes = sourceAttributes(activity)
             )
         return TrackPageIdentity(
             route = route,
             pageId = pageId ?: activity.javaClass.simpleName,
-            attributes = sourceAttributes(activity)
+            sourceAttributes = sourceAttributes(activity)
         )
     }
 
@@ -192,15 +192,15 @@ object RoutePageTracking {
         }
         val startedAt = System.currentTimeMillis()
         runCatching {
-            framework.hostBridge().onRouteExecuted(
+            framework.hostBridge()?.onRouteExecuted(
                 RouteExecutionSignal(
                     identity.route,
                     identity.pageId,
                     null,
                     false,
-                    success = true,
-                    executedAtMs = startedAt,
-                    sourceAction = "legacy_fragment_visibility"
+                    presentAsPage = true,
+                    enteredAtMillis = startedAt,
+                    source = "legacy_fragment_visibility"
                 )
             )
             // The identity is recorded only after the signal call returns. A failed call is
@@ -213,14 +213,14 @@ object RoutePageTracking {
             // backwards.
             fragment.view?.post {
                 runCatching {
-                    framework.hostBridge().onRenderMetric(
+                    framework.hostBridge()?.onRenderMetric(
                         RenderMetric(
                             pageId = identity.pageId,
                             route = identity.route,
-                            durationMs = (System.currentTimeMillis() - startedAt)
+                            durationMillis = (System.currentTimeMillis() - startedAt)
                                 .coerceAtLeast(0),
-                            interactiveDerived = true,
-                            routeContext = routeContext
+                            isInteractive = true,
+                            capturedContext = routeContext
                         )
                     )
                 }.onFailure { Log.w("RoutePageTracking", "Fragment render tracking failed", it) }

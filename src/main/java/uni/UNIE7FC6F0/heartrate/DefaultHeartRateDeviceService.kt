@@ -57,7 +57,7 @@ internal class DefaultHeartRateDeviceService(
             },
             autoReconnectMode = toControllerMode(options.reconnectMode),
             sourceId = options.sourceId,
-            enableHeartRateUpload = options.enableHeartRateUpload,
+            enableUpload = options.enableHeartRateUpload,
             purchaseAdvertProductId = options.purchaseAdvertProductId,
         )
     }

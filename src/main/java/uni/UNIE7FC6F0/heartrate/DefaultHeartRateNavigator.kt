@@ -51,14 +51,14 @@ class DefaultHeartRateNavigator : HeartRateNavigator {
 
     override fun openGeneratePlan(context: Context, equipmentId: String) {
         val webBean = WebBean(AppConstant.AI_HEART_PLAN_ENTRANCE, false).apply {
-            transparent = true
+            isTransparent = true
         }
         AIHeartRouter.openWeb(context, "/ai-heart/plan-entrance", webBean)
     }
 
     override fun openPlanIntroduction(context: Context) {
         val webBean = WebBean(AppConstant.AI_HEART_INTRODUCTION, false).apply {
-            transparent = true
+            isTransparent = true
         }
         AIHeartRouter.openWeb(context, "/ai-heart/plan-introduction", webBean)
     }
@@ -80,7 +80,7 @@ class DefaultHeartRateNavigator : HeartRateNavigator {
     override fun openPlanReport(context: Context, planId: String) {
         val webBean = WebBean(AppConstant.PLAN_REPORT, false).apply {
             trainId = planId
-            transparent = true
+            isTransparent = true
         }
         AIHeartRouter.openWeb(context, "/ai-heart/plan-report", webBean)
     }
@@ -88,7 +88,7 @@ class DefaultHeartRateNavigator : HeartRateNavigator {
     override fun openEvaluationReport(context: Context, id: String) {
         val webBean = WebBean(AppConstant.EVALUATION_REPORT, false).apply {
             trainId = id
-            transparent = true
+            isTransparent = true
         }
         // Only the evaluation report passes extra params, the JSON string {"source":1}.
         val params = JSONObject().apply {
@@ -115,7 +115,7 @@ class DefaultHeartRateNavigator : HeartRateNavigator {
         // reportId goes both into the URL query and into trainId. For example, "abc" gives
         // WEEK_REPORT + "?reportId=abc".
         val webBean = WebBean(AppConstant.WEEK_REPORT + "?reportId=$reportId", false).apply {
-            transparent = true
+            isTransparent = true
             trainId = reportId
         }
         AIHeartRouter.openWeb(context, "/ai-heart/weekly-report-detail", webBean)

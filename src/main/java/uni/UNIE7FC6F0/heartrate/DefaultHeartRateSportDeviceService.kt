@@ -46,7 +46,7 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
         onError: (Throwable?) -> Unit
     ) {
         commonViewModel.getDeviceList(
-            productId = productId,
+            oneType = productId,
             onError = onError
         ) { data ->
             onSuccess(
@@ -242,12 +242,12 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
         commonViewModel.connectDevice(
             DeviceConnectBean(
                 address = request.address,
-                productId = request.productId,
-                bluetoothName = request.bluetoothName,
+                type = request.productId,
+                name = request.bluetoothName,
                 deviceUserRelId = request.deviceUserRelId,
                 modelId = request.modelId,
-                characteristics = request.characteristics.map {
-                    CharacteristicBean(properties = it.properties, value = it.value)
+                characteristic = request.characteristics.map {
+                    CharacteristicBean(characteristicProperties = it.properties, characteristicValue = it.value)
                 }
             )
         ) { bean ->

@@ -119,7 +119,7 @@ internal class DefaultHeartRateSportDeviceSession(
 
     override fun openDeviceConnect() {
         // If fetching the device list fails, the connect flow still opens, with an empty list.
-        CommonApp.mCommonViewModel.getDeviceList(equipmentId = equipmentId, error = {
+        CommonApp.mCommonViewModel.getDeviceList(oneType = equipmentId, onError = {
             deviceDispose?.goDeviceConnect(emptyList(), true)
         }) {
             deviceDispose?.goDeviceConnect(it.records, true)

@@ -213,7 +213,7 @@ class HeartRateDeviceController(
         }
     }
 
-    fun setDebugHeartRatePickerActions(actions: HeartRateDeviceConnectDialog.DebugHeartRatePickerActions) {
+    fun setDebugHeartRatePickerActions(actions: HeartRateDeviceConnectDialog.DebugHeartRatePickerActions?) {
         heartDialog.setDebugHeartRatePickerActions(actions)
     }
 

@@ -13,7 +13,7 @@ interface HeartRateSportDeviceService {
         val modelId: String = "",
         val communicationProtocol: Int = 0,
         val otaProtocol: Int = 0,
-        val versionEigenValue: Int = 0,
+        val versionEigenValue: String = "",
         val bluetoothName: String = "",
     )
 

@@ -26,39 +26,39 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HeartVoiceResourceProgressHelper(private val activity: Activity) {
+class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
 
-    private enum class LocalStartDecision {
+    internal enum class LocalStartDecision {
         PREPARE_RESOURCES,
         STOP
     }
 
-    private val preparation = HeartVoiceResourcePreparation()
-    private var dialog: HeartCourseResourceProgressDialog? = null
-    private var subscription: Closeable? = null
-    private var downloadJob: Job? = null
-    private var terminalReadinessRetryJob: Job? = null
-    private var tailReadinessRetryJob: Job? = null
-    private val completionGraceJobs = mutableMapOf<String, Job>()
-    private var pendingOnReady: (() -> Unit)? = null
-    private var pendingOnFailed: (() -> Unit)? = null
-    private var pendingScope: CoroutineScope? = null
-    private var pendingScene: Int = HeartVoiceResourceScene.COURSE.code
-    private var pendingResourceIds: List<String> = emptyList()
-    private var succeeded = false
-    private var cancelled = false
+    internal val preparation = HeartVoiceResourcePreparation()
+    internal var dialog: HeartCourseResourceProgressDialog? = null
+    internal var subscription: Closeable? = null
+    internal var downloadJob: Job? = null
+    internal var terminalReadinessRetryJob: Job? = null
+    internal var tailReadinessRetryJob: Job? = null
+    internal val completionGraceJobs = mutableMapOf<String, Job>()
+    internal var pendingOnReady: (() -> Unit)? = null
+    internal var pendingOnFailed: (() -> Unit)? = null
+    internal var pendingScope: CoroutineScope? = null
+    internal var pendingScene: Int = HeartVoiceResourceScene.COURSE.code
+    internal var pendingResourceIds: List<String> = emptyList()
+    internal var succeeded = false
+    internal var cancelled = false
     /**
      * Every launched job, subscription callback and delayed retry captures the attempt id it was
      * started under. It checks that id against this field before touching state. Bumping the field
      * is what makes stale work inert, so any path that ends or restarts an attempt must bump it.
      */
-    private var activeAttemptId = 0L
-    private var progressEquipmentId: String = ""
-    private var lastTailProgressLogAt = 0L
-    private var lastTailProgressSignature = ""
-    private var networkCallbackRegistered = false
-    private val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+    internal var activeAttemptId = 0L
+    internal var progressEquipmentId: String = ""
+    internal var lastTailProgressLogAt = 0L
+    internal var lastTailProgressSignature = ""
+    internal var networkCallbackRegistered = false
+    internal val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    internal val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onLost(network: Network) {
             handleNetworkUnavailable()
         }
@@ -138,7 +138,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * The dialog is reused with its indicator refreshed for the current equipment id. Any
      * dismissal that is not a success counts as a user cancel.
      */
-    private fun ensureDialog(): HeartCourseResourceProgressDialog {
+    internal fun ensureDialog(): HeartCourseResourceProgressDialog {
         val existing = dialog
         if (existing != null) {
             existing.applyProgressIndicator(progressEquipmentId)
@@ -164,7 +164,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * runs once. The dialog is only dropped, since this is reached from its cancel button or its
      * dismissal.
      */
-    private fun handleCancel() {
+    internal fun handleCancel() {
         if (succeeded) {
             return
         }
@@ -189,7 +189,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Retry while offline stays on the failure screen with the network message. Known ids are
      * re-downloaded directly. Otherwise the local manifest is resolved again.
      */
-    private fun handleRetry() {
+    internal fun handleRetry() {
         if (cancelled || succeeded) {
             return
         }
@@ -211,7 +211,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * No dialog is shown until readiness reports something missing. A fully cached set goes
      * straight to onReady without the dialog appearing.
      */
-    private fun startFromLocalManifest() {
+    internal fun startFromLocalManifest() {
         // A null scope means the helper was finished or cancelled, so there is nothing to start.
         val scope = pendingScope ?: return
         val scene = pendingScene
@@ -258,7 +258,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         }
     }
 
-    private fun startKnownResourceDownload(resourceIds: List<String>) {
+    internal fun startKnownResourceDownload(resourceIds: List<String>) {
         val scope = pendingScope ?: return
         cancelled = false
         val attemptId = nextAttemptId()
@@ -293,7 +293,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         }
     }
 
-    private fun startSyncDownload(cancelExistingJob: Boolean = true) {
+    internal fun startSyncDownload(cancelExistingJob: Boolean = true) {
         val scope = pendingScope ?: return
         val scene = pendingScene
         cancelled = false
@@ -336,7 +336,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Returns empty when the SDK is not initialized, which sends the caller to the sync fallback.
      * Ids are trimmed, blanks dropped and duplicates removed, so [" a", "a", ""] becomes ["a"].
      */
-    private fun resolveLocalResourceIds(scene: Int): List<String> {
+    internal fun resolveLocalResourceIds(scene: Int): List<String> {
         if (!ResourceSDK.isInitialized()) {
             return emptyList()
         }
@@ -346,7 +346,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
             .distinct()
     }
 
-    private fun handleLocalReadiness(
+    internal fun handleLocalReadiness(
         resourceIds: List<String>,
         result: ResourceReadinessResult,
         attemptId: Long,
@@ -395,7 +395,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Results from a cancelled, finished or superseded attempt are dropped. READY does not cancel
      * downloadJob because this code runs inside that job.
      */
-    private suspend fun handlePreparationResult(
+    internal suspend fun handlePreparationResult(
         attemptId: Long,
         result: HeartVoiceResourcePreparation.Result,
         stageName: String,
@@ -428,7 +428,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         }
     }
 
-    private suspend fun handleResolvedResources(resourceIds: List<String>, attemptId: Long): Boolean {
+    internal suspend fun handleResolvedResources(resourceIds: List<String>, attemptId: Long): Boolean {
         if (cancelled || succeeded || attemptId != activeAttemptId) {
             return false
         }
@@ -479,7 +479,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * subscribe callback can run during subscribe() and may already finish or fail the attempt,
      * hence the recheck below. A rejected prefetch turns into the failure state.
      */
-    private fun beginObservingResources(resourceIds: List<String>, attemptId: Long): Boolean {
+    internal fun beginObservingResources(resourceIds: List<String>, attemptId: Long): Boolean {
         if (cancelled || succeeded || attemptId != activeAttemptId) {
             return false
         }
@@ -532,7 +532,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Ready means every pending id is READY in this snapshot. An empty pending list never counts
      * as ready.
      */
-    private fun updateDownloadProgress(
+    internal fun updateDownloadProgress(
         snapshot: ResourceObservationSnapshot,
         progressDialog: HeartCourseResourceProgressDialog,
         attemptId: Long
@@ -567,7 +567,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * dismissal as a user cancel. onReady runs on the UI thread, and the callbacks are cleared
      * right after it, so it fires at most once per ensureReady.
      */
-    private fun finishSuccess(attemptId: Long, cancelDownloadJob: Boolean = true) {
+    internal fun finishSuccess(attemptId: Long, cancelDownloadJob: Boolean = true) {
         if (cancelled || succeeded || attemptId != activeAttemptId) {
             return
         }
@@ -597,7 +597,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * The default id is the current one, so a call without an id passes the guard unless the
      * attempt was cancelled or succeeded.
      */
-    private fun showFailureState(
+    internal fun showFailureState(
         attemptId: Long = activeAttemptId,
         message: String = RESOURCE_FAILURE_MESSAGE
     ) {
@@ -625,7 +625,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * NetworkCallback methods run off the UI thread, so this hops to it. The active network is
      * re-checked because onLost may concern a network that is not the default one.
      */
-    private fun handleNetworkUnavailable() {
+    internal fun handleNetworkUnavailable() {
         activity.runOnUiThread {
             if (cancelled || succeeded || !networkCallbackRegistered) {
                 return@runOnUiThread
@@ -643,7 +643,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Any other state keeps waiting. Grace jobs for ids that left the set are cancelled, and a
      * still-active job is not restarted.
      */
-    private fun scheduleCompletedBytesReadinessRetryIfNeeded(
+    internal fun scheduleCompletedBytesReadinessRetryIfNeeded(
         snapshot: ResourceObservationSnapshot,
         attemptId: Long
     ) {
@@ -705,7 +705,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * is reported and each is READY or has a SUCCEEDED download. Readiness is then re-read after
      * 300 ms, and at most one such job runs at a time.
      */
-    private fun scheduleTerminalReadinessRetryIfNeeded(
+    internal fun scheduleTerminalReadinessRetryIfNeeded(
         snapshot: ResourceObservationSnapshot,
         attemptId: Long
     ) {
@@ -751,7 +751,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * are ready, with failure when any is FAILED or DISABLED, or when the attempt is cancelled or
      * invalidated. At most one such job runs at a time.
      */
-    private fun scheduleTailReadinessRetryIfNeeded(
+    internal fun scheduleTailReadinessRetryIfNeeded(
         snapshot: ResourceObservationSnapshot,
         progress: Float,
         attemptId: Long
@@ -808,7 +808,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         }
     }
 
-    private fun isTerminalFailure(state: ResourceReadinessState): Boolean {
+    internal fun isTerminalFailure(state: ResourceReadinessState): Boolean {
         return state == ResourceReadinessState.FAILED || state == ResourceReadinessState.DISABLED
     }
 
@@ -816,7 +816,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Requires a Wi-Fi, cellular or Ethernet transport with validated internet. A missing manager
      * or an unvalidated network counts as offline.
      */
-    private fun isNetworkAvailable(): Boolean {
+    internal fun isNetworkAvailable(): Boolean {
         val manager = connectivityManager ?: return false
         val network = manager.activeNetwork ?: return false
         val capabilities = manager.getNetworkCapabilities(network) ?: return false
@@ -832,7 +832,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
     /**
      * Registering is idempotent. If it throws, the flag stays false and a later call tries again.
      */
-    private fun registerNetworkCallback() {
+    internal fun registerNetworkCallback() {
         if (networkCallbackRegistered) {
             return
         }
@@ -850,7 +850,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         }
     }
 
-    private fun unregisterNetworkCallback() {
+    internal fun unregisterNetworkCallback() {
         if (!networkCallbackRegistered) {
             return
         }
@@ -871,7 +871,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Pending retries are cancelled before the id moves on, so none of them can act under the new
      * id.
      */
-    private fun nextAttemptId(): Long {
+    internal fun nextAttemptId(): Long {
         cancelCompletionGraceCheck()
         cancelTerminalReadinessRetry()
         cancelTailReadinessRetry()
@@ -880,7 +880,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         return activeAttemptId
     }
 
-    private fun invalidateActiveAttempt() {
+    internal fun invalidateActiveAttempt() {
         activeAttemptId += 1L
         cancelCompletionGraceCheck()
         cancelTerminalReadinessRetry()
@@ -888,27 +888,27 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         resetTailProgressLog()
     }
 
-    private fun cancelCompletionGraceCheck() {
+    internal fun cancelCompletionGraceCheck() {
         completionGraceJobs.values.toList().forEach { it.cancel() }
         completionGraceJobs.clear()
     }
 
-    private fun resetTailProgressLog() {
+    internal fun resetTailProgressLog() {
         lastTailProgressLogAt = 0L
         lastTailProgressSignature = ""
     }
 
-    private fun cancelTerminalReadinessRetry() {
+    internal fun cancelTerminalReadinessRetry() {
         terminalReadinessRetryJob?.cancel()
         terminalReadinessRetryJob = null
     }
 
-    private fun cancelTailReadinessRetry() {
+    internal fun cancelTailReadinessRetry() {
         tailReadinessRetryJob?.cancel()
         tailReadinessRetryJob = null
     }
 
-    private fun shouldShowDownloadFailure(snapshot: ResourceObservationSnapshot): Boolean {
+    internal fun shouldShowDownloadFailure(snapshot: ResourceObservationSnapshot): Boolean {
         if (snapshot.syncState == ResourceSyncState.FAILED) {
             return true
         }
@@ -921,14 +921,14 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         } && !isNetworkAvailable()
     }
 
-    private fun hasResourceFailureState(snapshot: ResourceObservationSnapshot): Boolean {
+    internal fun hasResourceFailureState(snapshot: ResourceObservationSnapshot): Boolean {
         return snapshot.resources.any {
             it.downloadState == ResourceDownloadTaskState.FAILED ||
                 it.fileState == ResourceFileState.FAILED
         }
     }
 
-    private fun failureMessage(snapshot: ResourceObservationSnapshot): String {
+    internal fun failureMessage(snapshot: ResourceObservationSnapshot): String {
         return if (snapshot.resources.any {
                 it.downloadState == ResourceDownloadTaskState.WAITING_NETWORK ||
                     it.fileState == ResourceFileState.WAITING_NETWORK
@@ -946,7 +946,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * 600 = 0.75. Example by count: 2 of 3 READY gives 0.667. Pending ids missing from the
      * snapshot count as 0.
      */
-    private fun downloadRatioBeforeReady(snapshot: ResourceObservationSnapshot): Float {
+    internal fun downloadRatioBeforeReady(snapshot: ResourceObservationSnapshot): Float {
         val readyIds = snapshot.resources
             .filter { it.fileState == ResourceFileState.READY }
             .map { it.resourceId }
@@ -984,12 +984,12 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         return (completedBytes.toFloat() / totalBytes.toFloat()).coerceIn(0f, 0.99f)
     }
 
-    private fun logTailProgressIfNeeded(snapshot: ResourceObservationSnapshot, progress: Float) {
+    internal fun logTailProgressIfNeeded(snapshot: ResourceObservationSnapshot, progress: Float) {
         if (progress < TAIL_PROGRESS_LOG_THRESHOLD) {
             return
         }
         val now = System.currentTimeMillis()
-        val signature = snapshot.resources.joinToString("|") { tailSignature(it) }
+        val signature = snapshot.resources.joinToString("|") { TailProgressSignature(it) }
         // Example: the same per-resource signature 1 s after the last log is skipped. A changed
         // signature, or 2 s passing, logs again.
         if (signature == lastTailProgressSignature && now - lastTailProgressLogAt < TAIL_PROGRESS_LOG_INTERVAL_MILLIS) {
@@ -1002,20 +1002,20 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
         )
     }
 
-    private fun logReadiness(title: String, resources: List<ResourceReadiness>) {
+    internal fun logReadiness(title: String, resources: List<ResourceReadiness>) {
         val ready = resources.count { it.state == ResourceReadinessState.READY }
         HeartVoiceResourceDebugLog.d(
-            "$title，ready=$ready/${resources.size}，resources=${resources.joinToString(limit = 12) { readinessLine(it) }}"
+            "$title，ready=$ready/${resources.size}，resources=${resources.joinToString(limit = 12) { ReadinessLogFormatter(it) }}"
         )
     }
 
-    private fun debugSummary(resources: List<ResourceProgress>): String {
+    internal fun debugSummary(resources: List<ResourceProgress>): String {
         return resources.joinToString(limit = MAX_LOG_RESOURCE_COUNT) {
             "${it.resourceId}:${it.fileState}/${it.downloadState}:${it.downloadedBytes}/${it.totalBytes}"
         }
     }
 
-    private fun failureSummary(snapshot: ResourceObservationSnapshot): String {
+    internal fun failureSummary(snapshot: ResourceObservationSnapshot): String {
         return snapshot.resources
             .filter {
                 it.downloadState == ResourceDownloadTaskState.FAILED ||
@@ -1028,7 +1028,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
             .ifEmpty { "empty" }
     }
 
-    private fun notReadySummary(snapshot: ResourceObservationSnapshot): String {
+    internal fun notReadySummary(snapshot: ResourceObservationSnapshot): String {
         return snapshot.resources
             .filter { it.fileState != ResourceFileState.READY }
             .joinToString(limit = MAX_FAILURE_LOG_RESOURCE_COUNT) {
@@ -1037,7 +1037,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
             .ifEmpty { "empty" }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * 0.95 is also the progress at which the tail readiness polling starts.
          */
@@ -1058,7 +1058,7 @@ class HeartVoiceResourceProgressHelper(private val activity: Activity) {
      * Dropping the scope makes later start calls return early until ensureReady supplies a new
      * one.
      */
-    private fun clearPendingCallbacks() {
+    internal fun clearPendingCallbacks() {
         pendingOnReady = null
         pendingOnFailed = null
         pendingScope = null

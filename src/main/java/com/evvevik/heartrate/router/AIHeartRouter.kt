@@ -329,7 +329,7 @@ object AIHeartRouter {
     }
 
     fun openStandardCourse(context: Context, courseId: String?): RouteCancellation {
-        AiManger.setAiPlanClick(false)
+        AiManger.isAiPlanClick = false
         return dispatchBundle(
             context,
             "CourseDetailActivity",

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Result
+import com.lanvoria.appcore.router.adapter.drouter.statusCode
 import com.lanvoria.appcore.router.contract.LanvoriaRouteDescriptor
 import com.lanvoria.appcore.router.contract.LanvoriaRouteError
 import com.lanvoria.appcore.router.contract.LanvoriaRouteRequest

@@ -25,7 +25,7 @@ internal fun Result.toLanvoriaResult(request: LanvoriaRouteRequest): LanvoriaRou
  * DRouter 2.3 reports no status code: 404 when no target matched, 200 when an activity started or
  * a fragment or view was made, otherwise 500 (the request was stopped, e.g. by an interceptor).
  */
-private val Result.statusCode: Int
+internal val Result.statusCode: Int
     get() = when {
         routerSize == 0 -> 404
         isActivityStarted || fragment != null || view != null -> 200
