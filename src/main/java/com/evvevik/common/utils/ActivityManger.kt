@@ -26,7 +26,12 @@ class ActivityManger {
      * Number of activities started but not yet stopped. Zero means nothing of this app is visible.
      */
     private var activityCounter = 0
-    private var topActivity: String = ""
+    /**
+     * Set on start and never cleared on stop, so it names the last started activity even while in
+     * background.
+     */
+    var topActivityName: String = ""
+        private set
     private var currentActivity: Activity? = null
     /**
      * LinkedHashMap keeps creation order, which the close-after methods rely on. Re-inserting an
@@ -100,7 +105,7 @@ class ActivityManger {
 
                 // 取消所有待处理的后台检测消息
                 mainHandler.removeCallbacksAndMessages(null)
-                topActivity = activity.javaClass.name
+                topActivityName = activity.javaClass.name
                 // The count reaches 1 only when coming from 0, which means a cold start or a
                 // return from background.
                 if (activityCounter == 1) {
@@ -195,11 +200,11 @@ class ActivityManger {
         return currentActivity ?: activityList.values.last() // 如果没有resumed的，返回最后一个
     }
 
-    fun getTopActivityName(): String {
-        // Set on start and never cleared on stop, so it names the last started activity even while
-        // in background.
-        return topActivity
-    }
+    /**
+     * The resumed activity, else the most recently created tracked one; null when none is tracked.
+     */
+    val topActivity: Activity?
+        @JvmName("topActivityOrNull") get() = currentActivity ?: activityList.values.lastOrNull()
 
     /**
      * 判断app对应的mainActivity是否存在

@@ -2,7 +2,7 @@ package com.evvevik.common.utils
 
 import com.evvevik.flutter_middleware.FlutterEngineManager
 
-private object AddDrinkSuccessAction : () -> Unit {
+internal object AddDrinkSuccessAction : () -> Unit {
     override fun invoke() {
         sendAddDrinkSuccess()
     }
@@ -12,7 +12,7 @@ private object AddDrinkSuccessAction : () -> Unit {
      */
     private fun sendAddDrinkSuccess() {
         FlutterEngineManager.sendParam(
-            "/ai-plan/ai-diet-plan-detail", data = mapOf("operator" to "addDrinkSuccess")
+            "/ai-plan/ai-diet-plan-detail", args = mapOf("operator" to "addDrinkSuccess")
         )
     }
 }

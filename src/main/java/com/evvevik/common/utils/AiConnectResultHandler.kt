@@ -32,7 +32,7 @@ internal suspend fun awaitAiConnectResult(
                 BluetoothManagerUtils.write(
                     connectBean.address,
                     connectBean.serviceUUID,
-                    connectBean.writeOtherUUID,
+                    connectBean.writeOtherUUID!!,
                     writeMrkAiUserAdd(
                         CommonApp.instance.userInfoBean.userBasicDataDTO.accountId,
                         CommonApp.instance.userInfoBean.userBasicDataDTO.nickname

@@ -71,7 +71,7 @@ object AiManger {
         val loadingDialog = VBLoadingDialog(context).setCanceled(false)
         loadingDialog.show()
         CommonApp.mCommonViewModel.getTrainingPlanInfo({
-            if (it.isProcess()) {
+            if (it.isProcess) {
                 toast("计划正在生成中")
                 loadingDialog.dismiss()
             } else {
@@ -224,7 +224,7 @@ object AiManger {
         val bean = WebBean(
             AppConstant.URL_AI_ENTRANCE
         )
-        bean.transparent = true
+        bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(
             context, bean
         )
@@ -273,9 +273,9 @@ object AiManger {
         val bean = WebBean(
             if (isNewAiPlan) AppConstant.URL_AI_REPORT2 else AppConstant.URL_AI_REPORT
         )
-        bean.transparent = true
+        bean.isTransparent = true
         // newCourse carries firstIntoPlanReport to the web page.
-        bean.newCourse = firstIntoPlanReport
+        bean.isNewCourse = firstIntoPlanReport
         bean.planId = aiPlanId
         RouterConstant.AWebViewActivity().go(
             context, bean
@@ -288,7 +288,7 @@ object AiManger {
         val bean = WebBean(
             AppConstant.URL_AI_CHAT,
         )
-        bean.transparent = true
+        bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(
             context,
             bean
@@ -338,7 +338,7 @@ object AiManger {
                         AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                         false
                     )
-                    webBean.transparent = true
+                    webBean.isTransparent = true
                     RouterConstant.AWebViewActivity().go(context, webBean)
                 }, {
                     // 饮食分析消耗次数弹窗
@@ -404,7 +404,7 @@ object AiManger {
                 AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                 false
             )
-            webBean.transparent = true
+            webBean.isTransparent = true
             RouterConstant.AWebViewActivity().go(context, webBean)
 
         }, {
@@ -429,7 +429,7 @@ object AiManger {
                 AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                 false
             )
-            webBean.transparent = true
+            webBean.isTransparent = true
             RouterConstant.AWebViewActivity().go(context, webBean)
 
         }, {
@@ -614,7 +614,7 @@ object AiManger {
             }
         }.apply {
             // With no known weight, the picker starts at "50".
-            value = if (weight.isEmpty()) "50" else weight
+            setValue(if (weight.isEmpty()) "50" else weight)
         }.show()
     }
 
@@ -716,7 +716,7 @@ object AiManger {
                                             AppConstant.URL_AI_FOOD_ANALYSISCOUNT,
                                             false
                                         )
-                                        webBean.transparent = true
+                                        webBean.isTransparent = true
                                         // dietaryAnalysis only ever calls back "1", so firstInto
                                         // is always "1" here.
                                         webBean.firstInto = it

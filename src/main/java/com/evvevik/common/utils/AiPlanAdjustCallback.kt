@@ -6,16 +6,16 @@ import com.evvevik.flutter_middleware.commonui.CommonCallback
 /**
  * Forwards results the same way as the callback in startJustTask.
  */
-private class AiPlanAdjustCallback : CommonCallback {
-    override fun onControllerFinish(data: Map<String, Any>?, function: (() -> Unit)?) {
+internal class AiPlanAdjustCallback : CommonCallback {
+    override fun onControllerFinish(data: Map<String, Any?>?, function: (() -> Unit)?) {
         super.onControllerFinish(data, function)
     }
 
-    override fun onNextPage(page: String?, data: Map<String, Any>?) {
+    override fun onNextPage(page: String, data: Map<String, Any?>?) {
         super.onNextPage(page, data)
     }
 
-    override fun onFinishBefore(data: Map<String, Any>?) {
+    override fun onFinishBefore(data: Map<String, Any?>?) {
         super.onFinishBefore(data)
         // Null data is dropped, so aiPlanAdjustReceive never gets a null from here.
         if (data != null) {

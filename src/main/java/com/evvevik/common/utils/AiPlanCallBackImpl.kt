@@ -5,7 +5,7 @@ import com.evvevik.flutter_middleware.dialog.AIPlanCallBack
 /**
  * All three callbacks are empty; an instance only satisfies the AIPlanCallBack type.
  */
-private class AiPlanCallBackImpl : AIPlanCallBack {
+internal class AiPlanCallBackImpl : AIPlanCallBack {
     override fun adjustPlan() {
     }
 

@@ -25,13 +25,13 @@ import java.util.UUID
  */
 object BluetoothManagerUtils {
     private const val tag = "BluetoothManagerUtils"
-    private var currentOwner: LifecycleOwner? = null
-    private var writeJob: Job? = null
+    internal var currentOwner: LifecycleOwner? = null
+    internal var writeJob: Job? = null
     private const val HINT_KNOB_EXITED_APP_ENDS = "旋钮侧已经退出运动，APP也将结束本次运动"
     private const val HINT_NOT_OWNER_ACCOUNT = "监测到不是本人账户，请先在旋钮侧结束运动，再退出重试"
     private const val HINT_KNOB_END_BEFORE_NEW = "请在旋钮侧结束当前运动再开启新的运动"
     private val showingHintByContent = mutableMapOf<String, HintDialog>()
-    private val pendingHintJobs = mutableMapOf<String, Job>()
+    internal val pendingHintJobs = mutableMapOf<String, Job>()
 
     /**
      * 清空蓝牙和网络连接信息
@@ -171,7 +171,7 @@ object BluetoothManagerUtils {
     }
 
     /** 新增 owner 或显式清理 */
-    private fun clear(reason: String) {
+    internal fun clear(reason: String) {
         "clear manager: $reason".logD(tag)
         writeJob?.cancel()
         writeJob = null
@@ -231,7 +231,7 @@ object BluetoothManagerUtils {
     /**
      * mrk 状态监听
      */
-    private fun aiTrainingIng(deviceFunction: BaseDeviceFunction) {
+    internal fun aiTrainingIng(deviceFunction: BaseDeviceFunction) {
         val trainingFunction = deviceFunction.registerTrainingFunction()
         trainingFunction?.setListener(aiTrainingIngListener(deviceFunction))
         trainingFunction?.getTrainingInfo()
@@ -240,7 +240,7 @@ object BluetoothManagerUtils {
     /**
      * Ai车再次进入运动页重连回调
      */
-    private fun aiReconnectDispose(deviceFunction: BaseDeviceFunction) {
+    internal fun aiReconnectDispose(deviceFunction: BaseDeviceFunction) {
         val trainingFunction = deviceFunction.registerTrainingFunction()
         trainingFunction?.setListener(aiReconnectDisposeListener(deviceFunction))
         trainingFunction?.getTrainingInfo()
@@ -266,11 +266,11 @@ object BluetoothManagerUtils {
         }
     }
 
-    private fun write(mac: String, service: UUID, character: UUID, byteArray: ByteArray) {
+    internal fun write(mac: String, service: UUID, character: UUID, byteArray: ByteArray) {
         BluetoothManager.client.write(mac, service, character, byteArray) { }
     }
 
-    private fun showOpenNewTrainingDialog(isDelay: Boolean = false) {
+    internal fun showOpenNewTrainingDialog(isDelay: Boolean = false) {
         // The delayed variant waits 3000 ms and is skipped if the same hint is already showing.
         if (isDelay) {
             HINT_KNOB_END_BEFORE_NEW.logD(tag)
@@ -285,7 +285,7 @@ object BluetoothManagerUtils {
      * that text is on screen. Without a delay, any pending delayed show is cancelled so the text
      * does not pop up a second time.
      */
-    private fun showHintDialogOnce(content: String, delayMillis: Long = 0L) {
+    internal fun showHintDialogOnce(content: String, delayMillis: Long = 0L) {
         synchronized(this) {
             if (delayMillis > 0L) {
                 if (isSameContentHintShowing(content)) {
@@ -318,7 +318,7 @@ object BluetoothManagerUtils {
         return false
     }
 
-    private fun showHintDialogOnceOnMain(content: String) {
+    internal fun showHintDialogOnceOnMain(content: String) {
         synchronized(this) {
             // Checked again when the show actually runs, because a dialog with the same text may
             // have appeared after the request was scheduled.

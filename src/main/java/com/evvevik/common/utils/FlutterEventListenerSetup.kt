@@ -78,7 +78,7 @@ internal object FlutterEventListenerSetup {
                             "equipmentId",
                             true
                         )
-                        bean.new = true
+                        bean.isNew = true
                         RouterConstant.AWebViewActivity().go(activity, bean)
                     }
 
@@ -86,7 +86,7 @@ internal object FlutterEventListenerSetup {
                         val date = params?.get("date").toString()
                         val planId = params?.get("planId").toString()
                         val bean = WebBean(AppConstant.URL_AI_FOOD_RECIPE, false)
-                        bean.transparent = true
+                        bean.isTransparent = true
                         bean.date = date
                         bean.planId = planId
 
@@ -106,7 +106,7 @@ internal object FlutterEventListenerSetup {
 
                     "ai_diet_vip_open_page" -> {
                         val bean = WebBean(AppConstant.URL_AI_DIET_VIP_OPEN_PAGE, false)
-                        bean.transparent = true
+                        bean.isTransparent = true
                         RouterConstant.AWebViewActivity().go(activity, bean)
                     }
 
@@ -126,7 +126,7 @@ internal object FlutterEventListenerSetup {
                     "ai_plan_adjust" -> {
                         FlutterMiddleware.startAiPlanAdjust(
                             activity,
-                            aiPlanAdjustCallback(),
+                            AiPlanCallBackImpl(),
                             params?.get("planId").toString(),
                             params?.get("seq").toString(),
                             CommonApp.instance.userInfoBean.userBasicDataDTO.sex.toString()
@@ -139,8 +139,8 @@ internal object FlutterEventListenerSetup {
                             activity,
                             "aiPlanAdjustMain", // 主页面名称
                             "/ai-plan/ai-plan-adjust-dialog",
-                            params = params,
-                            aiPlanTaskAdjustCallback()
+                            params,
+                            AiPlanAdjustCallback()
                         )
                     }
 
@@ -159,11 +159,11 @@ internal object FlutterEventListenerSetup {
                         // and every other number opens the second.
                         if (params?.get("version").toString().toInt() == 1) {
                             val bean = WebBean(AppConstant.URL_AI_USAGE_GUIDE, false)
-                            bean.transparent = true
+                            bean.isTransparent = true
                             RouterConstant.AWebViewActivity().go(activity, bean)
                         } else {
                             val bean = WebBean(AppConstant.URL_AI_USAGE_GUIDE2, false)
-                            bean.transparent = true
+                            bean.isTransparent = true
                             RouterConstant.AWebViewActivity().go(activity, bean)
                         }
                     }
@@ -192,7 +192,7 @@ internal object FlutterEventListenerSetup {
                         val date = params?.get("date").toString()
                         // The callback is built before the alert is shown and captures the same
                         // date and activity.
-                        val callback = dietAnalysisCallback(
+                        val callback = FoodAnalysisWebAction(
                             date,
                             activity
                         )
@@ -276,7 +276,7 @@ internal object FlutterEventListenerSetup {
                             ?.let { AiCheckCodeEnum.VOICE_COURSE } ?: AiCheckCodeEnum.VOICE_MOTION
                         // The callback receives both values reported by checkNeedCount together
                         // with the original params.
-                        val callback = checkNeedCountCallback(activity, params)
+                        val callback = IdentifyDialogAction(activity, params)
                         AiManger.checkNeedCount(
                             activity,
                             acce
@@ -287,7 +287,7 @@ internal object FlutterEventListenerSetup {
                         val date = params?.get("date").toString()
                         // The same date text is handed to the dialog, so a missing date arrives as
                         // "null".
-                        DietRecordDialog(activity, date, true, dietRecordCallback()).show()
+                        DietRecordDialog(activity, date, true, AddDrinkSuccessAction).show()
                     }
 
                     "/ai_plan_detail_share" -> {
@@ -356,7 +356,7 @@ internal object FlutterEventListenerSetup {
 
             // 体脂秤用户ID监听
             onReceiveScaleUserId { nativeScaleUserId ->
-                nativeScaleUserId.mmkvSetScaleId()
+                mmkvSetScaleId(nativeScaleUserId)
             }
 
             // AI计划重新生成监听

@@ -32,109 +32,14 @@ import com.v.log.util.logI
 object FlutterUtils {
 
     /**
-     * Registers the providers FlutterMiddleware asks for, then headers, then the one global event
-     * listener. Running it again replaces listeners rather than adding to them.
+     * Sets the option (server addresses), then headers, then the one global event listener. Running
+     * it again replaces listeners rather than adding to them.
      */
     fun initData(application: Context) {
-        FlutterMiddleware.init(application, option {
-            getUserToken {
-                val value = PreferenceManager.getInstance().userPreferences.userToken
-                // Debug builds hand over the token as stored, other builds AES-encode it. The
-                // Authorization header from setHeaders always carries the stored value.
-                if (BuildConfig.IS_DEBUG) value else value.aesEncode()
-            }
-            getMmkvCacheData {
-                PreferenceManager.getInstance().mmkvNoEncrypt
-            }
-            getJumpPage {
-                UserBodyInfoUtils.launchMainClearTop()
-            }
-            // Code 0 opens the food page for the main page date. Code 2 asks for activity
-            // recognition. Every other code goes to main tab 0. After that, code 1 refreshes and
-            // switches the home page, and any other code refreshes weight input.
-            getRecipeJumpPage { code, context ->
-                when (code) {
-                    // 点击底部栏处理
-                    0 -> {
-                        val foodUrl =
-                            AppConstant.URL_FOOD_INDEX + 4 + "&date=${DateHelper.getMainPageDate()}" + "&isHideTab=false"
-                        UserBodyInfoUtils.launchWeb(foodUrl)
-                    }
-
-                    2 -> {
-                        // 10062 is the request code the permission result is matched against.
-                        PermissionUtils.requestPermission(context, 10062, arrayOf(Manifest.permission.ACTIVITY_RECOGNITION))
-                    }
-                    // 进入更换首页
-                    else -> {
-                        UserBodyInfoUtils.goMainIndex(0) {
-                            if (code == 1) {
-                                noticeHomeRefreshInHomeFragment(NoticeHomeRefreshData(change = IndexChangePage(0, true)))
-                            } else {
-                                noticeWeightRefreshInWeightRecordInputFragment("")
-                            }
-                            // Re-checks code 1 so that only the home path switches the home
-                            // fragment; homeFragment may be null, and then nothing switches.
-                            if (code == 1) {
-                                homeFragment?.apply {
-                                    homeFragment?.changeCurrent(0, then = {})
-                                }
-                            }
-                        }
-                    }
-                }
-
-            }
-            getHasPermissionStorage {
-                PermissionUtils.checkReadStoragePermission()
-            }
-            getHasPermissionActivityRecognition {
-                // Return contract: 1 when the cached flag is false or missing, 0 when the
-                // permission is granted, 2 when the flag is set but the permission is not granted.
-                val cacheData = PreferenceManager.getInstance().mmkvNoEncrypt.decodeBool(BuildConfig.PERMISSION_HEALTH + AppConstant.WEEK_OF_DEVICE_SN, false)
-                if (!cacheData) {
-                    // 开启失败 或者 申请失败 ， 请求失败
-                    return@getHasPermissionActivityRecognition 1
-                }
-                if (PermissionUtils.checkActivityRecognitionPermission()) 0 else 2
-            }
-            // launchHome true opens main; false opens the diet plan web page instead.
-            getInitUserData { launchHome ->
-                if (launchHome) {
-                    UserBodyInfoUtils.launchMain()
-                } else {
-                    UserBodyInfoUtils.launchWeb(AppConstant.URL_FOOD_DIET_HANDLE_PLAN_INDEX)
-                }
-            }
-        })
+        FlutterMiddleware.init(application, option(InitDataOptionBuilder(application)))
         setHeaders()
         FlutterMiddleware.cleanListeners(); // 先清除旧监听，避免重复添加
-        FlutterMiddleware.addListener {
-            // Codes without a branch are ignored. 102 does nothing without a top activity. 103 and
-            // 104 pass a possibly null activity, and those methods return on null.
-            when (it) {
-                101 -> showOpenPlanOrExtend(
-                    (CommonApp.activityManger.topActivity as FragmentActivity).supportFragmentManager,
-                    2,
-                    1
-                )
-
-                102 -> CommonApp.activityManger.topActivity?.let { activity ->
-                    startAiPlanDetail(
-                        activity,
-                        isNewAiPlan = true
-                    )
-                }
-                // 下一页饮食跳转饮食记录页面
-                103 -> startFoodDrinkRecord(
-                    CommonApp.activityManger.topActivity,
-                    DateTimeUtils.getToday(),
-                    1
-                )
-                // 添加饮水
-                104 -> startAddDrinkRecord(CommonApp.activityManger.topActivity, DateHelper.getMainPageDate())
-            }
-        }
+        FlutterMiddleware.addListener(FlutterEventListenerSetup::setup)
     }
 
     /**
@@ -168,25 +73,11 @@ object FlutterUtils {
         courseId: String,
         memberInfo: String
     ) {
-        // Starts the page first, then registers a listener under the activity's class name. Events
-        // 0, 1 and 2 and any other code currently have no effect.
+        // Starts the page first, then registers a listener under the activity's class name, which
+        // sends the member info again whenever a Flutter page resumes.
         FlutterMiddleware.startAppointmentSuccess(context, courseUrl, courseId, memberInfo)
         val key = AppointmentSuccessShareFlutterActivity::class.java.name
-        FlutterMiddleware.addListenerWithActivityName(key) {
-            when (it) {
-                0 -> {
-
-                }
-
-                1 -> {
-
-                }
-
-                2 -> {
-
-                }
-            }
-        }
+        FlutterMiddleware.addListenerWithActivityName(key, FlutterUtilsAppointmentSuccessListener)
     }
 
     /**
@@ -200,14 +91,7 @@ object FlutterUtils {
                 "aiPlanAdjustMain",
                 "/ai-plan/ai-plan-adjust-dialog",
                 params,
-                object : CommonCallback {
-                    override fun onFinishBefore(data: Map<String, Any>?) {
-                        super.onFinishBefore(data)
-                        if (data != null) {
-                            FlutterMiddleware.aiPlanAdjustReceive.postValue(data)
-                        }
-                    }
-                }
+                FlutterUtilsJustTaskCallback()
             )
         }
     }
@@ -224,7 +108,7 @@ object FlutterUtils {
         FlutterMiddleware.startBodyFatScaleSearch(
             context,
             infoJson,
-            mmkvGetScaleId()
+            mmkvGetScaleId() ?: ""
         )
     }
 
@@ -256,7 +140,7 @@ object FlutterUtils {
     }
 
     fun starMotionDetail(context: Activity, id: String, targetValue: String? = null) {
-        FlutterMiddleware.startMotionDetail(context, id, false, targetValue)
+        FlutterMiddleware.startMotionDetail(context, id, false, targetValue ?: "")
     }
 
     /**
@@ -291,8 +175,7 @@ object FlutterUtils {
             context,
             "aiEnterMain",
             "/ai-plan/ai-introduce",
-            callback = object : CommonCallback {
-            })
+            mListener = StartAiEnterCallback(context))
 
     }
 
@@ -311,41 +194,32 @@ object FlutterUtils {
         nickName: String = "",
         planId: String = "",
         isNewAiPlan: Boolean = false,
-        isNewUserLink: Boolean = false
+        isNewUserLink: Boolean = false,
+        isCreate: Boolean = false,
+        newPerson: Boolean = false,
+        isFromResult: Boolean = false,
+        earlyEnd: Boolean = false
     ) {
-        // isNewAiPlan picks the route-based page, which uses only planId and isNewUserLink. The
-        // other branch uses userInfo, deviceId, dayNum, nickName and planId.
-        if (isNewAiPlan)
+        // isNewAiPlan picks the route-based page, which uses only planId and the flags. The
+        // other branch uses userInfo, deviceId, dayNum, nickName and planId. A plan just created,
+        // a new person's plan, one opened from the result page or ended early is always a
+        // route-based plan.
+        if (isNewAiPlan || isCreate || newPerson || isFromResult || earlyEnd)
             FlutterMiddleware.startAiPlanDetailActivity(
                 context,
                 "aiDietPlanDetailMain",
                 "/ai-plan/ai-diet-plan-detail",
-                data = mapOf(
+                map = mapOf(
                     "planId" to planId,
-                    "isNewUserLink" to isNewUserLink
+                    "isNewUserLink" to isNewUserLink,
+                    "isCreate" to isCreate,
+                    "newPerson" to newPerson,
+                    "isFromResult" to isFromResult,
+                    "earlyEnd" to earlyEnd
                 ),
-                callback = object : CommonCallback {
-                    override fun onNextPage(page: String?, data: Map<String, Any>?) {
-                        super.onNextPage(page, data)
-                    }
-                },
-                resultCallback = { statusCode, resultData, _ ->
-                    when (statusCode) {
-                        // Status 1 opens URL_FOOD_INDEX + "3?isChangeCalories=1&isHideTab=false".
-                        // Status 2 opens URL_FOOD_INDEX + "3?isHideTab=false". Any other status
-                        // does nothing.
-                        1, 2 -> {
-                            val params = if (statusCode == 1) {
-                                "?isChangeCalories=1&isHideTab=false"
-                            } else {
-                                "?isHideTab=false"
-                            }
-                            UserBodyInfoUtils.launchWeb(
-                                AppConstant.URL_FOOD_INDEX + 3 + params
-                            )
-                        }
-                    }
-                })
+                mListener = StartAiPlanDetailCallback(),
+                block = StartAiPlanDetailHandler
+            )
         else FlutterMiddleware.startAiPlanDetail(context, userInfo, deviceId, dayNum, nickName, planId)
     }
 
@@ -358,14 +232,15 @@ object FlutterUtils {
             return
         }
         // Without storage permission, a tip is shown first and the camera opens only from its
-        // callback.
-        if (PermissionUtils.lacksPermission(context, PermissionUtils.permissionsStorage)) {
-            DialogManageUtils.showFoodScanCameraTip(context) { _, _, _ ->
-                FoodScanCameraFlutterActivity.open(context, mapOf("recordDate" to recordDate))
-            }
+        // callback, once every permission is granted.
+        if (PermissionUtils.lacksPermission(context, PermissionUtils.getPermissionsStorage())) {
+            DialogManageUtils.showFoodScanCameraTip(
+                context,
+                FlutterUtilsFoodScanCameraCallback(context, recordDate)
+            )
             return
         }
-        val extra = mapOf<String, Any?>(
+        val extra = mapOf<String, Any>(
             "recordDate" to ""
         )
         FoodScanCameraFlutterActivity.open(context, extra)
@@ -404,7 +279,7 @@ object FlutterUtils {
             context,
             "aiUserInfoMain",
             "/ai-plan/ai-user-info-new",
-            data = mapOf("fromPage" to fromPage)
+            map = mapOf("fromPage" to fromPage)
         )
     }
 
@@ -418,27 +293,12 @@ object FlutterUtils {
                 it,
                 "userInfoV3EnterMain",
                 "/ai-plan/ai-user-info",
-                data = mapOf(
+                map = mapOf(
                     "fromSource" to fromPage,
                     "planId" to planId
                 ),
-                callback = object : CommonCallback {
-                    override fun onFinishBefore(data: Map<String, Any>?) {
-                        super.onFinishBefore(data)
-                        // Both pipelines are finished whenever the page closes, whatever data it
-                        // returns.
-                        AiPlanPipelineFinish();
-                        AiAdjustPipelineFinish()
-                    }
-
-                    override fun onNextPage(page: String?, data: Map<String, Any>?) {
-                        logI("aiUserInfoV3--$page--${data.toString()}")
-                    }
-                },
-                resultCallback = { _, result ->
-                    FlutterEngineManager.sendParam("/ai-plan/ai-diet-plan-detail", data = result)
-                    //发送计划需要调整
-                }
+                mListener = StartAiUserInfoV3Callback(it),
+                block = FlutterUtilsAiUserInfoV3Close
             )
         }
     }
@@ -455,7 +315,7 @@ object FlutterUtils {
             context,
             "foodRecordListMain",
             "/food-record",
-            data = mapOf(
+            map = mapOf(
                 "date" to date,
                 "index" to index,
             )
@@ -473,7 +333,7 @@ object FlutterUtils {
             context,
             "recordDrinkMain",
             "/ai-plan/ai-plan-water-intake",
-            data = mapOf(
+            map = mapOf(
                 "date" to date
             )
         )
@@ -499,13 +359,12 @@ object FlutterUtils {
     fun startUserPipe(context: Context) {
         // The flag is set before the page opens, so it is already NewPerson when the pipeline
         // starts.
-        CommonApp.newPersonOrGifType = NewPersonOrGif.NewPerson
+        CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
         UserPipelineFlutterActivity.toUserPipelineFlutterActivity(
             context,
             "userAiPipelineMain",
             "/userpipeline",
-            object : CommonCallback {
-            }
+            FlutterUtilsUserPipeCallback()
         )
     }
 
@@ -565,27 +424,20 @@ object FlutterUtils {
         showSelectDevice: Boolean = false,
     ) {
         // Both flags are reset before the page opens, even if no top activity exists.
-        CommonApp.newPersonOrGifType = NewPersonOrGif.Default
-        CommonApp.newAddDevice =false
+        CommonApp.isNewPersonOrGifType = NewPersonOrGif.Default
+        CommonApp.isNewAddDevice = false
+        val activity = CommonApp.activityManger.topActivity ?: return
         FlutterMiddleware.startCommonActivity(
-            CommonApp.activityManger.topActivity,
+            activity,
             "newPersonAiPlanEnterMain",
             "/vip-term",
-            data = mapOf(
+            map = mapOf(
                 "type" to type,
                 "productId" to productId,
                 "showSelectDevice" to showSelectDevice,
             ),
-            callback = object : CommonCallback {
-                override fun onFinishBefore(data: Map<String, Any>?) {
-                    super.onFinishBefore(data)
-                    // Any status other than 1, including null data or a missing key, sends the
-                    // user back to the main page.
-                    if (data?.get("status").logI("NewPerson---") != 1) {
-                        UserBodyInfoUtils.mainPage()
-                    }
-                }
-            })
+            mListener = FlutterUtilsNewPersonResultCallback()
+        )
     }
 
     /**

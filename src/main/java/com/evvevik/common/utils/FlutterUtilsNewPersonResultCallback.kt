@@ -4,17 +4,17 @@ import com.evvevik.common.CommonApp
 import com.evvevik.flutter_middleware.commonui.CommonCallback
 
 class FlutterUtilsNewPersonResultCallback : CommonCallback {
-    override fun onControllerFinish(result: Map<String, Any>?, finish: () -> Unit) {
+    override fun onControllerFinish(result: Map<String, Any?>?, finish: (() -> Unit)?) {
         super.onControllerFinish(result, finish)
     }
 
-    override fun onFinishBefore(result: Map<String, Any>?) {
+    override fun onFinishBefore(result: Map<String, Any?>?) {
         super.onFinishBefore(result)
 
 
     }
 
-    override fun onNextPage(path: String, params: Map<String, Any>?) {
+    override fun onNextPage(path: String, params: Map<String, Any?>?) {
         // Going back to the native main page needs no extra action here.
         if (path == "native_main_page") return
 
@@ -22,7 +22,7 @@ class FlutterUtilsNewPersonResultCallback : CommonCallback {
             // params must hold planId as a String, or this cast throws. With no top activity,
             // nothing opens.
             val planId = it["planId"] as String
-            CommonApp.activityManger.getTopActivity()?.let { activity ->
+            CommonApp.activityManger.topActivity?.let { activity ->
                 // Start AI plan detail page with new person flag
                 FlutterUtils.startAiPlanDetail(activity, planId = planId, newPerson = true, isFromResult = true)
             }

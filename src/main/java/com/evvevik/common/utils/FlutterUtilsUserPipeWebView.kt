@@ -15,7 +15,7 @@ internal class FlutterUtilsUserPipeWebView(
      * if finish is given.
      */
     override fun invoke() {
-        CommonApp.newPersonOrGifType = NewPersonOrGif.NewPerson
+        CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
         RouterConstant.AWebViewActivity().go(
             CommonApp.instance,
             WebBean(AppConstant.URL_DEVICE_LINK, false)

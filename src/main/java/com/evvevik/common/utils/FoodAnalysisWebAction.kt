@@ -5,7 +5,7 @@ import com.evvevik.common.AppConstant
 import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.WebBean
 
-private class FoodAnalysisWebAction(val date: String, val context: Activity) : (String) -> Unit {
+internal class FoodAnalysisWebAction(val date: String, val context: Activity) : (String) -> Unit {
     /**
      * Each call builds a new transparent web page for food analysis, tagged PlanFood, with the
      * stored date.

@@ -3,7 +3,7 @@ package com.evvevik.common.utils
 import android.app.Activity
 import com.evvevik.flutter_middleware.FlutterMiddleware
 
-private class IdentifyDialogAction(val context: Activity, val data: Map<String, Any>) :
+internal class IdentifyDialogAction(val context: Activity, val data: Map<String, Any>?) :
     (Int, Int) -> Unit {
     /**
      * Both int arguments are ignored; every call opens the identify dialog with the fixed data.

@@ -15,10 +15,10 @@ internal class InitDataOptionBuilder(private val application: Context) :
      */
     override fun invoke(option: OptionBuilder) {
         option.buildType = AppConstant.getFlutterBuildType()
-        option.setBaseUrl(AppConstant.getBaseApiUrl())
-        option.setBaseAIUrl(AppConstant.getAiBaseApiUrl())
-        option.setBaseWsVoiceUrl(AppConstant.getBaseWsVoiceUrl())
-        option.setBaseAiConfigUrl(AppConstant.getAiPlanConfig())
+        option.baseUrl = AppConstant.getBaseApiUrl()
+        option.baseAIUrl = AppConstant.getAiBaseApiUrl()
+        option.baseWsVoiceUrl = AppConstant.getBaseWsVoiceUrl()
+        option.baseAiConfigUrl = AppConstant.getAiPlanConfig()
         // Only debug builds read the proxy IP from SPUtils; release builds always pass an empty
         // string.
         option.charlesIp = if (CommonApp.isDebug(application)) {

@@ -11,7 +11,7 @@ import com.v.log.util.log
  * 计划详情页的跳转：用户信息页或会员开通页
  */
 class StartAiPlanDetailCallback : CommonCallback {
-    override fun onNextPage(name: String, extra: Map<String, Any>?) {
+    override fun onNextPage(name: String, extra: Map<String, Any?>?) {
         if (name == "ai_diet_plan_user_info") {
             // A missing key or null extra gives the literal string "null", which is passed on
             // unchanged.
@@ -23,7 +23,7 @@ class StartAiPlanDetailCallback : CommonCallback {
             val isNewUserLink = extra?.get("isNewUserLink").toString()
             val planId = extra?.get("planId").toString()
             // With no top activity the purchase page is not opened.
-            CommonApp.getActivityManger().getTopActivity()?.let {
+            CommonApp.activityManger.topActivity?.let {
                 val webBean = WebBean(AppConstant.URL_PURCHASE_PLAN_INTRODUCE, false)
                 webBean.setTransparent(true)
                 webBean.isNewUserLink = isNewUserLink

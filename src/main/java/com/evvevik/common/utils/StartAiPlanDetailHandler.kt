@@ -30,13 +30,13 @@ object StartAiPlanDetailHandler :
             "ai_diet_plan_open_perion_and_expand" -> {
                 // Both open branches take the current top activity and pass the engine on, so the
                 // chosen action can notify Flutter later.
-                CommonApp.getActivityManger().topActivity?.let {
-                    AiManger.checkWeight(activity = it, showAi = TenTimesExpandDialog(it, engineBindings))
+                CommonApp.activityManger.topActivity?.let {
+                    AiManger.checkWeight(it, onSuccess = TenTimesExpandDialog(it, engineBindings))
                 }
             }
             "ai_diet_plan_open_perion" -> {
-                CommonApp.getActivityManger().topActivity?.let {
-                    AiManger.checkWeight(activity = it, showAi = TenTimesPeriodDialog(it, engineBindings))
+                CommonApp.activityManger.topActivity?.let {
+                    AiManger.checkWeight(it, onSuccess = TenTimesPeriodDialog(it, engineBindings))
                 }
             }
         }

@@ -38,7 +38,7 @@ internal class StartSportCallback(
                     dialog.setTitle("请连接$name")
                     // The extra challenge warning appears only for isThreeDevice types combined
                     // with sportType 3.
-                    if (isThreeDevice(deviceType) && sportType == 3) {
+                    if (deviceType.isThreeDevice() && sportType == 3) {
                         dialog.setContent("仅支持${name}设备\n若不连接设备，则无法参与实景挑战")
                     } else {
                         dialog.setContent("仅支持${name}设备")

@@ -40,7 +40,7 @@ object VipManager {
     ){
         // A new user with a plan runs function. Without a plan, the user goes to the result page
         // and function is skipped.
-        if (CommonApp.isNewPersonOrGifType() == NewPersonOrGif.NewPerson){
+        if (CommonApp.isNewPersonOrGifType == NewPersonOrGif.NewPerson){
             // productId must be numeric, because toInt throws NumberFormatException when the
             // no-plan branch runs.
             getHasAiPlan(
@@ -56,7 +56,7 @@ object VipManager {
             )
         }else{
             //是否为礼品卡新客
-            if (CommonApp.isNewPersonOrGifType() == NewPersonOrGif.NewGif) {
+            if (CommonApp.isNewPersonOrGifType == NewPersonOrGif.NewGif) {
                 //礼品卡新客
                 isGif?.let {
                     it()
