@@ -38,7 +38,7 @@ object FrameworkTrackBridge {
                     route = route,
                     pageId = contextPageId,
                     action = eventCode,
-                    extras = toExtras(attribute = attribute, legacyTraceRoute = path),
+                    extras = toExtras(attribute = attribute, legacyTraceRoute = path).withoutNulls(),
                 ),
                 TrackOptions(),
             )
@@ -75,7 +75,7 @@ object FrameworkTrackBridge {
                     section = elementCode.ifBlank { contextPageId },
                     index = "0",
                     action = elementCode.takeIf { it.isNotBlank() },
-                    extras = toExtras(attribute = attribute, legacyTraceRoute = path),
+                    extras = toExtras(attribute = attribute, legacyTraceRoute = path).withoutNulls(),
                     visibleDurationMillis = safeDurationMillis,
                     businessDeclared = true,
                 ),
@@ -120,16 +120,20 @@ object FrameworkTrackBridge {
     private fun toExtras(
         attribute: Map<String, *>?,
         legacyTraceRoute: String?,
-    ): Map<String, String> {
+    ): Map<String, String?> {
         // legacy_trace_route is inserted first, so an attribute with the same key overwrites it.
-        // Null attribute values are left out rather than sent as "null".
-        return linkedMapOf<String, String>().apply {
+        // Null attribute values are kept as null rather than "null".
+        return linkedMapOf<String, String?>().apply {
             legacyTraceRoute?.takeIf { it.isNotBlank() }?.let { put("legacy_trace_route", it) }
             attribute?.forEach { (key, value) ->
-                value?.let { put(key, it.toString()) }
+                put(key, value?.toString())
             }
         }
     }
+
+    /** The track contract carries no null values; null attributes are left out. */
+    private fun Map<String, String?>.withoutNulls(): Map<String, String> =
+        LinkedHashMap<String, String>().also { out -> forEach { (k, v) -> if (v != null) out[k] = v } }
 
     private fun toRoute(pageId: String): String {
         // "home" becomes "/home", and "/home" is returned unchanged.

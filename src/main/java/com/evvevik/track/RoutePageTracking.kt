@@ -102,16 +102,16 @@ object RoutePageTracking {
 
     @Synchronized
     fun register(
-        className: String,
-        businessPageIds: Set<String>,
-        resolve: (Activity) -> String
+        routeKey: String,
+        prefixes: Set<String>,
+        resolver: (Activity) -> String
     ) {
-        pageIds[className] = resolve
+        pageIds[routeKey] = resolver
         // Each business id collects every class registered for it. The read-then-add on these
         // immutable sets relies on this method being synchronized.
-        businessPageIds.forEach { pageId ->
+        prefixes.forEach { pageId ->
             legacyClasses[pageId] =
-                (legacyClasses[pageId] ?: emptySet()) + className
+                (legacyClasses[pageId] ?: emptySet()) + routeKey
         }
     }
 
