@@ -1179,6 +1179,17 @@ object RouterConstant {
         }
     }
 
+    /**
+     * 训练报告：训练记录的报告网页（同结算成功后打开的详情页）
+     */
+    class RouterTrainReportAcitvity {
+        fun go(context: Context, trainingRecordId: String) {
+            val bean = WebBean(trainingRecordId, AppConstant.URL_SHARE_TRAINING_DETAILS)
+            bean.isNew = true
+            AWebViewActivity().go(context, bean)
+        }
+    }
+
     class RouterCoursePlanActivity {
         companion object {
             const val PATH = "CoursePlanActivity"

@@ -14,8 +14,7 @@ internal class ConnectAndContinueAction(
         // connectAndContinue takes communicationType before communicationProtocol, the reverse of
         // this constructor.
         settlement.setDeviceConStatusListener()
-        connectAndContinue(
-            settlement.mContext,
+        settlement.mContext.connectAndContinue(
             null,
             productId,
             blueName,

@@ -18,8 +18,7 @@ internal class ConnectDeviceAction(private val settlement: DealNotSettlement, pr
                 // Without a protocol, no connection is attempted; the protocol is passed as an
                 // Int.
                 bean.communicationProtocol?.let { cp ->
-                    connectAndContinue(
-                        settlement.mContext,
+                    settlement.mContext.connectAndContinue(
                         null,
                         bean.productId,
                         deviceName,

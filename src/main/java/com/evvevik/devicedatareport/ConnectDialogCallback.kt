@@ -6,7 +6,7 @@ internal class ConnectDialogCallback(
     private val settlement: DealNotSettlement,
     private val thisApply: UnsettledBean,
     private val onStartConnectDevice: () -> Unit,
-) : (style: Int) -> Unit {
+) : (Int) -> Unit {
     override fun invoke(style: Int) {
         // Style 2 ends the session. Any other style is passed on as the value for the fetch-latest
         // callback.

@@ -9,7 +9,7 @@ internal class ContinueTrainingBeanCallback(
     private val thisApply: UnsettledBean,
     private val value: Int,
     private val onStartConnectDevice: () -> Unit,
-) : (settleTaskLatest: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(settleTaskLatest: String) {
         "自由训练--继续训练获取平台问题--$settleTaskLatest".logSave()
         // An empty response means nothing is left to settle. The report dialog uses the cached
@@ -36,7 +36,7 @@ internal class ContinueTrainingBeanCallback(
             } else {
                 settlement.withCompareLocalData(
                     latestTrainingBean,
-                    CompareLocalDataCallback(settlement, value, onStartConnectDevice, thisApply, latestTrainingBean)
+                    UnsettledBeanReconnectHandler(settlement, value, onStartConnectDevice, thisApply, latestTrainingBean)
                 )
             }
         }

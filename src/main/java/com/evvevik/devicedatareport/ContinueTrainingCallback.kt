@@ -15,16 +15,16 @@ internal class ContinueTrainingCallback(
     private val blueName: String,
     private val communicationProtocol: Int,
     private val communicationType: Int
-) : (settleTaskLatest: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(settleTaskLatest: String) {
         "自由训练中的--继续训练获取平台问题--$settleTaskLatest".logSave()
         // An empty response means the session is already settled. The report for the known id is
         // shown with know on its button, and the dialog is dismissed.
         if (settleTaskLatest.isEmpty()) {
             settlement.showResultDialog(
-                id = trainingRecordId,
-                title = "运动已结束,已自动生成报告",
-                btnCallBack = know
+                trainingRecordId.orEmpty(),
+                "运动已结束,已自动生成报告",
+                know
             )
             settlement.dialog.dismiss()
         } else {
@@ -47,9 +47,9 @@ internal class ContinueTrainingCallback(
                 )
             } else {
                 settlement.showResultDialog(
-                    id = latestTrainingBean.trainingRecordId,
-                    title = "运动已结束，已自动生成报告",
-                    btnCallBack = KnowCallback(know)
+                    latestTrainingBean.trainingRecordId,
+                    "运动已结束，已自动生成报告",
+                    KnowCallback(know)
                 )
             }
         }

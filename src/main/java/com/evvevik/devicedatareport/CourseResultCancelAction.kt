@@ -13,6 +13,6 @@ internal class CourseResultCancelAction(
      * handled is shared by reference, so the once-only state persists across repeated invocations.
      */
     override fun invoke() {
-        DealNotSettlement.showCourseResultDialogFinishOnce(handled, onCancel)
+        DealNotSettlement.finishOnce(handled, onCancel)
     }
 }

@@ -62,7 +62,7 @@ object DataDealUtils {
                 if (currentData.energy < track.kcal || currentData.deviceTime < track.deviceTime || currentData.distance < track.distance) {
                     logSave("此处进入-------------------")
                     //设备重连，但此时数据小于之前的数据 则直接累加
-                    kcal += currentData.energy;deviceTime +=currentData.deviceTime; distance +=currentData.distance; count +=currentData.count; climb +=currentData.climb
+                    kcal += currentData.energy;deviceTime +=currentData.deviceTime; distance +=currentData.distance; count +=currentData.count; climb +=currentData.climb.toInt()
                 } else {
                     logSave("此处进入11111-------------------")
                     kcal += dealTwoNumber(currentData.energy, track.kcal).toFloat()
@@ -119,11 +119,12 @@ object DataDealUtils {
     /**
      *@method 爬升增加
      */
-    private fun climbIncrease(current: Int, previous: Int): Int{
-        return if (current >= previous) {
-            current - previous
+    private fun climbIncrease(current: Number, previous: Number): Int{
+        // The device reports climb as a Float, the saved track as an Int; whole units are kept.
+        return if (current.toFloat() >= previous.toFloat()) {
+            (current.toFloat() - previous.toFloat()).toInt()
         } else {
-            current
+            current.toInt()
         }
     }
 

@@ -43,7 +43,7 @@ const val TIME_LIMIE = 90 * 60 * 1000//时间限制／毫秒
 
 class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserver {
 
-    private var connectAndStartListener: ((Boolean, DeviceConnectBean, UnsettledBean?) -> Unit)? = null
+    internal var connectAndStartListener: ((Boolean, DeviceConnectBean, UnsettledBean?) -> Unit)? = null
 
     /**
      * 本地保存的未结算数据
@@ -108,17 +108,6 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
         settlement: (() -> Unit)? = null,
         onCancel: (() -> Unit)? = null
     ) {
-        // 保证回调只执行一次
-        fun finishOnce(flag: Ref.BooleanRef, block: (() -> Unit)?) {
-            if (flag.element) {
-                return
-            }
-            flag.element = true
-            block?.let {
-                it.invoke()
-            }
-        }
-
         // A second request while the dialog is open is not queued: it counts as cancelled at once
         // and keeps the current title and content.
         if (mCourseCompleteDialog.isShowing) {
@@ -132,8 +121,8 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
             .setOnDismiss {
                 finishOnce(settlementFinished, onCancel)
             }
-            .setClickListener { isSure, _ ->
-                if (isSure) {
+            .setClickListener { _, which ->
+                if (which == 1) {
                     //生成报告时不再触发取消回调
                     settlementFinished.element = true
                     // The settlement flag is already true here, so the dismiss listener this
@@ -166,8 +155,8 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
         sportCompleteDialog
             .setContent(content)
             .setButtonText("知道了", "查看报告")
-            .setClickListener { isSure, _ ->
-                if (isSure) {
+            .setClickListener { _, which ->
+                if (which == 1) {
                     RouterConstant.RouterTrainReportAcitvity()
                         .go(mContext, trainingRecordId)
                 }
@@ -246,7 +235,7 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
             })
     }
 
-    private fun getNotSettlementData(
+    internal fun getNotSettlementData(
         result: ((String) -> Unit)? = null,
         onFailure: (() -> Unit)? = null
     ) {
@@ -305,12 +294,23 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
     private fun deleteAllData() {
         // Fire-and-forget on the IO scope; a pending delete is cancelled with the job in
         // onDestroy.
-        scope.async { deleteAllDataWork() }
+        scope.async { com.evvevik.devicedatareport.deleteAllData() }
     }
 
     companion object {
         const val EVENT_TAG1 = "DealNotSettlement01"
         const val EVENT_TAG2 = "DealNotSettlement02"
+
+        // 保证回调只执行一次 (shared by the course result dialog and its button actions)
+        internal fun finishOnce(flag: Ref.BooleanRef, block: (() -> Unit)?) {
+            if (flag.element) {
+                return
+            }
+            flag.element = true
+            block?.let {
+                it.invoke()
+            }
+        }
     }
 
     /**
@@ -474,7 +474,7 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
      * 2 on tablets, 1 otherwise.
      */
     val machineType: Int
-        get() = if (isTablet(mContext)) 2 else 1
+        get() = if (mContext.isTablet()) 2 else 1
 
     /**
      *自由训练替换为继续训练，进入自由训练逻辑
@@ -535,7 +535,7 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
             .log("compareLocal")
         scope.launch(Dispatchers.Main) {
             // Awaited so localData is read only after compareLocalWork has finished.
-            async { compareLocalWork(this@DealNotSettlement, bean) }
+            async { loadLocalData(bean) }
                 .await()
 
             localData?.let {

@@ -80,12 +80,12 @@ object DeviceDataReport : DateReport {
         mIncrementalBean = courseCalories?.let {
             val totals = it.accept(
                 CourseCalorieAccumulator.Sample(
-                    timestampMs = System.currentTimeMillis(),
-                    dur = bean.deviceTime,
-                    mile = bean.distance,
+                    timestamp = System.currentTimeMillis(),
+                    time = bean.deviceTime.toLong(),
+                    distance = bean.distance,
                     count = bean.count,
-                    climb = bean.climb,
-                    singleCal = bean.energy
+                    climb = bean.climb.toInt(),
+                    kcal = bean.energy.toDouble()
                 ), calorieRate?.invoke(bean)
             )
             IncrementalBean(
@@ -107,7 +107,7 @@ object DeviceDataReport : DateReport {
         // is diffed against what was already reported rather than against zero.
         preData = DeviceTrainBO().also {
             it.energy = trackData.kcal
-            it.deviceTime = trackData.deviceTime
+            it.deviceTime = trackData.deviceTime.toInt()
             it.distance = trackData.distance
             it.count = trackData.num
         }
@@ -463,18 +463,18 @@ object DeviceDataReport : DateReport {
         // With a null sample, trainDataBean keeps its defaults. No timestamp, linkId, playTime or
         // meritRate is set.
         bean?.apply {
-            trainDataBean.deviceSportId = bean.deviceSportId
+            trainDataBean.deviceSportId = bean.deviceSportId.toLong()
             trainDataBean.speed = bean.speed
             trainDataBean.kcal = bean.energy
             trainDataBean.distance = bean.distance
-            trainDataBean.deviceTime = bean.deviceTime
+            trainDataBean.deviceTime = bean.deviceTime.toLong()
             trainDataBean.spm = bean.spm
             trainDataBean.num = bean.count
-            trainDataBean.totalClimb = bean.climb
+            trainDataBean.totalClimb = bean.climb.toInt()
             trainDataBean.resistance = bean.drag
             trainDataBean.gradient = bean.gradient
             trainDataBean.gear = bean.grade
-            trainDataBean.devicePower = bean.power
+            trainDataBean.devicePower = bean.power.toFloat()
             trainDataBean.timestamp = System.currentTimeMillis()
             trainDataBean.originalTrackData = bean.originalData
             trainDataBean.linkId = mLinkId

@@ -13,7 +13,7 @@ internal class IsShowReportNotSettlementCallback(
     private val isHome: Boolean,
     private val home: (() -> Unit)?,
     private val onStartConnectDevice: () -> Unit,
-) : (data: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(data: String) {
         "接口数据：：$data".logSave()
         when {
@@ -55,9 +55,9 @@ internal class IsShowReportNotSettlementCallback(
                         if (bean != null && bean.platformType == settlement.machineType) {
                             settlement.mTrainingSettlementScene = 102
                             settlement.toSettlement(
-                                data = settlement.mUnsettledBean!!,
-                                success = HomeSettlementCallback(home, settlement),
-                                error = SettlementErrorCallback(settlement)
+                                bean = settlement.mUnsettledBean!!,
+                                success = ShowReportHomeDismiss(home, settlement),
+                                failure = DismissDialogOnResult(settlement)
                             )
                         }
                     }
@@ -67,7 +67,7 @@ internal class IsShowReportNotSettlementCallback(
                         settlement.showCourseResultDialog(
                             title = "上次的运动报告未生成",
                             content = "开始新运动前需保存上一次的运动报告，生成后可前往[我的运动记录]查看。",
-                            btnCallBack = CourseResultCallback(settlement, noData)
+                            settlement = GenerateReportAction(settlement, noData)
                         )
                     }
                 }//智能教学

@@ -15,7 +15,7 @@ internal class ReconnectChoiceCallback(
     private val communicationProtocol: Int,
     private val communicationType: Int,
     private val know: (() -> Unit)?
-) : (latestTrainingBean: UnsettledBean) -> Unit {
+) : (UnsettledBean) -> Unit {
     override fun invoke(latestTrainingBean: UnsettledBean) {
         // The cache is updated before branching, so later steps read the latest record, not
         // settleBean.
@@ -33,17 +33,16 @@ internal class ReconnectChoiceCallback(
             // directly.
             if (settlement.mUnsettledBean?.trainingTrackData != null) {
                 settlement.compareTimePass(
-                    startTime = settlement.mUnsettledBean!!.trainingTrackData!!.timestamp,
-                    settleBean = settleBean,
-                    passToContinue = ConnectAndContinueAction(
+                    time = settlement.mUnsettledBean!!.trainingTrackData!!.timestamp,
+                    bean = settleBean,
+                    notPass = ConnectAndContinueAction(
                         settlement, productId, blueName, communicationProtocol, communicationType
                     ),
-                    passToResult = CompareKnowCallback(know)
+                    pass = CompareKnowCallback(know)
                 )
             } else {
                 settlement.setDeviceConStatusListener()
-                connectAndContinue(
-                    settlement.mContext,
+                settlement.mContext.connectAndContinue(
                     null,
                     productId,
                     blueName,

@@ -20,13 +20,13 @@ internal class ShowCourseResultDialogAction(
     override fun invoke(dialog: HintDialog, position: Int) {
         when (position) {
             0 -> {
-                dealNotSettlement.finishOnce(handled, onCancel)
+                DealNotSettlement.finishOnce(handled, onCancel)
                 // This closes mCourseCompleteDialog, not the dialog argument.
                 dealNotSettlement.mCourseCompleteDialog.dismiss()
             }
 
             1 -> {
-                dealNotSettlement.finishOnce(handled, onSettlement)
+                DealNotSettlement.finishOnce(handled, onSettlement)
                 dealNotSettlement.mCourseCompleteDialog.dismiss()
             }
         }

@@ -40,8 +40,7 @@ internal class UnsettledBeanReconnectHandler(
                         )
                     } else {
                         bean.communicationProtocol?.let { cp ->
-                            connectAndContinue(
-                                settlement.mContext,
+                            settlement.mContext.connectAndContinue(
                                 null,
                                 bean.productId,
                                 deviceName,

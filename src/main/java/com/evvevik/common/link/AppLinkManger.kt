@@ -54,7 +54,7 @@ object AppLinkManger {
         // These two names are handled before the generic router. The web page also sets
         // newPersonOrGifType first.
         if (path == "AWebViewActivity") {
-            CommonApp.newPersonOrGifType = NewPersonOrGif.NewPerson
+            CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
             RouterConstant.AWebViewActivity().go(context, WebBean(AppConstant.URL_DEVICE_LINK, false))
         } else if (path == "PerfectInformationActivity") {
             FlutterUtils.startUserPipe(context)

@@ -7,6 +7,7 @@ import android.os.Build
 import android.util.Log
 import com.lanvoria.appcore.router.adapter.drouter.RoutePageMetadata
 import com.lanvoria.monorepo.framework.log.contract.MRKFrameworkLogConfig
+import com.lanvoria.monorepo.framework.log.contract.ConsoleConfig
 import com.lanvoria.monorepo.framework.log.contract.SLSConfig
 import com.lanvoria.monorepo.framework.log.runtime.MRKFrameworkLog
 import com.lanvoria.monorepo.framework.log.sls.SlsChannelOptions
@@ -42,19 +43,19 @@ object MeritLogInitializer {
         installed = true
         val slsClient = MeritLogSlsClient.getOrCreate(application)
         MRKFrameworkLog.setup(
-            context = application,
+            application = application,
             config = MRKFrameworkLogConfig(
                 appId = APP_ID,
-                slsConfig = SLSConfig(
+                console = ConsoleConfig(enabled = false),
+                sls = SLSConfig(
                     enabled = true,
-                    logcatEnabled = false,
-                    topic = APP_ID
+                    appId = APP_ID
                 ),
             ),
-            channelOptions = SlsChannelOptions(slsClient),
+            slsOptions = SlsChannelOptions(slsClient),
         )
         application.registerActivityLifecycleCallbacks(
-            PageLifecycle(pageRouteResolver = RoutePageMetadata::routeForPage),
+            PageLifecycle(route = RoutePageMetadata::routeForPage),
         )
         // Debug builds report "dev" and also turn on the log inspector; all others report "prod".
         MRKFrameworkLog.setEnvironment(if (CommonApp.isDebug(application)) "dev" else "prod")

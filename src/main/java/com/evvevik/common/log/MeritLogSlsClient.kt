@@ -22,10 +22,10 @@ object MeritLogSlsClient {
         // Buffers under filesDir/sls/logging, apart from the settlement client's directory.
         val client = SlsClients.create(
             application = application,
-            config = SlsConfiguration(
-                storageDir = File(application.filesDir, "sls/logging").absolutePath,
+            configuration = SlsConfiguration(
+                storageDirectory = File(application.filesDir, "sls/logging").absolutePath,
             ),
-            refresh = MeritLogSlsStsFetcher::fetch,
+            credentialFetcher = MeritLogSlsStsFetcher::fetch,
         )
         instance = client
         return client

@@ -41,10 +41,10 @@ object MeritSettlementSls {
         val app = CommonApp.instance as Application
         val created = SlsClients.create(
             application = app,
-            config = SlsConfiguration(
-                storageDir = File(CommonApp.instance.filesDir, "sls/settlement").absolutePath,
+            configuration = SlsConfiguration(
+                storageDirectory = File(CommonApp.instance.filesDir, "sls/settlement").absolutePath,
             ),
-            refresh = { MeritTrackSlsStsFetcher.fetch(MeritSlsUsage.SETTLEMENT) },
+            credentialFetcher = { MeritTrackSlsStsFetcher.fetch(MeritSlsUsage.SETTLEMENT) },
         )
         client = created
         return created

@@ -47,7 +47,7 @@ class HostNavigationEngine(
                             code = "router.host_navigation_failed",
                             routeId = request.descriptor.routeId,
                             stage = RouteFailureStage.NAVIGATION,
-                            message = "Host navigation failed",
+                            safeMessage = "Host navigation failed",
                         ),
                     ),
                 )

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 
-@BindingAdapter(requireAll = false, value = "vb_text_font_num")
+@BindingAdapter(requireAll = false, value = ["vb_text_font_num"])
 fun TextView.vbTypeface(fontType: Int) {
-    typeface = getTypeface(context, fontType)
+    typeface = context.getTypeface(fontType)
 }
 
 @BindingAdapter(
@@ -39,5 +39,5 @@ fun View.onDebouncedClick(
 
 @BindingAdapter(requireAll = false, value = ["vb_icon_font"])
 fun TextView.vbIconFont(iconKey: String) {
-    vbSetIconFont(this, iconKey)
+    vbSetIconFont(iconKey)
 }
