@@ -5,7 +5,7 @@ import com.evvevik.heartrate.algorithm.HeartAlgorithmDeviceType
 /**
  * 统一算法返回结果
  */
-internal data class HeartNormalCourseAlgorithmResult(
+data class HeartNormalCourseAlgorithmResult(
     val deviceType: HeartAlgorithmDeviceType,
     // --- 核心状态标志 ---
     val noticeCodes: List<Int>,

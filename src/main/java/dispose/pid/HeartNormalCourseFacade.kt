@@ -233,7 +233,6 @@ class HeartNormalCourseFacade private constructor(
         }
 
         "input=$inputLogText".logD(
-            "HeartAlgorithm",
             tag = ALGORITHM_LOG_TAG,
         )
         // Only engine.onTick is timed here. For example, 2_500_000 ns elapsed gives
@@ -269,10 +268,10 @@ class HeartNormalCourseFacade private constructor(
                     inSafeMode = engineResult.inSafeMode,
                     inUserManualMode = engineResult.inUserManualMode,
                     inAlgorithmMode = engineResult.inAlgorithmMode,
-                    clearOutputPredictionModel = controllerOutput.flag == 1,
-                    outputMode = controllerOutput.mode,
+                    shouldOutputControl = controllerOutput.flag == 1,
+                    mode = controllerOutput.mode,
                     algorithmVersion = engineResult.algorithmVersion,
-                    engineDiagnostics = engineResult.diagnostics,
+                    diagnostics = engineResult.diagnostics,
                     stopRequested = engineResult.stopRequested,
                     resistanceOutput = null,
                     speedOutput = controllerOutput.speedOutput.takeIf { it >= 0.0 },
@@ -339,9 +338,9 @@ class HeartNormalCourseFacade private constructor(
                     inSafeMode = engineResult.inSafeMode,
                     inUserManualMode = engineResult.inUserManualMode,
                     inAlgorithmMode = engineResult.inAlgorithmMode,
-                    clearOutputPredictionModel = controllerOutput.flag == 1,
+                    shouldOutputControl = controllerOutput.flag == 1,
                     resistanceOutput = controllerOutput.resistanceOutput.takeIf { it >= 0 },
-                    outputMode = controllerOutput.mode,
+                    mode = controllerOutput.mode,
                     speedOutput = null,
                     inclineOutput = null,
                     rpmMinOutput = controllerOutput.rpmMinOutput.takeIf { it >= 0 },
@@ -361,7 +360,7 @@ class HeartNormalCourseFacade private constructor(
                     .let { logText ->
                         publicResult.copy(
                             algorithmVersion = engineResult.diagnostics?.version,
-                            engineDiagnostics = engineResult.diagnostics,
+                            diagnostics = engineResult.diagnostics,
                         ) to "BikePredictiveOutput($logText, reason=${engineResult.diagnostics?.reason})"
                     }
             }
@@ -371,15 +370,14 @@ class HeartNormalCourseFacade private constructor(
 
         ("output=$outputLogText" +
             ", courseEventCodeStrings=${result.courseEventCodeStrings}").logD(
-            "HeartAlgorithm",
             tag = ALGORITHM_LOG_TAG,
         )
         // Telemetry runs after the result is final. The callback handles failures reported by the
         // boundary by writing a trace event, and the result is still returned.
         HeartControlTelemetryBoundary.record(
             input = input,
-            result = result,
-            recordEvaluation = AlgorithmDataCollector::recordEvaluation,
+            output = result,
+            recorder = AlgorithmDataCollector::recordEvaluation,
         ) { throwable ->
             trace.event(
                 "telemetry_failed",
@@ -443,20 +441,19 @@ class HeartNormalCourseFacade private constructor(
                         ", DeviceInfo=${config.deviceInfo}" +
                         ", ParametersInfo=$parametersInfo" +
                         ")").logD(
-                        "HeartAlgorithm",
                         tag = ALGORITHM_LOG_TAG,
                     )
                     // minOrNull and maxOrNull report null for an empty incline or speed list
                     // instead of throwing.
                     AlgorithmDataCollector.startIfNeeded(
-                        algorithmName = if (usesFlatHeart) {
+                        algorithmType = if (usesFlatHeart) {
                             "treadmillFlatPID"
                         } else {
                             "treadmillInclinePID"
                         },
                         userInfo = config.userInfo,
-                        deviceInfo = config.deviceInfo,
-                        deviceCapabilities = mapOf(
+                        sportDevice = config.deviceInfo,
+                        initialInfo = mapOf(
                             "hrMax" to config.userInfo.hrMax,
                             "inclineList" to config.deviceInfo.inclineList,
                             "inclineMin" to config.deviceInfo.inclineList.minOrNull(),
@@ -479,15 +476,14 @@ class HeartNormalCourseFacade private constructor(
                         ", DeviceInfo=${config.deviceInfo}" +
                         ", ParametersInfo=$parametersInfo" +
                         ")").logD(
-                        "HeartAlgorithm",
                         tag = ALGORITHM_LOG_TAG,
                     )
                     // An empty resistance list gives null min and max rather than an exception.
                     AlgorithmDataCollector.startIfNeeded(
-                        algorithmName = "bikePredictive",
+                        algorithmType = "bikePredictive",
                         userInfo = config.userInfo,
-                        deviceInfo = config.deviceInfo,
-                        deviceCapabilities = mapOf(
+                        sportDevice = config.deviceInfo,
+                        initialInfo = mapOf(
                             "hrMax" to config.userInfo.hrMax,
                             "resistanceList" to config.deviceInfo.resistanceList,
                             "resistanceMin" to config.deviceInfo.resistanceList.minOrNull(),
@@ -501,7 +497,6 @@ class HeartNormalCourseFacade private constructor(
                 }
 
                 else -> "init=config=$config".logD(
-                    "HeartAlgorithm",
                     tag = ALGORITHM_LOG_TAG,
                 )
             }

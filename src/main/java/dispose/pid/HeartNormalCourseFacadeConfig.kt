@@ -2,7 +2,7 @@ package dispose.pid
 
 import com.evvevik.heartrate.algorithm.HeartAlgorithmDeviceType
 
-internal interface HeartNormalCourseFacadeConfig {
+interface HeartNormalCourseFacadeConfig {
     /**
      * Device type this config applies to; the interface's only member.
      */

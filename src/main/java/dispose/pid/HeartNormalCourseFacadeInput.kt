@@ -5,7 +5,7 @@ import com.evvevik.heartrate.algorithm.HeartAlgorithmDeviceType
 /**
  * One input sample: heart rate, phase, prediction, section and target zone.
  */
-internal interface HeartNormalCourseFacadeInput {
+interface HeartNormalCourseFacadeInput {
     val deviceType: HeartAlgorithmDeviceType
     val heartRate: Int
     val phase: Int

@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm
 /**
  * Adding a kind requires updating every exhaustive `when` over these.
  */
-internal enum class HeartAlgorithmDeviceType {
+enum class HeartAlgorithmDeviceType {
     TREADMILL,
     BICYCLE
 }

@@ -25,9 +25,9 @@ class HeartCourseVoicePlayback(private val resourceSession: ResourceAudioPlaybac
      * Sets only the resource session's volume; the TTS path does not go through this session.
      */
     var volume: Float
-        get() = resourceSession.volume
+        get() = resourceSession.getVolume()
         set(value) {
-            resourceSession.volume = value
+            resourceSession.setVolume(value)
         }
 
     val isVoicePlaying: Boolean get() = voicePlayingCount > 0
@@ -270,7 +270,7 @@ class HeartCourseVoicePlayback(private val resourceSession: ResourceAudioPlaybac
             // Blank ids and an uninitialized SDK both count as not ready.
             val trimmedId = voiceId?.trim().orEmpty()
             if (trimmedId.isEmpty()) return false
-            if (!ResourceSDK.isInitialized) return false
+            if (!ResourceSDK.isInitialized()) return false
             // Readiness must return exactly one entry in READY state; no entry or several entries
             // mean not ready.
             return ResourceSDK.readiness(

@@ -64,11 +64,11 @@ object AlgorithmDataCollector {
         SlsClients.create(
             application = CommonApp.instance,
             configuration = SlsConfiguration(File(CommonApp.instance.filesDir, "sls/algorithm-training").absolutePath),
-            stsFetcher = {
+            credentialFetcher = {
                 Log.i(LOG_TAG, "[$LOG_TAG] client=algorithm code=2 sts_fetch_started")
-                MeritTrackSlsStsFetcher.fetch(MeritSlsUsage.BUSINESS)
+                MeritTrackSlsStsFetcher.fetch(MeritSlsUsage.BUSINESS).orEmpty()
             },
-            diagnostic = { level, message, error ->
+            logger = { level, message, error ->
                 val event = when {
                     // Only the event derived from the message prefix, the level and the exception
                     // class are logged, never the message text.
@@ -256,7 +256,7 @@ object AlgorithmDataCollector {
                 // content is sent as a JSON string, not as a nested object.
                 val content = record["content"]?.let(gson::toJson) ?: return@mapNotNull null
                 SlsRecord(
-                    fields = linkedMapOf<String, Any?>(
+                    fields = linkedMapOf<String, String>(
                         "type" to TOPIC,
                         "sessionId" to string(record, "sessionId"),
                         "schemaVersion" to string(record, "schemaVersion"),
@@ -280,7 +280,7 @@ object AlgorithmDataCollector {
                             ?.takeUnless { it.isJsonNull }
                             ?.let { put("algorithmVersion", it.asString) }
                     },
-                    eventTopic = TOPIC
+                    topic = TOPIC
                 )
             }
         // Nothing valid to send, so the file is kept and no send is made.

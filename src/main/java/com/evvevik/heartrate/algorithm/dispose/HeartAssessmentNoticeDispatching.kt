@@ -18,8 +18,8 @@ interface HeartAssessmentNoticeDispatching {
      */
     fun dispatchNotice(
         input: AssessmentNoticeDispatcher.NoticeInput,
-        displayText: String,
-        eventContent: String,
+        displayText: String?,
+        eventContent: String?,
         voiceId: String? = null,
         dialogType: AssessmentNoticeDispatcher.DialogType = dialogTypeForCode(input.codes.firstOrNull()),
         consumeVoice: Boolean = true,
@@ -28,8 +28,8 @@ interface HeartAssessmentNoticeDispatching {
 
     fun dispatchSingleNotice(
         code: Int,
-        displayText: String,
-        eventContent: String,
+        displayText: String?,
+        eventContent: String?,
         voiceId: String? = null,
         dialogType: AssessmentNoticeDispatcher.DialogType = dialogTypeForCode(code),
         consumeVoice: Boolean = true,

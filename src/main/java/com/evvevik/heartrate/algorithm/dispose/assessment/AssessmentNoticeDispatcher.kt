@@ -145,7 +145,7 @@ class AssessmentNoticeDispatcher : HeartAssessmentNoticeDispatching {
             !suppressVoice &&
             !throttled &&
             HeartCourseVoicePlayback.canPlayPayload(
-                voiceText = playbackText,
+                text = playbackText,
                 voiceId = playbackVoiceId
             ) &&
             (dialogType != DialogType.STOP || consumeStopDialogVoice(code = code))

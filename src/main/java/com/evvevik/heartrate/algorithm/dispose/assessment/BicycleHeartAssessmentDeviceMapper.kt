@@ -37,14 +37,14 @@ class BicycleHeartAssessmentDeviceMapper : HeartAssessmentDeviceMapper {
             snapshot = BicycleHeartAssessmentSnapshot(
                 rpm = snapshot.rpm,
                 resistanceInput = snapshot.resistanceInput,
-                userManualResistance = snapshot.userManualResistance
+                userManual = snapshot.userManualResistance
             ),
             deviceConnectionError = deviceConnectionError,
-            isPause = pauseDuration,
-            isUserStop = userStop,
+            pauseDuration = pauseDuration,
+            userStop = userStop,
             phaseStatus = phaseStatus,
-            isExtendPhasePeriod = extendPhasePeriod,
-            isExtendPhase = extendPhaseStatus,
+            extendPhasePeriod = extendPhasePeriod,
+            extendPhaseStatus = extendPhaseStatus,
             finalPhase = finalPhase
         )
     }
@@ -58,7 +58,7 @@ class BicycleHeartAssessmentDeviceMapper : HeartAssessmentDeviceMapper {
         val resistanceOutput = result.resistanceOutput ?: return null
         if (resistanceOutput <= 0) return null
         return HeartAssessmentControl(
-            resistanceOutput = resistanceOutput
+            targetResistance = resistanceOutput
         )
     }
 }

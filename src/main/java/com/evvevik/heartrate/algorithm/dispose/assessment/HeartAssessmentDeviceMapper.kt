@@ -26,5 +26,5 @@ interface HeartAssessmentDeviceMapper {
         snapshot: HeartAssessmentDeviceSnapshot,
     ): HeartAssessmentFacadeInput
 
-    fun mapControlOutput(result: HeartAssessmentFacadeResult): HeartAssessmentControl
+    fun mapControlOutput(result: HeartAssessmentFacadeResult): HeartAssessmentControl?
 }

@@ -38,10 +38,10 @@ class HeartAssessmentFacade private constructor(
                     // lists are expected in ascending order. An empty list reports 0 (or 0.0 for
                     // speed).
                     AlgorithmDataCollector.startIfNeeded(
-                        projectId = "treadmillAssessment",
+                        algorithmType = "treadmillAssessment",
                         userInfo = config.userInfo,
-                        deviceInfo = config.deviceInfo,
-                        extraParams = mapOf(
+                        sportDevice = config.deviceInfo,
+                        initialInfo = mapOf(
                             "age" to config.userInfo.age,
                             "gender" to config.userInfo.gender,
                             "height" to config.userInfo.height,
@@ -55,7 +55,7 @@ class HeartAssessmentFacade private constructor(
                             "speedMin" to (config.deviceInfo.speedList.firstOrNull() ?: 0.0),
                             "speedMax" to (config.deviceInfo.speedList.lastOrNull() ?: 0.0)
                         ),
-                        parameters = config.parametersInfo
+                        parametersInfo = config.parametersInfo
                     )
                     TreadmillHeartAssessmentEngineConfig(
                         userInfo = config.userInfo,
@@ -67,10 +67,10 @@ class HeartAssessmentFacade private constructor(
                     // resistanceMin/Max are the first and last entries of resistanceList, so it is
                     // expected to be ascending. An empty list reports 0.
                     AlgorithmDataCollector.startIfNeeded(
-                        projectId = "bikeAssessment",
+                        algorithmType = "bikeAssessment",
                         userInfo = config.userInfo,
-                        deviceInfo = config.deviceInfo,
-                        extraParams = mapOf(
+                        sportDevice = config.deviceInfo,
+                        initialInfo = mapOf(
                             "age" to config.userInfo.age,
                             "gender" to config.userInfo.gender,
                             "height" to config.userInfo.height,
@@ -82,7 +82,7 @@ class HeartAssessmentFacade private constructor(
                             "resistanceMax" to (config.deviceInfo.resistanceList.lastOrNull() ?: 0),
                             "powerList" to config.deviceInfo.powerList
                         ),
-                        parameters = config.parametersInfo
+                        parametersInfo = config.parametersInfo
                     )
                     BicycleHeartAssessmentEngineConfig(
                         userInfo = config.userInfo,
@@ -144,15 +144,15 @@ class HeartAssessmentFacade private constructor(
                 val treadmillInput = TreadmillAssessmentInput(
                     phaseDuration = input.phaseDuration,
                     phase = input.phase,
-                    sectionId = input.sectionId,
+                    section = input.sectionId,
                     skipWarmUp = input.skipWarmUp,
                     timeStamp = input.timeStamp,
                     deviceConnectionError = input.deviceConnectionError,
                     pauseDuration = input.pauseDuration,
-                    heartRate = input.heartRate,
+                    hr = input.heartRate,
                     inclineInput = input.snapshot.inclineInput,
                     speedInput = input.snapshot.speedInput,
-                    userLastSpeed = input.lessonSpeed,
+                    lessonSpeed = input.lessonSpeed,
                     userManualIncline = input.snapshot.userManualIncline,
                     userManualSpeed = input.snapshot.userManualSpeed,
                     userStop = input.userStop,
@@ -167,13 +167,13 @@ class HeartAssessmentFacade private constructor(
                 val bicycleInput = BicycleAssessmentInput(
                     phaseDuration = input.phaseDuration,
                     phase = input.phase,
-                    sectionId = input.sectionId,
+                    section = input.sectionId,
                     skipWarmUp = input.skipWarmUp,
                     timeStamp = input.timeStamp,
                     deviceConnectionError = input.deviceConnectionError,
                     pauseDuration = input.pauseDuration,
-                    heartRate = input.heartRate,
-                    rpmInput = input.snapshot.rpm,
+                    hr = input.heartRate,
+                    rpm = input.snapshot.rpm,
                     rpmMinInput = input.rpmMinInput,
                     rpmMaxInput = input.rpmMaxInput,
                     resistanceInput = input.snapshot.resistanceInput,
@@ -209,16 +209,16 @@ class HeartAssessmentFacade private constructor(
                         noticeCodes = result.noticeCodes,
                         courseBroadcastTexts = courseBroadcastTexts
                     ),
-                    flag = flag.flag == 1,
+                    shouldOutputControl = flag.flag == 1,
                     resistanceOutput = null,
                     speedOutput = flag.speedOutput.takeIf { it >= 0.0 },
                     inclineOutput = flag.inclineOutput.takeIf { it >= 0 },
-                    hrPhaseMean = flag.hrPhaseMean ?: emptyList(),
+                    heartRates = flag.hrPhaseMean ?: emptyList(),
                     powerPhase = emptyList(),
                     extendTime = flag.extendTime,
-                    recommendedSpeedInLastFinishedSecond = flag.speedCalculation?.lastOrNull(),
-                    recommendedSpeedForCurrentSecond = (flag.speedCalculation ?: emptyList()),
-                    recommendedAngleForCurrentSecond = (flag.angleCalculation ?: emptyList())
+                    speedCalculation = flag.speedCalculation?.lastOrNull(),
+                    speedList = (flag.speedCalculation ?: emptyList()),
+                    angleList = (flag.angleCalculation ?: emptyList())
                 )
                 facadeResult to "TreadmillAssessmentOutput(Flag=${flag.flag}, SpeedOutput=${flag.speedOutput}, InclineOutput=${flag.inclineOutput}, ExtendTime=${flag.extendTime}, NoticeMsg=${facadeResult.noticeCodeStrings}, HrPhaseMean=${flag.hrPhaseMean}, SpeedCalculation=${flag.speedCalculation}, HrMean=${flag.hrMean})"
             }
@@ -239,14 +239,14 @@ class HeartAssessmentFacade private constructor(
                         noticeCodes = result.noticeCodes,
                         courseBroadcastTexts = courseBroadcastTexts
                     ),
-                    flag = flag.flag == 1,
+                    shouldOutputControl = flag.flag == 1,
                     resistanceOutput = flag.resistanceOutput.takeIf { it >= 0 },
                     speedOutput = null,
                     inclineOutput = null,
-                    hrPhaseMean = flag.hrPhaseMean ?: emptyList(),
+                    heartRates = flag.hrPhaseMean ?: emptyList(),
                     powerPhase = flag.powerPhase ?: emptyList(),
                     extendTime = flag.extendTime,
-                    recommendedSpeedInLastFinishedSecond = null
+                    speedCalculation = null
                 )
                 facadeResult to "BicycleAssessmentOutput(Flag=${flag.flag}, ResistanceOutput=${flag.resistanceOutput}, ExtendTime=${flag.extendTime}, NoticeMsg=${facadeResult.noticeCodeStrings}, HrPhaseMean=${flag.hrPhaseMean}, PowerPhase=${flag.powerPhase}, HrMean=${flag.hrMean}, HrMax=${flag.hrMax}, HighHrPercentage=${flag.highHrPercentage})"
             }

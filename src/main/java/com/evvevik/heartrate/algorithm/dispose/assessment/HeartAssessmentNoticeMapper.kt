@@ -46,20 +46,20 @@ class HeartAssessmentNoticeMapper {
             HeartAssessmentNotice.CADENCE_DEVIATION_STOP -> {
                 HeartAssessmentEvent(
                     type = HeartAssessmentEventType.CADENCE_STOP,
-                    stopTerminalEventType = 3,
+                    dialogStatus = 3,
                     noticeCode = noticeCode,
                     settlementReason = HeartAssessmentSettlementReason.METRIC_OUT_OF_ZONE,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
             HeartAssessmentNotice.HEART_RATE_LOST_STOP -> {
                 HeartAssessmentEvent(
                     type = HeartAssessmentEventType.HEART_LOST_STOP,
-                    stopTerminalEventType = 1,
+                    dialogStatus = 1,
                     noticeCode = noticeCode,
                     settlementReason = HeartAssessmentSettlementReason.SENSOR_DISCONNECTED,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
@@ -68,10 +68,10 @@ class HeartAssessmentNoticeMapper {
             HeartAssessmentNotice.HR_SAFETY_STOP -> {
                 HeartAssessmentEvent(
                     type = HeartAssessmentEventType.HEART_LOST_STOP,
-                    stopTerminalEventType = 1,
+                    dialogStatus = 1,
                     noticeCode = noticeCode,
                     settlementReason = HeartAssessmentSettlementReason.HEART_RATE_TOO_HIGH,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
@@ -81,7 +81,7 @@ class HeartAssessmentNoticeMapper {
                     type = HeartAssessmentEventType.HEART_LOST_STOP,
                     noticeCode = noticeCode,
                     settlementReason = HeartAssessmentSettlementReason.MANUAL_EXIT,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
@@ -92,13 +92,13 @@ class HeartAssessmentNoticeMapper {
             -> {
                 HeartAssessmentEvent(
                     type = HeartAssessmentEventType.HEART_LOST_STOP,
-                    stopTerminalEventType = 1,
+                    dialogStatus = 1,
                     noticeCode = noticeCode,
                     settlementReason = when (HeartAssessmentNotice.fromCode(noticeCode)) {
                         HeartAssessmentNotice.DEVICE_RECONNECT_TIMEOUT -> HeartAssessmentSettlementReason.DEVICE_DISCONNECTED
                         else -> HeartAssessmentSettlementReason.MANUAL_EXIT
                     },
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
@@ -107,7 +107,7 @@ class HeartAssessmentNoticeMapper {
                     type = HeartAssessmentEventType.HEART_LOST_STOP,
                     noticeCode = noticeCode,
                     settlementReason = HeartAssessmentSettlementReason.APP_BACKGROUND,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 
@@ -117,7 +117,7 @@ class HeartAssessmentNoticeMapper {
                 HeartAssessmentEvent(
                     type = HeartAssessmentEventType.FINISHED,
                     noticeCode = noticeCode,
-                    isTerminal = true,
+                    isStop = true,
                 )
             }
 

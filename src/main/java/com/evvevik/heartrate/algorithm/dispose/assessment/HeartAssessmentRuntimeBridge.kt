@@ -11,13 +11,13 @@ private const val SKIP_WARM_UP_NO = 2
  */
 internal fun DeviceTrainBO.toAssessmentSnapshot(userManualState: Boolean): HeartAssessmentDeviceSnapshot {
     return HeartAssessmentDeviceSnapshot(
-        spm = spm,
-        drag = drag,
-        resistanceManualState = userManualState,
-        gradient = gradient,
-        speed = speed,
-        dragDistanceManualState = userManualState,
-        speedDistanceManualState = userManualState,
+        rpm = spm,
+        resistanceInput = drag,
+        userManualResistance = userManualState,
+        inclineInput = gradient,
+        speedInput = speed.toDouble(),
+        userManualIncline = userManualState,
+        userManualSpeed = userManualState,
     )
 }
 
@@ -191,7 +191,7 @@ internal class HeartAssessmentRuntimeBridge(
             return HeartAssessmentTickResult(uiState = uiState)
         }
 
-        val currentDeviceTime = bean.deviceTime
+        val currentDeviceTime = bean.deviceTime.toLong()
         // A sample counts as one elapsed second only when its device time is positive and differs
         // from the previous one. A repeated or zero timestamp refreshes the UI without calling the
         // facade, so duplicate samples never advance the timeline.
@@ -277,7 +277,7 @@ internal class HeartAssessmentRuntimeBridge(
         latestAssessmentUiState = buildAssessmentUiState()
         return HeartAssessmentSkipResult(
             uiState = latestAssessmentUiState,
-            courseFinished = shouldFinish,
+            completed = shouldFinish,
         )
     }
 
@@ -333,18 +333,18 @@ internal class HeartAssessmentRuntimeBridge(
             extendPhasePeriod = extendPhasePeriod,
             extendPhaseStatus = extendPhaseStatus,
             finalPhase = finalPhase,
-            deviceTrain = deviceTrain,
+            snapshot = deviceTrain,
         )
         val currentSection = currentSectionOrNull()
         // Per-section cadence limits and fixed speed override whatever the mapper produced.
         return when (baseInput) {
             is BicycleHeartAssessmentFacadeInput -> baseInput.copy(
-                minCadence = currentSection?.minCadence ?: 0,
-                maxCadence = currentSection?.maxCadence ?: 0,
+                rpmMinInput = currentSection?.minCadence ?: 0,
+                rpmMaxInput = currentSection?.maxCadence ?: 0,
             )
 
             is TreadmillHeartAssessmentFacadeInput -> baseInput.copy(
-                fixedSpeed = currentSection?.fixedSpeed,
+                lessonSpeed = currentSection?.fixedSpeed,
             )
 
             else -> baseInput
@@ -372,7 +372,7 @@ internal class HeartAssessmentRuntimeBridge(
         val noticeCodes = mergeClientAssessmentNoticeCodes(
             baseNoticeCodes = noticeMapper.mapNoticeCodes(
                 deviceType = assessmentDeviceType,
-                rawNoticeCodes = result.noticeCodes,
+                noticeCodes = result.noticeCodes,
             ),
             localManualTriggered = localManualTriggered,
         )
@@ -387,7 +387,7 @@ internal class HeartAssessmentRuntimeBridge(
             event?.isStop == true -> event
             isLastSectionFinished -> HeartAssessmentEvent(
                 type = HeartAssessmentEventType.FINISHED,
-                notice = HeartAssessmentNotice.COMPLETED.code,
+                noticeCode = HeartAssessmentNotice.COMPLETED.code,
                 isStop = true,
             )
 
@@ -412,7 +412,7 @@ internal class HeartAssessmentRuntimeBridge(
         latestAssessmentUiState = uiState
         return HeartAssessmentTickResult(
             uiState = uiState,
-            controlOutput = controlOutput,
+            control = controlOutput,
             event = resolvedEvent,
         )
     }
@@ -474,9 +474,9 @@ internal class HeartAssessmentRuntimeBridge(
     private fun resolveAssessmentUserManualState(bean: DeviceTrainBO): Boolean {
         val communicationProtocol = latestDeviceDetail?.communicationProtocol ?: return false
         return communicationProtocol == 107 &&
-            (bean.dragSource.isManualSource() ||
-                bean.gradientSource.isManualSource() ||
-                bean.speedSource.isManualSource())
+            (isManualSource(bean.dragSource) ||
+                isManualSource(bean.gradientSource) ||
+                isManualSource(bean.speedSource))
     }
 
     private fun mergeClientAssessmentNoticeCodes(
@@ -498,27 +498,27 @@ internal class HeartAssessmentRuntimeBridge(
     ): HeartAssessmentUiState {
         val noticeCodes = noticeMapper.mapNoticeCodes(
             deviceType = assessmentDeviceType,
-            rawNoticeCodes = result?.noticeCodes.orEmpty(),
+            noticeCodes = result?.noticeCodes.orEmpty(),
         ) + extraNoticeCodes
         val currentSection = currentSectionOrNull()
         val duration = currentSection?.durationSeconds ?: 0
         // When this result carries no positive resistance, the last retained output is shown
         // instead.
         return HeartAssessmentUiState(
-            currentSectionName = currentSection?.name.orEmpty(),
-            currentSectionIndex = currentSection?.index ?: 0,
-            totalSections = runtimeSections.size,
-            currentElapsedSeconds = currentSectionElapsedSeconds,
-            currentSectionDurationSeconds = duration,
+            sectionName = currentSection?.name.orEmpty(),
+            sectionIndex = currentSection?.index ?: 0,
+            sectionCount = runtimeSections.size,
+            progressSeconds = currentSectionElapsedSeconds,
+            totalSeconds = duration,
             targetHeartRate = currentSection?.targetHeartRate ?: 0,
-            minCadence = currentSection?.minCadence ?: 0,
-            maxCadence = currentSection?.maxCadence ?: 0,
-            resistanceOutput = result?.resistanceOutput?.takeIf { it > 0 } ?: latestAssessmentResistanceOutput,
+            targetCadenceMin = currentSection?.minCadence ?: 0,
+            targetCadenceMax = currentSection?.maxCadence ?: 0,
+            targetResistance = result?.resistanceOutput?.takeIf { it > 0 } ?: latestAssessmentResistanceOutput,
             currentHeartRate = currentHeartRate,
             currentCadence = bean?.spm ?: 0,
-            courseFinished = courseFinished,
+            finished = courseFinished,
             noticeCodes = noticeCodes.distinct(),
-            primaryNoticeCode = noticeMapper.selectPrimaryNoticeCode(noticeCodes.distinct()),
+            noticeCode = noticeMapper.selectPrimaryNoticeCode(noticeCodes.distinct()),
         )
     }
 
@@ -531,8 +531,9 @@ internal class HeartAssessmentRuntimeBridge(
                     latestAssessmentEvaluationSnapshot
                 } else {
                     HeartAssessmentEvaluationSnapshot(
-                        calorieCalculateType = "SUCCESS",
-                        powerPhase = result.powerPhase,
+                        assessmentStatus = "SUCCESS",
+                        vo2Max = null,
+                        powers = result.powerPhase,
                         heartRates = result.heartRates,
                     )
                 }
@@ -546,8 +547,9 @@ internal class HeartAssessmentRuntimeBridge(
                     latestAssessmentEvaluationSnapshot
                 } else {
                     HeartAssessmentEvaluationSnapshot(
-                        calorieCalculateType = "SUCCESS",
-                        powerPhase = result.powerPhase,
+                        assessmentStatus = "SUCCESS",
+                        vo2Max = null,
+                        powers = result.powerPhase,
                         heartRates = result.heartRates,
                         angleList = result.angleList,
                         speedList = result.speedList,

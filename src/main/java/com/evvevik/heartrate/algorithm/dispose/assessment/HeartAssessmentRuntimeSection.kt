@@ -27,4 +27,7 @@ data class HeartAssessmentRuntimeSection(
     val backgroundVoiceId: String? = null,
     /** 步骤固定速度；无则 null。 */
     val fixedSpeed: Double? = null,
+    /** 心率区间上下界；无则 null。 */
+    val hrUpperBound: Int? = null,
+    val hrLowerBound: Int? = null,
 )

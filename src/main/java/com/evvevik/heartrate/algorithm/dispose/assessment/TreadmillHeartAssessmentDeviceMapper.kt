@@ -58,8 +58,8 @@ class TreadmillHeartAssessmentDeviceMapper : HeartAssessmentDeviceMapper {
         // One usable value is enough; the other stays null in the control.
         if (speedKph == null && inclineLevel == null) return null
         return HeartAssessmentControl(
-            speedKph = speedKph,
-            inclineLevel = inclineLevel
+            targetSpeed = speedKph,
+            targetIncline = inclineLevel
         )
     }
 }

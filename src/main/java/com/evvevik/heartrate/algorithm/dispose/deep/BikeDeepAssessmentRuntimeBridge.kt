@@ -62,10 +62,10 @@ internal class BikeDeepAssessmentRuntimeBridge(
         coordinator = BikeDeepAssessmentCoordinator(userInfo, devInfo, parametersInfo)
         // Start algorithm data collection if needed
         AlgorithmDataCollector.startIfNeeded(
-            testType = "bikeDeepAssessment",
+            algorithmType = "bikeDeepAssessment",
             userInfo = userInfo,
-            deviceInfo = devInfo,
-            baseInfo = mapOf(
+            sportDevice = devInfo,
+            initialInfo = mapOf(
                 "age" to userInfo.age,
                 "gender" to userInfo.gender,
                 "height" to userInfo.height,
@@ -77,7 +77,7 @@ internal class BikeDeepAssessmentRuntimeBridge(
                 "resistanceMin" to devInfo.resistanceList.firstOrNull().let { it ?: 1 },
                 "resistanceMax" to devInfo.resistanceList.lastOrNull().let { it ?: 1 },
             ),
-            parameters = parametersInfo,
+            parametersInfo = parametersInfo,
         )
         // The old snapshot came from the coordinator that was just replaced.
         latestSnapshot = null
@@ -154,11 +154,11 @@ internal class BikeDeepAssessmentRuntimeBridge(
         }
         // Without sections, with a non-positive time, or with a repeated deviceTime, only the UI
         // is refreshed. So each new deviceTime moves the timeline at most one step.
-        if (runtimeSections.isEmpty() || bean.deviceTime <= 0L || bean.deviceTime == lastDeviceTime) {
+        if (runtimeSections.isEmpty() || bean.deviceTime <= 0L || bean.deviceTime.toLong() == lastDeviceTime) {
             latestUiState = buildUiState(bean = bean, currentHeartRate = currentHeartRate)
             return HeartAssessmentTickResult(uiState = latestUiState)
         }
-        lastDeviceTime = bean.deviceTime
+        lastDeviceTime = bean.deviceTime.toLong()
         return run(
             bean = bean,
             currentHeartRate = currentHeartRate,
@@ -201,7 +201,7 @@ internal class BikeDeepAssessmentRuntimeBridge(
         latestUiState = buildUiState(courseFinished = courseFinished)
         return HeartAssessmentSkipResult(
             uiState = latestUiState,
-            courseFinished = courseFinished,
+            completed = courseFinished,
         )
     }
 
@@ -214,18 +214,18 @@ internal class BikeDeepAssessmentRuntimeBridge(
     ): HeartAssessmentTickResult {
         val section = currentSection()
         val input = BikeDeepAssessmentInput(
-            algSection = section?.algPhaseId?.takeIf { it > 0 } ?: (currentSectionIndex + 1),
-            skipWarmUpNo = SKIP_WARM_UP_NO,
-            exTime = currentSectionElapsedSeconds,
-            exTotalTime = section?.durationSeconds ?: 0,
+            phase = section?.algPhaseId?.takeIf { it > 0 } ?: (currentSectionIndex + 1),
+            skipWarmUp = SKIP_WARM_UP_NO,
+            timeStamp = currentSectionElapsedSeconds,
+            phaseDuration = section?.durationSeconds ?: 0,
             hr = currentHeartRate.toDouble(),
-            spm = bean.spm,
-            spmHalt = section?.minCadence ?: 0,
-            spmBeyond = section?.maxCadence ?: 0,
-            resistance = bean.drag,
-            dragByApp = isManualSource(bean.dragSource),
+            rpm = bean.spm,
+            rpmMinInput = section?.minCadence ?: 0,
+            rpmMaxInput = section?.maxCadence ?: 0,
+            resistanceInput = bean.drag,
+            userManual = isManualSource(bean.dragSource),
             userStop = respectUserStop,
-            phaseDurationMet = section != null && currentSectionElapsedSeconds >= section.finishTimeSeconds,
+            phaseStatus = section != null && currentSectionElapsedSeconds >= section.finishTimeSeconds,
             deviceConnectionError = deviceConnectionError,
         )
         log("input=${input.toString()}", tag = ALGORITHM_LOG_TAG)
@@ -238,13 +238,13 @@ internal class BikeDeepAssessmentRuntimeBridge(
         AlgorithmDataCollector.recordEvaluation(input, algResult.output)
         val mappedNoticeCodes = noticeMapper.mapNoticeCodes(
             deviceType = HeartAlgorithmDeviceType.BICYCLE,
-            algorithmNoticeCodes = algResult.noticeCodes,
+            noticeCodes = algResult.noticeCodes,
         )
         var event = noticeMapper.resolveEvent(mappedNoticeCodes)
 
         // A stop event or a user stop keeps the timeline still. advancePhase jumps straight to the
         // next section; otherwise the timer moves one second.
-        val advanced = if (advanceTimeline && event?.isStop() != true) {
+        val advanced = if (advanceTimeline && event?.isStop != true) {
             if (algResult.output.advancePhase) {
                 moveToNextSection()
             } else {
@@ -259,10 +259,10 @@ internal class BikeDeepAssessmentRuntimeBridge(
             event = HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.FINISHED,
                 noticeCode = HeartAssessmentNotice.COMPLETED.code,
-                endTestRequested = true,
+                isStop = true,
             )
         }
-        if (event?.isStop() == true) {
+        if (event?.isStop == true) {
             stopped = true
         }
         // A resistance command is attached only when flag is 1 and the output is positive.
@@ -274,8 +274,8 @@ internal class BikeDeepAssessmentRuntimeBridge(
         latestSnapshot = HeartAssessmentEvaluationSnapshot(
             if (algResult.hasResult) "SUCCESS" else "RUNNING",
             null,
-            powerPhase = algResult.output.powerPhase,
-            hrPhaseMean = algResult.output.hrPhaseMean,
+            powers = algResult.output.powerPhase,
+            heartRates = algResult.output.hrPhaseMean,
         )
         // distinct keeps COMPLETED from appearing twice if the mapper already produced it.
         val uiNoticeCodes = if (event?.type == HeartDeepAssessmentEventType.FINISHED) {
@@ -292,8 +292,8 @@ internal class BikeDeepAssessmentRuntimeBridge(
         )
         return HeartAssessmentTickResult(
             uiState = latestUiState,
-            setControl = control,
-            event = event,
+            control = control,
+            deepEvent = event,
             rawOutput = algResult.output,
         )
     }
@@ -341,20 +341,20 @@ internal class BikeDeepAssessmentRuntimeBridge(
     ): HeartAssessmentUiState {
         val section = currentSection()
         return HeartAssessmentUiState(
-            title = section?.name.orEmpty(),
-            currentSectionIndex = section?.index ?: 0,
-            totalSections = runtimeSections.size,
-            elapsedSeconds = currentSectionElapsedSeconds,
-            totalTime = section?.durationSeconds ?: 0,
-            heartRate = currentHeartRate,
-            heartRateTarget = section?.targetHeartRate ?: 0,
-            deviceRate = bean?.spm ?: 0,
-            deviceRateMin = section?.minCadence ?: 0,
-            deviceRateMax = section?.maxCadence ?: 0,
-            deviceResis = targetResistance,
+            sectionName = section?.name.orEmpty(),
+            sectionIndex = section?.index ?: 0,
+            sectionCount = runtimeSections.size,
+            progressSeconds = currentSectionElapsedSeconds,
+            totalSeconds = section?.durationSeconds ?: 0,
+            currentHeartRate = currentHeartRate,
+            targetHeartRate = section?.targetHeartRate ?: 0,
+            currentCadence = bean?.spm ?: 0,
+            targetCadenceMin = section?.minCadence ?: 0,
+            targetCadenceMax = section?.maxCadence ?: 0,
+            targetResistance = targetResistance,
             noticeCode = noticeMapper.selectPrimaryNoticeCode(noticeCodes),
             noticeCodes = noticeCodes,
-            courseFinished = courseFinished,
+            finished = courseFinished,
         )
     }
 

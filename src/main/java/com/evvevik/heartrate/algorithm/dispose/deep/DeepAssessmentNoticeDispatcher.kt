@@ -185,12 +185,12 @@ class DeepAssessmentNoticeDispatcher : HeartAssessmentNoticeDispatching {
         // decision as a stop notice even for a non-stop code.
         return AssessmentNoticeDispatcher.NoticeDecision(
             code = code,
-            displayTextVisible = displayTextVisible,
-            dialogType = dialogType,
-            eventContent = if (shouldPlayVoice) normalizedEventContent else null,
+            showTip = displayTextVisible,
+            showDialog = dialogType,
+            voiceText = if (shouldPlayVoice) normalizedEventContent else null,
             voiceId = if (shouldPlayVoice) normalizedVoiceId else null,
             voicePriority = if (shouldPlayVoice) voicePriority else null,
-            isStopNotice = stopNotice || dialogType != AssessmentNoticeDispatcher.DialogType.NONE,
+            stopMetronome = stopNotice || dialogType != AssessmentNoticeDispatcher.DialogType.NONE,
             throttled = throttled
         )
     }
@@ -217,8 +217,8 @@ class DeepAssessmentNoticeDispatcher : HeartAssessmentNoticeDispatching {
             )
         } ?: AssessmentNoticeDispatcher.NoticeDecision(
             code = null,
-            displayTextVisible = false,
-            dialogType = AssessmentNoticeDispatcher.DialogType.NONE
+            showTip = false,
+            showDialog = AssessmentNoticeDispatcher.DialogType.NONE
         )
     }
 
@@ -246,8 +246,7 @@ class DeepAssessmentNoticeDispatcher : HeartAssessmentNoticeDispatching {
         dialogShowing = false
     }
 
-    override val isDialogShowing: Boolean
-        get() = dialogShowing
+    override fun isDialogShowing(): Boolean = dialogShowing
 
     private fun selectPrimaryCode(codes: List<Int>): Int? {
         // The first code in NOTICE_PRIORITY that is present wins. If none is listed there, input

@@ -34,7 +34,7 @@ internal class DefaultHeartDeepAssessmentEngine(
      */
     override fun onTick(input: TreadmillDeepAssessmentInput): HeartDeepAssessmentEngineResult {
         return HeartDeepAssessmentEngineResult(
-            algorithmResult = coordinator.onTick(input),
+            result = coordinator.onTick(input),
         )
     }
 }

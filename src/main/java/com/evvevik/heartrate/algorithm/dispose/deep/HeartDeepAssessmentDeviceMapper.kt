@@ -53,6 +53,6 @@ class HeartDeepAssessmentDeviceMapper {
         val incline = result.inclineOutput?.takeIf { it >= 0 }
         // A returned control always carries at least one of speed or incline.
         if (speed == null && incline == null) return null
-        return HeartAssessmentControl(speedKmh = speed, inclineLevel = incline)
+        return HeartAssessmentControl(targetSpeed = speed, targetIncline = incline)
     }
 }

@@ -65,11 +65,11 @@ class HeartDeepAssessmentFacade private constructor(
             val newInput = TreadmillDeepAssessmentInput(
                 phaseDuration = phaseDuration,
                 phase = phase,
-                sectionId = sectionId,
+                section = sectionId,
                 skipWarmUp = skipWarmUp,
                 timeStamp = timeStamp,
                 deviceConnectionError = deviceConnectionError,
-                heartRate = heartRate,
+                hr = heartRate,
                 inclineInput = snapshot.inclineInput,
                 speedInput = snapshot.speedInput,
                 lessonSpeed = lessonSpeed,
@@ -91,16 +91,16 @@ class HeartDeepAssessmentFacade private constructor(
                 noticeCodeStrings = noticeMessages,
                 finished = result.finished,
                 hasResult = result.hasResult,
-                flag = rawOutput.flag == 1,
+                shouldOutputControl = rawOutput.flag == 1,
                 // Negative speed/incline outputs mean "no value"
-                speedComplete = rawOutput.speedOutput.takeIf { it >= 0 },
-                inclineComplete = rawOutput.inclineOutput.takeIf { it >= 0 },
-                hrPhaseMean = rawOutput.hrPhaseMean ?: emptyList(),
-                hrPhasePercent = rawOutput.hrPhasePercent ?: emptyList(),
+                speedOutput = rawOutput.speedOutput.takeIf { it >= 0 },
+                inclineOutput = rawOutput.inclineOutput.takeIf { it >= 0 },
+                heartRates = rawOutput.hrPhaseMean ?: emptyList(),
+                heartRatePercents = rawOutput.hrPhasePercent ?: emptyList(),
                 speedList = rawOutput.speedList ?: emptyList(),
                 angleList = rawOutput.angleList ?: emptyList(),
                 speedCalculation = rawOutput.speedCalculation,
-                calculationOutput = result.result.latestCalculationOutput?.toFacadeCalculation()
+                calculation = result.result.latestCalculationOutput?.toFacadeCalculation()
             )
 
             // Logs the raw engine values, including negative speed and incline, not the mapped

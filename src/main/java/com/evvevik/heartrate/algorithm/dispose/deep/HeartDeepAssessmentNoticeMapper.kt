@@ -45,44 +45,44 @@ internal class HeartDeepAssessmentNoticeMapper {
         return when (HeartAssessmentNotice.fromCode(primaryCode)) {
             HeartAssessmentNotice.HR_SAFETY_STOP -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.HEART_RATE_TOO_HIGH,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.HEART_RATE_LOST_STOP -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.SENSOR_DISCONNECTED,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.VIDEO_PLAYBACK_FAILED -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.MANUAL_EXIT,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.DEVICE_RECONNECT_TIMEOUT -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.DEVICE_DISCONNECTED,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.TREADMILL_PAUSE_STOP,
             HeartAssessmentNotice.TREADMILL_ZERO_SPEED_STOP,
             -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.MANUAL_EXIT,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             // Unlike the sensor and device branches, this one and USER_EXIT leave lostSessionCode
@@ -91,29 +91,29 @@ internal class HeartDeepAssessmentNoticeMapper {
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.APP_BACKGROUND,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.USER_EXIT -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.MANUAL_EXIT,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             // The only FINISHED outcome, and it carries no settlement reason.
             HeartAssessmentNotice.COMPLETED -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.FINISHED,
                 noticeCode = primaryCode,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             HeartAssessmentNotice.CADENCE_DEVIATION_STOP -> HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.HEART_LOST_STOP,
-                lostSessionCode = 1,
+                dialogStatus = 1,
                 noticeCode = primaryCode,
                 settlementReason = HeartAssessmentSettlementReason.METRIC_OUT_OF_ZONE,
-                stopCurrentSport = true,
+                isStop = true,
             )
 
             else -> null

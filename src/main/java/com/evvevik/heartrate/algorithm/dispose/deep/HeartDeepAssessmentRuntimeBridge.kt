@@ -189,7 +189,7 @@ class HeartDeepAssessmentRuntimeBridge(
             return HeartAssessmentTickResult(uiState = latestAssessmentUiState)
         }
 
-        val deviceTime = bean.deviceTime
+        val deviceTime = bean.deviceTime.toLong()
         // The algorithm runs once per distinct positive deviceTime, and each run advances elapsed
         // time by one. Repeated or missing times only rebuild the UI state.
         return if (deviceTime <= 0L || deviceTime == lastDeviceTime) {
@@ -213,16 +213,16 @@ class HeartDeepAssessmentRuntimeBridge(
             dispatchResult(
                 result = runAssessment(
                     input = deviceMapper.buildFacadeInput(
-                        totalDurationSeconds = currentSection?.durationSeconds ?: 0,
-                        currentPhaseCode = currentPhaseCode(),
-                        configRomUuid = currentSection?.id.orEmpty(),
-                        stage = 2,
-                        processingTimeSeconds = currentSectionElapsedSeconds,
+                        phaseDuration = currentSection?.durationSeconds ?: 0,
+                        phase = currentPhaseCode(),
+                        sectionId = currentSection?.id.orEmpty(),
+                        skipWarmUp = 2,
+                        timeStamp = currentSectionElapsedSeconds,
                         deviceConnectionError = deviceConnectionError,
-                        heartInput = currentHeartRate,
-                        forceStop = false,
-                        terminalPhase = shouldAdvanceSection,
-                        mainAssessmentRecording = isMainAssessmentSection(currentSection),
+                        heartRate = currentHeartRate.toDouble(),
+                        userStop = false,
+                        phaseStatus = shouldAdvanceSection,
+                        finalPhase = isMainAssessmentSection(currentSection),
                         snapshot = bean.toDeepAssessmentSnapshot(userManualState = false),
                     ),
                 ),
@@ -248,16 +248,16 @@ class HeartDeepAssessmentRuntimeBridge(
         return dispatchResult(
             result = runAssessment(
                 input = deviceMapper.buildFacadeInput(
-                    totalDurationSeconds = currentSectionOrNull()?.durationSeconds ?: 0,
-                    currentPhaseCode = currentPhaseCode(),
-                    configRomUuid = currentSectionOrNull()?.id.orEmpty(),
-                    stage = 2,
-                    processingTimeSeconds = currentSectionElapsedSeconds,
+                    phaseDuration = currentSectionOrNull()?.durationSeconds ?: 0,
+                    phase = currentPhaseCode(),
+                    sectionId = currentSectionOrNull()?.id.orEmpty(),
+                    skipWarmUp = 2,
+                    timeStamp = currentSectionElapsedSeconds,
                     deviceConnectionError = deviceConnectionError,
-                    heartInput = currentHeartRate,
-                    forceStop = true,
-                    terminalPhase = false,
-                    mainAssessmentRecording = isMainAssessmentSection(currentSectionOrNull()),
+                    heartRate = currentHeartRate.toDouble(),
+                    userStop = true,
+                    phaseStatus = false,
+                    finalPhase = isMainAssessmentSection(currentSectionOrNull()),
                     snapshot = bean.toDeepAssessmentSnapshot(userManualState = false),
                 ),
             ),
@@ -287,7 +287,7 @@ class HeartDeepAssessmentRuntimeBridge(
         )
         return HeartAssessmentSkipResult(
             uiState = latestAssessmentUiState,
-            shouldStartCourse = reachedEnd,
+            completed = reachedEnd,
         )
     }
 
@@ -303,7 +303,7 @@ class HeartDeepAssessmentRuntimeBridge(
             "Deep assessment facade has not been initialized. Call onAssessmentDeviceReady first."
         }
         return facade.tick(
-            input = input.copy(fixedSpeed = currentSectionOrNull()?.fixedSpeed),
+            input = input.copy(lessonSpeed = currentSectionOrNull()?.fixedSpeed),
         ).also { result ->
             latestAssessmentResult = result
             latestAssessmentEvaluationSnapshot = buildAssessmentEvaluationSnapshot(result)
@@ -320,7 +320,7 @@ class HeartDeepAssessmentRuntimeBridge(
         advanceTimeline: Boolean,
         localManualTriggered: Boolean = false,
     ): HeartAssessmentTickResult {
-        val control: HeartAssessmentControl = deviceMapper.mapControlOutput(result)
+        val control: HeartAssessmentControl? = deviceMapper.mapControlOutput(result)
         val noticeCodes = mergeFinishedDeepNoticeCodes(
             baseNoticeCodes = mergeClientAssessmentNoticeCodes(
                 baseNoticeCodes = noticeMapper.mapNoticeCodes(resolveDeviceType(), result.noticeCodes),
@@ -343,7 +343,7 @@ class HeartDeepAssessmentRuntimeBridge(
             HeartDeepAssessmentEvent(
                 type = HeartDeepAssessmentEventType.FINISHED,
                 noticeCode = HeartAssessmentNotice.COMPLETED.code,
-                isApproximation = true,
+                isStop = true,
             )
         } else {
             baseEvent
@@ -366,8 +366,8 @@ class HeartDeepAssessmentRuntimeBridge(
         )
         return HeartAssessmentTickResult(
             uiState = latestAssessmentUiState,
-            controlOutput = control,
-            event = finalEvent,
+            control = control,
+            deepEvent = finalEvent,
         )
     }
 
@@ -506,22 +506,22 @@ class HeartDeepAssessmentRuntimeBridge(
         val calculation = result?.calculation
         return HeartAssessmentUiState(
             sectionName = currentSection?.name.orEmpty(),
-            currentPhaseIndex = currentSection?.index ?: 0,
-            totalPhaseCount = runtimeSections.size,
-            elapsedSeconds = currentSectionElapsedSeconds,
-            durationSeconds = currentSection?.durationSeconds ?: 0,
-            targetHeartRateMin = currentSection?.targetHeartRate ?: 0,
-            targetCadenceLow = currentSection?.minCadence ?: 0,
-            targetCadenceHigh = currentSection?.maxCadence ?: 0,
-            pulse = -1,
+            sectionIndex = currentSection?.index ?: 0,
+            sectionCount = runtimeSections.size,
+            progressSeconds = currentSectionElapsedSeconds,
+            totalSeconds = currentSection?.durationSeconds ?: 0,
+            targetHeartRate = currentSection?.targetHeartRate ?: 0,
+            targetCadenceMin = currentSection?.minCadence ?: 0,
+            targetCadenceMax = currentSection?.maxCadence ?: 0,
+            targetResistance = -1,
             currentHeartRate = currentHeartRate,
             currentCadence = bean?.spm ?: 0,
-            isFinished = isFinished || result?.finished == true,
-            assessmentScore = calculation?.totalScore,
-            cardioLevel = calculation?.cardioLevel,
-            cardioPercentage = calculation?.cardioPercentage,
-            isPaused = false,
-            primaryNoticeCode = noticeMapper.selectPrimaryNoticeCode(noticeCodes),
+            finished = isFinished || result?.finished == true,
+            score = calculation?.totalScore,
+            level = calculation?.cardioLevel,
+            percentage = calculation?.cardioPercentage,
+            inExtend = false,
+            noticeCode = noticeMapper.selectPrimaryNoticeCode(noticeCodes),
             noticeCodes = noticeCodes,
         )
     }
@@ -538,9 +538,9 @@ class HeartDeepAssessmentRuntimeBridge(
             return latestAssessmentEvaluationSnapshot
         }
         return HeartAssessmentEvaluationSnapshot(
-            calculationStatus = if (result.hasResult) "SUCCESS" else "RUNNING",
+            assessmentStatus = if (result.hasResult) "SUCCESS" else "RUNNING",
             vo2Max = result.calculation?.vO2Max,
-            commonScores = emptyList(),
+            powers = emptyList(),
             heartRates = result.heartRates,
             angleList = result.angleList,
             speedList = result.speedList,
@@ -575,10 +575,10 @@ private fun DeviceTrainBO.toDeepAssessmentSnapshot(
     userManualState: Boolean,
 ): HeartDeepAssessmentSnapshot {
     return HeartDeepAssessmentSnapshot(
-        gradientIncline = gradient,
-        speedKmh = speed,
-        userManualState = userManualState,
-        manualAdjustTriggered = userManualState,
+        inclineInput = gradient,
+        speedInput = speed.toDouble(),
+        userManualIncline = userManualState,
+        userManualSpeed = userManualState,
     )
 }
 

@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm.dispose.deep
 /**
  * Pairs each input value with whether the user set it manually.
  */
-internal data class HeartDeepAssessmentSnapshot(
+data class HeartDeepAssessmentSnapshot(
     val inclineInput: Int,
     val speedInput: Double,
     val userManualIncline: Boolean,

@@ -68,22 +68,22 @@ internal class BicycleHeartNormalCourseDeviceMapper : HeartNormalCourseDeviceMap
         // section index, e.g. index 2 with both ids 0 gives phase 3.
         val phaseId = phaseIdFromLinkAlg ?: section.algPhaseId.takeIf { it > 0 } ?: (sectionIndex + 1)
         return BicycleHeartNormalCourseFacadeInput(
-            currentPhaseId = phaseId,
+            phase = phaseId,
             sectionId = section.id,
-            algorithmTimeStamp = algorithmTimeStamp,
-            currentHeartRate = currentHeartRate,
-            deviceSnapshot = BicycleHeartNormalCourseSnapshot(
-                strokeRate = bean.spm,
-                resistance = bean.drag,
-                recommendedStrokeRateMin = recommendedCadenceMin ?: section.minStrokeRate.roundToInt(),
-                recommendedStrokeRateMax = recommendedCadenceMax ?: section.maxStrokeRate.roundToInt(),
-                manualTimeoutActive = manualCooldownActive
+            timeStamp = algorithmTimeStamp,
+            heartRate = currentHeartRate,
+            snapshot = BicycleHeartNormalCourseSnapshot(
+                rpm = bean.spm,
+                resistanceInput = bean.drag,
+                rpmMinInput = recommendedCadenceMin ?: section.minStrokeRate.roundToInt(),
+                rpmMaxInput = recommendedCadenceMax ?: section.maxStrokeRate.roundToInt(),
+                userManual = manualCooldownActive
             ),
-            targetHrZone = targetHrZonePercentage,
-            targetResistanceMin = section.minResistance,
-            targetResistanceMax = section.maxResistance,
-            recommendedStrokeRateMin = section.minStrokeRate.roundToInt(),
-            recommendedStrokeRateMax = section.maxStrokeRate.roundToInt()
+            targetHrZonePercentage = targetHrZonePercentage,
+            resistanceMin = section.minResistance,
+            resistanceMax = section.maxResistance,
+            rpmMinClass = section.minStrokeRate.roundToInt(),
+            rpmMaxClass = section.maxStrokeRate.roundToInt()
         )
     }
 
@@ -102,7 +102,7 @@ internal class BicycleHeartNormalCourseDeviceMapper : HeartNormalCourseDeviceMap
             targetResistance = result.resistanceOutput
         )
         return HeartNormalCourseDeviceControlOutput(
-            resistanceOutput = resistanceOutput,
+            targetResistance = resistanceOutput,
             resistanceAdjustDirection = direction
         )
     }

@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm.dispose.pid
 /**
  * 普通课算法内部控制事件。
  */
-internal enum class HeartNormalCourseControlEvent {
+enum class HeartNormalCourseControlEvent {
     /**
      * NONE marks the absence of any control event.
      */

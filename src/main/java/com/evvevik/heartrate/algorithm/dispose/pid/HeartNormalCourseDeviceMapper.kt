@@ -24,7 +24,7 @@ interface HeartNormalCourseDeviceMapper {
      */
     fun buildFacadeInput(
         bean: DeviceTrainBO,
-        section: AiHeartTrainSection?,
+        section: AiHeartTrainSection,
         sectionIndex: Int,
         algorithmTimeStamp: Int,
         currentHeartRate: Int,

@@ -67,11 +67,11 @@ class HeartNormalCourseNoticeMapper {
             if (lastNormalBusinessNoticeCode == null) return null
             lastNormalBusinessNoticeCode = null
             return HeartNormalCourseBusinessNotice(
-                noticeCode = null,
-                desc = "",
+                eventCode = null,
+                noticeKey = "",
                 displayText = "",
-                courseVoiceText = null,
-                courseVoiceId = null,
+                eventContent = null,
+                voiceId = null,
             )
         }
 
@@ -83,11 +83,11 @@ class HeartNormalCourseNoticeMapper {
         lastNormalBusinessNoticeCode = noticeCode
         val event = events.find { it.eventCode == noticeCode }
         return HeartNormalCourseBusinessNotice(
-            noticeCode = noticeCode,
-            desc = noticeCode.toString(),
+            eventCode = noticeCode,
+            noticeKey = noticeCode.toString(),
             displayText = event?.displayText.takeUnless { HeartNormalCourseNotice.isPlaceholderDisplayText(it) },
-            courseVoiceText = event?.eventContent?.takeIf { it.isNotEmpty() },
-            courseVoiceId = event?.voiceId?.takeIf { it.isNotBlank() },
+            eventContent = event?.eventContent?.takeIf { it.isNotEmpty() },
+            voiceId = event?.voiceId?.takeIf { it.isNotBlank() },
         )
     }
 
@@ -119,11 +119,11 @@ class HeartNormalCourseNoticeMapper {
         ): HeartNormalCourseBusinessNotice {
             val event = events.find { it.eventCode == eventCode }
             return HeartNormalCourseBusinessNotice(
-                noticeCode = eventCode,
-                desc = eventCode.toString(),
+                eventCode = eventCode,
+                noticeKey = eventCode.toString(),
                 displayText = event?.displayText.takeUnless { HeartNormalCourseNotice.isPlaceholderDisplayText(it) },
-                courseVoiceText = event?.eventContent?.takeIf { it.isNotEmpty() },
-                courseVoiceId = event?.voiceId?.takeIf { it.isNotBlank() },
+                eventContent = event?.eventContent?.takeIf { it.isNotEmpty() },
+                voiceId = event?.voiceId?.takeIf { it.isNotBlank() },
             )
         }
 

@@ -258,15 +258,15 @@ internal class HeartNormalCourseRuntimeBridge(
             bean = bean,
             section = section,
             sectionIndex = sectionIndex,
-            effectiveCourseTimeSeconds = effectiveCourseTimeSeconds,
+            algorithmTimeStamp = effectiveCourseTimeSeconds,
             currentHeartRate = currentHeartRate,
-            targetHeartRatePercentage = targetHeartRatePercentage,
-            isManualResistanceCorrecting = suppressResistance,
-            pauseDurationSeconds = pauseContext.pauseDuration,
+            targetHrZonePercentage = targetHeartRatePercentage,
+            manualCooldownActive = suppressResistance,
+            pauseDuration = pauseContext.pauseDuration,
             hrBeforePause = pauseContext.hrBeforePause,
-            rpmMinOutput = latestRpmMinOutput,
-            rpmMaxOutput = latestRpmMaxOutput,
-            bicycleResistanceMaxLevelOutput = capabilityOutput
+            recommendedCadenceMin = latestRpmMinOutput,
+            recommendedCadenceMax = latestRpmMaxOutput,
+            treadmillExerciseModeOverride = capabilityOutput
         )
         // A bike input gets the upcoming-section preview. A treadmill input gets the normalized
         // runtime, with course time defaulting to this tick's time, plus the full timeline.

@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm.dispose.pid
 import com.evvevik.heartrate.algorithm.HeartAlgorithmDeviceType
 import com.evvevik.heartrate.algorithm.device.bicycle.predictive.BikePredictiveCoordinator
 
-private class PredictiveBikeNormalCourseEngine(
+internal class PredictiveBikeNormalCourseEngine(
     private val config: BicycleHeartNormalCourseEngineConfig,
 ) : HeartNormalCourseEngine {
     override val deviceType = HeartAlgorithmDeviceType.BICYCLE
@@ -42,9 +42,9 @@ private class PredictiveBikeNormalCourseEngine(
         val result = coordinator.onTick(input.input)
         // A null coordinator result is reported as a paused tick.
         return BicycleHeartNormalCourseEngineResult(
-            legacyResult = result,
+            result = result,
             diagnostics = coordinator.diagnostics,
-            paused = result == null,
+            absent = result == null,
         )
     }
 }

@@ -59,23 +59,23 @@ internal class TreadmillHeartNormalCourseDeviceMapper(
         val exerciseMode = treadmillExerciseModeOverride ?: resolveTreadmillExerciseMode(section)
         return TreadmillHeartNormalCourseFacadeInput(
             exerciseMode = exerciseMode,
-            phaseId = section.linkAlgId.takeIf { it > 0 } ?: section.algPhaseId.takeIf { it > 0 } ?: (sectionIndex + 1),
+            phase = section.linkAlgId.takeIf { it > 0 } ?: section.algPhaseId.takeIf { it > 0 } ?: (sectionIndex + 1),
             sectionId = section.id,
-            algorithmTimeStamp = algorithmTimeStamp,
+            timeStamp = algorithmTimeStamp,
             pauseDuration = pauseDuration,
             hrBeforePause = hrBeforePause,
-            nowHr = currentHeartRate,
+            heartRate = currentHeartRate,
             snapshot = TreadmillHeartNormalCourseSnapshot(
-                incline = bean.gradient,
-                speed = bean.speed,
-                isInPause = manualCooldownActive,
-                isSkipWarmup = manualCooldownActive,
+                inclineInput = bean.gradient,
+                speedInput = bean.speed.toDouble(),
+                userManualIncline = manualCooldownActive,
+                userManualSpeed = manualCooldownActive,
             ),
             targetHrZonePercentage = targetHrZonePercentage,
-            minIncline = section.minGradient,
-            maxIncline = section.maxGradient,
-            minSpeed = section.minSpeed,
-            maxSpeed = section.maxSpeed,
+            inclineMin = section.minGradient,
+            inclineMax = section.maxGradient,
+            speedMin = section.minSpeed,
+            speedMax = section.maxSpeed,
             scene = sceneProvider(),
         )
     }
@@ -119,9 +119,9 @@ internal class TreadmillHeartNormalCourseDeviceMapper(
         // Speed direction wins whenever it is non-null. Incline only decides when speed is
         // unchanged or absent.
         return HeartNormalCourseDeviceControlOutput(
-            speedOutput = speedOutput,
-            inclineOutput = inclineOutput,
-            adjustDirection = treadmillSpeedAdjustDirection ?: treadmillInclineAdjustDirection,
+            targetSpeed = speedOutput,
+            targetIncline = inclineOutput,
+            resistanceAdjustDirection = treadmillSpeedAdjustDirection ?: treadmillInclineAdjustDirection,
         )
     }
 

@@ -15,6 +15,8 @@ internal data class TreadmillHeartNormalCourseEngineConfig(
     val deviceInfo: TreadmillPidDeviceInfo,
     val scene: Int = 0,
     val recordedHeartControl: Boolean = false,
+    // Seconds between rolling control evaluations; recorded heart control uses 1.
+    val rollingIntervalSeconds: Int = 5,
     val climbParametersInfo: TreadmillClimbPidParametersInfo? = null,
     val flatMixedParametersInfo: TreadmillFlatMixedPidParametersInfo? = null,
     override val deviceType: HeartAlgorithmDeviceType = HeartAlgorithmDeviceType.TREADMILL,

@@ -12,11 +12,11 @@ package com.evvevik.heartrate.algorithm.device.bicycle.assessment
  * @param HeartRateDeviceName 心率广播设备名称。
  */
 data class BicycleAssessmentDeviceInfo(
-    val ResistanceList: List<Int>,
-    val PowerList: List<Double>,
-    val DeviceCategory: Int = 0,
-    val Model: String = "",
-    val ProtocolCode: Int = 0,
-    val HeartRateDeviceType: String = "",
-    val HeartRateDeviceName: String = ""
+    val resistanceList: List<Int>,
+    val powerList: List<Double>,
+    val deviceCategory: Int = 0,
+    val model: String = "",
+    val protocolCode: Int = 0,
+    val heartRateDeviceType: String = "",
+    val heartRateDeviceName: String = ""
 )

@@ -6,19 +6,19 @@ package com.evvevik.heartrate.algorithm.device.bicycle.assessment
  * 把用户参数与设备参数统一收口在一个结构中。
  */
 data class BicycleAssessmentInitialInfo(
-    val Age: Int,
-    val Gender: Int,
-    val Height: Double,
-    val Weight: Double,
-    val HrMax: Double,
-    val HrRest: Double,
-    val ResistanceList: List<Int>,
-    val ResistanceMin: Int,
-    val ResistanceMax: Int,
-    val PowerList: List<Double>,
-    val DeviceCategory: Int = 0,
-    val Model: String = "",
-    val ProtocolCode: Int = 0,
-    val HeartRateDeviceType: String = "",
-    val HeartRateDeviceName: String = ""
+    val age: Int,
+    val gender: Int,
+    val height: Double,
+    val weight: Double,
+    val hrMax: Double,
+    val hrRest: Double,
+    val resistanceList: List<Int>,
+    val resistanceMin: Int,
+    val resistanceMax: Int,
+    val powerList: List<Double>,
+    val deviceCategory: Int = 0,
+    val model: String = "",
+    val protocolCode: Int = 0,
+    val heartRateDeviceType: String = "",
+    val heartRateDeviceName: String = ""
 )

@@ -10,26 +10,26 @@ data class BicycleAssessmentState(
 
         // input
         // shared input
-        var Initialized : Boolean = false,  // initialization/reset input
-        var PowerPhase  : MutableList<Double> = mutableListOf(), // historical input
-        var HrPhaseMean  : MutableList<Double> = mutableListOf(), // historical input
+        var initialized : Boolean = false,  // initialization/reset input
+        var powerPhase  : MutableList<Double> = mutableListOf(), // historical input
+        var hrPhaseMean  : MutableList<Double> = mutableListOf(), // historical input
 
         // assessment            
-        var IncreasingResistanceOutput  : Int = 1, // historical output: status direction
-        var HrTransitionLog      : MutableList<Double>  = mutableListOf(), // to keep track of hr transition pattern
-        var CountLowRpm : Int    = 0, // historical status: number of data points where rpms were too low (number of errors)
-        var CountHighRpm : Int   = 0, // historical status: number of data points where rpms were too high (number of errors)
-        var CountRpmError : Int  = 0, // historical status: number of data points where rpms were outside the limits
-        var CountNoHrError : Int = 0, // historical status: number of data points where no heartrate was available
+        var increasingResistanceOutput  : Int = 1, // historical output: status direction
+        var hrTransitionLog      : MutableList<Double>  = mutableListOf(), // to keep track of hr transition pattern
+        var countLowRpm : Int    = 0, // historical status: number of data points where rpms were too low (number of errors)
+        var countHighRpm : Int   = 0, // historical status: number of data points where rpms were too high (number of errors)
+        var countRpmError : Int  = 0, // historical status: number of data points where rpms were outside the limits
+        var countNoHrError : Int = 0, // historical status: number of data points where no heartrate was available
         
         
         // output
-        var SetPower     : Double= 0.0, // current output: current power setting
-        var ResistanceOutput  : Int = -1, // current output: current resistance setting
-        var HrMean       : Double= 0.0,  // mean heartrate 
-        var HrReservePercentage: Double= 0.0,  // % hr reserve 
-        var TimeStampPhase  : IntArray      = IntArray(4),  // timestamp (state)
-        var TimeStampPhase15Sec  : IntArray = IntArray(4),  // timestamp (state)
-        var OutputHrPhaseMean : MutableList<Double>? = null,
-        var OutputPowerPhase  : MutableList<Double>? = null        
+        var setPower     : Double= 0.0, // current output: current power setting
+        var resistanceOutput  : Int = -1, // current output: current resistance setting
+        var hrMean       : Double= 0.0,  // mean heartrate 
+        var hrReservePercentage: Int = 0,  // % hr reserve 
+        var timeStampPhase  : IntArray      = IntArray(4),  // timestamp (state)
+        var timeStampPhase15Sec  : IntArray = IntArray(4),  // timestamp (state)
+        var outputHrPhaseMean : List<Double>? = null,
+        var outputPowerPhase  : List<Double>? = null        
 )

@@ -4,15 +4,15 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class BicycleAssessmentTool(
-    private val UserInfo: BicycleAssessmentUserInfo,
-    private val DeviceInfo: BicycleAssessmentDeviceInfo,
-    private var ParametersInfo: BicycleAssessmentParametersInfo = BicycleAssessmentParametersInfo(),
+    private val userInfo: BicycleAssessmentUserInfo,
+    private val deviceInfo: BicycleAssessmentDeviceInfo,
+    private var parametersInfo: BicycleAssessmentParametersInfo = BicycleAssessmentParametersInfo(),
 ) {
     /**
      * Built once from the constructor arguments; reset() and updateParameters() never recompute
      * hrMax, hrRest or the device lists.
      */
-    private val InitialInfo: BicycleAssessmentInitialInfo = VO2MaxBikeInitialFunctionV8(UserInfo, DeviceInfo)
+    private val InitialInfo: BicycleAssessmentInitialInfo = VO2MaxBikeInitialFunctionV8(userInfo, deviceInfo)
     private var State =
         BicycleAssessmentState()
 
@@ -22,21 +22,21 @@ class BicycleAssessmentTool(
     }
 
     fun updateParameters(parametersInfo: BicycleAssessmentParametersInfo) {
-        ParametersInfo = parametersInfo
+        this.parametersInfo = parametersInfo
     }
 
     fun VO2MaxBikeMainFunctionV8(input: BicycleAssessmentInput): BicycleAssessmentOutput {
         val output = BicycleAssessmentOutput(
             hrMax = InitialInfo.hrMax,
-            safetyHrThreshold = ParametersInfo.highHrPercentage,
+            highHrPercentage = parametersInfo.highHrPercentage,
         )
 
         // Full re-initialisation when not yet initialised, or at the first tick of the starting phase
         // (warm-up, or phase one when warm-up is skipped).
         val needInit =
             !State.initialized ||
-                    (!((input.skipWarmUp.isWarmUpSkipped() || input.phase != ParametersInfo.warmUpPhase) &&
-                            (!input.skipWarmUp.isWarmUpSkipped() || input.phase != ParametersInfo.testPhaseOne)) &&
+                    (!((input.skipWarmUp.isWarmUpSkipped() || input.phase != parametersInfo.warmUpPhase) &&
+                            (!input.skipWarmUp.isWarmUpSkipped() || input.phase != parametersInfo.testPhaseOne)) &&
                             input.timeStamp == 0)
 
         if (needInit) {
@@ -45,14 +45,14 @@ class BicycleAssessmentTool(
             State = BicycleAssessmentState(
                 initialized = true,
                 resistanceOutput = InitialInfo.resistanceMin,
-                hrTransitionLog = MutableList(ParametersInfo.transitionWindow) { 0.0 },
+                hrTransitionLog = MutableList(parametersInfo.transitionWindow) { 0.0 },
             )
             val ph = input.phase
             State.setPower = when {
-                ph == ParametersInfo.warmUpPhase -> ParametersInfo.setPowerWarmUp
-                ph == ParametersInfo.testPhaseOne -> ParametersInfo.setPowerOne
-                ph == ParametersInfo.testPhaseTwo -> resolveSetPowerPhaseTwo()
-                ph == ParametersInfo.coolDownPhase -> ParametersInfo.setPowerCoolDown
+                ph == parametersInfo.warmUpPhase -> parametersInfo.setPowerWarmUp
+                ph == parametersInfo.testPhaseOne -> parametersInfo.setPowerOne
+                ph == parametersInfo.testPhaseTwo -> resolveSetPowerPhaseTwo()
+                ph == parametersInfo.coolDownPhase -> parametersInfo.setPowerCoolDown
                 else -> State.setPower
             }
             State.resistanceOutput = findResistanceByPower(
@@ -63,15 +63,15 @@ class BicycleAssessmentTool(
             ).coerceIn(InitialInfo.resistanceMin, InitialInfo.resistanceMax)
             output.flag = 1
         } else if (input.timeStamp == 0) {
-            State.hrTransitionLog = MutableList(ParametersInfo.transitionWindow) { 0.0 }
+            State.hrTransitionLog = MutableList(parametersInfo.transitionWindow) { 0.0 }
             State.countRpmError = 0
             val ph = input.phase
             // Warm-up is absent here, so entering warm-up at a boundary keeps the previous
             // setPower.
             State.setPower = when {
-                ph == ParametersInfo.testPhaseOne -> ParametersInfo.setPowerOne
-                ph == ParametersInfo.testPhaseTwo -> resolveSetPowerPhaseTwo()
-                ph == ParametersInfo.coolDownPhase -> ParametersInfo.setPowerCoolDown
+                ph == parametersInfo.testPhaseOne -> parametersInfo.setPowerOne
+                ph == parametersInfo.testPhaseTwo -> resolveSetPowerPhaseTwo()
+                ph == parametersInfo.coolDownPhase -> parametersInfo.setPowerCoolDown
                 else -> State.setPower
             }
             State.resistanceOutput = findResistanceByPower(
@@ -84,32 +84,32 @@ class BicycleAssessmentTool(
         }
 
         when (input.phase) {
-            ParametersInfo.warmUpPhase -> State.timeStampPhase[0]++
-            ParametersInfo.testPhaseOne -> {
+            parametersInfo.warmUpPhase -> State.timeStampPhase[0]++
+            parametersInfo.testPhaseOne -> {
                 State.timeStampPhase[1]++
-                if (State.timeStampPhase[1] > input.phaseDuration - ParametersInfo.transitionWindow) {
+                if (State.timeStampPhase[1] > input.phaseDuration - parametersInfo.transitionWindow) {
                     State.timeStampPhase15Sec[1]++
                 }
             }
-            ParametersInfo.testPhaseTwo -> {
+            parametersInfo.testPhaseTwo -> {
                 State.timeStampPhase[2]++
-                if (State.timeStampPhase[2] > input.phaseDuration - ParametersInfo.transitionWindow) {
+                if (State.timeStampPhase[2] > input.phaseDuration - parametersInfo.transitionWindow) {
                     State.timeStampPhase15Sec[2]++
                 }
             }
-            ParametersInfo.coolDownPhase -> State.timeStampPhase[3]++
+            parametersInfo.coolDownPhase -> State.timeStampPhase[3]++
         }
 
         // Ramp the applied resistance towards the target in steps, once per control period.
         if (State.increasingResistanceOutput != State.resistanceOutput) {
             // Clamped to at least 1 because a modulo by zero would throw.
-            val controlDuration = ParametersInfo.controlDuration.coerceAtLeast(1)
+            val controlDuration = parametersInfo.controlDuration.coerceAtLeast(1)
             if (input.timeStamp % controlDuration == 0) {
                 // Steps up by increaseResistanceStep until it reaches the target. If the target is
                 // below the current value, coerceAtMost drops it straight to the target in one
                 // step.
                 State.increasingResistanceOutput =
-                    (State.increasingResistanceOutput + ParametersInfo.increaseResistanceStep)
+                    (State.increasingResistanceOutput + parametersInfo.increaseResistanceStep)
                         .coerceAtMost(State.resistanceOutput)
                         .coerceIn(InitialInfo.resistanceMin, InitialInfo.resistanceMax)
                 output.flag = 1
@@ -124,13 +124,13 @@ class BicycleAssessmentTool(
         // The log restarts as zeros at each phase start, so this check needs transitionWindow
         // consecutive valid readings first. With hrMax 180 and highHrPercentage 0.9, the alarm
         // fires at a mean of 162 or more.
-        if (validBufferSize == ParametersInfo.transitionWindow) {
+        if (validBufferSize == parametersInfo.transitionWindow) {
             val validHr = State.hrTransitionLog.filter { !it.isInfinite() && !it.isNaN() && it > 0.0 }
             State.hrMean = if (validHr.isNotEmpty()) validHr.average() else 0.0
-            if (State.hrMean >= InitialInfo.hrMax * ParametersInfo.highHrPercentage) {
+            if (State.hrMean >= InitialInfo.hrMax * parametersInfo.highHrPercentage) {
                 // An emergency in phase two still stores its current sample, so the result lists
                 // hold a value even if the test stops here.
-                if (input.phase == ParametersInfo.testPhaseTwo) {
+                if (input.phase == parametersInfo.testPhaseTwo) {
                     recordOrUpdatePhaseSample(
                         targetIndex = 2,
                         resistance = State.resistanceOutput,
@@ -153,7 +153,7 @@ class BicycleAssessmentTool(
             rpmCheckEnabled && input.rpm < input.rpmMinInput -> {
                 State.countLowRpm++
                 State.countHighRpm = 0
-                if (State.countLowRpm >= ParametersInfo.rpmErrorDuration) {
+                if (State.countLowRpm >= parametersInfo.rpmErrorDuration) {
                     output.noticeMsg[N_CADENCE_LOW] = true
                     output.flag = 1
                 }
@@ -161,7 +161,7 @@ class BicycleAssessmentTool(
             rpmCheckEnabled && input.rpm > input.rpmMaxInput -> {
                 State.countHighRpm++
                 State.countLowRpm = 0
-                if (State.countHighRpm >= ParametersInfo.rpmErrorDuration) {
+                if (State.countHighRpm >= parametersInfo.rpmErrorDuration) {
                     output.noticeMsg[N_CADENCE_HIGH] = true
                     output.flag = 1
                 }
@@ -174,11 +174,11 @@ class BicycleAssessmentTool(
 
         // This band is wider by rpmHardExtraDeviation on both sides. countRpmError only resets at
         // phase start, so it counts ticks within a phase, not consecutive ticks.
-        val hardLow = input.rpmMinInput - ParametersInfo.rpmHardExtraDeviation
-        val hardHigh = input.rpmMaxInput + ParametersInfo.rpmHardExtraDeviation
+        val hardLow = input.rpmMinInput - parametersInfo.rpmHardExtraDeviation
+        val hardHigh = input.rpmMaxInput + parametersInfo.rpmHardExtraDeviation
         if (rpmCheckEnabled && (input.rpm < hardLow || input.rpm > hardHigh)) {
             State.countRpmError++
-            if (State.countRpmError >= ParametersInfo.rpmErrorPoint) {
+            if (State.countRpmError >= parametersInfo.rpmErrorPoint) {
                 output.noticeMsg[N_CADENCE_STOP] = true
                 output.flag = 1
             }
@@ -186,7 +186,7 @@ class BicycleAssessmentTool(
 
         if (input.hr.isInfinite() || input.hr.isNaN() || input.hr <= 0.0) {
             State.countNoHrError++
-            if (State.countNoHrError >= ParametersInfo.noHrDuration) {
+            if (State.countNoHrError >= parametersInfo.noHrDuration) {
                 output.noticeMsg[N_NO_HR] = true
                 output.flag = 1
             }
@@ -194,7 +194,7 @@ class BicycleAssessmentTool(
             State.countNoHrError = 0
         }
 
-        if (input.phase == ParametersInfo.testPhaseOne) {
+        if (input.phase == parametersInfo.testPhaseOne) {
             if (State.timeStampPhase15Sec[1] > 0) {
                 // Capped at 15, so the mean covers the samples since the end window began. On its
                 // third tick, this is the last 3 entries.
@@ -227,7 +227,7 @@ class BicycleAssessmentTool(
                 }
             }
         } else if (
-            input.phase == ParametersInfo.testPhaseTwo &&
+            input.phase == parametersInfo.testPhaseTwo &&
             State.timeStampPhase15Sec[2] > 0
         ) {
             State.timeStampPhase15Sec[2] = State.timeStampPhase15Sec[2].coerceAtMost(
@@ -295,10 +295,10 @@ class BicycleAssessmentTool(
             resistanceMax = deviceInfo.resistanceList.lastOrNull() ?: 1,
             powerList = deviceInfo.powerList,
             deviceCategory = deviceInfo.deviceCategory,
-            deviceModel = deviceInfo.model,
-            bicycleProtocolCode = deviceInfo.protocolCode,
-            hrDeviceType = deviceInfo.heartRateDeviceType,
-            hrDeviceName = deviceInfo.heartRateDeviceName,
+            model = deviceInfo.model,
+            protocolCode = deviceInfo.protocolCode,
+            heartRateDeviceType = deviceInfo.heartRateDeviceType,
+            heartRateDeviceName = deviceInfo.heartRateDeviceName,
         )
     }
 
@@ -309,13 +309,13 @@ class BicycleAssessmentTool(
         // These bands assume the four thresholds ascend. Only the fourth is inclusive, and
         // anything above it gets powerPlus5.
         val plusPower = when {
-            State.hrReservePercentage < ParametersInfo.lowHrReservePercentage -> ParametersInfo.powerPlus1
-            State.hrReservePercentage < ParametersInfo.secondLowHrReservePercentage -> ParametersInfo.powerPlus2
-            State.hrReservePercentage < ParametersInfo.secondHighHrReservePercentage -> ParametersInfo.powerPlus3
-            State.hrReservePercentage <= ParametersInfo.highHrReservePercentage -> ParametersInfo.powerPlus4
-            else -> ParametersInfo.powerPlus5
+            State.hrReservePercentage < parametersInfo.lowHrReservePercentage -> parametersInfo.powerPlus1
+            State.hrReservePercentage < parametersInfo.secondLowHrReservePercentage -> parametersInfo.powerPlus2
+            State.hrReservePercentage < parametersInfo.secondHighHrReservePercentage -> parametersInfo.powerPlus3
+            State.hrReservePercentage <= parametersInfo.highHrReservePercentage -> parametersInfo.powerPlus4
+            else -> parametersInfo.powerPlus5
         }
-        return ParametersInfo.setPowerOne + plusPower
+        return parametersInfo.setPowerOne + plusPower
     }
 
     private fun recordOrUpdatePhaseSample(

@@ -250,7 +250,7 @@ class BicyclePidTool(
 
     fun BikeInitialFunctionV7(UserInfo: BicyclePidUserInfo, DeviceInfo: BicyclePidDeviceInfo): BicyclePidInitialInfo {
         // HrMax 0.0 means it is derived from age; for example, age 40 gives round(179.0) = 179.
-        val hrMax = if (UserInfo.HrMax == 0.0) (207 - UserInfo.Age * 0.7).roundToInt().toDouble() else UserInfo.HrMax
+        val hrMax = if (UserInfo.hrMax == 0.0) (207 - UserInfo.age * 0.7).roundToInt().toDouble() else UserInfo.hrMax
 
         return BicyclePidInitialInfo(
             hrMax = hrMax,

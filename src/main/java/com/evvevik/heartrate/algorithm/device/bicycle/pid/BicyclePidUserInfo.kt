@@ -4,6 +4,6 @@ package com.evvevik.heartrate.algorithm.device.bicycle.pid
  * Leaving HrMax at 0.0 makes the tool estimate it from Age.
  */
 data class BicyclePidUserInfo(
-    val Age: Int,
-    val HrMax: Double = 0.0,
+    val age: Int,
+    val hrMax: Double = 0.0,
 )

@@ -128,7 +128,7 @@ class BikePredictiveAlgorithm(
         val trends = listOf(3.0, 6.0, 12.0, 20.0).map(::windowSlope)
         val base = BikePredictiveOutput(
             config.version, 0, 0, input.resistance, cadenceMin, cadenceMax, target, low, high,
-            currentLoad, trends, null, listOf(input.resistance)
+            currentLoad, trends, candidates = listOf(input.resistance)
         )
         // The high-HR recovery runs before the manual hold and before both interval checks, so it
         // overrides them. Its level is floored at minPbase but not snapped to a candidate.
@@ -204,13 +204,13 @@ class BikePredictiveAlgorithm(
         }
         return issue(base.copy(
             candidates = safeAllowed,
-            predictionCostsBpm2h = totalCost,
+            candidateCosts = totalCost,
             holdCost = holdCost,
             selectedCost = totalCost[selectedIndex],
-            energySavingBpm2h = holdCost - totalCost[selectedIndex],
-            predictionGridSec = grid,
-            predictedHrMean = predictions[selectedIndex].mean,
-            predictedHrSigma = predictions[selectedIndex].sigma
+            benefit = holdCost - totalCost[selectedIndex],
+            predictionTimeSec = grid,
+            predictedHr = predictions[selectedIndex].mean,
+            predictedSigma = predictions[selectedIndex].sigma
         ), command, input, reason)
     }
 
@@ -400,8 +400,8 @@ class BikePredictiveAlgorithm(
             lastActionSign = if (command > input.resistance) 1 else -1
         }
         return out.copy(
-            decisionState = if (issued) 1 else 2,
-            nextResistance = command,
+            flag = if (issued) 1 else 2,
+            resistanceOutput = command,
             reason = reason
         )
     }

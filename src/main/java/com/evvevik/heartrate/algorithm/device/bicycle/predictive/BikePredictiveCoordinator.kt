@@ -32,8 +32,8 @@ class BikePredictiveCoordinator(
         device.powerList.all { it.isFinite() && it >= 0.0 }
     private val algorithm = BikePredictiveAlgorithm(
         config = config,
-        resistanceList = if (mappingValid) device.resistanceList else null,
-        powerList = if (mappingValid) device.powerList else null,
+        resistanceLevels = if (mappingValid) device.resistanceList else null,
+        devicePowerW = if (mappingValid) device.powerList else null,
     )
     private var lastEvaluatedSecond: Int? = null
     private var pendingCommand: BikePredictiveAlgorithm.CommandHistory? = null
@@ -70,8 +70,8 @@ class BikePredictiveCoordinator(
         val output = algorithm.run(
             BikePredictiveInput(
                 timeSec = input.timeStamp.toDouble(),
-                hr = input.hr,
-                cadenceRpm = input.rpm,
+                hr = input.hr.toDouble(),
+                cadenceRpm = input.rpm.toDouble(),
                 resistance = input.resistanceInput,
                 hrMax = hrMax,
                 targetHrZonePercentage = input.targetHrZonePercentage,
@@ -81,7 +81,7 @@ class BikePredictiveCoordinator(
                 courseCadenceMax = input.rpmMaxClass.takeIf { it > 0 }?.toDouble(),
                 coursePreview = input.coursePreview,
             ),
-            userManual = input.userManual,
+            manualHold = input.userManual,
         ) ?: return null
         // Set only after a non-null result, so a skipped second can be retried.
         lastEvaluatedSecond = input.timeStamp
@@ -89,17 +89,17 @@ class BikePredictiveCoordinator(
         diagnostics = output
 
         return BicyclePidCoordinatorResult(
-            cmdOutput = BicyclePidOutput(
+            output = BicyclePidOutput(
                 flag = output.flag,
                 mode = output.mode,
-                resistance = output.resistanceOutput,
-                rpmMin = output.rpmMinOutput.roundToInt(),
-                rpmMax = output.rpmMaxOutput.roundToInt(),
+                resistanceOutput = output.resistanceOutput,
+                rpmMinOutput = output.rpmMinOutput.roundToInt(),
+                rpmMaxOutput = output.rpmMaxOutput.roundToInt(),
             ),
-            events = emptyList(),
-            isAutomaticMode = output.mode == 1,
-            shouldSuggestAutomaticMode = input.userManual && output.mode != 1,
-            shouldSuggestManualMode = !input.userManual && output.mode != 1,
+            // Mode 1: safe mode, 2: user manual mode, 3: algorithm mode
+            inSafeMode = output.mode == 1,
+            inUserManualMode = output.mode == 2,
+            inAlgorithmMode = output.mode == 3,
         )
     }
 }

@@ -4,12 +4,12 @@ package com.evvevik.heartrate.algorithm.device.treadmill.assessment
  * 跑步机测试算法设备侧输入。
  */
 data class TreadmillAssessmentDeviceInfo(
-    val InclineList: List<Int>,
-    val AngleList: List<Double>,
-    val SpeedList: List<Double>,
-    val DeviceCategory: Int = 0,
-    val Model: String = "",
-    val ProtocolCode: Int = 0,
-    val HeartRateDeviceType: String = "",
-    val HeartRateDeviceName: String = ""
+    val inclineList: List<Int>,
+    val angleList: List<Double>,
+    val speedList: List<Double>,
+    val deviceCategory: Int = 0,
+    val model: String = "",
+    val protocolCode: Int = 0,
+    val heartRateDeviceType: String = "",
+    val heartRateDeviceName: String = ""
 )

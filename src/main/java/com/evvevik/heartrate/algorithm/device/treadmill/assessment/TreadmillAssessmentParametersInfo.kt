@@ -8,55 +8,55 @@ package com.evvevik.heartrate.algorithm.device.treadmill.assessment
  */
 data class TreadmillAssessmentParametersInfo (
     // transition window
-    val TransitionWindow : Int = 15,
+    val transitionWindow : Int = 15,
     // warm up phase
-    val WarmUpPhase : Int = 1,
+    val warmUpPhase : Int = 1,
     // test phase one
-    val TestPhaseOne : Int = 2,
+    val testPhaseOne : Int = 2,
     // test phase two
-    val TestPhaseTwo : Int = 3,
+    val testPhaseTwo : Int = 3,
     // cooldown phase
-    val CoolDownPhase : Int = 4,
+    val coolDownPhase : Int = 4,
     // the default representation of age limit (min)
-    val AgeLowerLimit: Int = 18,
+    val ageLowerLimit: Int = 18,
     // the default representation of age limit (max)
-    val AgeUpperLimit: Int = 69,
+    val ageUpperLimit: Int = 69,
     // the default representation of height limit (min)
-    val HeightLowerLimit : Double = 1.4,
+    val heightLowerLimit : Double = 1.4,
     // the default representation of height limit (max)
-    val HeightUpperLimit : Double = 2.4,
+    val heightUpperLimit : Double = 2.4,
     // default parameter representation of warm up speed
-    val SetSpeedWarmUp : Double = 5.0,
+    val setSpeedWarmUp : Double = 5.0,
     // default parameter representation of test phase 1 speed
-    val SetSpeedTestPhaseOnePara : Double = 4.7,
+    val setSpeedTestPhaseOnePara : Double = 4.7,
     // default parameter representation of test phase 1 speed (min)
-    val SetSpeedTestPhaseOneLowerLimit : Double = 5.5,
+    val setSpeedTestPhaseOneLowerLimit : Double = 5.5,
     // default parameter representation of test phase 1 speed (max)
-    val SetSpeedTestPhaseOneUpperLimit : Double = 7.0,
+    val setSpeedTestPhaseOneUpperLimit : Double = 7.0,
     // default parameter representation of cooldown speed
-    val SetSpeedCoolDown : Double =5.0,
+    val setSpeedCoolDown : Double =5.0,
     // the default representation of low HrReserve percentage
-    val LowHrReservePercentage : Double = 35.0,
+    val lowHrReservePercentage : Double = 35.0,
     // the default representation of second low HrReserve percentage
-    val SecondLowHrReservePercentage : Double = 50.0,
+    val secondLowHrReservePercentage : Double = 50.0,
     // the default representation of second high HrReserve percentage
-    val SecondHighHrReservePercentage : Double = 65.0,
+    val secondHighHrReservePercentage : Double = 65.0,
     // the default representation of high HrReserve percentage
-    val HighHrReservePercentage : Double = 80.0,
+    val highHrReservePercentage : Double = 80.0,
     // the default representation of plus 1 speed
-    val SpeedPlus1 : Double = 2.0,
+    val speedPlus1 : Double = 2.0,
     // the default representation of plus 2 speed
-    val SpeedPlus2 : Double = 1.5,
+    val speedPlus2 : Double = 1.5,
     // the default representation of plus 3 speed
-    val SpeedPlus3 : Double = 1.0,
+    val speedPlus3 : Double = 1.0,
     // the default representation of plus 4 speed
-    val SpeedPlus4 : Double = 0.5,
+    val speedPlus4 : Double = 0.5,
     // the default representation of plus 5 speed
-    val SpeedPlus5 : Double = 0.2,
+    val speedPlus5 : Double = 0.2,
     // the default representation of extend time
-    val ExtendTime : Int = 60,
+    val extendTime : Int = 60,
     // the default representation of high HR percentage
-    val HighHrPercentage : Double = 0.9,
+    val highHrPercentage : Double = 0.9,
     // the default representation of no HR duration
-    val NoHrDuration : Int = 15
+    val noHrDuration : Int = 15
 )

@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm.device.treadmill.flatheart
 import kotlin.math.abs
 import kotlin.math.max
 
-internal data class TFHCourseRiskBudget(
+data class TFHCourseRiskBudget(
     val time: Double,
     val target: Double,
     val boundaryAt: Double,

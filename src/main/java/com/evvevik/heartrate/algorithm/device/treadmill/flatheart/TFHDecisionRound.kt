@@ -5,7 +5,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sign
 
-internal data class TFHDecisionRound(
+data class TFHDecisionRound(
     var receipts: MutableList<Receipt> = mutableListOf(),
     var price: List<Double> = emptyList(),
     var blocked: List<Boolean> = emptyList(),

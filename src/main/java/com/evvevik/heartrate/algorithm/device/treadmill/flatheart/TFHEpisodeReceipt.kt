@@ -1,6 +1,6 @@
 package com.evvevik.heartrate.algorithm.device.treadmill.flatheart
 
-internal data class TFHEpisodeReceipt(
+data class TFHEpisodeReceipt(
     val issued: Double,
     val pending: Double
 ) {

@@ -10,7 +10,7 @@ import kotlin.math.pow
 import kotlin.math.sign
 import kotlin.math.sqrt
 
-internal class TFHPolicyBody private constructor(
+class TFHPolicyBody private constructor(
     input: TreadmillFlatHeartInput,
     initial: TreadmillFlatHeartInitial,
     parameters: Map<String, Double>,

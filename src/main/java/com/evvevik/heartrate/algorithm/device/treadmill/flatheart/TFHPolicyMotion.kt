@@ -9,7 +9,7 @@ import kotlin.math.sign
  * Motion state for a heart-rate stream. Rows in history and rawHistory are read as [time, hr]. The
  * constructor seeds both fastHr and fastRiskHr with hr.
  */
-internal class TFHPolicyMotion(hr: Double) {
+class TFHPolicyMotion(hr: Double) {
     var history: MutableList<List<Double>> = mutableListOf()
     var rawHistory: MutableList<List<Double>> = mutableListOf()
     var burstTrend = 0.0

@@ -6,7 +6,7 @@ import kotlin.math.min
 import kotlin.math.sign
 
 /** Observation state of the latest treadmill policy action. */
-internal data class TFHPolicyResponse(
+data class TFHPolicyResponse(
     var actionAt: Double,
     var hrAtAction: Double,
     var speedAtAction: Double,

@@ -180,11 +180,11 @@ class TreadmillFlatHeartAssets private constructor(val documents: Map<String, Va
         internal fun tree(node: Map<String, Value>): TreadmillFlatHeartCorrection.Tree = TreadmillFlatHeartCorrection.Tree(
             value = node.required("value").numberList(),
             featureIndex = node.required("feature_idx").numberList().map(Double::toInt),
-            numericThreshold = node.required("num_threshold").numberList(),
+            threshold = node.required("num_threshold").numberList(),
             left = node.required("left").numberList().map(Double::toInt),
             right = node.required("right").numberList().map(Double::toInt),
-            isLeaf = node.required("is_leaf").numberList().map(Double::toInt),
-            missingGoToLeft = node.required("missing_go_to_left").numberList().map(Double::toInt),
+            leaf = node.required("is_leaf").numberList().map(Double::toInt),
+            missingLeft = node.required("missing_go_to_left").numberList().map(Double::toInt),
         )
         /**
          * Returns the values in the order of names. Extra or missing keys fail, so callers can

@@ -1122,7 +1122,7 @@ class TreadmillFlatHeartControllerResponse {
             }
         }
 
-        private fun matrix(a: Int, b: Int, v: Double): MutableList<MutableList<Double>> =
+        internal fun matrix(a: Int, b: Int, v: Double): MutableList<MutableList<Double>> =
             MutableList(a) { MutableList(b) { v } }
 
         private fun cube(a: Int, b: Int, c: Int, v: Double): MutableList<MutableList<MutableList<Double>>> =

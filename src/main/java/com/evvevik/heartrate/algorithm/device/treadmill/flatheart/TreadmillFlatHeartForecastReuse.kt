@@ -101,8 +101,7 @@ internal class TreadmillFlatHeartForecastReuse(
                     matches.first().column.value.trajectories[matches.first().rows[row]]
                         .indices.map { sample ->
                             matches.map { match ->
-                                match.column.value.trajectories[match.rows[row]]
-                                    [sample][match.column.index]
+                                match.column.value.trajectories[match.rows[row]][sample][match.column.index]
                             }
                         }
                 }

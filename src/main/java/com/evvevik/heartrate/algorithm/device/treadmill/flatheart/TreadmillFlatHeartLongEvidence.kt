@@ -5,7 +5,7 @@ import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.min
 
-internal class TreadmillFlatHeartLongEvidence {
+class TreadmillFlatHeartLongEvidence {
     /**
      * A forecast under test: birth time, goal speed, context and a path with one value per second
      * from birth. done holds one flag per horizon.

@@ -4,7 +4,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.sign
 
-internal class TreadmillFlatHeartObservation(time: Double, raw: Double, packet: Double) {
+class TreadmillFlatHeartObservation(time: Double, raw: Double, packet: Double) {
     var raw = raw
         private set
     var rawTime = time

@@ -9,7 +9,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
 
-internal class TreadmillFlatHeartPhysicalBank {
+class TreadmillFlatHeartPhysicalBank {
     data class Output(
         val heartRate: List<Double>,
         val diagnostics: Map<String, Double>,

@@ -6,7 +6,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-internal class TreadmillFlatHeartPhysicalFlow private constructor(
+class TreadmillFlatHeartPhysicalFlow private constructor(
     val parameters: List<Double>,
     val threshold: Double,
     val kernel: TreadmillFlatHeartFlowKernel,

@@ -559,7 +559,7 @@ class TreadmillFlatHeartPredictor private constructor(
     val values = listOf(0.0) + residual
     val interval = listOf(0.0) + horizons.map(Int::toDouble)
     return (0..60).map { time ->
-      TreadmillFlatHeartPlanning.interpolate(interval, values, time)
+      TreadmillFlatHeartPlanning.interpolate(interval, values, time.toDouble())
     }
   }
 
@@ -621,11 +621,11 @@ class TreadmillFlatHeartPredictor private constructor(
         if (age >= 60) {
           val interval = listOf(60.0, 90.0, 120.0)
           val values = weights120.map { it[expert] }
-          TreadmillFlatHeartPlanning.interpolate(interval, values, age)
+          TreadmillFlatHeartPlanning.interpolate(interval, values, age.toDouble())
         } else {
           val interval = listOf(0.0) + horizons.map(Int::toDouble)
           val values = listOf(weights[0][expert]) + weights.map { it[expert] }
-          TreadmillFlatHeartPlanning.interpolate(interval, values, age)
+          TreadmillFlatHeartPlanning.interpolate(interval, values, age.toDouble())
         }
       }
     }

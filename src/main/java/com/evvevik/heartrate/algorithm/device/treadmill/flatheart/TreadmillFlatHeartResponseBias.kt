@@ -3,7 +3,7 @@ package com.evvevik.heartrate.algorithm.device.treadmill.flatheart
 import kotlin.math.pow
 
 // Rows 0..3 hold per-phase bias, row 4 holds the global bias shared by all phases.
-internal class TreadmillFlatHeartResponseBias(val config: Configuration) {
+class TreadmillFlatHeartResponseBias(val config: Configuration) {
     val bias = Array(5) { DoubleArray(7) }
     val count = Array(5) { DoubleArray(7) }
 

@@ -185,5 +185,13 @@ data class TreadmillPidParametersInfo(
     /**
      * 跑步机/动感单车紧急情况下减少速度步长
      */
-    val emergencyDecreaseSpeedStep: Double = 15.0
+    val emergencyDecreaseSpeedStep: Double = 15.0,
+    /**
+     * 设备限位：可调坡度上限、坡度上下限、可调速度上限、速度稳定区间
+     */
+    val adjustableInclineMax: Int = 0,
+    val inclineMax: Int = 0,
+    val adjustableSpeedMax: Double = 0.0,
+    val inclineMin: Int = 0,
+    val speedStableRange: Double = 0.0
 )
