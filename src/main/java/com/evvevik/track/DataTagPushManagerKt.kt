@@ -12,7 +12,7 @@ fun String.tagClick(){
 }
 //数据埋点 点击事件
 fun String.tagClick(key: String){
-    DataTagPushManager.instance.click(key, this)
+    DataTagPushManager.instance.click(key = key, eventCode = this)
 }
 //数据埋点 点击事件
 fun String.tagClick(data: Map<String, *>? = null){
@@ -34,7 +34,7 @@ fun String.tagClick(data: String, type: DataTagPushType){
  */
 fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
     // An empty eventCode is passed, so the bridge uses the current path as the element code.
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), "",data)
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, "",data)
     // The legacy manager receives the scene data before the exposure itself is recorded.
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration)
@@ -43,7 +43,7 @@ fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
  * A null or blank eventCode gets the same path fallback in the bridge as the shorter overload.
  */
 fun String.tagExposure(duration: Long, data:Map<String, *>? = null, eventCode: String? = ""){
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.getPath(), eventCode, data)
+    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, eventCode, data)
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration, eventCode)
 }
@@ -67,3 +67,36 @@ fun String.tagPath(){
 fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
+
+//===========================   不带接收者的写法（页面里直接调用）  ==========================================================
+
+/**
+ * Same events as the String receivers above, for callers that pass the event code first:
+ * tagClick(eventCode), tagClick(eventCode, pageId), tagClick(eventCode, data),
+ * tagClick(eventCode, pageId, data).
+ */
+@JvmName("tagClickNoReceiver1")
+fun tagClick(eventCode: String) = eventCode.tagClick()
+
+@JvmName("tagClickNoReceiver2")
+fun tagClick(eventCode: String, key: String) = eventCode.tagClick(key)
+
+@JvmName("tagClickNoReceiver3")
+fun tagClick(eventCode: String, data: Map<String, *>?) = eventCode.tagClick(data)
+
+@JvmName("tagClickNoReceiver4")
+fun tagClick(eventCode: String, key: String, data: Map<String, *>?) = eventCode.tagClick(key, data)
+
+/**
+ * Exposure of page [pageId]; an empty event code takes the plain page exposure.
+ */
+@JvmName("tagExposureNoReceiver5")
+fun tagExposure(pageId: String, duration: Long = 1000L, params: Map<String, *>? = null, eventCode: String? = "") {
+    if (eventCode.isNullOrEmpty()) pageId.tagExposure(duration, params) else pageId.tagExposure(duration, params, eventCode)
+}
+
+@JvmName("tagExposureDataNoReceiver6")
+fun tagExposureData(data: Map<String, *>) = data.tagExposureData()
+
+@JvmName("tagPathNoReceiver7")
+fun tagPath(path: String) = path.tagPath()

@@ -40,27 +40,27 @@ class MeViewModel : BaseViewModel() {
     }
 
     fun getAthleticAbilityBean() {
-        request(athleticAbilityAssessBean) { MeApi.getAthleticAbilityAssess() }
+        request({ MeApi.getAthleticAbilityAssess() }, athleticAbilityAssessBean)
     }
 
     private fun getBannerBean() {
-        request(bannerBean) { MeApi.getBannerAdvert() }
+        request({ MeApi.getBannerAdvert() }, bannerBean)
     }
 
     private fun getPopupAdvertBean() {
-        request(popupAdvertBean) { MeApi.getPopupAdvert() }
+        request({ MeApi.getPopupAdvert() }, popupAdvertBean)
     }
 
     private fun getMedalWallBean() {
-        request(medalWallBean) { MeApi.getMedalWall() }
+        request({ MeApi.getMedalWall() }, medalWallBean)
     }
 
     private fun getDeviceList() {
-        request(deviceListBean) { MeApi.getDeviceList() }
+        request({ MeApi.getDeviceList() }, deviceListBean)
     }
 
     private fun getMessageNum() {
-        request(messageNum) { MeApi.getMessageNum() }
+        request({ MeApi.getMessageNum() }, messageNum)
     }
 
     /**
@@ -105,7 +105,7 @@ class MeViewModel : BaseViewModel() {
             }.let { temp2 ->
 
                 for (i in temp1.indices) {
-                    result.add(MeOptionsBean(icon = temp2[i], text = temp1[i]))
+                    result.add(MeOptionsBean(resId = temp2[i], name = temp1[i]))
                 }
             }
 
@@ -204,11 +204,11 @@ class MeViewModel : BaseViewModel() {
     }
 
     fun getVipPrice(success: (CheapestBean) -> Unit) {
-        request(cheapestData, onSuccess = { success(it) }) { MeApi.getCheapest() }
+        request({ MeApi.getCheapest() }, cheapestData, success = { success(it) })
     }
 
     private fun getUserInfoBean() {
-        request<UserInfoBean>(onSuccess = { userInfoBean.value = it }) { MeApi.getUserInfo() }
+        request<UserInfoBean>({ MeApi.getUserInfo() }, success = { userInfoBean.value = it })
     }
 
     /**
@@ -216,7 +216,7 @@ class MeViewModel : BaseViewModel() {
      * succeeded.
      */
     fun setMessageNum(onSuccess: () -> Unit) {
-        request<Any>(onSuccess = { onSuccess() }) { MeApi.setMessageRead() }
+        request<Any>({ MeApi.setMessageRead() }, success = { onSuccess() })
     }
 
 }
