@@ -14,7 +14,7 @@ import com.v.base.utils.vbToJson
 //广告管理器
 class AdvertManger(
     private val mContext: FragmentActivity,
-    private val list: MutableList<BannerBean>,
+    private val list: List<BannerBean>,
     type: String? = null
 ) {
     var type: String? = null

@@ -39,7 +39,7 @@ import com.evvevik.me.databinding.MFragmentMeBinding
 import com.evvevik.me.databinding.MFragmentMeOptionsBinding
 import com.evvevik.me.viewmodel.MeViewModel
 import com.evvevik.track.tagClick
-import com.evvevik.vip.dialog.JVipDialog
+import com.evvevik.common.dialog.JVipDialog
 import com.stx.xhb.androidx.XBanner
 import com.v.base.VBFragment
 import com.v.base.utils.vbDp2px2Int
@@ -116,12 +116,12 @@ class MeFragment : VBFragment<MFragmentMeBinding, MeViewModel>(), View.OnClickLi
                     1f
                 }
             }
-            mDataBinding.clHead.setBackgroundColor(Color.parseColor("#FFFFFF").changeAlpha(ratio))
+            mDataBinding.clHead.setBackgroundColor(changeAlpha(Color.parseColor("#FFFFFF"), ratio))
             // Toolbar icons fade towards black only in the vipType 30 theme. At ratio 0 the tint
             // is fully transparent black.
             if (isJy()) {
                 // 更新工具栏图标颜色透明度
-                setToolsColor(Color.parseColor("#000000").changeAlpha(ratio))
+                setToolsColor(changeAlpha(Color.parseColor("#000000"), ratio))
             }
         })
 
@@ -160,13 +160,13 @@ class MeFragment : VBFragment<MFragmentMeBinding, MeViewModel>(), View.OnClickLi
             if (member.isMember ==  0 && member.vipType != 30) {
                 mDataBinding.tvNickName.vbDrawable(
                     null,
-                    formatVipDiamondLabel(member.vipType, true)
+                    member.vipType.formatVipDiamondLabel(true)
                 )
             }
             if (member.isMember ==  1) {
                 mDataBinding.tvNickName.vbDrawable(
                     null,
-                    formatVipDiamondLabel(member.vipType, true)
+                    member.vipType.formatVipDiamondLabel(true)
                 )
             }
             //勋章
@@ -318,11 +318,11 @@ class MeFragment : VBFragment<MFragmentMeBinding, MeViewModel>(), View.OnClickLi
                 if (deviceBean == null) {
                     CommonApp.mCommonViewModel.getIsFirstBind {
                         if (!it.isBindFour && !it.isBindOther) {
-                            CommonApp.newPersonOrGifType = NewPersonOrGif.NewPerson
+                            CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                             RouterConstant.AWebViewActivity().go(mContext, WebBean(AppConstant.URL_DEVICE_LINK, false))
                         } else {
                             "我的页面去搜索".logI()
-                            RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, isPop = true)
+                            RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0)
                         }
                     }
                 } else {
