@@ -49,6 +49,10 @@ object AiManger {
         return aiConfigBean
     }
 
+    /** The same config as getAiConfig, read as a property. */
+    val aiConfig: AiConfigBean
+        @JvmName("aiConfig") get() = aiConfigBean
+
     //AI计划弹窗状态
     fun aiPlan(context: Context, isAiEntrance: Boolean = false, isRegenerate: Boolean = false) {
 
