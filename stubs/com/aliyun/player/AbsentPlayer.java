@@ -54,6 +54,7 @@ class AbsentPlayer implements AliListPlayer {
     @Override public void setTraceId(String traceId) { }
     @Override public void setDisplay(SurfaceHolder holder) { }
     @Override public void setSurface(Surface surface) { }
+    @Override public void surfaceChanged() { }
     @Override public void setDisplayView(AliDisplayView view) { }
     @Override public void setOnPreparedListener(OnPreparedListener listener) { }
     @Override public void setOnErrorListener(OnErrorListener listener) { }

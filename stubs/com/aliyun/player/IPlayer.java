@@ -118,6 +118,8 @@ public interface IPlayer {
 
     void setSurface(Surface surface);
 
+    void surfaceChanged();
+
     void setDisplayView(AliDisplayView view);
 
     void setOnPreparedListener(OnPreparedListener listener);

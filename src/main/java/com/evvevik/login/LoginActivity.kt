@@ -61,14 +61,14 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
     private val manualFragment: LoginManualFragment by lazy {
         (vbGetFragment("LoginManualFragment", LoginManualFragment::class.java) as LoginManualFragment).apply {
             // The listener is attached once, on first access to the fragment.
-            setLoginListener(this@LoginActivity)
+            loginListener = this@LoginActivity
         }
     }
 
 
     private val autoFragment: LoginAutoFragment by lazy {
         (vbGetFragment("LoginAutoFragment", LoginAutoFragment::class.java) as LoginAutoFragment).apply {
-            setLoginListener(this@LoginActivity)
+            loginListener = this@LoginActivity
         }
     }
 
@@ -221,7 +221,7 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
                         DataTagPushManager.getInstance().click("btn_login_agree_continue_click")
                         // Agreeing ticks the checkbox first, so the retried login passes its
                         // consent check instead of reopening this dialog.
-                        mDataBinding.checkBox.isChecked = true
+                        this@LoginActivity.mDataBinding.checkBox.isChecked = true
                         // Status 0 resumes code login with the mobile and code that were held
                         // back; any other value resumes WeChat login.
                         if (status == 0) {

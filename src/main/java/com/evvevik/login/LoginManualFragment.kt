@@ -131,8 +131,8 @@ class LoginManualFragment: VBFragment<LFragmentLoginManualBinding, LoginViewMode
         // Ticks over 60 steps, showing the remaining count on the button. It is tied to
         // lifecycleScope, and onFinish restores the enabled state, text and colour.
         vbCountDownCoroutines(
-            countDownTime = 60,
-            start = {
+            total = 60,
+            onStart = {
                 "验证码发送成功".toast()
                 mDataBinding.tvSendCode.isEnabled = false
                 mDataBinding.tvSendCode.setTextColor(Color.parseColor("#818599"))

@@ -30,7 +30,7 @@ class IndicatorZoom(
     titles: Array<String>,
     iconOffs: IntArray,
     iconOns: IntArray,
-    fragments: ArrayList<Fragment?>? = null
+    fragments: ArrayList<Fragment>? = null
 ) : CommonNavigator(context) {
     var mIconOffs: IntArray? = iconOffs
     var mIconOns: IntArray? = iconOns

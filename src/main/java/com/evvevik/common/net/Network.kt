@@ -68,7 +68,7 @@ class Network : VBNetwork() {
         else apiService.get(url, map)
     }
 
-    suspend fun post(url: String, map: Map<String, Any>? = null): String {
+    suspend fun post(url: String, map: Map<String, Any?>? = null): String {
         // The map is sent as a JSON body; with no map the POST carries no body.
         return if (map != null) {
             val body =

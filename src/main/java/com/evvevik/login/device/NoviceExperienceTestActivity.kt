@@ -166,7 +166,7 @@ class NoviceExperienceTestActivity :
 
     private fun countDown() {
         jobCountDown =
-            vbCountDownCoroutines(countDownTime, onNext = { safeTime ->
+            vbCountDownCoroutines(countDownTime.toLong(), onTick = { safeTime ->
                 val progress = (countDownTime - safeTime).toInt()
                 mDataBinding.tvTime.text = "${safeTime}”"
                 mDataBinding.progressBar.progress = progress

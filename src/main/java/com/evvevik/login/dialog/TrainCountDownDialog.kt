@@ -34,9 +34,9 @@ class TrainCountDownDialog(mContext: Context) :
         // The countdown cannot be skipped with back or an outside tap.
         setDialogCancelable(false)
 
-        vbCountDownCoroutines(countDown, success = {
+        vbCountDownCoroutines(countDown.toLong(), onTick = {
             mDataBinding.ivCountDown.setImageResource(cds[(countDown - it).toInt()])
-        }, complete = {
+        }, onFinish = {
             dismiss()
         },)
 

@@ -29,7 +29,7 @@ suspend fun loginRequest(
             if (dialog) {
                 model.loadingChange.showDialog.postValue("")
             }
-            val result =Network.instance.post<String?>(
+            val result =Network.instance.post(
                 "/user/signIn/v1/sms",
                 map
             )
@@ -96,7 +96,7 @@ suspend fun loginRequest(
                 dialog = dialog,
                 retryNum = retryNum,
                 showErrorToast = showErrorToast,
-                e = e
+                throwable = e
             ) {
                 viewModel.error.postValue("")
             }

@@ -23,7 +23,7 @@ class LoginViewModel : BaseViewModel() {
     fun sendCode(mobile: String, onSuccess: () -> Unit) {
         val map = mapOf(
             "mobile" to mobile,
-            "env" to CommonApp.instance.envCode
+            "env" to CommonApp.instance.getEnvCode()
         )
         request<String>({ Network.instance.get("/app/login/sendCode", map) }, { onSuccess() }, dialog = true)
     }
@@ -36,11 +36,11 @@ class LoginViewModel : BaseViewModel() {
             "login" to login,
             "terminal" to "1",
             "version" to version,
-            "env" to CommonApp.instance.envCode
+            "env" to CommonApp.instance.getEnvCode()
         )
         // Success goes to loginBean and a failure's message goes to error, so observers watch
         // both.
-        request<LoginBean>({ Network.instance.get("/app/login/login", map) }, loginBean, { error.postValue(it.message) })
+        request<LoginBean>({ Network.instance.get("/app/login/login", map) }, loginBean, error = { error.postValue(it.message) })
     }
 
     fun pushLoginLog(map: HashMap<String, Any>) {
@@ -84,7 +84,7 @@ class LoginViewModel : BaseViewModel() {
                                     // Data is parsed into the map only when it is JSON; otherwise
                                     // response.data stays null and the fallback below handles the
                                     // raw string.
-                                    if (it1.isJson()) {
+                                    if (isJson(it1.toString())) {
                                         data = JSON.parseObject<HashMap<String, String>>(it1.toString(), t) as HashMap<String, String>
                                     }
                                     it1.toString()

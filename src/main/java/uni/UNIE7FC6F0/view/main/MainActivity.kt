@@ -28,7 +28,7 @@ class MainActivity : BaseActivity<BasePresenter<*, *>>() {
 
     override fun initUi(view: View) {
         viewPager = view.findViewById(R.id.vpMain)
-        val fragments = ArrayList<Fragment?>()
+        val fragments = ArrayList<Fragment>()
         TAB_PATHS.forEach { fragments.add(routeFragment(it)) }
         val titles = TAB_TITLES.map { getString(it) }.toTypedArray()
         indicatorZoom = IndicatorZoom(this, viewPager, titles, TAB_ICON_OFFS, TAB_ICON_ONS, fragments)
