@@ -24,8 +24,8 @@ class FrameworkTrackNetworkInterceptor : Interceptor {
             // A transport failure has no status or body, only the exception message. The same
             // exception is then rethrown to the caller.
             dispatchTrackMetric(
-                requestUrl = request.url.toString(),
-                method = request.method,
+                requestUrl = request.url().toString(),
+                method = request.method(),
                 durationMillis = System.currentTimeMillis() - startTime,
                 httpStatusCode = null,
                 bodyString = null,
@@ -43,11 +43,11 @@ class FrameworkTrackNetworkInterceptor : Interceptor {
         }.getOrNull()
 
         dispatchTrackMetric(
-            requestUrl = request.url.toString(),
-            method = request.method,
+            requestUrl = request.url().toString(),
+            method = request.method(),
             // 返回获取最终执行的时间
             durationMillis = System.currentTimeMillis() - startTime,
-            httpStatusCode = response.code,
+            httpStatusCode = response.code(),
             bodyString = bodyString,
             transportErrorMessage = null // 请求已完成，无传输错误
         )
@@ -81,13 +81,13 @@ class FrameworkTrackNetworkInterceptor : Interceptor {
         // 将业务状态码和提示信息一并发送给采集框架
         MeritTrackRuntimeHolder.getOrNull()?.hostBridge()?.onNetworkMetric(
             com.lanvoria.monorepo.framework.track.contract.NetworkMetric(
-                requestUrl = requestUrl,
+                url = requestUrl,
                 method = method,
-                baseStatus = apiStatusCode,
+                bizCode = apiStatusCode,
                 httpStatusCode = httpStatusCode,
-                durationMs = durationMillis.coerceAtLeast(0L),
+                durationMillis = durationMillis.coerceAtLeast(0L),
                 errorMessage = transportErrorMessage,
-                message = message
+                bizMessage = message
             )
         )
     }

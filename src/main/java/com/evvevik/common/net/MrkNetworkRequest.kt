@@ -250,6 +250,9 @@ fun isJson(string: String?): Boolean {
 }
 
 
+/** Receiver form of [isJson]. */
+fun String?.isJson(): Boolean = isJson(this)
+
 /**
  * 简单类型转换
  * @param any 需要转换的对象

@@ -62,13 +62,13 @@ class Network : VBNetwork() {
         return builder
     }
 
-    suspend fun get(url: String, map: Map<String, Any>? = null): String {
+    suspend fun get(url: String, map: Map<String, Any?>? = null): String {
         // A null map sends no query parameters at all.
         return if (map == null) apiService.get(url)
         else apiService.get(url, map)
     }
 
-    suspend fun post(url: String, map: Map<String, Any>? = null): String {
+    suspend fun post(url: String, map: Map<String, Any?>? = null): String {
         // The map is sent as a JSON body; with no map the POST carries no body.
         return if (map != null) {
             val body =
@@ -78,6 +78,15 @@ class Network : VBNetwork() {
             apiService.post(url)
         }
     }
+    // Callers that name the body type (get<String>(...)) get the same text.
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getAs")
+    suspend fun <T> get(url: String, map: Map<String, Any?>? = null): T = get(url, map) as T
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("postAs")
+    suspend fun <T> post(url: String, map: Map<String, Any?>? = null): T = post(url, map) as T
+
     suspend fun post(url: String, jsonObject: JSONObject): String {
         val body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
         return apiService.post(url, body)

@@ -19,7 +19,7 @@ import retrofit2.http.Url
 interface NetworkApi {
 
     @GET
-    suspend fun get(@Url url: String?, @QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any>?): String
+    suspend fun get(@Url url: String?, @QueryMap paramsMap: Map<String, @JvmSuppressWildcards Any?>?): String
     @GET
     suspend fun get(@Url url: String?): String
 

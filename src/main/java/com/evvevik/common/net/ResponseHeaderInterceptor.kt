@@ -9,7 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class ResponseHeaderInterceptor(
-        private val environmentProvider: () -> String = { AppConstant.appEnvironment + "|" + AppConstant.getBaseApiUrl() },
+        private val environmentProvider: () -> String = { "${AppConstant.appEnvironment}|${AppConstant.getBaseApiUrl()}" },
         private val apiUrlProvider: () -> String = AppConstant::getBaseApiUrl,
         private val configVersionReporter: (ConfigCenterType, Long) -> Unit = { type, serverVersion ->
             ConfigSDK.instance.onVersionMismatch(type, serverVersion)

@@ -43,7 +43,7 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
 
                     if (response.data != null) {
                         if(isJson(response.data as String)){
-                            var d = JSON.parseObject(response.data.toString() , type_)
+                            var d = JSON.parseObject<Any>(response.data.toString() , type_)
 
                                 operatorResponse.data = d as String
 

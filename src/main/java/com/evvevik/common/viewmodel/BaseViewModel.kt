@@ -12,6 +12,7 @@ import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.ApiResponse
 import com.v.base.VBViewModel
 import com.v.base.net.VBAppException
+import com.v.base.net.VBExceptionHandle
 import com.v.log.util.logE
 import java.lang.reflect.Type
 import java.net.ConnectException
@@ -239,6 +240,21 @@ open class BaseViewModel : VBViewModel() {
             isJsonObject = false
         }
         return isJsonObject
+    }
+
+    /** Same test as [isJson], in the receiver form the request helpers use. */
+    fun String?.isJson(): Boolean = isJson(this)
+
+    /**
+     * Request without the server envelope: success gets the body as it is, error the failure as a
+     * VBAppException.
+     */
+    fun vbRequestDefault(
+        block: suspend CoroutineScope.() -> String,
+        success: (String) -> Unit,
+        error: (VBAppException) -> Unit = {}
+    ): Job = viewModelScope.launch {
+        runCatching { block() }.onSuccess(success).onFailure { error(VBExceptionHandle.handleException(it)) }
     }
 
     inline fun <reified T> getType(data: Any?): Any {

@@ -25,7 +25,7 @@ suspend inline fun <reified T : Any> CoroutineScope.request3(
     var count = 0
     while (count <= retry) {
         try {
-            if (dialog) model.getLoadingChange().getShowDialog()
+            if (dialog) model.loadingChange.showDialog
                 .postValue("")
             val string = block()
             coroutineScope {
@@ -52,7 +52,7 @@ suspend inline fun <reified T : Any> CoroutineScope.request3(
                     // request would run again.
                     count = retry + 1
                     if (dialog)
-                        model.getLoadingChange().getDismissDialog()
+                        model.loadingChange.dismissDialog
                             .postValue(false)
                     // This posts null when data was not JSON, while success still gets the
                     // converted value.

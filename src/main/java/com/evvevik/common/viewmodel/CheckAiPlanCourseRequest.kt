@@ -52,7 +52,7 @@ fun CommonViewModel.checkAiPlanCourse(
  * @param taskType String
  * @param targetId String
  */
-private suspend fun CommonViewModel.checkAiPlanCourseRequest(
+internal suspend fun CommonViewModel.checkAiPlanCourseRequest(
     retry: Int,
     isShowDialog: Boolean = false,
     success: (CheckAiPlanCourseBean) -> Unit,
@@ -147,9 +147,9 @@ private suspend fun CommonViewModel.checkAiPlanCourseRequest(
                     // Thrown inside the try, so the catch below hands it to error like any other
                     // failure.
                     throw VBAppException(
-                        errorCode = apiResponse.responseCode,
-                        errorMsg = apiResponse.responseMsg,
-                        errorCodes = errorMessage//当前调用函数
+                        apiResponse.responseCode,
+                        apiResponse.responseMsg,
+                        errorMessage//当前调用函数
                     )
                 }
             }

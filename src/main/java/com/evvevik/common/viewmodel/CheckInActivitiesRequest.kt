@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.bean.CheckInActivitiesBean
+import com.evvevik.common.bean.RateKcalConfigBean
 import com.evvevik.common.net.Network
 import com.v.base.net.VBAppException
 import kotlinx.coroutines.coroutineScope
@@ -19,7 +20,7 @@ suspend inline fun <reified T> BaseViewModel.requestCheckInActivities(
     showErrorToast: Boolean = true,
     equipmentId: String,
     commonViewModel: CommonViewModel, // 注入CommonViewModel
-    noinline onSuccess: (String?, CheckInActivitiesBean?) -> Unit // 成功回调参数
+    noinline onSuccess: (CheckInActivitiesBean, RateKcalConfigBean) -> Unit // 成功回调参数
 ) {
 
     var retryCount = 0

@@ -88,7 +88,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getUserData(onSuccess: ((UserInfoBean)->Unit)?=null, onError:(()->Unit)?=null){
         viewModelScope.launch {
-            getUserDataRequest(true, this@CommonViewModel, extraSuccess=onSuccess, extraError = onError)
+            requestUserData(2, true, true, onSuccess, onError)
         }
     }
 
@@ -104,8 +104,7 @@ class CommonViewModel : BaseViewModel() {
         // the request fails.
         bean.toString().logSave()
         viewModelScope.launch {
-            connectDeviceRequest(true, this@CommonViewModel, success, extraKey = bean,
-                cacheA = serialNumber)
+            connectDeviceRequest(2, true, success, true, bean, serialNumber)
 
         }
     }
@@ -115,7 +114,8 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getLastDevice(onSuccess: ((List<DeviceConnectLastBean>)->Unit)?=null, onError:(() -> Unit)?=null){
         viewModelScope.launch {
-            getLastDeviceRequest(true, this@CommonViewModel, deviceLastBean, extraSuccess =onSuccess, extraError = onError)
+            @Suppress("UNCHECKED_CAST")
+            requestLastDevice(2, true, deviceLastBean as MutableLiveData<Any>, true, onSuccess, onError)
         }
     }
 
@@ -153,7 +153,7 @@ class CommonViewModel : BaseViewModel() {
         viewModelScope.launch {
             // A new MutableLiveData is handed in and never observed, so this call does not update
             // myDeviceListBean. Results reach the caller only through onSuccess.
-            getDeviceListRequest(true, this@CommonViewModel, MutableLiveData(), extraKey = params, extraError = useOnError, extraSuccess = onSuccess)
+            requestDeviceList(2, true, this@CommonViewModel, MutableLiveData(), true, useOnError, params, this@CommonViewModel, onSuccess)
         }
     }
 
@@ -162,7 +162,8 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getEquipmentList(onSuccess: (List<EquipmentTypeBean>) -> Unit) {
         viewModelScope.launch {
-            getEquipmentListRequest(true, this@CommonViewModel,  MutableLiveData(), onSuccess)
+            @Suppress("UNCHECKED_CAST")
+            EquipmentListRequestBlock(2, true, this@CommonViewModel, MutableLiveData(), { onSuccess(it as List<EquipmentTypeBean>) }, true).request()
         }
     }
 
@@ -173,7 +174,7 @@ class CommonViewModel : BaseViewModel() {
         // An empty equipmentId returns without sending a request, and onSuccess is never called.
         if (equipmentId.isEmpty()) return
         viewModelScope.launch {
-            getCheckInActivitiesRequest(false, this@CommonViewModel, extraKey = equipmentId, extraSuccess = onSuccess)
+            requestCheckInActivities<CheckInActivitiesBean>(2, false, true, equipmentId, this@CommonViewModel, onSuccess)
         }
     }
 
@@ -205,7 +206,7 @@ class CommonViewModel : BaseViewModel() {
 
     fun getIsFirstBind(onSuccess:((FirstBindBean)->Unit)?=null){
         viewModelScope.launch {
-            getIsFirstBindRequest(true, this@CommonViewModel, extraSuccess = onSuccess)
+            requestFirstBind(dialog = true, onSuccess = onSuccess)
         }
 
     }
@@ -216,7 +217,7 @@ class CommonViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The first argument is false, so no loading indicator is shown. isDelay is passed
             // through unchanged.
-            getIotTrainDataRequest(false, this@CommonViewModel, isDelay = isDelay,equipmentId = equipmentId,extraSuccess = onSuccess)
+            requestIotTrainData(2, false, true, isDelay, equipmentId, onSuccess)
         }
     }
 
@@ -229,7 +230,7 @@ class CommonViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The first argument is false, so no loading indicator is shown while heart rate data
             // is pushed.
-            pushHeartDataRequest(false, this@CommonViewModel, rate = rate,heartRateId = deviceId, source = source, battery =  battery, bluetoothName = blueName, sourceId = sourceId)
+            PushHeartDataRequest(2, false, this@CommonViewModel, true, rate, deviceId, source, battery, blueName, sourceId)()
         }
     }
 
@@ -243,7 +244,7 @@ class CommonViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             // retryCount = 0 marks this call as the first attempt.
-            reportDataRequest(true, this@CommonViewModel, extraKey = json, extraSuccess = onSuccess, extraError = onFailure, retryCount = 0)
+            reportDataRequest(2, true, this@CommonViewModel, true, json, onSuccess, onFailure)
         }
     }
 
@@ -264,7 +265,7 @@ class CommonViewModel : BaseViewModel() {
         }
         MeritSettlementSls.upload(json, calorieTotals)
         viewModelScope.launch {
-            endReportDataRequest(true, this@CommonViewModel, extraKey = json, extraSuccess = onSuccess, extraError = onFailure)
+            endReportData(0, true, false, json, onSuccess, onFailure)
         }
     }
 
@@ -278,7 +279,7 @@ class CommonViewModel : BaseViewModel() {
         onFailure: ((Throwable) -> Unit)? = null
     ) {
         viewModelScope.launch {
-            preDataReportRequest(true, this@CommonViewModel, extraKey = param, extraSuccess = onSuccess, extraError = onFailure)
+            preDataReportRequest(2, true, true, param, onSuccess, onFailure)
         }
     }
 
@@ -291,7 +292,7 @@ class CommonViewModel : BaseViewModel() {
         onFailure: (() -> Unit)? = null
     ) {
         viewModelScope.launch {
-            emptyReportRequest(true, this@CommonViewModel, extraKey = json, extraSuccess = onSuccess, extraError = onFailure)
+            emptyReportRequest(2, true, true, json, onSuccess, onFailure)
         }
     }
 
@@ -300,7 +301,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getSportsSettingsBean(onSuccess: ((ArrayList<SportsSettingsBean>) -> Unit)?) {
         viewModelScope.launch {
-            getSportsSettingsBeanRequest(true, this@CommonViewModel, extraSuccess = onSuccess)
+            sportsSettingsRequest(2, true, true, onSuccess)
         }
     }
 
@@ -313,7 +314,7 @@ class CommonViewModel : BaseViewModel() {
         onError: (() -> Unit)? = null
     ) {
         viewModelScope.launch {
-            courseEndDataRequest(true, this@CommonViewModel, extraKey = param, extraSuccess = onSuccess, extraError = onError)
+            courseEndDataRequest(2, true, true, param, onSuccess, onError)
         }
     }
 
@@ -326,7 +327,7 @@ class CommonViewModel : BaseViewModel() {
         onFailure: (() -> Unit)? = null
     ) {
         viewModelScope.launch {
-            getHasNotSettlementRequest(true, this@CommonViewModel, extraSuccess = onSuccess, extraError = onFailure)
+            requestHasNotSettlementString(2, true, true, onSuccess)
         }
     }
 
@@ -345,7 +346,7 @@ class CommonViewModel : BaseViewModel() {
                 "equipName" to equipmentName,
                 "oneLevelTypeId" to deviceType
             )
-            getDeviceDetailRequest(true, this@CommonViewModel, extraKey = param, extraSuccess = onSuccess, extraError = onError)
+            requestDeviceDetail(2, true, onSuccess, true, onError, param)
         }
 
     }
@@ -356,7 +357,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun settlementHome(onSuccess: (() -> Unit)? = null,onFailure: (() -> Unit)? = null) {
         viewModelScope.launch {
-            settlementHomeRequest(true, this@CommonViewModel, extraSuccess = onSuccess, extraError = onFailure)
+            settlementHomeRequest(2, true, true, onFailure, onSuccess)
         }
     }
 
@@ -377,9 +378,7 @@ class CommonViewModel : BaseViewModel() {
         // failures in the asset load above. A failure reported through vbRequestDefault's third
         // callback is dropped without calling onSuccess.
         try {
-            vbRequestDefault({ aiConfigRequest() },
-                { onSuccess.invoke(it) },
-                { })
+            vbRequestDefault({ fetchAiConfig() }, AiConfigSuccessHandler(onSuccess), AiConfigErrorHandler)
         }  catch (e:Exception){
             "获取本地aiConfig失败".log()
         }
@@ -392,7 +391,7 @@ class CommonViewModel : BaseViewModel() {
      */
     private suspend fun loadConfigFromAssets(): AiConfigBean {
         return withContext(Dispatchers.IO) {
-            loadConfigFromAssetsBlock()
+            loadAiConfigFromAssets()
         }
     }
 
@@ -407,7 +406,7 @@ class CommonViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
 
-            getAnalysisReportRequest(true, this@CommonViewModel, extraKey = date, extraSuccess = onSuccess, extraError = onError)
+            analysisReportRequest(this@CommonViewModel, 2, true, true, date, onSuccess, onError)
         }
 
     }
@@ -421,7 +420,7 @@ class CommonViewModel : BaseViewModel() {
         onError: () -> Unit,
     ) {
         viewModelScope.launch {
-            getAiBenefitCodeRequest(true, this@CommonViewModel,extraSuccess = onSuccess, extraError = onError)
+            requestAiBenefitCode(2, true, true, onSuccess, onError)
         }
     }
 
@@ -434,9 +433,7 @@ class CommonViewModel : BaseViewModel() {
         onSuccess: (CheckAiPlanCourseBean) -> Unit
     ) {
         viewModelScope.launch {
-            checkAiPlanCourseRequest(true, this@CommonViewModel,
-                extraSuccess = onSuccess,
-                taskType = taskType, targetId = targetId)
+            checkAiPlanCourseRequest(0, true, onSuccess, true, taskType, targetId)
         }
     }
 
@@ -454,11 +451,7 @@ class CommonViewModel : BaseViewModel() {
         viewModelScope.launch {
             // retryCount is passed both as extraKey and as currentRetry. The retry count starts
             // from the given value and stops at maxRetry, which is 2 by default.
-            getTrainingPlanInfoRequest(true, this@CommonViewModel,
-                extraKey = retryCount, currentRetry = retryCount, maxRetry = maxRetry,
-                extraSuccess = onSuccess,
-                tag = tag,
-                extraError = onError)
+            requestTrainingPlanInfo(2, true, true, retryCount, maxRetry, this@CommonViewModel, onError, onSuccess, tag, onError)
         }
     }
 
@@ -467,13 +460,12 @@ class CommonViewModel : BaseViewModel() {
      * A计划升级
      */
 
-    private fun aiPlanUpgrade(
+    fun aiPlanUpgrade(
         onSuccess: (Boolean) -> Unit,
     ) {
         viewModelScope.launch {
             // The same callback is passed both as extraSuccess and as cacheA.
-            aiPlanUpgradeRequest(false, this@CommonViewModel,
-                extraSuccess = onSuccess, cacheA = onSuccess)
+            AiPlanUpgradeRequestLambda(2, false, this@CommonViewModel, onSuccess, true, onSuccess).run()
         }
     }
 
@@ -482,7 +474,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getDrinkTake(date: String,onSuccess: (String)->Unit){
         viewModelScope.launch {
-            getDrinkTakeRequest(true, this@CommonViewModel, extraSuccess = onSuccess, extraKey = date)
+            drinkTakeRequest(2, true, true, onSuccess, date)
         }
     }
 
@@ -491,8 +483,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun connectHeartDevice(bean: DeviceSearchBean, onSuccess: (() -> Unit)?, onError: (() -> Unit)?){
         viewModelScope.launch {
-            connectHeartDeviceRequest(true, this@CommonViewModel, extraSuccess = onSuccess,
-                extraError = onError, extraKey = bean)
+            connectHeartDeviceRequest<Any?>(2, true, true, bean, onSuccess, onError)
         }
     }
 
@@ -501,7 +492,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getMessageNum(onSuccess: (String) -> Unit) {
         viewModelScope.launch {
-            getMessageNumRequest(true, this@CommonViewModel, extraSuccess = onSuccess)
+            requestMessageNum(2, true, true, onSuccess)
         }
 
     }
@@ -516,7 +507,7 @@ class CommonViewModel : BaseViewModel() {
             "recordTime" to date
         )
         viewModelScope.launch {
-            addDrinkRecordRequest(true, this@CommonViewModel, extraKey = param, extraSuccess = success)
+            addDrinkRecordRequest(2, true, true, param, success)
         }
     }
 
@@ -531,7 +522,7 @@ class CommonViewModel : BaseViewModel() {
             "size" to 10
         )
         viewModelScope.launch {
-            getHealthRecordRequest(true, this@CommonViewModel, extraKey = param, extraSuccess = onSuccess)
+            healthRecordRequest<String>(2, true, true, param, onSuccess)
         }
     }
 
@@ -547,7 +538,7 @@ class CommonViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            updateUserDataRequest(true, this@CommonViewModel, extraKey = map, extraSuccess = success)
+            updateUserDataRequest(2, true, true, map, success)
         }
     }
 
@@ -563,7 +554,7 @@ class CommonViewModel : BaseViewModel() {
         )
         "搜索心率接口数据::$param".logI()
         viewModelScope.launch {
-           searchMrkHeartRequest(false, this@CommonViewModel, extraSuccess = onSuccess, extraError = onError, extraKey = param)
+           searchMrkHeartRequest(2, false, this@CommonViewModel, true, param, onSuccess, onError)
         }
     }
 
@@ -590,10 +581,7 @@ class CommonViewModel : BaseViewModel() {
     fun unBindDevice(deviceRelId:String,onSuccess: (Boolean) -> Unit,onError:(Throwable)->Unit){
         val params = mapOf("deviceUserRelId" to deviceRelId)
         viewModelScope.launch {
-            unBindDeviceRequest(
-                showLoading = true,
-                target = this@CommonViewModel, extraError = onError,
-                extraKey = params,extraSuccess = onSuccess)
+            UnBindDeviceRequest(2, true, this@CommonViewModel, true, onError, params, onSuccess).run()
         }
     }
 
@@ -602,7 +590,7 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getUpgradeAndMedalData(success: (ArrayList<UpgradeAndMedalBean>) -> Unit){
         viewModelScope.launch {
-            getUpgradeAndMedalDataRequest(true, this@CommonViewModel, extraSuccess = success)
+            requestUpgradeAndMedalData(2, true, success, true)
         }
     }
 
@@ -612,14 +600,14 @@ class CommonViewModel : BaseViewModel() {
      */
     fun getCourseMake(courseId:String,operation:Int,onSuccess: (String)->Unit){
         viewModelScope.launch {
-            getCourseMakeRequest(true, this@CommonViewModel,courseId, operation, extraSuccess = onSuccess)
+            courseMakeRequest(2, true, true, courseId, operation, onSuccess)
         }
     }
 
 
-    private fun getRateKcalConfig( checkInActivitiesBean: CheckInActivitiesBean,onSuccess: (CheckInActivitiesBean, RateKcalConfigBean) -> Unit) {
+    fun getRateKcalConfig( checkInActivitiesBean: CheckInActivitiesBean,onSuccess: (CheckInActivitiesBean, RateKcalConfigBean) -> Unit) {
         viewModelScope.launch {
-            getRateKcalConfigRequest(false, this@CommonViewModel, extraKey = checkInActivitiesBean,  extraSuccess = onSuccess)
+            rateKcalConfigRequest(2, true, false, { a, r -> if (a != null && r != null) onSuccess(a, r) }, checkInActivitiesBean, { _, _ -> }, checkInActivitiesBean)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
  * T is reified so the TypeReference<T> subclasses below capture the caller's real type. The loop
  * allows retry + 1 attempts; for example, retry = 2 gives at most three requests.
  */
-private suspend inline fun <reified T> BaseViewModel.connectHeartDeviceRequest(
+internal suspend inline fun <reified T> BaseViewModel.connectHeartDeviceRequest(
     retry: Int,
     isShowDialog: Boolean,
     showErrorToast: Boolean,

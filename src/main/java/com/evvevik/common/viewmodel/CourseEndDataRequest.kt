@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
  * parsed DeviceTrainEndNewBean.
  */
 suspend fun BaseViewModel.courseEndDataRequest(retry: Int, showLoading: Boolean, showErrorToast: Boolean, hashMap: Map<String, Any>,
-                         onSuccess: ((value: DeviceTrainEndNewBean?) -> Unit)?, onError: (() -> Unit)?) {
+                         onSuccess: ((value: DeviceTrainEndNewBean) -> Unit)?, onError: (() -> Unit)?) {
     var retryCount = 0
     // The loop stops once retryCount exceeds retry. Success forces that, and a failure takes
     // whatever count error returns.

@@ -19,7 +19,7 @@ suspend inline fun <reified T : Any?> BaseViewModel.healthRecordRequest(
     retry: Int,
     dialog: Boolean,
     showErrorToast: Boolean,
-    map: MutableMap<String, Any?>,
+    map: Map<String, Any?>,
     crossinline onSuccess: (String, String) -> Unit,
 ) {
     // Attempt counter; a successful pass or the value error() returns decides whether the loop

@@ -16,7 +16,7 @@ internal suspend fun BaseViewModel.preDataReportRequest(
     retry: Int,
     dialog: Boolean,
     showErrorToast: Boolean,
-    param: Map<*, *>,
+    param: Map<String, Any?>,
     onSuccess: ((String) -> Unit)? = null,
     onFailure: ((Throwable) -> Unit)? = null
 ) {

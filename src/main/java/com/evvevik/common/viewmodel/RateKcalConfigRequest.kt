@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
  * retry + 1 attempts; failures go through this.error, and the error callback gets defaultValue
  * rather than params.
  */
-private suspend fun BaseViewModel.rateKcalConfigRequest(
+internal suspend fun BaseViewModel.rateKcalConfigRequest(
     retry: Int,
     showToast: Boolean,
     showLoading: Boolean,

@@ -71,7 +71,7 @@ suspend fun BaseViewModel.requestTrainingPlanInfo(
                         if (updateNumber < maxRetry) {
                             commonViewModel.aiPlanUpgrade { isUpgrade ->
                                 if(isUpgrade){
-                                    toast("AI计划升级成功", ToastStatus.AI_PLAN_UPGRADE)
+                                    "AI计划升级成功".toast(ToastStatus.AI_PLAN_UPGRADE)
                                     // 重新获取数据
                                     commonViewModel.getTrainingPlanInfo(
                                         onResult,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 suspend inline fun BaseViewModel.requestUpgradeAndMedalData(
     retry: Int,
     dialog: Boolean,
-    crossinline success: (ArrayList<UpgradeAndMedalBean>?) -> Unit,
+    crossinline success: (ArrayList<UpgradeAndMedalBean>) -> Unit,
     showErrorToast: Boolean
 ) {
     var retryNum: Int = 0

@@ -10,7 +10,7 @@ import com.v.base.net.VBAppException
  * Decodes one unbind response and hands a Boolean to onSuccess, or throws VBAppException when the
  * envelope reports failure.
  */
-class UnBindDeviceParse(private val json: String, private val retry: Int, private val dialog: Boolean, private val viewModel: BaseViewModel<*>, private val onSuccess:(Boolean)-> Unit, private val setRetryNum:(Int)-> Unit) {
+class UnBindDeviceParse(private val json: String, private val retry: Int, private val dialog: Boolean, private val viewModel: BaseViewModel, private val onSuccess:(Boolean)-> Unit, private val setRetryNum:(Int)-> Unit) {
     fun parse() {
         val res = JSON.parseObject<Any>(json, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
         val type = object : TypeReference<Boolean>() {}.type

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
  * Sends the unbind PUT with map as the body and retries up to retry more times. The loading dialog
  * is posted again on every attempt when dialog is set.
  */
-class UnBindDeviceRequest(private val retry:Int, private val dialog:Boolean, private val viewModel: BaseViewModel<*>, private val showErrorToast:Boolean, private val error:(Throwable)->Unit, private val map:Map<String, Any>, private val onSuccess:(Boolean)-> Unit) {
+class UnBindDeviceRequest(private val retry:Int, private val dialog:Boolean, private val viewModel: BaseViewModel, private val showErrorToast:Boolean, private val error:(Throwable)->Unit, private val map:Map<String, Any>, private val onSuccess:(Boolean)-> Unit) {
     suspend fun run() {
         var retryNum = 0
         // A handled response sets retryNum past retry; failures let the view model decide the next count

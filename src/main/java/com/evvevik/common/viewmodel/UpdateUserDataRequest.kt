@@ -12,7 +12,7 @@ import java.lang.reflect.Type
  * Makes at most retry + 1 attempts while error() returns counts no greater than retry; success
  * runs only after a successful response.
  */
-suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, showErrorToast: Boolean, map: HashMap<String, Any>, success: () -> Unit) {
+suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, showErrorToast: Boolean, map: Map<String, Any?>, success: () -> Unit) {
     var retryCount = 0
     // A successful response pushes retryCount past retry; failures let error() decide the next count
     while (retryCount <= retry) {
