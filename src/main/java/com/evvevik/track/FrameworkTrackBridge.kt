@@ -77,6 +77,7 @@ object FrameworkTrackBridge {
                     action = elementCode.takeIf { it.isNotBlank() },
                     extras = toExtras(attribute = attribute, legacyTraceRoute = path).withoutNulls(),
                     visibleDurationMillis = safeDurationMillis,
+                    businessDeclared = true,
                 ),
             )
         } catch (error: Exception) {
