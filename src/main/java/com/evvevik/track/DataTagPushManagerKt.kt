@@ -104,25 +104,3 @@ fun String.tagPath(){
 fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
-
-// Call forms without a receiver (tagClick("code"), tagClick("code", "page"), tagExposure("page")),
-// used inside classes; the event code or page id comes first.
-@JvmName("click")
-fun tagClick(eventCode: String) = eventCode.tagClick()
-
-@JvmName("click")
-fun tagClick(eventCode: String, key: String) = eventCode.tagClick(key)
-
-@JvmName("click")
-fun tagClick(eventCode: String, data: Map<String, *>?) = eventCode.tagClick(data)
-
-@JvmName("click")
-fun tagClick(eventCode: String, key: String, data: Map<String, *>?) = eventCode.tagClick(key, data)
-
-@JvmName("exposure")
-fun tagExposure(pageId: String, duration: Long = 1000L, data: Map<String, *>? = null) =
-    pageId.tagExposure(duration, data)
-
-@JvmName("exposure")
-fun tagExposure(pageId: String, duration: Long, data: Map<String, *>?, eventCode: String?) =
-    pageId.tagExposure(duration, data, eventCode)
