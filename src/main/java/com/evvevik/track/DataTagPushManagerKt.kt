@@ -67,3 +67,11 @@ fun String.tagPath(){
 fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
+
+//数据埋点 点击事件：事件id，可带页面id与附加数据（不带页面id时记在当前页面）
+fun tagClick(eventId: String, pageId: String? = null, ext: Map<String, *>? = null) {
+    if (pageId == null) eventId.tagClick(ext) else eventId.tagClick(pageId, ext)
+}
+
+//数据埋点 点击事件：事件id与附加数据，记在当前页面
+fun tagClick(eventId: String, ext: Map<String, *>?) = eventId.tagClick(ext)

@@ -39,11 +39,11 @@ object HeartRateProtectionWindowEvaluator {
         // Dangerous is tested before warning, so a rate above both enters protection instead of
         // warning.
         if (averageHeartRate > maxHeartRate * thresholds.dangerousRatio) {
-            return HeartRateProtectionEvaluation(enterDangerous = true)
+            return HeartRateProtectionEvaluation(triggerDangerous = true)
         }
 
         if (warningCooldownPassed && averageHeartRate > maxHeartRate * thresholds.warningRatio) {
-            return HeartRateProtectionEvaluation(showWarning = true)
+            return HeartRateProtectionEvaluation(triggerWarning = true)
         }
 
         return HeartRateProtectionEvaluation()

@@ -2,6 +2,7 @@ package com.evvevik.common.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class LiveActionBean (
     var records: List<Records> = emptyList(),
@@ -35,9 +36,9 @@ data class LiveActionBean (
             constructor(parcel: Parcel) : this(
                 ArrayList<RankBean>().apply {
                     repeat(parcel.readInt()){
-                        add(RankBean.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<RankBean>().createFromParcel(parcel))
                     }
-                }, if (parcel.readInt()==0)null else RankBean.CREATOR.createFromParcel(parcel)) {
+                }, if (parcel.readInt()==0)null else parcelableCreator<RankBean>().createFromParcel(parcel)) {
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -28,7 +28,7 @@ object CourseCalorieCalculator {
         if (speed < 3.0) return 0.017
 
         // Weight defaults to 65 and is clamped to 40..150.
-        val weight = (user?.userHealthDataDTO?.weight ?: 65.0).takeIf { it.isFinite() }?.coerceIn(40.0, 150.0)
+        val weight = (user?.userHealthDataDTO?.weight?.toDouble() ?: 65.0).takeIf { it.isFinite() }?.coerceIn(40.0, 150.0)
             ?: return null
 
         // Without heart rate or gradient the speed formula is used, so 65 kg at speed 6 gives

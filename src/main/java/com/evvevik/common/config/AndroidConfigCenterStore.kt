@@ -30,7 +30,7 @@ class AndroidConfigCenterStore(
         if (mmkvSnapshot != null && mmkvSnapshot.appVersion == appVersion) {
             return ConfigLoadResult(
                 snapshot = mmkvSnapshot,
-                forceVersionReset = false,
+                shouldPersist = false,
                 source = ConfigSnapshotSource.NETWORK
             )
         }
@@ -41,7 +41,7 @@ class AndroidConfigCenterStore(
         return ConfigLoadResult(
             snapshot = (assetSnapshot ?: ConfigSnapshot.empty(appVersion))
                 .copy(configVersion = 0L, appVersion = appVersion),
-            forceVersionReset = true,
+            shouldPersist = true,
             source = ConfigSnapshotSource.LOCAL
         )
     }

@@ -109,7 +109,7 @@ class ConfigSDK private constructor() {
      * again.
      */
     private fun currentEnvironment(): String {
-        return AppConstant.appEnvironment + "|" + AppConstant.baseApiUrl
+        return "${AppConstant.appEnvironment}|${AppConstant.baseApiUrl}"
     }
 
     @JvmOverloads
@@ -259,7 +259,7 @@ class ConfigSDK private constructor() {
             val response = try {
                 runtime.repository.sync(
                     ConfigCenterSyncRequest(
-                        configVersion = snapshotAtRequest.configVersion,
+                        localConfigVersion = snapshotAtRequest.configVersion,
                         appCode = appCode,
                         appVersion = runtime.appVersion
                     )
@@ -306,10 +306,10 @@ class ConfigSDK private constructor() {
             }
 
             val mergeResult = ConfigCenterMerge.merge(
-                snapshot = snapshotAtRequest,
-                incomingModules = incomingModules,
+                current = snapshotAtRequest,
+                remoteModules = incomingModules,
                 appVersion = runtime.appVersion,
-                responseConfigVersion = response.configVersion
+                configVersion = response.configVersion
             )
             // The merged version is still behind what the tracker wants, so another attempt is
             // made.

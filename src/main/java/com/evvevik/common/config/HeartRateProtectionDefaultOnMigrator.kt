@@ -26,8 +26,8 @@ object HeartRateProtectionDefaultOnMigrator {
         "MMKV_HEART_RATE_PROTECTION_USER_MIGRATED_VERSION"
 
     fun onAppStart(context: Context) {
-        val appVersionCode = vbGetAppVersionCode(context)
-        val currentUpgradeVersion = KEY_HEART_RATE_PROTECTION_UPGRADE_VERSION.mmkvGet(0)
+        val appVersionCode = context.vbGetAppVersionCode()
+        val currentUpgradeVersion = KEY_HEART_RATE_PROTECTION_UPGRADE_VERSION.mmkvGet<Int>(0)
         // This only ever raises the mark. With 120 stored and app 118 it stays 120, so a downgrade
         // never starts a new migration.
         if (appVersionCode > currentUpgradeVersion) {

@@ -65,9 +65,11 @@ fun <T> String.mmkvGet(any: Any): T {
 }
 
 /** Same as key.mmkvSet(value), for callers that pass the key first. */
+@JvmName("mmkvSetKey")
 fun mmkvSet(key: String, any: Any) = key.mmkvSet(any)
 
 /** Same as key.mmkvGet(default); the result has the default's type. */
+@JvmName("mmkvGetKey")
 fun <T : Any> mmkvGet(key: String, default: T): T = key.mmkvGet(default)
 
 /**
