@@ -49,6 +49,10 @@ object AiManger {
         return aiConfigBean
     }
 
+    /** The same config as getAiConfig, read as a property. */
+    val aiConfig: AiConfigBean
+        @JvmName("aiConfig") get() = aiConfigBean
+
     //AI计划弹窗状态
     fun aiPlan(context: Context, isAiEntrance: Boolean = false, isRegenerate: Boolean = false) {
 
@@ -71,7 +75,7 @@ object AiManger {
         val loadingDialog = VBLoadingDialog(context).setCanceled(false)
         loadingDialog.show()
         CommonApp.mCommonViewModel.getTrainingPlanInfo({
-            if (it.isProcess()) {
+            if (it.isProcess) {
                 toast("计划正在生成中")
                 loadingDialog.dismiss()
             } else {
@@ -224,7 +228,7 @@ object AiManger {
         val bean = WebBean(
             AppConstant.URL_AI_ENTRANCE
         )
-        bean.transparent = true
+        bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(
             context, bean
         )
@@ -273,9 +277,9 @@ object AiManger {
         val bean = WebBean(
             if (isNewAiPlan) AppConstant.URL_AI_REPORT2 else AppConstant.URL_AI_REPORT
         )
-        bean.transparent = true
+        bean.isTransparent = true
         // newCourse carries firstIntoPlanReport to the web page.
-        bean.newCourse = firstIntoPlanReport
+        bean.isNewCourse = firstIntoPlanReport
         bean.planId = aiPlanId
         RouterConstant.AWebViewActivity().go(
             context, bean
@@ -288,7 +292,7 @@ object AiManger {
         val bean = WebBean(
             AppConstant.URL_AI_CHAT,
         )
-        bean.transparent = true
+        bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(
             context,
             bean
@@ -338,7 +342,7 @@ object AiManger {
                         AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                         false
                     )
-                    webBean.transparent = true
+                    webBean.isTransparent = true
                     RouterConstant.AWebViewActivity().go(context, webBean)
                 }, {
                     // 饮食分析消耗次数弹窗
@@ -404,7 +408,7 @@ object AiManger {
                 AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                 false
             )
-            webBean.transparent = true
+            webBean.isTransparent = true
             RouterConstant.AWebViewActivity().go(context, webBean)
 
         }, {
@@ -429,7 +433,7 @@ object AiManger {
                 AppConstant.URL_AI_DIET_VIP_OPEN_PAGE,
                 false
             )
-            webBean.transparent = true
+            webBean.isTransparent = true
             RouterConstant.AWebViewActivity().go(context, webBean)
 
         }, {
@@ -614,7 +618,7 @@ object AiManger {
             }
         }.apply {
             // With no known weight, the picker starts at "50".
-            value = if (weight.isEmpty()) "50" else weight
+            setValue(if (weight.isEmpty()) "50" else weight)
         }.show()
     }
 
@@ -716,7 +720,7 @@ object AiManger {
                                             AppConstant.URL_AI_FOOD_ANALYSISCOUNT,
                                             false
                                         )
-                                        webBean.transparent = true
+                                        webBean.isTransparent = true
                                         // dietaryAnalysis only ever calls back "1", so firstInto
                                         // is always "1" here.
                                         webBean.firstInto = it
