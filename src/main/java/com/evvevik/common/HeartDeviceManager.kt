@@ -88,7 +88,7 @@ object HeartDeviceManager {
                     val enrichedDevice = device.copy(
                         modelId = device.modelId.ifEmpty { lastDevice.modelId },
                         productId = resolvedType,
-                        connectState = DeviceConnectEnum.OFF
+                        connectEnum = DeviceConnectEnum.OFF
                     )
                     // The scan result carries no deviceUserId, so the stored value is carried
                     // over.
@@ -177,10 +177,10 @@ object HeartDeviceManager {
                         // 连接设备
                         CommonApp.mCommonViewModel.connectHeartDevice(
                             bean = it,
-                            success = {
+                            onSuccess = {
                                 success?.invoke()
                             },
-                            fail = {
+                            onError = {
                                 // 关闭蓝牙连接
                                 disConnect(mac, deviceType)
                             }
@@ -236,7 +236,7 @@ object HeartDeviceManager {
         // fail receives false.
         CommonApp.mCommonViewModel.searchMrkHeart(blueName, {
             "打印后台返回的数据：：；Bean-$it".log("20250316")
-            CommonApp.mCommonViewModel.getDeviceList(fail = {
+            CommonApp.mCommonViewModel.getDeviceList(onError = {
                 if (fail != null) {
                     fail?.invoke(false)
                 }
@@ -252,7 +252,7 @@ object HeartDeviceManager {
                         if (success != null) {
                             success()
                         }
-                    }, fail = {
+                    }, onError = {
                         if (fail != null) {
                             fail?.invoke(false)
                         }
@@ -263,7 +263,7 @@ object HeartDeviceManager {
                     }
                 }
             }
-        }, fail = {
+        }, onError = {
             // 应该没有对应的设备
             if (fail != null) {
                 fail(true)
@@ -348,7 +348,7 @@ object HeartDeviceManager {
 
     private fun isHeartRateTypeConnected(type: String): Boolean {
         if (type.isEmpty()) return false
-        return BluetoothManager.isConnect(type) || BluetoothManager.getConnectBean(type).isConnect()
+        return BluetoothManager.isConnect(type) || BluetoothManager.getConnectBean(type).isConnect
     }
 
     /**

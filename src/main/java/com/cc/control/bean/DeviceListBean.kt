@@ -17,6 +17,8 @@ data class DeviceListBean(
     data class Records(
         var id: String = "",
         var deviceUserRelId: String = "",
+        /** 设备id（心率上报时的 heartRateId） */
+        var deviceId: String = "",
         var productId: String = "",
         var productName: String = "",
         /** 1 运动设备 2 健康设备 */
@@ -42,6 +44,8 @@ data class DeviceListBean(
         var productManual: String = "",
         var helpCenter: String = "",
         var connecting: Boolean = false,
+        /** 是否支持心率控制（设备列表里标“心率教练”） */
+        var isHeartRateControl: Boolean = false,
         var uniqueModelIdentify: List<CharacteristicBean>? = null,
     ) : Parcelable
 }

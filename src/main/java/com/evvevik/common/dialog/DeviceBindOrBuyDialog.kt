@@ -35,7 +35,7 @@ class DeviceBindOrBuyDialog(context: Context) :
             mDataBinding.tvCancel.id -> {
                 dismiss()
                 // Opens the shop URL in the in-app web view with a transparent background.
-                RouterConstant.AWebViewActivity().go(context, WebBean(AppConstant.URL_SHOP, "", false, false).apply { transparent = true })
+                RouterConstant.AWebViewActivity().go(context, WebBean(AppConstant.URL_SHOP, "", false, false).apply { isTransparent = true })
             }
         }
     }

@@ -34,7 +34,7 @@ class DeviceListDialog(mContext: Context) :
         mDataBinding.recyclerView
             .vbDivider {
                 setDivider(8)
-                cludeVisible = false
+                setCludeVisible(false)
             }
             .vbLinear(
                 DeviceListAdapter().apply {

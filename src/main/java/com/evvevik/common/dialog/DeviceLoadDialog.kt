@@ -27,9 +27,9 @@ class DeviceLoadDialog(private val mContext: Activity, private val canFinish:Boo
     fun setLoadingText(text: String) {
         // Empty text hides the tip view instead of leaving a blank line.
         if (text.isEmpty()) {
-            gone(mDataBinding.tvTipMessage)
+            mDataBinding.tvTipMessage.gone()
         } else {
-            visible(mDataBinding.tvTipMessage)
+            mDataBinding.tvTipMessage.visible()
         }
         mDataBinding.tvTipMessage.text = text
     }

@@ -99,7 +99,7 @@ class DietRecordDialog(
         }
         // On success, shows the image dialog before invoking the caller's callback.
         CommonApp.mCommonViewModel.addDrinkRecord(date) {
-            mContext.showImageDialog()
+            showImageDialog(mContext)
             success?.invoke()
         }
     }

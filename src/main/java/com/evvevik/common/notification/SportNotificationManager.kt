@@ -141,7 +141,7 @@ class SportNotificationManager(private val mContext: Context) {
         try {
             // The notification is only shown while the app is in the background. In the foreground
             // it is removed and nothing else runs.
-            if (!CommonApp.activityManger.isAppRunningBackground) {
+            if (!CommonApp.activityManger.isAppRunningBackground()) {
                 cancel()
                 return
             }
@@ -187,7 +187,7 @@ class SportNotificationManager(private val mContext: Context) {
                     if (distance > MAX_DISTANCE) {
                         "9999"
                     } else {
-                        formatDistance(distance)
+                        distance.formatDistance()
                     }
                 }
             val subTitle =
@@ -200,7 +200,7 @@ class SportNotificationManager(private val mContext: Context) {
             val showKcal: String = if (kcal > MAX_KCAL) {
                 "9999"
             } else {
-                formatKcal(kcal)
+                kcal.formatKcal()
             }
 
             val showHeartRate: String = if (heartRate > 0) {

@@ -238,7 +238,7 @@ class SocketManager(
         // On each 15 s tick, live mode sends a heartbeat message. Every mode checks the socket and
         // counts failed checks in connectErrorNum.
         job = vbCountDownCoroutines(
-            interval = 15_000L, action = {
+            timeMillis = 15_000L, onTick = { _ ->
                 val it = client
                 if (!isPauseHeart) {
                     if (socketTypeEnum == SocketTypeEnum.SOCKET_VIDEO_LIVE) {

@@ -84,7 +84,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
          isSportsEnd = true
         // A second call while the job exists starts no new countdown.
         if (socketEndJob == null)
-         socketEndJob =  vbCountDownCoroutines(3, 2000, lifecycleScope = null, {
+         socketEndJob =  vbCountDownCoroutines(3, 2000, onTick = {
              logPush("训练结束 倒计时"+it)
              // The end message is built in the tick block, so it may go out on more than one tick
              // before the finish block tells the UI.
@@ -95,7 +95,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
              val param = param(3, "0", 2, data)
              val str = param.toString()
              sendListener.setSendMessage("发送运动结束数据", str)
-         }, {
+         }, onFinish = {
              logPush("训练结束 倒计时完成")
              socketListener.onSocketSportEnd("")
          })
@@ -123,10 +123,10 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
             // counts.
             try {
                 val bean = MotionDataCacheBean()
-                bean.onlyId = onlyId
+                bean.onlyId = onlyId.toString()
                 bean.sportId = startSportId
                 bean.requestId = pushDataNum.toString()
-                bean.bizType = bizType
+                bean.bizType = bizType.toString()
                 bean.json = param.toString()
                 bean.creationTime = System.currentTimeMillis().toString()
                 val insert = GreenDaoHelper.getInstance().insert(bean)
@@ -186,13 +186,13 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
         val insert = load.size
         logPush("获取补偿数据 $insert ${if (insert >= 5) "补偿" else "不补偿"} ")
         // Fewer than 5 cached rows are not compensated, and an empty list is returned.
-        return if (insert < 5) arrayListOf() else load
+        return if (insert < 5) arrayListOf() else load.toMutableList()
     }
 
     //删除需要补偿的数据
     private fun deleteMotionDataCacheBean() {
         logPush("补偿数据清除")
-        GreenDaoHelper.getInstance().delete(bizType.toString(), null, onlyId.toString())
+        GreenDaoHelper.getInstance().delete(bizType.toString(), "", onlyId.toString())
     }
 
     fun isDeviceCancel(): Boolean {
@@ -278,7 +278,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
     fun powerTestEnd(assessId: String) {
         isSportsEnd = true
         if (socketEndJob == null)
-            socketEndJob = vbCountDownCoroutines(3, 2000, lifecycleScope = null, {
+            socketEndJob = vbCountDownCoroutines(3, 2000, onTick = {
                 logPush("能力测评结束 倒计时$it")
                 val data = JSONObject()
                 data.put("type", "end")
@@ -286,7 +286,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
                 val param = param(2, assessId, 2, data)
                 val str = param.toString()
                 sendListener.setSendMessage("发送能力测评结束数据", str)
-            }, {
+            }, onFinish = {
                 logPush("能力测评结束 倒计时完成")
                 socketListener.onSocketSportEnd("")
             })

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.cc.control.BaseDeviceFunction
 import com.cc.control.BluetoothManager
+import com.cc.control.bean.TrainingInfoBean
 import com.cc.control.blufi.espressif.BluFiManager
 import com.cc.control.protocol.readTrainingInfoBean
 import com.cc.control.protocol.writeMrkAiAppStatus
@@ -25,13 +26,13 @@ import java.util.UUID
  */
 object BluetoothManagerUtils {
     private const val tag = "BluetoothManagerUtils"
-    private var currentOwner: LifecycleOwner? = null
-    private var writeJob: Job? = null
+    internal var currentOwner: LifecycleOwner? = null
+    internal var writeJob: Job? = null
     private const val HINT_KNOB_EXITED_APP_ENDS = "旋钮侧已经退出运动，APP也将结束本次运动"
     private const val HINT_NOT_OWNER_ACCOUNT = "监测到不是本人账户，请先在旋钮侧结束运动，再退出重试"
     private const val HINT_KNOB_END_BEFORE_NEW = "请在旋钮侧结束当前运动再开启新的运动"
-    private val showingHintByContent = mutableMapOf<String, HintDialog>()
-    private val pendingHintJobs = mutableMapOf<String, Job>()
+    internal val showingHintByContent = mutableMapOf<String, HintDialog>()
+    internal val pendingHintJobs = mutableMapOf<String, Job>()
 
     /**
      * 清空蓝牙和网络连接信息
@@ -87,15 +88,15 @@ object BluetoothManagerUtils {
             // ready() is sent synchronously before the follow-up task starts on the IO dispatcher.
             function.ready()
             owner.lifecycleScope.launch(Dispatchers.IO) {
-                firstConnectDisposeTask(function)
+                firstConnectReady(function)
             }
         }
         if (productId == "12") {
             owner.lifecycleScope.launch(Dispatchers.IO) {
-                firstConnectDisposeTask2(function)
+                firstConnectSetup(function)
             }
             // The observer is tied to this owner's lifecycle, so it stops with that screen.
-            owner.lifecycle.addObserver(firstConnectDisposeObserver(function))
+            owner.lifecycle.addObserver(FirstConnectDisposeObserver(function))
         }
         if (communicationProtocol == 107) {   // ai车
             aiDispose(false, function)
@@ -135,13 +136,8 @@ object BluetoothManagerUtils {
         if (connectBean.protocol == 107) {   // AI车
             readTrainingInfoBean(
                 connectBean.address,
-            ) { state, _, _, _, _ ->
-                if ((state == 0 || state == 8) && CommonApp.mCommonViewModel.sportDad.isNotEmpty()) {
-                    onSuccess.invoke()
-                } else {
-                    onFailed?.invoke()
-                }
-            }
+                BluetoothManagerUtilsSportsReadyListener(onSuccess, onFailed)
+            )
         } else {
             onSuccess.invoke()
         }
@@ -163,15 +159,15 @@ object BluetoothManagerUtils {
         currentOwner = owner
         "绑定新的 LifecycleOwner: $owner".logD(tag)
         val lifecycle = owner.lifecycle
-        lifecycle.addObserver(setAiTrainingIdObserver())
+        lifecycle.addObserver(AiTrainingIdLifecycleObserver())
         CommonApp.mCommonViewModel.mSportPrepareId.observe(
             owner,
-            setAiTrainingIdCallback(deviceFunction, owner)
+            SetAiTrainingIdCallback(deviceFunction, owner)
         )
     }
 
     /** 新增 owner 或显式清理 */
-    private fun clear(reason: String) {
+    internal fun clear(reason: String) {
         "clear manager: $reason".logD(tag)
         writeJob?.cancel()
         writeJob = null
@@ -187,11 +183,11 @@ object BluetoothManagerUtils {
     ) {
         if (isReConnect) {
             CommonApp.mCommonViewModel.viewModelScope.launch(Dispatchers.IO) {
-                aiDisposeReConnectTask(deviceFunction)
+                aiReconnectAfterDelay(deviceFunction)
             }
         } else {
             CommonApp.mCommonViewModel.viewModelScope.launch(Dispatchers.IO) {
-                aiDisposeTask(deviceFunction)
+                aiDisposeDelay(deviceFunction)
             }
         }
     }
@@ -204,11 +200,11 @@ object BluetoothManagerUtils {
         isContinueTraining: Boolean = false,
         connectSuccess: (() -> Unit)? = null
     ) {
-        val readCallback = CompletableDeferred<Unit>()
-        val cleanCallback = CompletableDeferred<Unit>()
+        val readCallback = CompletableDeferred<TrainingInfoBean>()
+        val cleanCallback = CompletableDeferred<List<String>>()
         // The loading dialog is created only after 500 ms, so the task may finish while element is
         // still null. The Ref lets the task see a dialog created later.
-        val loadingDialog = Ref.ObjectRef<VBLoadingDialog>()
+        val loadingDialog = Ref.ObjectRef<VBLoadingDialog?>()
         CommonApp.mCommonViewModel.viewModelScope.launch {
             delay(500L)
             loadingDialog.element = VBLoadingDialog(
@@ -217,7 +213,7 @@ object BluetoothManagerUtils {
             loadingDialog.element?.show()
         }
         CommonApp.mCommonViewModel.viewModelScope.launch {
-            aiConnectDisposeTask(
+            aiConnectDisposeBody(
                 productId,
                 cleanCallback,
                 readCallback,
@@ -231,18 +227,18 @@ object BluetoothManagerUtils {
     /**
      * mrk 状态监听
      */
-    private fun aiTrainingIng(deviceFunction: BaseDeviceFunction) {
+    internal fun aiTrainingIng(deviceFunction: BaseDeviceFunction) {
         val trainingFunction = deviceFunction.registerTrainingFunction()
-        trainingFunction?.setListener(aiTrainingIngListener(deviceFunction))
+        trainingFunction?.setListener(AiTrainingIngListener(deviceFunction))
         trainingFunction?.getTrainingInfo()
     }
 
     /**
      * Ai车再次进入运动页重连回调
      */
-    private fun aiReconnectDispose(deviceFunction: BaseDeviceFunction) {
+    internal fun aiReconnectDispose(deviceFunction: BaseDeviceFunction) {
         val trainingFunction = deviceFunction.registerTrainingFunction()
-        trainingFunction?.setListener(aiReconnectDisposeListener(deviceFunction))
+        trainingFunction?.setListener(AiReconnectDisposeListener(deviceFunction))
         trainingFunction?.getTrainingInfo()
     }
 
@@ -270,7 +266,7 @@ object BluetoothManagerUtils {
         BluetoothManager.client.write(mac, service, character, byteArray) { }
     }
 
-    private fun showOpenNewTrainingDialog(isDelay: Boolean = false) {
+    internal fun showOpenNewTrainingDialog(isDelay: Boolean = false) {
         // The delayed variant waits 3000 ms and is skipped if the same hint is already showing.
         if (isDelay) {
             HINT_KNOB_END_BEFORE_NEW.logD(tag)
@@ -285,7 +281,7 @@ object BluetoothManagerUtils {
      * that text is on screen. Without a delay, any pending delayed show is cancelled so the text
      * does not pop up a second time.
      */
-    private fun showHintDialogOnce(content: String, delayMillis: Long = 0L) {
+    internal fun showHintDialogOnce(content: String, delayMillis: Long = 0L) {
         synchronized(this) {
             if (delayMillis > 0L) {
                 if (isSameContentHintShowing(content)) {
@@ -318,7 +314,7 @@ object BluetoothManagerUtils {
         return false
     }
 
-    private fun showHintDialogOnceOnMain(content: String) {
+    internal fun showHintDialogOnceOnMain(content: String) {
         synchronized(this) {
             // Checked again when the show actually runs, because a dialog with the same text may
             // have appeared after the request was scheduled.

@@ -5,7 +5,7 @@ import com.cc.control.functions.TrainingInfoListener
 import com.evvevik.common.CommonApp
 import com.v.log.util.logD
 
-private class BluetoothManagerUtilsSportsReadyListener(
+internal class BluetoothManagerUtilsSportsReadyListener(
     private val onSuccess: () -> Unit,
     private val onFailed: (() -> Unit)?
 ) : TrainingInfoListener {

@@ -31,13 +31,12 @@ internal class HeartDeviceControlStartLocalSearch(
         if (HeartDeviceControl.isHeartRateService(bsb.scanRecord)) {
             val status = HeartDeviceControl.getDeviceStatus(address)
             val bean = DeviceSearchBean(
-                aliasType = "心率广播设备",
-                name = name,
-                address = address,
+                modelName = "心率广播设备",
+                bluetoothName = name,
+                mac = address,
                 productId = "HRS_BROADCAST",
-                protocol = 102,
-                type = 1,
-                status = status
+                communicationProtocol = 102,
+                connectEnum = status
             )
             onSearchDevice.invoke(bean)
         }

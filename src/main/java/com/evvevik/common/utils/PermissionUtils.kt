@@ -92,6 +92,12 @@ object PermissionUtils {
         Manifest.permission.RECORD_AUDIO
     )
 
+    // Kotlin callers read the lists as properties as well as through the getters above.
+    val permissionsStorage @JvmName("permissionsStorageList") get() = getPermissionsStorage()
+    val permissionsLocation @JvmName("permissionsLocationList") get() = getPermissionsLocation()
+    val permissionsDevice @JvmName("permissionsDeviceList") get() = getPermissionsDevice()
+    val permissionsAudio @JvmName("permissionsAudioList") get() = getPermissionsAudio()
+
     /**
      * 检查权限
      */
@@ -236,7 +242,7 @@ object PermissionUtils {
             },
             onPermanentlyDenied = {
                 val requestAction: () -> Unit = {
-                    goToAppSetting(context)
+                    context.goToAppSetting()
                 }
                 if (onPermanentlyDenied != null) {
                     onPermanentlyDenied.invoke(requestAction)

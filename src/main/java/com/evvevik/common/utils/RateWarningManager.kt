@@ -91,14 +91,14 @@ class RateWarningManager private constructor() {
                 if (HeartRateSafetySession.currentOrResolve() == HeartRateSafetyMode.LEGACY_WARNING) {
                     legacyController.handleWarning(
                         activity = activity,
-                        isPort = isPort,
+                        isPortraitTraining = isPort,
                         deviceType = deviceType,
                         isElectromagnetic = mIsElectromagnetic,
-                        isCourse = isCourse == true,
-                        rateBean = CommonApp.getInstance().rateWarningBean,
-                        rateWarningListener = mRateWarningListener,
+                        isCourseSuppressed = isCourse == true,
+                        settings = CommonApp.getInstance().rateWarningBean,
+                        listener = mRateWarningListener,
                         stopMonitoring = ::stopRateMonitor,
-                        startDelayedMonitoring = { startRateMonitorDelay(it) }
+                        restartMonitoringDelay = { startRateMonitorDelay(it) }
                     )
                 } else {
                     onDangerousRate()
@@ -193,9 +193,9 @@ class RateWarningManager private constructor() {
             // above.
             mRateJob = vbCountDownCoroutines(
                 total = total,
-                interval = 1000,
+                timeMillis = 1000,
                 scope = it.lifecycleScope,
-                onInterval = { _ ->
+                onTick = { _ ->
                     mRateView?.stopMonitoring()
                 },
                 onFinish = {
@@ -342,7 +342,7 @@ class RateWarningManager private constructor() {
             "2" -> {
                 val target = HeartRateProtectionControlTargets.treadmill(
                     currentSpeed = currentSpeedValue,
-                    currentIncline = currentInclineValue,
+                    currentGradient = currentInclineValue,
                     dropRatio = maxDropRanges,
                     minimumSpeed = (minimumSpeed * 10).toInt()
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Pushes the prepared training ID to the device. It does nothing when the ID is empty, there is no
  * device, or the continue-sport dialog is showing. A null dialog value counts as not showing.
  */
-private class SetAiTrainingIdCallback(
+internal class SetAiTrainingIdCallback(
     private val deviceFunction: BaseDeviceFunction?,
     private val owner: LifecycleOwner
 ) : (SportPrepareBean) -> Unit {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import com.v.base.utils.vbDp2px2Float
 import com.v.base.utils.vbDp2px2Int
 
-class AiGradientColorLinearLayout @JvmOverloads constructor(
+open class AiGradientColorLinearLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {

@@ -184,16 +184,16 @@ class DeviceRateView@JvmOverloads constructor(
         // unsubscribes regardless of mode.
         if (safetyMode == HeartRateSafetyMode.NEW_PROTECTION) {
             refreshProtectionRemoteConfig()
-            ConfigSDK.instance.subscribe("heart_rate_protection", this)
+            ConfigSDK.instance.subscribe(moduleCode = "heart_rate_protection", observer = this)
         }
         if (CommonApp.isDebug(context)) {
             heartDeviceController.setDebugHeartRatePickerActions(
                 HeartRateDeviceConnectDialog.DebugHeartRatePickerActions(
-                    getDebugManualHeartRate = { debugManualHeartRate },
-                    isDebugSimulatingHeartRate = { isDebugSimulatingHeartRate },
-                    updateDebugManualHeartRate = { rate -> updateDebugManualHeartRate(rate) },
-                    startDebugSimulatedHeartRate = { min, max -> startDebugSimulatedHeartRate(min, max) },
-                    stopDebugSimulatedHeartRate = { reset -> stopDebugSimulatedHeartRate(reset) }
+                    currentManualHeartRate = { debugManualHeartRate },
+                    isSimulatingHeartRate = { isDebugSimulatingHeartRate },
+                    updateManualHeartRate = { rate -> updateDebugManualHeartRate(rate) },
+                    startSimulatedHeartRate = { min, max -> startDebugSimulatedHeartRate(min, max) },
+                    stopSimulatedHeartRate = { reset -> stopDebugSimulatedHeartRate(reset) }
                 )
             )
         }
@@ -228,7 +228,7 @@ class DeviceRateView@JvmOverloads constructor(
         stopWindowSampling(resetProtectionState = true)
         stopDebugSimulatedHeartRate(resetToNull = false)
         removeCallbacks(clearDisplayedHeartRateRunnable)
-        ConfigSDK.instance.unsubscribe("heart_rate_protection", this)
+        ConfigSDK.instance.unsubscribe(moduleCode = "heart_rate_protection", observer = this)
         heartDeviceController.onDestroy()
     }
 
@@ -601,7 +601,7 @@ class DeviceRateView@JvmOverloads constructor(
             legacyWarningEvaluator.resetThresholdCount()
         }
         stopWindowSampling(resetProtectionState = true)
-        HeartDeviceManager.setCurrentDisConnectDeviceMac("")
+        HeartDeviceManager.currentDisConnectDeviceMac = ""
     }
 
     fun setMaxRateListener(maxRateListener: MaxRateListener?) {
@@ -653,7 +653,7 @@ class DeviceRateView@JvmOverloads constructor(
                 if (safetyMode == HeartRateSafetyMode.LEGACY_WARNING) {
                     legacyRate110View?.setRate(0)
                 } else {
-                    rate110View?.setRate(forceDangerousEffect = false)
+                    rate110View?.setRate(keepDangerousEffect = false)
                 }
             }
 
@@ -735,12 +735,12 @@ class DeviceRateView@JvmOverloads constructor(
         val averageHr = heartRateWindow.average()
         val isWindowReady = heartRateWindow.isFull()
         val displayLevel = HeartRateProtectionWindowEvaluator.resolveDisplayLevel(
-            instantHr = instantHr,
-            averageHr = averageHr,
-            isWindowReady = isWindowReady,
-            isDangerous = isDangerousProtection,
-            maxHr = maxHr,
-            ratios = ratios
+            instantHeartRate = instantHr,
+            averageHeartRate = averageHr,
+            isWindowFull = isWindowReady,
+            isDangerousProtection = isDangerousProtection,
+            maxHeartRate = maxHr,
+            thresholds = ratios
         )
         // With reminders off or no rate, the number stays white whatever the window level.
         val colorRes = if (!reminderEnabled || instantHr <= 0) {
@@ -757,17 +757,17 @@ class DeviceRateView@JvmOverloads constructor(
         // Whether the dangerous effect stays is judged from the window average and the dangerous
         // ratio, not from the instant rate alone.
         val shouldKeepDangerousEffect = HeartRateProtectionWindowEvaluator.shouldKeepDangerousEffect(
-            isDangerous = isDangerousProtection,
-            averageHr = heartRateWindow.average(),
-            isWindowReady = heartRateWindow.isFull(),
-            maxHr = maxHr,
+            isDangerousProtection = isDangerousProtection,
+            averageHeartRate = heartRateWindow.average(),
+            isWindowFull = heartRateWindow.isFull(),
+            maxHeartRate = maxHr,
             dangerousRatio = thresholdConfig.dangerousRatio
         )
         rate110View?.setRate(
-            instantHr = instantHr,
-            maxHr = maxHr,
+            rate = instantHr,
+            maxHeartRate = maxHr,
             dangerousRatio = thresholdConfig.dangerousRatio,
-            forceDangerousEffect = shouldKeepDangerousEffect
+            keepDangerousEffect = shouldKeepDangerousEffect
         )
     }
 
@@ -988,9 +988,9 @@ class DeviceRateView@JvmOverloads constructor(
         showAnimation(rate.toFloat())
         if (safetyMode == HeartRateSafetyMode.LEGACY_WARNING) {
             if (legacyWarningEvaluator.evaluate(
-                    hr = rate,
-                    warningConfig = CommonApp.instance.rateWarningBean,
-                    isStartMonitoring = isStartMonitoring
+                    rate = rate,
+                    settings = CommonApp.instance.rateWarningBean,
+                    monitoring = isStartMonitoring
                 )
             ) {
                 rateListener?.onMaxRate()
@@ -1059,12 +1059,12 @@ class DeviceRateView@JvmOverloads constructor(
             thresholdConfig.safeRatio
         )
         val windowDecision = HeartRateProtectionWindowEvaluator.evaluate(
-            averageHr = averageHr,
-            maxHr = maxHr,
-            ratios = ratios,
-            isWindowReady = heartRateWindow.isFull(),
-            isDangerous = isDangerousProtection,
-            isWarningWindowReady = System.currentTimeMillis() >= warningCooldownEndTime
+            averageHeartRate = averageHr,
+            maxHeartRate = maxHr,
+            thresholds = ratios,
+            isWindowFull = heartRateWindow.isFull(),
+            isDangerousProtection = isDangerousProtection,
+            warningCooldownPassed = System.currentTimeMillis() >= warningCooldownEndTime
         )
 
         // The checks run in priority order. Leaving danger ends the tick, entering danger skips

@@ -213,7 +213,7 @@ class HeartRateDeviceController(
         }
     }
 
-    fun setDebugHeartRatePickerActions(actions: HeartRateDeviceConnectDialog.DebugHeartRatePickerActions) {
+    fun setDebugHeartRatePickerActions(actions: HeartRateDeviceConnectDialog.DebugHeartRatePickerActions?) {
         heartDialog.setDebugHeartRatePickerActions(actions)
     }
 
@@ -326,7 +326,7 @@ class HeartRateDeviceController(
         bean.isConnect = true
         bean.protocol = 102
         BluetoothManager.initProperty(type, 102)
-        HeartDeviceManager.setCurrentDeviceType(type)
+        HeartDeviceManager.currentDeviceType = type
         reconnect = true
         debugMockHeartSessionActive = true
         notifyHeartStatus(HeartStatus.CONNECTED)
@@ -363,7 +363,7 @@ class HeartRateDeviceController(
             if (it.type == "100" || it.type == "HRS_BROADCAST") {
                 // Events for the MAC that is being disconnected on purpose are ignored, so a
                 // manual disconnect does not start a reconnect.
-                if (HeartDeviceManager.getCurrentDisConnectDeviceMac() == it.address) {
+                if (HeartDeviceManager.currentDisConnectDeviceMac == it.address) {
                     return@observe
                 }
                 if (!it.isConnect && reconnect) {
@@ -488,7 +488,7 @@ class HeartRateDeviceController(
 
     private fun onClickConnect(item: DeviceSearchBean) {
         debugMockHeartSessionActive = false
-        HeartDeviceManager.setDebugSimulatedHeartRateConnected(false)
+        HeartDeviceManager.debugSimulatedHeartRateConnected = false
         // This adds a second 500 ms delay, so about 1 s passes between a tap and the connect call.
         mainHandler.postDelayed({
             clearAutoReconnect()
@@ -657,7 +657,7 @@ class HeartRateDeviceController(
         // if the state was already DISCONNECT.
         if (status == HeartStatus.DISCONNECT) {
             debugMockHeartSessionActive = false
-            HeartDeviceManager.setDebugSimulatedHeartRateConnected(false)
+            HeartDeviceManager.debugSimulatedHeartRateConnected = false
             heartRate = 0
             pendingOverrideUploadRate = null
         }
@@ -677,7 +677,7 @@ class HeartRateDeviceController(
         if (overrideRate <= 0) return
         if (heartStatus != HeartStatus.CONNECTED) return
 
-        val productId = HeartDeviceManager.getCurrentDeviceType()
+        val productId = HeartDeviceManager.currentDeviceType
         // A type "100" device needs a deviceId before uploading. The rate is parked and sent from
         // onDeviceIdResolved. Other types upload at once, even with a blank id.
         if (productId == "100" && heartDeviceId.isBlank()) {
@@ -698,11 +698,11 @@ class HeartRateDeviceController(
     private fun uploadHeartData(rate: Int, battery: Int) {
         val name = HeartDeviceManager.getLastDeviceInfo()?.name ?: ""
         CommonApp.mCommonViewModel.pushHeartData(
-            bpm = rate.toString(),
+            rate = rate.toString(),
             deviceId = heartDeviceId,
-            deviceType = if (HeartDeviceManager.getCurrentDeviceType() == "100") "1" else "4",
+            source = if (HeartDeviceManager.currentDeviceType == "100") "1" else "4",
             battery = battery.toString(),
-            deviceName = name,
+            blueName = name,
             sourceId = sourceId
         )
     }

@@ -337,7 +337,7 @@ class HeartRateProtectionFragment : VBFragment<BaseFragmentHeartRateProtectionOv
             HeartRateProtectionSettingsRequest(
                 heartRateProtectionRemind = mmkvGet(reminderSettingKey(), true),
                 heartRateProtectionAuto = mmkvGet(autoProtectionSettingKey(), true),
-                sex = userInfo.userBasicDataDTO.sex,
+                gender = userInfo.userBasicDataDTO.sex,
                 birthday = userInfo.userBasicDataDTO.birthday,
                 height = userInfo.userHealthDataDTO.height,
                 weight = userInfo.userHealthDataDTO.weight,

@@ -1,6 +1,7 @@
 package com.evvevik.common.view
 
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 
@@ -12,5 +13,15 @@ class MiniLoadingView @JvmOverloads constructor(
 ) : ProgressBar(context, attrs, defStyleAttr) {
     init {
         isIndeterminate = true
+    }
+
+    /** Starts the spinning (callers make the view visible first). */
+    fun start() {
+        (indeterminateDrawable as? Animatable)?.start()
+    }
+
+    /** Stops the spinning (callers hide the view afterwards). */
+    fun stop() {
+        (indeterminateDrawable as? Animatable)?.stop()
     }
 }
