@@ -262,7 +262,7 @@ object BluetoothManagerUtils {
         }
     }
 
-    private fun write(mac: String, service: UUID, character: UUID, byteArray: ByteArray) {
+    internal fun write(mac: String, service: UUID, character: UUID, byteArray: ByteArray) {
         BluetoothManager.client.write(mac, service, character, byteArray) { }
     }
 
