@@ -24,9 +24,9 @@ class DrinkVolumeDialog(
         }
         // A configured 0 counts as unset, so the range falls back to 100 to 4000.
         val least: Float =
-            if (AiManger.getAiConfig().drinkSelectLeast == 0f) 100F else AiManger.getAiConfig().drinkSelectLeast
+            if (AiManger.getAiConfig().drinkSelectLeast == 0) 100F else AiManger.getAiConfig().drinkSelectLeast.toFloat()
         val most: Float =
-            if (AiManger.getAiConfig().drinkSelectMost == 0f) 4000F else AiManger.getAiConfig().drinkSelectMost
+            if (AiManger.getAiConfig().drinkSelectMost == 0) 4000F else AiManger.getAiConfig().drinkSelectMost.toFloat()
         // "0" starts at 1500. Any other non-numeric string makes toFloat throw.
         val value = if (targetWater == "0") 1500f else targetWater.toFloat()
         mDataBinding.scaleWeight.initViewParam(
