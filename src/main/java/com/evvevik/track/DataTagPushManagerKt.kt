@@ -48,6 +48,43 @@ fun String.tagExposure(duration: Long, data:Map<String, *>? = null, eventCode: S
     DataTagPushManager.instance.exposure(this, duration, eventCode)
 }
 
+// The same events called without a receiver: the event code (for exposures the page id) comes
+// first, then the page id, the data and the duration as in the forms above.
+@JvmName("tagClickEvent")
+fun tagClick(event: String) = event.tagClick()
+
+@JvmName("tagClickEvent")
+fun tagClick(event: String, page: String) = event.tagClick(page)
+
+@JvmName("tagClickEvent")
+fun tagClick(event: String, params: Map<String, *>?) = event.tagClick(params)
+
+@JvmName("tagClickEvent")
+fun tagClick(event: String, page: String, params: Map<String, *>?) = event.tagClick(page, params)
+
+@JvmName("tagClickEvent")
+fun tagClick(event: String, data: String, type: DataTagPushType) = event.tagClick(data, type)
+
+@JvmName("tagExposurePage")
+fun tagExposure(pageName: String, duration: Long = 1000L, params: Map<String, *>? = null) =
+    pageName.tagExposure(duration, params)
+
+@JvmName("tagExposurePage")
+fun tagExposure(pageName: String, duration: Long, params: Map<String, *>?, eventCode: String?) =
+    pageName.tagExposure(duration, params, eventCode)
+
+/**
+ * 数据上报 场景数据 / 路径埋点 (without a receiver)
+ */
+@JvmName("tagExposureDataOf")
+fun tagExposureData(data: Map<String, *>) = data.tagExposureData()
+
+@JvmName("tagPathOf")
+fun tagPath(path: String) = path.tagPath()
+
+@JvmName("tagPathClearOf")
+fun tagPathClear(path: String) = path.tagPathClear()
+
 /**
  * 数据上报 场景数据
  */
@@ -67,3 +104,36 @@ fun String.tagPath(){
 fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
+
+//===========================   不带接收者的写法（页面里直接调用）  ==========================================================
+
+/**
+ * Same events as the String receivers above, for callers that pass the event code first:
+ * tagClick(eventCode), tagClick(eventCode, pageId), tagClick(eventCode, data),
+ * tagClick(eventCode, pageId, data).
+ */
+@JvmName("tagClickNoReceiver1")
+fun tagClick(eventCode: String) = eventCode.tagClick()
+
+@JvmName("tagClickNoReceiver2")
+fun tagClick(eventCode: String, key: String) = eventCode.tagClick(key)
+
+@JvmName("tagClickNoReceiver3")
+fun tagClick(eventCode: String, data: Map<String, *>?) = eventCode.tagClick(data)
+
+@JvmName("tagClickNoReceiver4")
+fun tagClick(eventCode: String, key: String, data: Map<String, *>?) = eventCode.tagClick(key, data)
+
+/**
+ * Exposure of page [pageId]; an empty event code takes the plain page exposure.
+ */
+@JvmName("tagExposureNoReceiver5")
+fun tagExposure(pageId: String, duration: Long = 1000L, params: Map<String, *>? = null, eventCode: String? = "") {
+    if (eventCode.isNullOrEmpty()) pageId.tagExposure(duration, params) else pageId.tagExposure(duration, params, eventCode)
+}
+
+@JvmName("tagExposureDataNoReceiver6")
+fun tagExposureData(data: Map<String, *>) = data.tagExposureData()
+
+@JvmName("tagPathNoReceiver7")
+fun tagPath(path: String) = path.tagPath()
