@@ -364,9 +364,9 @@ class ConfigSDK private constructor() {
 
     private fun trackSyncFailure(syncResponse: ConfigSyncResponse) {
         tagClick(
-            eventId = "btn_config_center_exception",
-            pageId = "page_config_center",
-            ext = hashMapOf(
+            "btn_config_center_exception",
+            "page_config_center",
+            hashMapOf(
                 "errorcode" to "101",
                 "errormessage" to syncResponse.message
             )
@@ -375,9 +375,9 @@ class ConfigSDK private constructor() {
 
     private fun trackContentEmpty(snapshotSource: ConfigSnapshotSource) {
         tagClick(
-            eventId = "btn_config_center_exception",
-            pageId = "page_config_center",
-            ext = hashMapOf(
+            "btn_config_center_exception",
+            "page_config_center",
+            hashMapOf(
                 "errorcode" to when (snapshotSource) {
                     ConfigSnapshotSource.LOCAL -> "105"
                     ConfigSnapshotSource.NETWORK -> "104"
