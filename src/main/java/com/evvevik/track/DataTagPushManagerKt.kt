@@ -105,35 +105,3 @@ fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
 
-//===========================   不带接收者的写法（页面里直接调用）  ==========================================================
-
-/**
- * Same events as the String receivers above, for callers that pass the event code first:
- * tagClick(eventCode), tagClick(eventCode, pageId), tagClick(eventCode, data),
- * tagClick(eventCode, pageId, data).
- */
-@JvmName("tagClickNoReceiver1")
-fun tagClick(eventCode: String) = eventCode.tagClick()
-
-@JvmName("tagClickNoReceiver2")
-fun tagClick(eventCode: String, key: String) = eventCode.tagClick(key)
-
-@JvmName("tagClickNoReceiver3")
-fun tagClick(eventCode: String, data: Map<String, *>?) = eventCode.tagClick(data)
-
-@JvmName("tagClickNoReceiver4")
-fun tagClick(eventCode: String, key: String, data: Map<String, *>?) = eventCode.tagClick(key, data)
-
-/**
- * Exposure of page [pageId]; an empty event code takes the plain page exposure.
- */
-@JvmName("tagExposureNoReceiver5")
-fun tagExposure(pageId: String, duration: Long = 1000L, params: Map<String, *>? = null, eventCode: String? = "") {
-    if (eventCode.isNullOrEmpty()) pageId.tagExposure(duration, params) else pageId.tagExposure(duration, params, eventCode)
-}
-
-@JvmName("tagExposureDataNoReceiver6")
-fun tagExposureData(data: Map<String, *>) = data.tagExposureData()
-
-@JvmName("tagPathNoReceiver7")
-fun tagPath(path: String) = path.tagPath()

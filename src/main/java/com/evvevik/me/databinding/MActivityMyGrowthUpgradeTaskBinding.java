@@ -1,4 +1,4 @@
-package com.evvevik.me;
+package com.evvevik.me.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

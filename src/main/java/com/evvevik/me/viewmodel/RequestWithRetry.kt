@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSON
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
+import com.evvevik.me.bean.MyGrowthDetailsBean
 import com.evvevik.me.bean.UpgradeTaskBean
 import com.v.base.net.VBAppException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 // Requests the exclusive group list, retrying until it succeeds or the retry count is used up
@@ -90,6 +92,34 @@ suspend fun BaseViewModel.requestWithRetry(
             // Any Throwable lands here, including a failed String cast on the response. error
             // decides the next retryNum.
             retryNum = error(retry, retryNum, showErrorToast, dialog, e) {}
+        }
+    }
+}
+
+/**
+ * Runs up to retry + 1 attempts. The loop stops only once the counter passes retry:
+ * parseTaskDetails sets it on success, and the catch stores whatever error returns.
+ */
+suspend fun BaseViewModel.requestWithRetry(
+    retry: Int,
+    dialog: Boolean,
+    resultState: MutableLiveData<MyGrowthDetailsBean?>,
+    showErrorToast: Boolean
+) {
+    // A shared IntRef, so parseTaskDetails can end the loop by writing the same counter. It starts
+    // at 0.
+    val retryNum = Ref.IntRef()
+    while (retryNum.element <= retry) {
+        try {
+            if (dialog) {
+                loadingChange.showDialog.postValue("")
+            }
+            val jsonResponse = Network.getInstance().get("/user/user/task")
+            coroutineScope {
+                parseTaskDetails(jsonResponse, retryNum, retry, dialog, resultState)
+            }
+        } catch (e: Throwable) {
+            retryNum.element = error(retry, retryNum.element, showErrorToast, dialog, e, DetailsErrorAction(e))
         }
     }
 }

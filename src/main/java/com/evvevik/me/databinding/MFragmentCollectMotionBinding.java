@@ -1,0 +1,79 @@
+package com.evvevik.me.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MFragmentCollectMotionBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final android.widget.TextView tvMotion;
+
+  @NonNull
+  public final android.widget.TextView tvMotionTraining;
+
+  @Bindable
+  protected com.evvevik.me.CollectMotionFragment mV;
+
+  protected MFragmentCollectMotionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
+      android.widget.TextView tvMotion,
+      android.widget.TextView tvMotionTraining) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.tvMotion = tvMotion;
+    this.tvMotionTraining = tvMotionTraining;
+  }
+
+  public abstract void setV(@Nullable com.evvevik.me.CollectMotionFragment v);
+
+  @Nullable
+  public com.evvevik.me.CollectMotionFragment getV() {
+    return mV;
+  }
+
+  @NonNull
+  public static MFragmentCollectMotionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MFragmentCollectMotionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MFragmentCollectMotionBinding>inflateInternal(inflater, com.evvevik.me.R.layout.m_fragment_collect_motion, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MFragmentCollectMotionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static MFragmentCollectMotionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MFragmentCollectMotionBinding>inflateInternal(inflater, com.evvevik.me.R.layout.m_fragment_collect_motion, null, false, component);
+  }
+
+  public static MFragmentCollectMotionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static MFragmentCollectMotionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MFragmentCollectMotionBinding)bind(component, view, com.evvevik.me.R.layout.m_fragment_collect_motion);
+  }
+}

@@ -1,8 +1,0 @@
-package com.evvevik.me.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Boolean类型引用
- */
-class BooleanType : TypeReference<Boolean>()
