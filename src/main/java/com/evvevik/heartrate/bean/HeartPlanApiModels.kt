@@ -31,17 +31,17 @@ fun JSONObject.toHeartPlanTrainStatesResponse(): HeartPlanTrainStatesResponse {
     val weekDayOverviews = HeartPlanTrainStatesResponse.buildWeekDayOverviews(dayList, currentDate)
 
     return HeartPlanTrainStatesResponse(
-        id = jsonId("id"),
-        weekSchedule = weekDays,
+        planId = jsonId("id"),
+        weekTemplate = weekDays,
         weekDayOverviews = weekDayOverviews,
-        duration = durationSecondsToMinutes(actualDuration),
-        goalDuration = durationSecondsToMinutes(targetDuration),
-        trainingDay = currentPhase.intValue("targetTrainDayCount"),
-        finishedDay = currentPhase.intValue("actualFinishDayCount"),
-        finishedTrainingDay = finishedDayCount,
-        unfinishedTrainingDay = unfinishedDayCount,
-        calorie = decimalStringToInt(currentPhase.get("actualKcal")),
-        goalCalorie = decimalStringToInt(currentPhase.get("targetKcal"))
+        consumedMinutes = durationSecondsToMinutes(actualDuration),
+        targetMinutes = durationSecondsToMinutes(targetDuration),
+        targetTrainDayCount = currentPhase.intValue("targetTrainDayCount"),
+        actualFinishDayCount = currentPhase.intValue("actualFinishDayCount"),
+        unfinishedTrainingDays = finishedDayCount,
+        remainingTrainingDays = unfinishedDayCount,
+        consumedKcal = decimalStringToInt(currentPhase.get("actualKcal")),
+        targetKcal = decimalStringToInt(currentPhase.get("targetKcal"))
     )
 }
 
@@ -189,17 +189,17 @@ private fun JSONObject.toHeartPlanPhaseSummary(): HeartPlanPhaseResponse {
         id = jsonId("id"),
         seq = intValue("seq"),
         name = getString("name").orEmpty(),
-        desc = getString("desc").orEmpty().ifBlank {
+        goalDesc = getString("desc").orEmpty().ifBlank {
             getString("goalDesc").orEmpty()
         },
         targetDuration = targetDuration,
         actualDuration = actualDuration,
         targetKcal = decimalStringToInt(get("targetKcal")),
-        actualKcal = decimalStringToInt(get("actualKcal")),
+        consumedKcal = decimalStringToInt(get("actualKcal")),
         targetTrainDayCount = intValue("targetTrainDayCount"),
         actualFinishDayCount = intValue("actualFinishDayCount"),
-        goalDuration = durationSecondsToMinutes(targetDuration),
-        duration = durationSecondsToMinutes(actualDuration),
+        targetMinutes = durationSecondsToMinutes(targetDuration),
+        consumedMinutes = durationSecondsToMinutes(actualDuration),
         dayList = emptyList(),
     )
 }
@@ -260,7 +260,7 @@ private fun JSONObject.toHeartPlanPhaseDetailFromFlatLists(
                 // A desc from the detail object replaces the summary's desc only when it is not
                 // blank.
                 val desc = phaseDetailJson.phaseDetailGoalDesc()
-                if (desc.isNotBlank()) phase.copy(desc = desc) else phase
+                if (desc.isNotBlank()) phase.copy(goalDesc = desc) else phase
             } else {
                 phase
             }
@@ -296,13 +296,13 @@ private fun JSONObject.toHeartPlanDay(): HeartPlanDayResponse {
         seq = intValue("seq"),
         displayName = getString("displayName").orEmpty(),
         trainingDate = getString("trainingDate").orEmpty(),
-        dayType = parseDayType(get("type")),
+        type = parseDayType(get("type")),
         targetKcal = decimalStringToInt(get("targetKcal")),
-        actualKcal = decimalStringToInt(get("actualKcal")),
-        goalDuration = durationSecondsToMinutes(targetDuration),
-        duration = durationSecondsToMinutes(actualDuration),
+        consumedKcal = decimalStringToInt(get("actualKcal")),
+        targetMinutes = durationSecondsToMinutes(targetDuration),
+        consumedMinutes = durationSecondsToMinutes(actualDuration),
         targetDuration = targetDuration,
-        actualDuration = actualDuration,
+        consumedDuration = actualDuration,
         isFinished = getBooleanValue("isFinished"),
         taskList = taskArray?.toTaskList() ?: emptyList(),
     )

@@ -121,13 +121,13 @@ private fun HeartPlanDetailResponse.buildUiState(
             consumedKcal = phase.consumedKcal,
             targetMinutes = phase.targetMinutes,
             consumedMinutes = phase.consumedMinutes,
-            showProgress = !planNeedsConfirmation && (showsProgressForAllPhases() || phase.seq <= currentPhaseSeq),
+            showsProgress = !planNeedsConfirmation && (showsProgressForAllPhases() || phase.seq <= currentPhaseSeq),
         )
     }
     return HeartPlanUiState(
         weekTabs = weekTabs,
-        weekItemsMap = weekItemsMap,
-        planNeedsConfirmation = planNeedsConfirmation,
+        weekScheduleMap = LinkedHashMap(weekItemsMap),
+        needsConfirmation = planNeedsConfirmation,
         sportTarget = sportTarget,
         weekGoalMap = weekGoalMap,
     )
@@ -158,18 +158,18 @@ private fun List<HeartPlanDayResponse>.toScheduleItems(
             listOf(
                 HeartPlanScheduleItem(
                     itemType = 1,
-                    dayName = if (hasRecord) {
+                    dayLabel = if (hasRecord) {
                         "${day.displayName} · 休息日"
                     } else {
                         "${day.displayName} 休息日"
                     },
                     date = day.trainingDate,
-                    restText = "今天记得好好休息哦～",
+                    tip = "今天记得好好休息哦～",
                     isToday = dayState == DateState.TODAY,
                     dateState = dayState,
                     dayConsumedKcal = day.consumedKcal,
-                    dayConsumedTimeText = day.resolvedConsumedDurationSeconds().toClockText(),
-                    isRestRecorded = hasRecord,
+                    dayConsumedDurationText = day.resolvedConsumedDurationSeconds().toClockText(),
+                    hasRestDayExtraTraining = hasRecord,
                 ),
             )
         } else {
@@ -202,18 +202,18 @@ private fun HeartPlanDayResponse.toTrainGroupItem(
     val isTrainDay = dayTargetKcal > 0 || dayTargetSeconds > 0
     val baseItem = HeartPlanScheduleItem(
         itemType = 2,
-        dayName = "$displayName · 训练日",
+        dayLabel = "$displayName · 训练日",
         date = trainingDate,
         isToday = dateState == DateState.TODAY,
         dateState = dateState,
         planId = planId,
         isCompleted = isFinished,
         courseRows = courseRows,
-        isTrainDay = isTrainDay,
+        showDayTarget = isTrainDay,
         dayTargetKcal = dayTargetKcal,
         dayConsumedKcal = consumedKcal,
-        dayTargetTimeText = dayTargetSeconds.toClockText(),
-        dayConsumedTimeText = resolvedConsumedDurationSeconds().toClockText(),
+        dayTargetDurationText = dayTargetSeconds.toClockText(),
+        dayConsumedDurationText = resolvedConsumedDurationSeconds().toClockText(),
     )
     return if (firstDefaultCourse != null) {
         baseItem.selectCourseRow(firstDefaultCourse) ?: baseItem
@@ -306,15 +306,15 @@ internal fun HeartPlanScheduleItem.selectCourseRow(row: HeartPlanCourseRow): Hea
     copy(
         targetType = row.targetType,
         courseTitle = row.courseTitle,
-        durationText = row.duration,
-        levelText = row.mode,
+        duration = row.duration,
+        mode = row.mode,
         zone = row.zone,
-        coverUrl = row.cover,
+        cover = row.cover,
         courseTemplateId = row.courseTemplateId,
         taskId = row.taskId,
         targetDuration = row.targetDuration,
         isCompleted = row.isCompleted,
-        equipmentId = row.equipmentId,
+        selectedEquipmentId = row.equipmentId,
     )
 
 internal fun HeartPlanScheduleItem.selectEquipment(equipmentId: String): HeartPlanScheduleItem {
@@ -348,12 +348,12 @@ private fun List<HeartPlanDeviceTask>.toTrainDayItem(
         dateState == DateState.TODAY
     val baseItem = HeartPlanScheduleItem(
         itemType = 2,
-        dayName = "${day.displayName} 训练日",
+        dayLabel = "${day.displayName} 训练日",
         date = day.trainingDate,
         isToday = dateState == DateState.TODAY,
         dateState = dateState,
         planId = planId,
-        equipmentId = defaultTask?.equipmentId ?: "",
+        selectedEquipmentId = defaultTask?.equipmentId ?: "",
         deviceTasks = this,
         showDeviceTab = showDeviceTab,
         deviceTabSwitchable = deviceTabSwitchable,
@@ -371,12 +371,12 @@ private fun HeartPlanScheduleItem.copyWithDeviceTask(
 ): HeartPlanScheduleItem = if (task != null) {
     copy(
         courseTitle = task.courseTitle,
-        durationText = task.durationText,
-        levelText = task.mode,
+        duration = task.durationText,
+        mode = task.mode,
         zone = task.zone,
-        coverUrl = task.cover,
+        cover = task.cover,
         isCompleted = task.isCompleted,
-        equipmentId = task.equipmentId,
+        selectedEquipmentId = task.equipmentId,
         taskId = task.taskId,
         courseTemplateId = task.courseTemplateId,
         targetType = task.targetType,

@@ -65,7 +65,7 @@ data class HeartPlanTrainStatesResponse(
                     }
                     add(
                         HeartPlanAdjustWeekDayOverview(
-                            dayLabel = obj.getString("displayName") ?: "",
+                            displayName = obj.getString("displayName") ?: "",
                             style = style,
                         ),
                     )

@@ -1,29 +1,18 @@
 package com.evvevik.heartrate.heart
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.internal.FunctionAdapter
 
-/**
- * Adapts a plain function to Observer; values may be null.
- */
-internal class FunctionObserver(
-    private val function: (Any?) -> Unit,
-) : Observer<Any?>, FunctionAdapter {
-
-    override val functionDelegate: Function<*>
-        get() = function
-
-    override fun onChanged(t: Any?) {
-        function.invoke(t)
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
-    // Two observers wrapping the same function are equal, so removeObserver works
+    // Observers wrapping the same function are treated as equal
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        other is FunctionObserver && function == other.function
 
     /**
-     * Hashes the same delegate that equals compares, keeping hash-based observer lookups
-     * consistent.
+     * Matches equals, so equal observers hash alike in sets and maps.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = function.hashCode()
 }

@@ -50,16 +50,16 @@ import kotlinx.coroutines.launch
 class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBinding, HeartCourseDetailsViewModel>(),
     View.OnClickListener {
 
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         HeartRateHostAccess.uiHost().createLoading(this)
     }
-    private val failDialog by lazy { DeviceConnectErrorDialog(mContext) }
+    internal val failDialog by lazy { DeviceConnectErrorDialog(mContext) }
     /**
      * Uses the system display density rather than the activity's resources.
      */
     private val stickyHeaderThreshold by lazy { (180 * Resources.getSystem().displayMetrics.density).toInt() }
 
-    private val courseId by lazy { intent.getStringExtra("CourseId") ?: "" }
+    internal val courseId by lazy { intent.getStringExtra("CourseId") ?: "" }
     private val courseType by lazy {
         RouterHeartCourseDetailsActivity.parseCourseType(intent.getStringExtra("CourseType"))
     }
@@ -94,11 +94,11 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
     private var isSportConnected = false
     private var isHeartConnected = false
     private var isConnectScanning = false
-    private var isHeartRateControl = false
-    private var currentDeviceDetail: HeartDeviceUserRelDetailBean? = null
-    private var connectedCourseDeviceSnapshot: HeartTrainingStartCheckHelper.TrainingDeviceSnapshot? = null
+    internal var isHeartRateControl = false
+    internal var currentDeviceDetail: HeartDeviceUserRelDetailBean? = null
+    internal var connectedCourseDeviceSnapshot: HeartTrainingStartCheckHelper.TrainingDeviceSnapshot? = null
     private var handledTrainingResultRecordId: String = ""
-    private var lastSyncedCourseDeviceKey = ""
+    internal var lastSyncedCourseDeviceKey = ""
     private var lastDetailExposureKey = ""
     private var hasTrackedCurrentSportConnected = false
     private var hasTrackedCurrentHeartConnected = false
@@ -365,7 +365,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
 
     private fun getSportDeviceType(): String = mDataBinding.bean?.equipmentId.orEmpty()
 
-    private fun refreshDeviceState() {
+    internal fun refreshDeviceState() {
         isSportConnected = isSportDeviceConnected()
         // When the course device is not connected, any cached detail, snapshot and control flag
         // from an earlier device are dropped.
@@ -768,7 +768,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
     /**
      * 结束本次连接流程时清空 [deviceName]，避免后续蓝牙设备事件被误判为本次课程设备的连接结果。
      */
-    private fun clearPendingSportConnect() {
+    internal fun clearPendingSportConnect() {
         deviceName = ""
     }
 

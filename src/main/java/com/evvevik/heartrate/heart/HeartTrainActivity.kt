@@ -38,7 +38,7 @@ import com.v.base.VBActivity
 
 class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainViewModel>(),
     View.OnClickListener {
-    private lateinit var courseVoicePlayback: HeartCourseVoicePlayback
+    internal lateinit var courseVoicePlayback: HeartCourseVoicePlayback
 
     /**
      * Re-armed when the device reconnects or a positive effective rate arrives.
@@ -49,7 +49,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
      */
     private var hasShownHeartReconnectFailThisDisconnect = false
     private var hasShownNotice = false
-    private var heartDisconnectDialogReason: HeartDisconnectDialogReason? = null
+    internal var heartDisconnectDialogReason: HeartDisconnectDialogReason? = null
     var isEndingTrain = false
     private var latestHeartRateDeviceSnapshot: HeartRateDeviceService.DeviceSnapshot? = null
     private var latestHeartRateSample: HeartRateDeviceService.HeartRateSample? = null
@@ -122,9 +122,9 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         onIndependentHeartReconnectWindowElapsed()
     }
 
-    private var videoPlaybackStartAllowed = true
+    internal var videoPlaybackStartAllowed = true
 
-    private val assessmentVideoSession: HeartAssessmentVideoSession by lazy {
+    internal val assessmentVideoSession: HeartAssessmentVideoSession by lazy {
         HeartAssessmentVideoSession(
             deviceFragment = deviceFragment,
             viewModel = getMViewModel(),
@@ -163,7 +163,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     private val assessmentFragment by lazy {
         HeartAssessmentSportFragment()
     }
-    private val courseDataFragment by lazy {
+    internal val courseDataFragment by lazy {
         HeartTrainCourseDataFragment.newInstance(
             equipmentId = equipmentId,
             courseSourceType = courseSourceType,
@@ -174,7 +174,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     private val secondScreenFragment by lazy {
         HeartTrainSecondScreenFragment.newInstance(isAssessmentCourse)
     }
-    private val deviceFragment by lazy { HeartDeviceFragment() }
+    internal val deviceFragment by lazy { HeartDeviceFragment() }
     /**
      * Reconnects without limit. Throws on first access when no host registry is installed.
      */

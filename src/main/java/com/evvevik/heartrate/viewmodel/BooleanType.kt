@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Boolean, comparable against other fastjson Type values.
  */
-internal class BooleanType : TypeReference<Boolean>()
+class BooleanType : TypeReference<Boolean>()

@@ -44,13 +44,13 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
     private var currentScene = 0
     private var currentSportTarget = ""
     private var currentSportTargetName = ""
-    private var currentUserStatusLevel: HeartUserStatusLevelBean =
+    internal var currentUserStatusLevel: HeartUserStatusLevelBean =
         HeartUserStatusLevelBean()
     /**
      * Assess type stays 1 unless getData passes a positive value.
      */
-    private var currentAssessType = 1
-    private var currentAssessEquipmentId = ""
+    internal var currentAssessType = 1
+    internal var currentAssessEquipmentId = ""
 
     fun getData(
         courseId: String,
@@ -498,7 +498,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         return sceneOptions.any { it.scene == this }
     }
 
-    private fun toUiBean(
+    internal fun toUiBean(
         detail: HeartCourseDetailsBean,
         courseType: CourseType
     ): HeartCourseDetailUiBean {
@@ -574,7 +574,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
             ?: ""
     }
 
-    private fun toUiBean(
+    internal fun toUiBean(
         detail: HeartAssessCourseDetailsBean,
         courseId: String
     ): HeartCourseDetailUiBean {

@@ -10,8 +10,8 @@ import com.evvevik.heartrate.bean.HeartGenerateCourseCondition
 import com.v.base.net.VBAppException
 
 class HeartGenerateCourseViewModel : BaseViewModel() {
-    private val condition = MutableLiveData<HeartGenerateCourseCondition>()
-    private val generatedCourse = MutableLiveData<HeartCourseDetailsBean>()
+    internal val condition = MutableLiveData<HeartGenerateCourseCondition>()
+    internal val generatedCourse = MutableLiveData<HeartCourseDetailsBean>()
 
     fun getCondition(): MutableLiveData<HeartGenerateCourseCondition> = condition
 

@@ -25,16 +25,16 @@ class HeartPlanViewModel : BaseViewModel() {
      * Keyed by phaseId. Filled only from non-empty dayTrainPlans, then merged into every detail
      * posted afterwards.
      */
-    private val phaseDetailCache = linkedMapOf<String, HeartPlanPhaseResponse>()
+    internal val phaseDetailCache = linkedMapOf<String, HeartPlanPhaseResponse>()
     /**
      * Last merged detail. Cache hits re-merge into it without a network call.
      */
-    private var lastPlanDetail: HeartPlanDetailResponse? = null
+    internal var lastPlanDetail: HeartPlanDetailResponse? = null
     /**
      * Separate gates, so a running detail query never blocks a confirm and vice versa.
      */
-    private val planDetailSingleFlight = HeartPlanSingleFlight()
-    private val confirmPlanSingleFlight = HeartPlanSingleFlight()
+    internal val planDetailSingleFlight = HeartPlanSingleFlight()
+    internal val confirmPlanSingleFlight = HeartPlanSingleFlight()
 
     val createPlanSuccess = MutableLiveData<String>()
     val createPlanFail = MutableLiveData<Unit>()
@@ -101,7 +101,7 @@ class HeartPlanViewModel : BaseViewModel() {
      *
      * @param requestBody 创建参数
      */
-    private fun submitPlanCreation(requestBody: HeartPlanCreateRequest) {
+    internal fun submitPlanCreation(requestBody: HeartPlanCreateRequest) {
         val body = linkedMapOf(
             "sportTarget" to requestBody.sportTarget,
             "birthday" to requestBody.birthday,
@@ -319,7 +319,7 @@ class HeartPlanViewModel : BaseViewModel() {
         })
     }
 
-    private fun repository(): HeartRateRepository {
+    internal fun repository(): HeartRateRepository {
         // Throws IllegalStateException when no host is registered or it has no repository.
         return checkNotNull(HeartRateHostRegistry.current()?.repository) {
             "HeartRateHostRegistry is not installed"

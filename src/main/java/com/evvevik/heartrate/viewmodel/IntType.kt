@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Int, comparable against other fastjson Type values.
  */
-internal class IntType : TypeReference<Int>()
+class IntType : TypeReference<Int>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Long, comparable against other fastjson Type values.
  */
-internal class LongType : TypeReference<Long>()
+class LongType : TypeReference<Long>()

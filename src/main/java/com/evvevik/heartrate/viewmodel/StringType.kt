@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for String, comparable against other fastjson Type values.
  */
-internal class StringType : TypeReference<String>()
+class StringType : TypeReference<String>()
