@@ -428,7 +428,7 @@ class HeartDeviceFragment :
     }
 
     override fun createObserver() {
-        if (!isAssessmentCourse() && getEquipmentId() == "2") {
+        if (!isAssessmentCourse() && equipmentId == "2") {
             // Cancel any earlier loop so that calling createObserver again never leaves two loops
             // running. The viewLifecycleOwner scope stops the loop when the view is destroyed.
             normalObservationJob?.cancel()
@@ -458,11 +458,11 @@ class HeartDeviceFragment :
         }
         mViewModel.assessmentLessonPlan.observe(viewLifecycleOwner) { planBean ->
             if (!isAssessmentCourse()) return@observe
-            getHeartAlgorithmFacadeAdapter().updateAssessmentCourseBroadcastEvents(planBean?.courseBroadcastEvent)
+            heartAlgorithmFacadeAdapter.updateAssessmentCourseBroadcastEvents(planBean?.courseBroadcastEvent)
 
             val config = AssessmentVideoUrlSelector.buildPlaybackConfig(requireContext(), planBean)
             mViewModel.applyAssessmentPlaybackConfig(config)
-            mViewModel.getCourseShowConfig(courseShowEquipInfoName(),getEquipmentId())
+            mViewModel.getCourseShowConfig(courseShowEquipInfoName(),equipmentId)
             when (config.timelineMode) {
                 AssessmentTimelineMode.DEVICE_CLOCK -> {
                     // The device clock needs no video start, so the playback gate opens at once.
@@ -476,8 +476,8 @@ class HeartDeviceFragment :
         }
         mViewModel.assessmentRuntimeSections.observe(viewLifecycleOwner) { runtimeSections ->
             if (!isAssessmentCourse()) return@observe
-            getHeartAlgorithmFacadeAdapter().updateAssessmentRuntimeSections(runtimeSections.orEmpty())
-            mViewModel.isDeepAssessmentCourse.postValue(getHeartAlgorithmFacadeAdapter().isDeepAssessmentActive())
+            heartAlgorithmFacadeAdapter.updateAssessmentRuntimeSections(runtimeSections.orEmpty())
+            mViewModel.isDeepAssessmentCourse.postValue(heartAlgorithmFacadeAdapter.isDeepAssessmentActive())
             mViewModel.assessmentUiState.postValue(
                 HeartAssessmentUiState(
                     totalSections = runtimeSections.orEmpty().size.takeIf { it > 0 } ?: 4
@@ -507,7 +507,7 @@ class HeartDeviceFragment :
         mViewModel.normalCourseRuntimeSections.observe(viewLifecycleOwner) { courseSections ->
             if (isAssessmentCourse()) return@observe
             heartSections = courseSections.orEmpty()
-            getHeartAlgorithmFacadeAdapter().updateNormalCourseRuntimeSections(heartSections)
+            heartAlgorithmFacadeAdapter.updateNormalCourseRuntimeSections(heartSections)
         }
         mViewModel.courseDetail.observe(viewLifecycleOwner) { courseDetail ->
             AlgorithmDataCollector.updateLesson(
@@ -516,8 +516,8 @@ class HeartDeviceFragment :
                 getCourseSourceType().toString(),
                 getAssessType()
             )
-            getHeartAlgorithmFacadeAdapter().updateNormalCourseBroadcastEvents(courseDetail?.broadcastEvent)
-            getHeartAlgorithmFacadeAdapter().updateNormalCourseScene(courseDetail?.scene ?: 0)
+            heartAlgorithmFacadeAdapter.updateNormalCourseBroadcastEvents(courseDetail?.broadcastEvent)
+            heartAlgorithmFacadeAdapter.updateNormalCourseScene(courseDetail?.scene ?: 0)
             // Assessment courses build their playback config from the lesson plan, so this only
             // runs for normal courses with a loaded detail.
             if (!isAssessmentCourse() && courseDetail != null) {
@@ -534,20 +534,20 @@ class HeartDeviceFragment :
                 val device = deviceBean.toDeviceDetailBean()
                 registerDevice()
                 if (isAssessmentCourse()) {
-                    getHeartAlgorithmFacadeAdapter().updateAssessmentDeviceCharacter(deviceBean)
+                    heartAlgorithmFacadeAdapter.updateAssessmentDeviceCharacter(deviceBean)
                 }
                 if (!isAssessmentCourse()) {
-                    getHeartAlgorithmFacadeAdapter().updateNormalCourseDeviceCharacter(deviceBean)
+                    heartAlgorithmFacadeAdapter.updateNormalCourseDeviceCharacter(deviceBean)
                     normalDeviceCharacterReady = true
                 }
 
                 // Only showSlope == 1 turns slope on. Any other value turns it off.
-                getSportDeviceSession().setSlopeEnabled(device.showSlope == 1)
-                getSportDeviceSession().setDeviceDetail(device)
+                sportDeviceSession.setSlopeEnabled(device.showSlope == 1)
+                sportDeviceSession.setDeviceDetail(device)
                 // The device is restarted only when the session reports that playback should
                 // resume.
-                if (getSportDeviceSession().shouldResumePlay()) {
-                    getSportDeviceSession().startDevice()
+                if (sportDeviceSession.shouldResumePlay()) {
+                    sportDeviceSession.startDevice()
                 }
             }
         }
@@ -851,7 +851,7 @@ class HeartDeviceFragment :
         }
         // Equipment "2" drops ticks while not running, slowing down or counting time, so they
         // neither advance the algorithm nor count toward zero speed.
-        if ("2" == getEquipmentId()
+        if ("2" == equipmentId
             && (!isDeviceRun || isTreadmillSlowDown || isTreadmillCountTime)
         ) {
             return
@@ -860,7 +860,7 @@ class HeartDeviceFragment :
         // positive speed resets the count. Repeated reports in the same second count once, and
         // deviceTime 0 never counts. For example, speed 0 at seconds 10, 10, 11, 12, 13, 14
         // reaches 5 at second 14 and ends the assessment as MANUAL_EXIT.
-        if ("2" == getEquipmentId() && isDeviceRun) {
+        if ("2" == equipmentId && isDeviceRun) {
             if (deviceTrainBean.speed > 0f) {
                 assessmentTreadmillZeroSpeedDurationSeconds = 0
                 assessmentTreadmillLastCountedSecond = -1L
@@ -873,7 +873,7 @@ class HeartDeviceFragment :
                     freezeAssessmentTimeline()
                     publishAssessmentClientNotice(HeartAssessmentNotice.TREADMILL_ZERO_SPEED_STOP)
                     recordAssessmentFailure(HeartAssessmentSettlementReason.MANUAL_EXIT)
-                    getSportDeviceSession().pauseDevice()
+                    sportDeviceSession.pauseDevice()
                     assessmentStopHandled = true
                     return
                 }
@@ -882,12 +882,12 @@ class HeartDeviceFragment :
         // Clears the lost-section marker before the tick once the heart rate device is back, and
         // only after a UI state exists.
         resolveAssessmentHeartDisconnectAtSectionBoundary()
-        val tickResult = getHeartAlgorithmFacadeAdapter().runAssessmentTick(
+        val tickResult = heartAlgorithmFacadeAdapter.runAssessmentTick(
             deviceTrainBean,
-            getMViewModel().currentEffectiveHeartRate(),
+            mViewModel.currentEffectiveHeartRate(),
             assessmentDeviceConnectionError
         )
-        getHeartAlgorithmFacadeAdapter().latestAssessmentEvaluationSnapshot()?.let {
+        heartAlgorithmFacadeAdapter.latestAssessmentEvaluationSnapshot()?.let {
             latestAssessmentEvaluationSnapshot = it
         }
         // UI state is posted once per new device second, or whenever an event arrives. It is
@@ -899,8 +899,8 @@ class HeartDeviceFragment :
             if (deviceTrainBean.deviceTime > 0L) {
                 lastAssessmentTimelineDeviceTime = deviceTrainBean.deviceTime
             }
-            getMViewModel().assessmentUiState.postValue(tickResult.uiState)
-            if ("2" == getEquipmentId() && CommonApp.activityManger.isAppRunningBackground) {
+            mViewModel.assessmentUiState.postValue(tickResult.uiState)
+            if ("2" == equipmentId && CommonApp.activityManger.isAppRunningBackground) {
                 (activity as? HeartTrainActivity)?.updateAssessmentBackgroundAudio(tickResult.uiState)
             }
         }
@@ -911,8 +911,8 @@ class HeartDeviceFragment :
         // here.
         if (isStopRequested) {
             freezeAssessmentTimeline()
-            if("2" == getEquipmentId()) {
-                getSportDeviceSession().pauseDevice()
+            if("2" == equipmentId) {
+                sportDeviceSession.pauseDevice()
             }
         }
         if (!isStopRequested) {
@@ -976,7 +976,7 @@ class HeartDeviceFragment :
 
     private fun resolveAssessmentHeartDisconnectAtSectionBoundary() {
         assessmentHeartLostSectionIndex ?: return
-        getMViewModel().assessmentUiState.value ?: return
+        mViewModel.assessmentUiState.value ?: return
         if (isHeartRateDeviceConnected()) {
             assessmentHeartLostSectionIndex = null
         }
@@ -1001,7 +1001,7 @@ class HeartDeviceFragment :
         // A deep event takes precedence, and the plain event of the same tick is ignored.
         if (deepEvent != null) {
             updateAssessmentStopReason(deepEvent.settlementReason)
-            getMViewModel().deepAssessmentEvent.postValue(deepEvent)
+            mViewModel.deepAssessmentEvent.postValue(deepEvent)
             when {
                 deepEvent.type == HeartDeepAssessmentEventType.FINISHED -> {
                     // endTrain receives true only when the snapshot resolves to true. A null
@@ -1029,7 +1029,7 @@ class HeartDeviceFragment :
 
         val event = tickResult.event ?: return
         updateAssessmentStopReason(event)
-        getMViewModel().assessmentEvent.postValue(event)
+        mViewModel.assessmentEvent.postValue(event)
         when {
             event.type == HeartAssessmentEventType.FINISHED -> {
                 assessmentCompletionSuccess = resolveAssessmentCompletionSnapshot()
@@ -1055,7 +1055,7 @@ class HeartDeviceFragment :
     }
 
     private fun isAssessmentVideoMasterMode(): Boolean {
-        return getMViewModel().isAssessmentVideoMasterMode()
+        return mViewModel.isAssessmentVideoMasterMode()
     }
 
     fun markAssessmentAppPassivePause(active: Boolean) {
@@ -1070,7 +1070,7 @@ class HeartDeviceFragment :
         if (!isAssessmentCourse() || assessmentStopHandled) return
         // Equipment "2" keeps running in the background. Its audio is updated from the tick
         // instead.
-        if ("2" == getEquipmentId()) return
+        if ("2" == equipmentId) return
         assessmentAppPassivePause = true
         freezeAssessmentTimeline()
     }
@@ -1107,7 +1107,7 @@ class HeartDeviceFragment :
     fun resumeAssessmentInteractionAfterResistanceTipDialog() {
         if (!isAssessmentCourse() || assessmentStopHandled) return
         // Stays frozen while video is buffering or the device connection is in error.
-        if (getMViewModel().assessmentVideoBuffering.value == true || assessmentDeviceConnectionError) return
+        if (mViewModel.assessmentVideoBuffering.value == true || assessmentDeviceConnectionError) return
         assessmentTimelineFrozen = false
     }
 
@@ -1127,7 +1127,7 @@ class HeartDeviceFragment :
         assessmentSportReconnectJob = lifecycleScope.launch {
             val deadline = System.currentTimeMillis() + ASSESSMENT_SPORT_RECONNECT_TIMEOUT_MS
             while (isActive && !assessmentStopHandled) {
-                getSportDeviceSession().reconnectLastKnown()
+                sportDeviceSession.reconnectLastKnown()
                 val remaining = deadline - System.currentTimeMillis()
                 if (remaining <= 0L) break
                 delay(minOf(ASSESSMENT_SPORT_RECONNECT_INTERVAL_MS, remaining))
@@ -1269,7 +1269,7 @@ class HeartDeviceFragment :
         // Captured before the skip because result.uiState already holds the next section, while
         // the board event belongs to the section being left.
         val sourceSectionIndex = currentState.sectionIndex
-        val result = getHeartAlgorithmFacadeAdapter().skipAssessmentSection()
+        val result = heartAlgorithmFacadeAdapter.skipAssessmentSection()
             ?: return
         // Voice and lesson-plan playback are reset before the new state is posted, so the old
         // section's audio does not overlap the new one.
@@ -1355,22 +1355,22 @@ class HeartDeviceFragment :
             wasCadencePaused = lastPublishedManualFrozen,
             isCadencePaused = pauseState.manualPaused
         )
-        val isMusicConnected = BluetoothManager.isConnect(getEquipmentId())
+        val isMusicConnected = BluetoothManager.isConnect(equipmentId)
         val isGlobalPaused = pauseState.manualPaused
         val isOverlayPaused = isVideoFailurePending || AiHeartNoticeDialog.isNoticeShowing()
-        val isTreadmillPaused = getEquipmentId() == "2" &&
+        val isTreadmillPaused = equipmentId == "2" &&
                 (!isDeviceRun || isTreadmillSlowDown || isTreadmillCountTime)
         val sourcePaused = !isMusicConnected || isGlobalPaused || isOverlayPaused || isTreadmillPaused
         // 非跑步机设备暂停时冻结播放，不进入算法计算
-        if (sourcePaused && getEquipmentId() != "2") {
-            getHeartAlgorithmFacadeAdapter().notifyNormalCourseControlSuspended()
+        if (sourcePaused && equipmentId != "2") {
+            heartAlgorithmFacadeAdapter.notifyNormalCourseControlSuspended()
             publishPlaybackFreeze(pauseState)
             return
         }
         val algorithmRuntime = mViewModel.algorithmRuntime(isMusicConnected, effectiveElapsedSeconds.toDouble()).copy(
             isMissingHeartRateCurrentSecond = sourcePaused
         )
-        if (getEquipmentId() == "2") {
+        if (equipmentId == "2") {
             // Ticks for equipment "2" are deduplicated by physical second plus pause flag. A
             // repeat of second 12 unpaused is dropped, but second 12 paused is processed. The
             // first tick always passes because the stored flag starts null.
@@ -1382,15 +1382,15 @@ class HeartDeviceFragment :
             // A pause-flag change, including the first tick, tells the adapter that control was
             // suspended before the new observation is recorded.
             if (lastNormalObservationPassive != sourcePaused) {
-                getHeartAlgorithmFacadeAdapter().notifyNormalCourseControlSuspended()
+                heartAlgorithmFacadeAdapter.notifyNormalCourseControlSuspended()
             }
             lastNormalObservationPhysicalSecond = physicalSecond
             lastNormalObservationPassive = sourcePaused
         }
         if (pauseState.manualPaused) publishPlaybackFreeze(pauseState)
 
-        if (getHeartAlgorithmFacadeAdapter().usesBackgroundNormalCourse) {
-            getHeartAlgorithmFacadeAdapter().runNormalCourseTickInBackground(
+        if (heartAlgorithmFacadeAdapter.usesBackgroundNormalCourse) {
+            heartAlgorithmFacadeAdapter.runNormalCourseTickInBackground(
                 trainBean = trainBean,
                 heartRate = currentHR,
                 elapsedSeconds = effectiveElapsedSeconds,
@@ -1399,7 +1399,7 @@ class HeartDeviceFragment :
                 latestDeviceTrainBean = { latestDeviceTrainBean }
             ) { result ->
                 if (sourcePaused) {
-                    getHeartAlgorithmFacadeAdapter().recordNormalCourseControlAcceptance(false)
+                    heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(false)
                 } else {
                     // 后台计算完成后以最新的设备数据处理结果
                     val latestBean = latestDeviceTrainBean ?: return@runNormalCourseTickInBackground
@@ -1415,7 +1415,7 @@ class HeartDeviceFragment :
             // Returning here keeps the synchronous tick from also running on the same data.
             return
         }
-        val result = getHeartAlgorithmFacadeAdapter().runNormalCourseTick(
+        val result = heartAlgorithmFacadeAdapter.runNormalCourseTick(
             trainBean = trainBean,
             heartRate = currentHR,
             elapsedSeconds = effectiveElapsedSeconds,
@@ -1423,7 +1423,7 @@ class HeartDeviceFragment :
             runtime = algorithmRuntime
         )
         if (sourcePaused) {
-            getHeartAlgorithmFacadeAdapter().recordNormalCourseControlAcceptance(false)
+            heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(false)
             return
         }
         handleNonAssessmentResult(
@@ -1445,15 +1445,15 @@ class HeartDeviceFragment :
         // Control is rejected and the device paused before playback stops and training ends. The
         // early return skips every cadence, notice and control update for this result.
         if (result.stopRequested) {
-            getHeartAlgorithmFacadeAdapter().recordNormalCourseControlAcceptance(accepted = false)
-            getSportDeviceSession().pauseDevice()
+            heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(accepted = false)
+            sportDeviceSession.pauseDevice()
             stopTrainingPlaybackForExit()
             endTrain(false)
             return
         }
         val targetCadenceMin = result.targetCadenceMin
         val targetCadenceMax = result.targetCadenceMax
-        this.getMViewModel().getNormalCourseCadenceRange().postValue(
+        this.mViewModel.getNormalCourseCadenceRange().postValue(
             if (targetCadenceMin != null && targetCadenceMax != null) {
                 Pair(targetCadenceMin, targetCadenceMax)
             } else {
@@ -1472,8 +1472,8 @@ class HeartDeviceFragment :
         } else {
             exitAutoPause()
         }
-        if (this.getMViewModel().isAiControlled().value != result.aiControlled) {
-            this.getMViewModel().isAiControlled().postValue(result.aiControlled)
+        if (this.mViewModel.isAiControlled().value != result.aiControlled) {
+            this.mViewModel.isAiControlled().postValue(result.aiControlled)
         }
         consumeNormalBusinessNotice(result.businessNotice)
         if (isHeartConnected &&
@@ -1492,7 +1492,7 @@ class HeartDeviceFragment :
         if (result.controlEvent == HeartNormalCourseControlEvent.CADENCE_PAUSE_STARTED ||
             result.controlEvent == HeartNormalCourseControlEvent.TREADMILL_ZERO_SPEED_PAUSE_STARTED
         ) {
-            getHeartAlgorithmFacadeAdapter().recordNormalCourseControlAcceptance(accepted = false)
+            heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(accepted = false)
         } else {
             val desiredResistance = result.targetResistance
             val desiredIncline = result.targetIncline
@@ -1536,10 +1536,10 @@ class HeartDeviceFragment :
             // second-screen elapsed time, clamped to at least 0, and falls back to the effective
             // elapsed seconds.
             if (adjustDirection != null) {
-                val elapsedSeconds = getMViewModel().getSecondScreenUiState().value?.elapsedSeconds
+                val elapsedSeconds = mViewModel.getSecondScreenUiState().value?.elapsedSeconds
                     ?: effectiveElapsedSeconds
                 val safeElapsedSeconds = elapsedSeconds.coerceAtLeast(0)
-                this.getMViewModel().getHeartRateTrendMarkerEvent().postValue(
+                this.mViewModel.getHeartRateTrendMarkerEvent().postValue(
                     HeartRateTrendMarkerEvent(
                         desiredElapsedSeconds = effectiveElapsedSeconds,
                         markerElapsedSeconds = safeElapsedSeconds,
@@ -1559,7 +1559,7 @@ class HeartDeviceFragment :
             )
             // Control also counts as accepted when the incline target is already reached, even if
             // nothing was dispatched.
-            getHeartAlgorithmFacadeAdapter().recordNormalCourseControlAcceptance(
+            heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(
                 accepted = deviceControlAccepted ||
                     result.inclineTargetAlreadyReached(
                         currentSpeedKmh = bean.speed,
@@ -1586,13 +1586,13 @@ class HeartDeviceFragment :
         if (isVideoFailurePending) {
             return false
         }
-        if (!BluetoothManager.isConnect(getEquipmentId())) {
+        if (!BluetoothManager.isConnect(equipmentId)) {
             return false
         }
         // While in the background with equipment "2", targets are only queued, and only if the
         // assessment may continue there. They are merged in as fallbacks on the next foreground
         // call.
-        if (getEquipmentId() == "2" && CommonApp.activityManger.isAppRunningBackground()) {
+        if (equipmentId == "2" && CommonApp.activityManger.isAppRunningBackground()) {
             // In the background only remember the targets; they are sent later.
             if (canContinueAssessmentInBackground()) {
                 if (targetSpeed != null) pendingBackgroundSpeed = targetSpeed
@@ -1606,10 +1606,10 @@ class HeartDeviceFragment :
             if (assessmentStopHandled || assessmentTimelineFrozen) {
                 return false
             }
-            if (getEquipmentId() == "2" && !isDeviceRun) {
+            if (equipmentId == "2" && !isDeviceRun) {
                 return false
             }
-        } else if (this.getMViewModel().currentPlaybackPauseState().isFrozen) {
+        } else if (this.mViewModel.currentPlaybackPauseState().isFrozen) {
             return false
         }
         if (targetResistance != null) {
@@ -1618,7 +1618,7 @@ class HeartDeviceFragment :
             if (this.lastDispatchedResistance == null || this.lastDispatchedResistance != targetResistance || currentResistance != targetResistance) {
                 this.lastDispatchedResistance = targetResistance
                 if (currentResistance != targetResistance) {
-                    accepted = getSportDeviceSession().tryDispatchControl(
+                    accepted = sportDeviceSession.tryDispatchControl(
                         HeartRateSportDeviceCommand(
                             resistance = targetResistance,
                         )
@@ -1653,7 +1653,7 @@ class HeartDeviceFragment :
         if (shouldSendIncline) this.lastDispatchedIncline = inclineTarget
         this.pendingBackgroundSpeed = null
         this.pendingBackgroundIncline = null
-        return getSportDeviceSession().tryDispatchControl(
+        return sportDeviceSession.tryDispatchControl(
             HeartRateSportDeviceCommand(
                 speed = if (shouldSendSpeed) speedTarget else null,
                 incline = if (shouldSendIncline) inclineTarget else null
@@ -1678,17 +1678,17 @@ class HeartDeviceFragment :
      * change.
      */
     private fun enterAutoPause() {
-        if (this.getMViewModel().currentPlaybackPauseState().autoPaused) {
+        if (this.mViewModel.currentPlaybackPauseState().autoPaused) {
             return
         }
-        publishPlaybackFreeze(this.getMViewModel().updatePlaybackPauseState { copy(autoPaused = true) })
+        publishPlaybackFreeze(this.mViewModel.updatePlaybackPauseState { copy(autoPaused = true) })
     }
 
     private fun exitAutoPause() {
-        if (!this.getMViewModel().currentPlaybackPauseState().autoPaused) {
+        if (!this.mViewModel.currentPlaybackPauseState().autoPaused) {
             return
         }
-        publishPlaybackFreeze(this.getMViewModel().updatePlaybackPauseState { copy(autoPaused = false) })
+        publishPlaybackFreeze(this.mViewModel.updatePlaybackPauseState { copy(autoPaused = false) })
     }
 
     /**
@@ -1696,14 +1696,14 @@ class HeartDeviceFragment :
      * reason. The state is republished either way.
      */
     private fun enterManualPause(reason: ManualPauseReason) {
-        val currentState = this.getMViewModel().currentPlaybackPauseState()
+        val currentState = this.mViewModel.currentPlaybackPauseState()
         if (currentState.manualPaused) {
             if (reason == ManualPauseReason.DEVICE) deviceAckedManualPause = true
             if (manualPauseReason == ManualPauseReason.NONE) {
                 manualPauseReason = reason
             }
             if ((reason == ManualPauseReason.APP || reason == ManualPauseReason.DEVICE) && !isAssessmentCourse()) {
-                this.getMViewModel().updateOverlayUiState { copy(showNormalCoursePauseActions = true, showAppPausedHint = false) }
+                this.mViewModel.updateOverlayUiState { copy(showNormalCoursePauseActions = true, showAppPausedHint = false) }
             }
             publishPlaybackFreeze(currentState)
             return
@@ -1712,18 +1712,18 @@ class HeartDeviceFragment :
         deviceAckedManualPause = reason == ManualPauseReason.DEVICE
         // Starting a manual pause suspends normal-course control and switches off the
         // AI-controlled flag.
-        this.getHeartAlgorithmFacadeAdapter().notifyNormalCourseControlSuspended()
-        if (this.getMViewModel().isAiControlled().value != false) {
-            this.getMViewModel().isAiControlled().postValue(false)
+        this.heartAlgorithmFacadeAdapter.notifyNormalCourseControlSuspended()
+        if (this.mViewModel.isAiControlled().value != false) {
+            this.mViewModel.isAiControlled().postValue(false)
         }
         publishPlaybackFreeze(
-            this.getMViewModel().updatePlaybackPauseState {
+            this.mViewModel.updatePlaybackPauseState {
                 copy(manualPaused = true, manualPauseUiStable = false)
             }
         )
         if (reason == ManualPauseReason.APP || reason == ManualPauseReason.DEVICE) {
             if (!isAssessmentCourse()) {
-                this.getMViewModel().updateOverlayUiState { copy(showNormalCoursePauseActions = true) }
+                this.mViewModel.updateOverlayUiState { copy(showNormalCoursePauseActions = true) }
             }
             // The notice is emitted for APP and DEVICE pauses even on assessment courses.
             emitNormalCourseEdgeNotice(HeartNormalCourseNotice.APP_FOREGROUND_PAUSE)
@@ -1735,17 +1735,17 @@ class HeartDeviceFragment :
         if (isVideoFailurePending) {
             return
         }
-        if (!this.getMViewModel().currentPlaybackPauseState().manualPaused) {
+        if (!this.mViewModel.currentPlaybackPauseState().manualPaused) {
             return
         }
         manualPauseReason = ManualPauseReason.NONE
         deviceAckedManualPause = false
         publishPlaybackFreeze(
-            this.getMViewModel().updatePlaybackPauseState {
+            this.mViewModel.updatePlaybackPauseState {
                 copy(manualPaused = false, manualPauseUiStable = false)
             }
         )
-        this.getMViewModel().updateOverlayUiState {
+        this.mViewModel.updateOverlayUiState {
             copy(showAppPausedHint = false, showNormalCoursePauseActions = false)
         }
     }
@@ -1761,7 +1761,7 @@ class HeartDeviceFragment :
         if (CommonApp.activityManger.isAppRunningBackground()) {
             return
         }
-        if (this.getMViewModel().isManualPaused().not()) {
+        if (this.mViewModel.isManualPaused().not()) {
             return
         }
         when (manualPauseReason) {
@@ -1769,7 +1769,7 @@ class HeartDeviceFragment :
             ManualPauseReason.BACKGROUND,
             -> exitManualPause()
             ManualPauseReason.APP -> {
-                if (deviceAckedManualPause && getEquipmentId() == "2"){
+                if (deviceAckedManualPause && equipmentId == "2"){
                     exitManualPause()
                 }
             }
@@ -1784,11 +1784,11 @@ class HeartDeviceFragment :
         // On the main thread the value is set directly so later reads see it immediately. Other
         // threads must use postValue.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.getMViewModel().isCadencePaused().value = frozen
+            this.mViewModel.isCadencePaused().value = frozen
         } else {
-            this.getMViewModel().isCadencePaused().postValue(frozen)
+            this.mViewModel.isCadencePaused().postValue(frozen)
         }
-        this.getMViewModel().updateSecondScreenUiState {
+        this.mViewModel.updateSecondScreenUiState {
             copy(cadencePaused = frozen)
         }
         // isDeviceRun follows only the manual pause and ignores the auto pause. It gates dispatch
@@ -2411,7 +2411,7 @@ class HeartDeviceFragment :
         // A cached snapshot is preferred; the facade's latest snapshot is used only when none was
         // stored.
         val snapshot = latestAssessmentEvaluationSnapshot
-            ?: getHeartAlgorithmFacadeAdapter().latestAssessmentEvaluationSnapshot()
+            ?: heartAlgorithmFacadeAdapter.latestAssessmentEvaluationSnapshot()
         val user = HeartRateHostAccess.currentUser()
         // Precedence: a successful completion wins over an app-background stop, then the current
         // UI notice, then USER_EXIT as the fallback.
@@ -2425,7 +2425,7 @@ class HeartDeviceFragment :
         val basicDto = user.userBasicDataDTO
         val healthDto = user.userHealthDataDTO
         val assessResult = linkedMapOf(
-            "equipmentId" to if (getEquipmentId() == "2") 2 else 1,
+            "equipmentId" to if (equipmentId == "2") 2 else 1,
             "assessType" to getAssessType(),
             "age" to (snapshot?.age ?: basicDto?.age ?: 0),
             "restRate" to (snapshot?.restRate?.toInt() ?: healthDto?.restRate ?: 0),
@@ -2433,7 +2433,7 @@ class HeartDeviceFragment :
             "gender" to (snapshot?.gender ?: basicDto?.sex ?: 0),
             "height" to (snapshot?.height?.toInt() ?: healthDto?.height?.toInt() ?: 0),
             // Treadmill and deep assessment report the weight as a whole number
-            "weight" to if (getEquipmentId() == "2" || getHeartAlgorithmFacadeAdapter().isDeepAssessmentActive) {
+            "weight" to if (equipmentId == "2" || heartAlgorithmFacadeAdapter.isDeepAssessmentActive) {
                 snapshot?.weight?.toInt() ?: healthDto?.weight?.toInt() ?: 0
             } else {
                 snapshot?.weight ?: healthDto?.weight ?: 0
@@ -2521,7 +2521,7 @@ class HeartDeviceFragment :
             val assessmentRecordId = assessSettlementId.takeIf { it.isNullOrBlank().not() } ?: recordId
             HeartRateHostAccess.navigator().openEvaluationReport(requireActivity(), assessmentRecordId)
         } else {
-            HeartRateHostAccess.navigator().openTrainingReport(requireActivity(), recordId, getEquipmentId())
+            HeartRateHostAccess.navigator().openTrainingReport(requireActivity(), recordId, equipmentId)
         }
         // The heart flow is closed after the report is opened, so this screen is not left on the
         // back stack.
@@ -2536,7 +2536,7 @@ class HeartDeviceFragment :
     }
 
     private fun handleTreadmillBackgroundNotice() {
-        if (!isAdded || isAssessmentCourse() || getEquipmentId() != "2") {
+        if (!isAdded || isAssessmentCourse() || equipmentId != "2") {
             return
         }
         // The background notice fires at most once per fragment, and never after settlement

@@ -99,7 +99,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 } else {
                     // Reconnecting is deferred 300 ms so it starts after the dialog has been
                     // dismissed.
-                    getMDataBinding().root.postDelayed(
+                    mDataBinding.root.postDelayed(
                         { openHeartRateDeviceConnect() },
                         300,
                     )
@@ -127,7 +127,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     internal val assessmentVideoSession: HeartAssessmentVideoSession by lazy {
         HeartAssessmentVideoSession(
             deviceFragment = deviceFragment,
-            viewModel = getMViewModel(),
+            viewModel = mViewModel,
             onPlaybackFailed = {
                 showVideoFailureDialog()
             },
@@ -142,12 +142,12 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
      * happened after it was posted.
      */
     private val autoReturnRunnable = Runnable {
-        val uiState = getMViewModel().overlayUiState.value
+        val uiState = mViewModel.overlayUiState.value
         val showSecondScreen = uiState?.showSecondScreen == true
         val isPaused =
-            getMViewModel().isManualPaused() || getMViewModel().isAutoPausedOnly()
+            mViewModel.isManualPaused() || mViewModel.isAutoPausedOnly()
         if (showSecondScreen && !isPaused) {
-            getMViewModel().updateOverlayUiState { state ->
+            mViewModel.updateOverlayUiState { state ->
                 val snapshot = state ?: HeartTrainOverlayUiState()
                 snapshot.copy(
                     showSecondScreen = false,
@@ -195,7 +195,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 // connected. Readings arriving during a reconnect are therefore ignored.
                 if (!isHeartRateDeviceConnected()) return@runOnUiThread
                 latestHeartRateSample = sample
-                getMViewModel().updateWearHeartRate(sample.rate)
+                mViewModel.updateWearHeartRate(sample.rate)
                 if (deviceFragment.isAdded) {
                     deviceFragment.dispatchWearHeartRate(sample.rate)
                 }
@@ -213,7 +213,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         override fun onReconnectStart() {
             runOnUiThread {
                 AiHeartTrainingHeartRateSession.onIndependentConnectionChanged(false)
-                getMViewModel().clearWearHeartRate()
+                mViewModel.clearWearHeartRate()
                 if (deviceFragment.isAdded) {
                     deviceFragment.dispatchWearHeartRate(0)
                 }
@@ -242,7 +242,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 // a disconnect.
                 latestHeartRateDeviceSnapshot = snapshot ?: latestHeartRateDeviceSnapshot
                 if (state != HeartRateDeviceService.ConnectionState.CONNECTED) {
-                    getMViewModel().clearWearHeartRate()
+                    mViewModel.clearWearHeartRate()
                     if (deviceFragment.isAdded) {
                         deviceFragment.dispatchWearHeartRate(0)
                     }
@@ -269,8 +269,8 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 if (state == HeartRateDeviceService.ConnectionState.CONNECTED) {
                     cancelIndependentHeartReconnectTimeout()
                     AiHeartTrainingHeartRateSession.completeIndependentReconnectSuccess()
-                    getMViewModel().markHeartRateDeviceReconnected()
-                    getMViewModel().publishResolvedHeartRate(
+                    mViewModel.markHeartRateDeviceReconnected()
+                    mViewModel.publishResolvedHeartRate(
                         independentConnected = true
                     )
                     hasShownHeartRateLostDialogThisCycle = false
@@ -299,7 +299,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             if (isAutoReconnect &&
                 AiHeartTrainingHeartRateSession.independentReconnectInProgress
             ) {
-                getMViewModel().publishResolvedHeartRate(
+                mViewModel.publishResolvedHeartRate(
                     independentConnected = false,
                     sportConnected = isSportDeviceConnected()
                 )
@@ -315,7 +315,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             // While the sport-device fallback still yields a positive effective rate, an
             // auto-reconnect failure is not surfaced.
             if (isAutoReconnect && AiHeartTrainingHeartRateSession.sportDeviceFallbackActive) {
-                if (getMViewModel().currentEffectiveHeartRate() > 0) {
+                if (mViewModel.currentEffectiveHeartRate() > 0) {
                     return
                 }
             }
@@ -356,7 +356,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             deviceFragment.markAssessmentAppPassivePause(active)
         }
         // The video session follows the pause state only in video-master mode.
-        if (getMViewModel().isAssessmentVideoMasterMode()) {
+        if (mViewModel.isAssessmentVideoMasterMode()) {
             if (active) {
                 assessmentVideoSession.pause()
             } else {
@@ -391,7 +391,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
 
     // Retries on later frames until the sport fragment has been added
     private fun bindAssessmentVideoConfig(config: AssessmentSessionPlaybackConfig, delayFrames: Int) {
-        getMDataBinding().root.post {
+        mDataBinding.root.post {
             if (!sportFragment.isAdded) {
                 // After 20 retries the config is dropped without binding.
                 if (delayFrames < 20) {
@@ -404,7 +404,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 config = config,
                 fallbackCoverUrl = if (isAssessmentCourse) {
                     // The lesson-plan cover is used as fallback only for assessment courses.
-                    getMViewModel().assessmentLessonPlan.value?.cover
+                    mViewModel.assessmentLessonPlan.value?.cover
                 } else {
                     null
                 },
@@ -413,12 +413,12 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     fun seekAssessmentVideoToSection(sectionIndex: Int) {
-        if (!getMViewModel().isAssessmentVideoMasterMode()) return
+        if (!mViewModel.isAssessmentVideoMasterMode()) return
         assessmentVideoSession.seekToSection(sectionIndex)
     }
 
     fun applyAssessmentVideoVoiceDuck(active: Boolean) {
-        if (!getMViewModel().isAssessmentVideoMasterMode()) return
+        if (!mViewModel.isAssessmentVideoMasterMode()) return
         assessmentVideoSession.applyVoiceDuck(active)
     }
 
@@ -461,7 +461,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     fun showHeartRateLostDisconnectDialog() {
         // Shown only when a heart stream was expected but the effective rate is zero. If the heart
         // rate is locked to a disconnected sport device, nothing is shown.
-        if (getMViewModel().currentEffectiveHeartRate() > 0) return
+        if (mViewModel.currentEffectiveHeartRate() > 0) return
         val heartStreamActive = AiHeartTrainingHeartRateSession.lockedSportDeviceHeartRate ||
             AiHeartTrainingHeartRateSession.sportDeviceFallbackActive ||
             isHeartRateDeviceConnected()
@@ -497,7 +497,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     override fun initData() {
-        getMDataBinding().v = this
+        mDataBinding.v = this
         // Created here rather than at construction, which is why onDestroy checks isInitialized
         // before releasing it.
         courseVoicePlayback = HeartCourseVoicePlayback(
@@ -527,13 +527,13 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     private fun bindDebugHeartRateUploadOverride() {
-        getMViewModel().debugManualHeartRate.observe(this) { manualRate ->
+        mViewModel.debugManualHeartRate.observe(this) { manualRate ->
             heartRateDeviceService.setUploadHeartRateOverride(manualRate)
         }
     }
 
     override fun createObserver() {
-        getMViewModel().overlayUiState.observe(this) { uiState ->
+        mViewModel.overlayUiState.observe(this) { uiState ->
             val showSecondScreen = uiState?.showSecondScreen == true
             // Updates that arrive before initSportFragment adds the fragments are ignored.
             if (!secondScreenFragment.isAdded) return@observe
@@ -554,13 +554,13 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         }
         // A pause cancels the auto-return. A resume restarts it only if the second screen is
         // showing.
-        getMViewModel().playbackPauseState.observe(this) { state ->
+        mViewModel.playbackPauseState.observe(this) { state ->
             val paused = state?.manualPaused == true || state?.autoPaused == true
             if (paused) {
                 cancelSecondScreenAutoReturn()
                 assessmentVideoSession.pause()
             } else {
-                val showSecondScreen = getMViewModel().overlayUiState.value?.showSecondScreen == true
+                val showSecondScreen = mViewModel.overlayUiState.value?.showSecondScreen == true
                 if (showSecondScreen) {
                     syncSecondScreenAutoReturn()
                     assessmentVideoSession.resume()
@@ -570,26 +570,26 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             }
         }
         // Any change to a rate source may clear the heart-rate-lost dialog and re-sync the upload.
-        getMViewModel().wearHeartRate.observe(this) {
-            onEffectiveHeartRateMaybeRecovered(getMViewModel().currentEffectiveHeartRate())
+        mViewModel.wearHeartRate.observe(this) {
+            onEffectiveHeartRateMaybeRecovered(mViewModel.currentEffectiveHeartRate())
             syncResolvedHeartRateUpload()
         }
-        getMViewModel().sportDeviceHeartRate.observe(this) {
-            onEffectiveHeartRateMaybeRecovered(getMViewModel().currentEffectiveHeartRate())
+        mViewModel.sportDeviceHeartRate.observe(this) {
+            onEffectiveHeartRateMaybeRecovered(mViewModel.currentEffectiveHeartRate())
             syncResolvedHeartRateUpload()
         }
-        getMViewModel().resolvedHeartRateSource.observe(this) {
+        mViewModel.resolvedHeartRateSource.observe(this) {
             syncResolvedHeartRateUpload()
         }
         // Reset to null after toasting so the same message is not shown again when re-observed.
-        getMViewModel().heartRateSourceSwitchMessage.observe(this) { message ->
+        mViewModel.heartRateSourceSwitchMessage.observe(this) { message ->
             if (!message.isNullOrBlank()) {
                 toast(message)
-                getMViewModel().heartRateSourceSwitchMessage.value = null
+                mViewModel.heartRateSourceSwitchMessage.value = null
             }
         }
         // A positive debug rate counts as a recovery for the heart-rate-lost dialog.
-        getMViewModel().debugManualHeartRate.observe(this) { debugRate ->
+        mViewModel.debugManualHeartRate.observe(this) { debugRate ->
             if (debugRate != null && debugRate > 0) {
                 onEffectiveHeartRateMaybeRecovered(debugRate)
             }
@@ -623,7 +623,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         dismissHeartDisconnectDialog()
         // The text is taken from the first broadcast event with code -11, and is empty when there
         // is none.
-        val content = getMViewModel().courseDetail.value
+        val content = mViewModel.courseDetail.value
             ?.broadcastEvent
             ?.firstOrNull { it.eventCode == -11 }
             ?.displayText.orEmpty()
@@ -690,7 +690,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         cancelIndependentHeartReconnectTimeout()
         cancelSecondScreenAutoReturn()
         // Clearing the debug rate stops it carrying into the next training.
-        getMViewModel().updateDebugManualHeartRate(null)
+        mViewModel.updateDebugManualHeartRate(null)
         dismissHeartDisconnectDialog()
         if (heartConnectLoadingDialog.isShowing()) {
             heartConnectLoadingDialog.dismiss()
@@ -707,25 +707,25 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         // commitNow makes isAdded true as soon as this returns. The second screen starts hidden,
         // and the device fragment has no view.
         val transaction = supportFragmentManager.beginTransaction()
-            .replace(getMDataBinding().layoutContent.id, sportFragment)
-            .add(getMDataBinding().layoutContent.id, courseDataFragment)
-            .add(getMDataBinding().layoutContent.id, secondScreenFragment)
+            .replace(mDataBinding.layoutContent.id, sportFragment)
+            .add(mDataBinding.layoutContent.id, courseDataFragment)
+            .add(mDataBinding.layoutContent.id, secondScreenFragment)
             .add(deviceFragment, "HeartDeviceFragment")
         if (isAssessmentCourse) {
-            transaction.add(getMDataBinding().layoutContent.id, assessmentFragment)
+            transaction.add(mDataBinding.layoutContent.id, assessmentFragment)
         }
         transaction.hide(secondScreenFragment)
             .commitNowAllowingStateLoss()
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == getMDataBinding().layoutRoot.id) {
+        if (v?.id == mDataBinding.layoutRoot.id) {
             toggleOverlayScreen()
         }
     }
 
     fun toggleOverlayScreen() {
-        getMViewModel().updateOverlayUiState { snapshot ->
+        mViewModel.updateOverlayUiState { snapshot ->
             val currentState = snapshot ?: HeartTrainOverlayUiState()
             // Toggling also clears the manual-back and inactive-pause markers.
             val shouldShowSecond = !currentState.showSecondScreen
@@ -743,8 +743,8 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
      */
     private fun syncSecondScreenAutoReturn() {
         cancelSecondScreenAutoReturn()
-        val showSecondScreen = getMViewModel().overlayUiState.value?.showSecondScreen == true
-        val paused = getMViewModel().isManualPaused() || getMViewModel().isAutoPausedOnly()
+        val showSecondScreen = mViewModel.overlayUiState.value?.showSecondScreen == true
+        val paused = mViewModel.isManualPaused() || mViewModel.isAutoPausedOnly()
         if (showSecondScreen && !paused) {
             autoReturnHandler.postDelayed(autoReturnRunnable, AUTO_RETURN_DELAY_MS)
         }
@@ -878,7 +878,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     private fun currentResolvedHeartRateSource(): AiHeartTrainingHeartRateSession.OutputSource {
-        return getMViewModel().resolvedHeartRateSource.value
+        return mViewModel.resolvedHeartRateSource.value
             ?: AiHeartTrainingHeartRateSession.OutputSource.NONE
     }
 
@@ -900,8 +900,8 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
 
         // A debug manual rate takes priority over the effective rate, even when the effective rate
         // is positive.
-        val manualRate = getMViewModel().debugManualHeartRate.value
-        val rate = manualRate ?: getMViewModel().currentEffectiveHeartRate()
+        val manualRate = mViewModel.debugManualHeartRate.value
+        val rate = manualRate ?: mViewModel.currentEffectiveHeartRate()
         if (rate <= 0 || rate == lastSportDeviceUploadRate) {
             if (rate <= 0) {
                 lastSportDeviceUploadRate = -1
@@ -961,7 +961,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             independentHeartReconnectTimeoutRunnable,
             7_000L,
         )
-        getMViewModel().publishResolvedHeartRate(
+        mViewModel.publishResolvedHeartRate(
             independentConnected = false,
             sportConnected = isSportDeviceConnected(),
         )
@@ -978,7 +978,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         if (isEndingTrain || isFinishing || isDestroyed) return
         // Republishes only when the session reports that the failure changed its state.
         if (AiHeartTrainingHeartRateSession.completeIndependentReconnectFailure()) {
-            getMViewModel().publishResolvedHeartRate(
+            mViewModel.publishResolvedHeartRate(
                 independentConnected = false,
                 sportConnected = isSportDeviceConnected(),
             )
@@ -1005,7 +1005,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 } else {
                     videoPlaybackStartAllowed = true
                     trackTrainWarningAgree()
-                    if (getMViewModel().isAssessmentVideoMasterMode()) {
+                    if (mViewModel.isAssessmentVideoMasterMode()) {
                         assessmentVideoSession.startIfReady()
                     }
                 }
@@ -1036,11 +1036,11 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
 
     private fun startTraining() {
         if (!isAssessmentCourse) {
-            getMViewModel().loadCourseDetailSections(courseId)
+            mViewModel.loadCourseDetailSections(courseId)
         }
         initSportFragment()
         // Posted so the refresh runs after the current message has finished.
-        getMDataBinding().root.post {
+        mDataBinding.root.post {
             courseDataFragment.refreshConnectionStatusOnEnter()
         }
     }
@@ -1072,7 +1072,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     fun dismissHeartRateLostDialogIfRecovered() {
-        onEffectiveHeartRateMaybeRecovered(getMViewModel().currentEffectiveHeartRate())
+        onEffectiveHeartRateMaybeRecovered(mViewModel.currentEffectiveHeartRate())
     }
 
     /**
@@ -1125,7 +1125,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         // Heart-rate-lost needs the independent device connected yet an effective rate of zero.
         if (reason == HeartDisconnectDialogReason.HEART_RATE_LOST) {
             if (!isHeartRateDeviceConnected()) return
-            if (getMViewModel().currentEffectiveHeartRate() > 0) return
+            if (mViewModel.currentEffectiveHeartRate() > 0) return
             hasShownHeartRateLostDialogThisCycle = true
         }
 
