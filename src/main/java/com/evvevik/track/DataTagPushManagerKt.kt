@@ -104,4 +104,3 @@ fun String.tagPath(){
 fun String.tagPathClear(){
     DataTagPushManager.instance.pathClearEdit(this)
 }
-

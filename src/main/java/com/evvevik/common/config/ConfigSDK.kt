@@ -109,7 +109,7 @@ class ConfigSDK private constructor() {
      * again.
      */
     private fun currentEnvironment(): String {
-        return AppConstant.appEnvironment + "|" + AppConstant.baseApiUrl
+        return "${AppConstant.appEnvironment}|${AppConstant.baseApiUrl}"
     }
 
     @JvmOverloads
@@ -259,7 +259,7 @@ class ConfigSDK private constructor() {
             val response = try {
                 runtime.repository.sync(
                     ConfigCenterSyncRequest(
-                        configVersion = snapshotAtRequest.configVersion,
+                        localConfigVersion = snapshotAtRequest.configVersion,
                         appCode = appCode,
                         appVersion = runtime.appVersion
                     )
@@ -306,10 +306,10 @@ class ConfigSDK private constructor() {
             }
 
             val mergeResult = ConfigCenterMerge.merge(
-                snapshot = snapshotAtRequest,
-                incomingModules = incomingModules,
+                current = snapshotAtRequest,
+                remoteModules = incomingModules,
                 appVersion = runtime.appVersion,
-                responseConfigVersion = response.configVersion
+                configVersion = response.configVersion
             )
             // The merged version is still behind what the tracker wants, so another attempt is
             // made.
@@ -364,9 +364,9 @@ class ConfigSDK private constructor() {
 
     private fun trackSyncFailure(syncResponse: ConfigSyncResponse) {
         tagClick(
-            eventId = "btn_config_center_exception",
-            pageId = "page_config_center",
-            ext = hashMapOf(
+            "btn_config_center_exception",
+            "page_config_center",
+            hashMapOf(
                 "errorcode" to "101",
                 "errormessage" to syncResponse.message
             )
@@ -375,9 +375,9 @@ class ConfigSDK private constructor() {
 
     private fun trackContentEmpty(snapshotSource: ConfigSnapshotSource) {
         tagClick(
-            eventId = "btn_config_center_exception",
-            pageId = "page_config_center",
-            ext = hashMapOf(
+            "btn_config_center_exception",
+            "page_config_center",
+            hashMapOf(
                 "errorcode" to when (snapshotSource) {
                     ConfigSnapshotSource.LOCAL -> "105"
                     ConfigSnapshotSource.NETWORK -> "104"
