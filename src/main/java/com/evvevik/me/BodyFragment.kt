@@ -64,7 +64,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
         "7月", "8月", "9月", "10月", "11月", "12月"
     )
     val bodyMarkView: BodyMarkView by lazy {
-        BodyMarkView(context, R.layout.m_body_marker_view)
+        BodyMarkView(requireContext(), R.layout.m_body_marker_view)
     }
     private val mChart: LineChart by lazy {
         mDataBinding.lineChart
@@ -78,8 +78,8 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
         // Without arguments this is the page for the current period.
         viewPageIndex = arguments?.getInt("viewPageIndex") ?: 0
         updateStartAndEndTimeByToday()
-        currentBodyIndicatorType = bodyEventViewModel.getCurrentBodyIndicatorType()
-        bodyMarkView.bodyIndicatorType = currentBodyIndicatorType
+        currentBodyIndicatorType = bodyEventViewModel.currentBodyIndicatorType
+        bodyMarkView.setBodyIndicatorType(currentBodyIndicatorType)
         // Clear the chart before the axes and data set are rebuilt.
         mChart.clear()
         initBarLineChart(mChart)
@@ -128,13 +128,13 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
     override fun createObserver() {
         // Changing the indicator re-fetches the same time range and updates the marker's indicator
         // and time type.
-        bodyEventViewModel.getIndicatorType().observe(this) { type ->
+        bodyEventViewModel.indicatorType.observe(this) { type ->
             currentBodyIndicatorType = type
-            bodyMarkView.bodyIndicatorType = currentBodyIndicatorType
-            bodyMarkView.bodyTimeTypeEnum = bodyEventViewModel.currentBodyTimeTypeEnum
+            bodyMarkView.setBodyIndicatorType(currentBodyIndicatorType)
+            bodyMarkView.setBodyTimeTypeEnum(bodyEventViewModel.currentBodyTimeTypeEnum)
             fetchBodyChartData()
         }
-        mViewModel.getBodyDataChartBean().observe(
+        mViewModel.bodyDataChartBean.observe(
             this
         ) {
             this@BodyFragment.bodyDataChartBean = it
@@ -162,7 +162,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
                     it.charts.forEach {
                         entries.add(
                             Entry(
-                                getPositionInWeek(it.x),
+                                getPositionInWeek(it.x).toFloat(),
                                 it.y,
                                 it
                             )
@@ -185,7 +185,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
                     it.charts.forEach {
                         entries.add(
                             Entry(
-                                getPositionInMonth(it.x),
+                                getPositionInMonth(it.x).toFloat(),
                                 it.y,
                                 it
                             )
@@ -197,7 +197,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
                     it.charts.forEach {
                         entries.add(
                             Entry(
-                                getPositionInYear(it.x),
+                                getPositionInYear(it.x).toFloat(),
                                 it.y,
                                 it
                             )
@@ -207,7 +207,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
 
                 else -> {}
             }
-            bodyMarkView.bodyTimeTypeEnum = bodyEventViewModel.currentBodyTimeTypeEnum
+            bodyMarkView.setBodyTimeTypeEnum(bodyEventViewModel.currentBodyTimeTypeEnum)
             postData2Activity()
             val maxY =
                 if (entries.isEmpty()) 30f else entries.maxOf { it.y }
@@ -217,7 +217,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
             val nextNumOfMaxY = if (maxY.toInt() % 10 == 0) {
                 maxY + 10
             } else Math.ceil(maxY / 10.0) * 10
-            setAxisLeftMaxMin(mChart, nextNumOfMaxY.toFloat(), 0f)
+            mChart.setAxisLeftMaxMin(nextNumOfMaxY.toFloat(), 0f)
             // This relies on initLineDataSet having put a LineDataSet at index 0 of mChart.data.
             val set1 = mChart.data.getDataSetByIndex(0) as LineDataSet
             set1.setEntries(entries)
@@ -225,7 +225,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
             mChart.notifyDataSetChanged()
             mChart.invalidate()
             if (notLoadDataAnymore(startTime, endTime)) {
-                bodyEventViewModel.lastPosition = viewPageIndex + 1
+                bodyEventViewModel.setLastPosition(viewPageIndex + 1)
             }
         }
     }

@@ -229,16 +229,16 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
                 )
                 when (tab.position) {
                     0 -> {
-                        bodyEventViewModel.setCurrentBodyTimeTypeEnum(SportTimeTypeEnum.DAY)
+                        bodyEventViewModel.currentBodyTimeTypeEnum = SportTimeTypeEnum.DAY
                     }
                     1 -> {
-                        bodyEventViewModel.setCurrentBodyTimeTypeEnum(SportTimeTypeEnum.WEEK)
+                        bodyEventViewModel.currentBodyTimeTypeEnum = SportTimeTypeEnum.WEEK
                     }
                     2 -> {
-                        bodyEventViewModel.setCurrentBodyTimeTypeEnum(SportTimeTypeEnum.MONTH)
+                        bodyEventViewModel.currentBodyTimeTypeEnum = SportTimeTypeEnum.MONTH
                     }
                     3 -> {
-                        bodyEventViewModel.setCurrentBodyTimeTypeEnum(SportTimeTypeEnum.YEAR)
+                        bodyEventViewModel.currentBodyTimeTypeEnum = SportTimeTypeEnum.YEAR
                     }
                 }
                 initBodyFragment()
@@ -485,7 +485,7 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
             // 监听 页面切换
             override fun onPageSelected(position: Int) {
                 tagClick("slide_dataoverview_body_chart")
-                bodyEventViewModel.setCurrentViewPagerPosition(position)
+                bodyEventViewModel.currentViewPagerPosition = position
                 // Loads the next batch when the last page is reached. Each batch adds 10 pages,
                 // capped at bodyViewPagerMaxNum: with a max of 25, reaching page 9 gives 20 pages,
                 // page 19 gives 25, and from then on itemsCount stays 25. Once lastPosition has

@@ -70,7 +70,7 @@ class DataCenterFragment :
     override fun onResume() {
         super.onResume()
         // The data-center dot is refreshed on every resume, not only on first load.
-        mViewModel.getDataCenterDot_2()
+        mViewModel.getDataCenterDot()
     }
 
     private val sportFragment by lazy { SportFragment() }
@@ -384,6 +384,7 @@ class DataCenterFragment :
             mDataBinding.tvHigh.text = it.first
             mDataBinding.tvLower.text = it.second
         }
+        bodyEventViewModel.bodyTimeItem.observe(this) { initBodyFragment() }
         bodyEventViewModel.timeTitle.observe(this) {
             mDataBinding.tvDataChoose.text = it
         }
@@ -458,7 +459,7 @@ class DataCenterFragment :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 tagClick("slide_dataoverview_body_chart")
-                bodyEventViewModel.setCurrentViewPagerPosition(position)
+                bodyEventViewModel.currentViewPagerPosition = position
                 //如果是最后一个点
                 if (position == pagerAdapter.itemCount - 1
                     //并且还没有停止加载数据
@@ -494,13 +495,13 @@ class DataCenterFragment :
      */
     private val deviceSelectDialog by lazy {
         DataCenterDeviceSelectDialog(mContext).apply {
-            setClickListener { data, _ ->
+            setClickListener { _, data ->
                 mDataBinding.tvDevice.text = data.name
                 // The equipment id is set before the date item is reissued below, so the reload
                 // uses the new device. timeTypeItem must already hold a value, or !! throws.
-                mViewModel.setEquipmentID(data.equipmentUid)
+                sportEventViewModel.setEquipmentId(data.value)
                 dismiss()
-                sportEventViewModel.setDateItem(sportEventViewModel.timeTypeItem.value!!)
+                sportEventViewModel.setSportTimeItem(sportEventViewModel.sportTimeItem.value!!)
                 tagClick(
                     "btn_dataoverview_sport_sport_type_filter",
                     hashMapOf("control_result" to data.name.toString())
@@ -509,13 +510,17 @@ class DataCenterFragment :
         }
     }
 
+    // 条目间距(px)
+    private val sportDividerConfig = 16
+    private val bodyDividerConfig = 16
+
     private val dataCenterSportAdapter by lazy {
         mDataBinding.recyclerViewSport.vbDivider {
             divider = sportDividerConfig
         }.vbLinearHorizontal(DataCenterSportAdapter()) as DataCenterSportAdapter
     }
 
-    private val dataCenterBodyAdapter by lazy {
+    private val dataCenterBodyAdapter: DataCenterBodyAdapter by lazy {
         mDataBinding.recyclerViewBody.vbDivider {
             divider = bodyDividerConfig
         }.vbLinearHorizontal(DataCenterBodyAdapter()).apply {

@@ -221,8 +221,8 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
 
             (mLineChart.data.getDataSetByIndex(0) as LineDataSet).setEntries(entries)
 
-            sportMarkView.setSportTimeTypeEnum(currentSportTimeTypeEnum)
-            sportMarkView.setSportType(currentSportDataType)
+            sportMarkView.sportTimeTypeEnum = currentSportTimeTypeEnum
+            sportMarkView.sportType = currentSportDataType
             sportMarkView.setTrainChartList(trainChartList)
 
             mLineChart.fitScreen()
@@ -247,7 +247,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
             // from before the switch.
             handler.removeCallbacksAndMessages(null)
             currentSportDataType = it
-            sportMarkView.setSportType(currentSportDataType)
+            sportMarkView.sportType = currentSportDataType
             changeChartColor(mLineChart)
             changeChartColor(mBarChart)
         }
@@ -256,7 +256,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
         sportEventViewModel.sportTimeItem.observe(this) {
             handler.removeCallbacksAndMessages(null)
             currentSportTimeTypeEnum = it
-            sportMarkView.setSportTimeTypeEnum(currentSportTimeTypeEnum)
+            sportMarkView.sportTimeTypeEnum = currentSportTimeTypeEnum
             // A new time type starts again from the window that contains today.
             updateStartAndEndTimeByToday()
             needEmptyOriginTrainList = true
@@ -541,7 +541,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
                     )
                 )
 
-                sportMarkView.setNeedOverrideDraw(false)
+                sportMarkView.needOverrideDraw = false
 
                 // Phase 0 hides the line until resetLineChartUI runs animateY after the TOTAL data
                 // arrives.
@@ -570,7 +570,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
                     )
                 )
 
-                sportMarkView.setNeedOverrideDraw(true)
+                sportMarkView.needOverrideDraw = true
 
                 mLineChart.isDragEnabled = true
                 mLineChart.isHighlightPerTapEnabled = true

@@ -57,7 +57,7 @@ class BodyMarkView(mContext: Context, res: Int) : MarkerView(mContext, res) {
                 DataCenterChartUtils.yyyymmdd2monthday(data.x)
             }
             SportTimeTypeEnum.YEAR -> {
-                DataCenterChartUtils.getMonthByDate(data.x)+"月"
+                "${DataCenterChartUtils.getMonthByDate(data.x)}月"
             }
             else -> {
                 "${e.x}"

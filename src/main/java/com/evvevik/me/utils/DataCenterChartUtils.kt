@@ -59,6 +59,10 @@ class DataCenterChartUtils {
         val defaultSafeDateFormat: SimpleDateFormat
             get() = getfeDateFormat(PATTERN)
 
+        /** 今天，yyyy-MM-dd */
+        val today: String
+            get() = TimeUtils.date2String(Date(), defaultSafeDateFormat)
+
         fun getfeDateFormat(pattern: String): SimpleDateFormat {
             // Locale.US keeps formatted digits ASCII whatever the device locale.
             return SimpleDateFormat(pattern, Locale.US)

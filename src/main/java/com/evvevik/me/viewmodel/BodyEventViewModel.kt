@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evvevik.me.bean.BodyParamsData
 import com.evvevik.me.utils.BodyIndicatorType
+import com.evvevik.me.utils.BodyTimeTypeEnum
 import com.evvevik.me.utils.SportTimeTypeEnum
 
 /**
@@ -70,6 +71,21 @@ class BodyEventViewModel : ViewModel() {
 
     fun setTimeTitle(item: String) {
         mutableTimeTitleItem.value = item
+    }
+
+    // 体征时间段（日，周，月，年）
+    private val mutableBodyTimeItem = MutableLiveData<BodyTimeTypeEnum>()
+
+    val bodyTimeItem: LiveData<BodyTimeTypeEnum>
+        get() = mutableBodyTimeItem
+
+    /**
+     * Stores the matching SportTimeTypeEnum in currentBodyTimeTypeEnum before observers run, as
+     * the body tab listener does.
+     */
+    fun setBodyTimeItem(item: BodyTimeTypeEnum) {
+        currentBodyTimeTypeEnum = SportTimeTypeEnum.valueOf(item.name)
+        mutableBodyTimeItem.value = item
     }
 
     // 设置上一个位置

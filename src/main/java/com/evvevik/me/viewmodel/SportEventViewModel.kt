@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evvevik.me.bean.TrainParamsData
 import com.evvevik.me.utils.SportTimeTypeEnum
+import com.evvevik.me.utils.SportToolEnum
 import com.evvevik.me.utils.SportTypeEnum
 
 /**
@@ -23,6 +24,10 @@ class SportEventViewModel : ViewModel() {
       else -> SportTypeEnum.SPORT_CONSUME
     }
     mutableSportTypeItem.setValue(typeEnum)
+  }
+
+  fun setSportToolItem(item: SportToolEnum) {
+    setSportTypeItem(item.ordinal)
   }
 
   private val mutableSportTimeItem = MutableLiveData<SportTimeTypeEnum>()

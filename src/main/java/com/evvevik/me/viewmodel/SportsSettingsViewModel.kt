@@ -20,10 +20,11 @@ class SportsSettingsViewModel:BaseViewModel()  {
             resultState = sportsSettingsBean,
             retry = 2,
             dialog = false,
-            showErrorToast = true
-        ) {
-            Network.getInstance().get("/user/user-setting")
-        }
+            showErrorToast = true,
+            block = {
+                Network.getInstance().get("/user/user-setting")
+            }
+        )
 
 
     }
@@ -40,11 +41,12 @@ class SportsSettingsViewModel:BaseViewModel()  {
             showErrorToast = true,
             success = {
                 success()
+            },
+            block = {
+                val params = mapOf("type" to type, "operation" to operation)
+                Network.getInstance().post("/user/user-setting", params)
             }
-        ) {
-            val params = mapOf("type" to type, "operation" to operation)
-            Network.getInstance().post("/user/user-setting", params)
-        }
+        )
     }
 
 }
