@@ -60,12 +60,12 @@ internal class DefaultHeartRateSportDeviceSession(
                     // from the same bean.
                     listener.onMotionSnapshotChanged(
                         HeartRateSportDeviceSession.MotionSnapshot(
-                            elapsedTime = bean.deviceTime,
-                            speedKmh = bean.speed,
+                            deviceTimeSeconds = bean.deviceTime.toDouble(),
+                            speed = bean.speed,
                             resistance = bean.drag,
-                            inclinePercent = bean.gradient,
-                            spm = bean.spm,
-                            hasLiveData = true
+                            gradient = bean.gradient,
+                            cadence = bean.spm,
+                            isConnected = true
                         )
                     )
                 }
@@ -158,7 +158,7 @@ internal class DefaultHeartRateSportDeviceSession(
         deviceDispose?.deviceDisposeFunction?.registerTrainingFunction()?.setHeartRate(rate)
     }
 
-    override fun shouldResumePlay(): Boolean = deviceDispose?.isResumePlay() == true
+    override fun shouldResumePlay(): Boolean = deviceDispose?.isResumePlay == true
 
     override fun closeDataReporting() {
         deviceDispose?.closeDataReporting()

@@ -24,7 +24,7 @@ class DefaultHeartRateTrainingReporter : HeartRateTrainingReporter() {
      * parameters with it.
      */
     override fun onSportMainParamChanged(param: HeartRatePrepareReportParam) {
-        DeviceDataReport.sportMainParam = PrepareReportParam(
+        DeviceDataReport.mPrepareReportParam = PrepareReportParam(
             trainingType = param.trainingType,
             trainingMode = param.trainingMode,
             trainingTarget = param.trainingTarget,

@@ -18,7 +18,7 @@ class DefaultHeartRateUnsettledTrainingHost : HeartRateUnsettledTrainingHost {
         // Only one of the two callbacks is meant to proceed the flow: onContinue lets training
         // start, onBlocked stops it.
         DealNotSettlement(context).courseGetNoSettlement(
-            onContinue = onContinue,
+            noData = onContinue,
             onBlocked = onBlocked,
         )
     }

@@ -246,7 +246,7 @@ class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
                 LocalStartDecision.PREPARE_RESOURCES -> {
                     val startedAt = System.currentTimeMillis()
                     val result = withContext(Dispatchers.IO) {
-                        preparation.prepareKnownResources(resourceIds)
+                        ensureKnownResourcesReady(resourceIds)
                     }
                     handlePreparationResult(attemptId, result, "本地清单资源准备", startedAt)
                 }
@@ -287,7 +287,7 @@ class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
         downloadJob = scope.launch {
             val startedAt = System.currentTimeMillis()
             val result = withContext(Dispatchers.IO) {
-                preparation.prepareKnownResources(resourceIds)
+                ensureKnownResourcesReady(resourceIds)
             }
             handlePreparationResult(attemptId, result, "已知资源重试准备", startedAt)
         }
@@ -322,11 +322,7 @@ class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
         downloadJob = scope.launch {
             val startedAt = System.currentTimeMillis()
             val result = withContext(Dispatchers.IO) {
-                preparation.prepareSyncResources(scene) { snapshot ->
-                    if (!cancelled && !succeeded && attemptId == activeAttemptId) {
-                        updateDownloadProgress(snapshot, ensureDialog(), attemptId)
-                    }
-                }
+                syncDownloadResult(scene, attemptId)
             }
             handlePreparationResult(attemptId, result, "同步清单资源准备", startedAt)
         }

@@ -51,7 +51,7 @@ private class SnapshotSubscriber(
                 return@runOnUiThread
             }
             // Progress is drawn only while the loading view is visible.
-            if (progressDialog.isLoadingVisible) {
+            if (progressDialog.isLoadingVisible()) {
                 helper.updateDownloadProgress(snapshot, progressDialog, attemptId)
             }
         }
