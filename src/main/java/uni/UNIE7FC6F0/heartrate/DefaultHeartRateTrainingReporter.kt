@@ -24,7 +24,7 @@ class DefaultHeartRateTrainingReporter : HeartRateTrainingReporter() {
      * parameters with it.
      */
     override fun onSportMainParamChanged(param: HeartRatePrepareReportParam) {
-        DeviceDataReport.mPrepareReportParam = PrepareReportParam(
+        DeviceDataReport.setSportMainParam(PrepareReportParam(
             trainingType = param.trainingType,
             trainingMode = param.trainingMode,
             trainingTarget = param.trainingTarget,
@@ -32,7 +32,7 @@ class DefaultHeartRateTrainingReporter : HeartRateTrainingReporter() {
             productModelId = param.productModelId,
             equipmentInfoId = param.equipmentInfoId,
             courseId = param.courseId,
-        )
+        ))
     }
 
     override fun submitEmptyReportJson(

@@ -157,7 +157,7 @@ object OssUtils {
     }
 
     private fun upLoadFeedFile(fileRealName: String,url: String,bucket: String,error: (() -> Unit)? = null,onSuccess: (() -> Unit)? = null){
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, String>()
         hashMap["fileRealName"] = fileRealName
         hashMap["url"] = url
         hashMap["bucket"] = bucket
@@ -209,7 +209,7 @@ object OssUtils {
      * 把头像返回上去
      */
     private fun upLoadHead(url: String,error: (() -> Unit)? = null,onSuccess: ((str: String) -> Unit)? = null){
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, String>()
         hashMap["url"] = url
         disposable6 = ApiEngine.getInstance().getApiService().upLoadHead(hashMap)
             .compose(RxSchedulers.switchThread())

@@ -80,12 +80,12 @@ class NoviceExperienceFinish2Activity : VBActivity<LActivityNoviceExperienceFini
                 // When succLinkCall routes to the link target, this page is not finished. Only the
                 // trailing block calls finish().
                 AppLinkConstant.LinkNoviceExperienceFinish2Activity.SKIP_SUCCESS.linkDispose(mContext,
-                    succLinkCall = { s ->
+                    onSuccess = { s ->
                         RouterConstant.routerGo(
                             mContext,
                             s,
                             extras,
-                            activityOptions = activityOptions
+                            bundleOptions = activityOptions
                         )
                     }) {
                     RouterNoviceExperienceFinishActivity().go(mContext, activityOptions, extras)

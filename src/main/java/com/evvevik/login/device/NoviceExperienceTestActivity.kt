@@ -118,8 +118,8 @@ class NoviceExperienceTestActivity :
                 deviceDetailBean = deviceDetail
                 // Automatic pushes need electromagneticControl. Showing the resistance column also
                 // accepts supportResistanceEcho.
-                isPushControl = deviceDetail.electromagneticControl == 1
-                if (deviceDetail.supportResistanceEcho == 1 || deviceDetail.electromagneticControl == 1) {
+                isPushControl = deviceDetail.isElectromagneticControl == 1
+                if (deviceDetail.isSupportResistanceEcho == 1 || deviceDetail.isElectromagneticControl == 1) {
                     isResistance = true
                 }
                 // Product id "2" is the case isTreadmill checks. It shows speed against maxSpeed
@@ -289,7 +289,7 @@ class NoviceExperienceTestActivity :
         } else {
             AppLinkConstant.LinkNoviceExperienceDeviceActivity.NOVICE_EXPERIENCE_ERROR
         }).linkDispose(
-            mContext, broadcastBundle, onError = {
+            mContext, broadcastBundle, onMatch = {
                 finish()
             }
         ) {
@@ -323,7 +323,7 @@ class NoviceExperienceTestActivity :
             )
         } else {
             deviceFunction.onControl(
-                drag = num,
+                resistance = num,
                 slope = deviceTrainBO?.gradient ?: 0,
             )
         }
@@ -415,7 +415,7 @@ class NoviceExperienceTestActivity :
         } else {
             mDataBinding.tvLeftNum.text = "${deviceTrainBO.spm}"
             mDataBinding.tvRightNum.text = "${deviceTrainBO.drag}"
-            setTextViewColorByValue(deviceTrainBO.drag)
+            setTextViewColorByValue(deviceTrainBO.drag.toFloat())
         }
     }
 
