@@ -27,6 +27,9 @@ import com.evvevik.common.view.MyClassicsHeader
 import com.evvevik.flutter_middleware.FlutterMiddleware
 import com.evvevik.heartrate.api.HeartRateConfigProvider
 import com.evvevik.heartrate.api.HeartRateHostRegistry
+import com.evvevik.heartrate.api.HeartRateSportDeviceSessionFactory
+import com.evvevik.heartrate.api.HeartRateTrainingReporter
+import com.evvevik.heartrate.api.HeartRateUnsettledTrainingHost
 import com.evvevik.heartrate.api.HeartRateUiHost
 import com.evvevik.heartrate.api.HeartUserProvider
 import com.evvevik.heartrate.resource.HeartVoiceResourceInstaller
@@ -43,15 +46,11 @@ import com.v.base.net.VBNetOptions
 import com.v.base.utils.vbGetAppVersionCode
 import com.v.log.util.logE
 
-import uni.UNIE7FC6F0.heartrate.AIHeartRouteTracking
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateDeviceServiceFactory
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateNavigator
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateRepository
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceControl
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceService
-import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceSessionFactory
-import uni.UNIE7FC6F0.heartrate.DefaultHeartRateTrainingReporter
-import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUnsettledTrainingHost
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUploadGateway
 import uni.UNIE7FC6F0.resource.DebugResourceDiagnosticSink
 import uni.UNIE7FC6F0.resource.MeritResourceDownloadSource
@@ -125,7 +124,11 @@ class MyApplication : CommonApp() {
         val sportDeviceControl = DefaultHeartRateSportDeviceControl()
         // In debug builds the configProvider reads ConfigSDK, which is only initialized once
         // startDebugThirdPartyIfNeeded has run.
-        HeartRateHostRegistry.install(
+        val trainingReporter = featureHost<HeartRateTrainingReporter>("DefaultHeartRateTrainingReporter")
+        val sportDeviceSessionFactory =
+            featureHost<HeartRateSportDeviceSessionFactory>("DefaultHeartRateSportDeviceSessionFactory")
+        val unsettledTrainingHost = featureHost<HeartRateUnsettledTrainingHost>("DefaultHeartRateUnsettledTrainingHost")
+        if (trainingReporter != null && sportDeviceSessionFactory != null && unsettledTrainingHost != null) HeartRateHostRegistry.install(
             HeartRateHostRegistry.Components(
                 repository = DefaultHeartRateRepository(),
                 userProvider = HeartUserProvider { userInfoBean },
@@ -159,17 +162,18 @@ class MyApplication : CommonApp() {
                     }
                 },
                 deviceServiceFactory = DefaultHeartRateDeviceServiceFactory(),
-                trainingReporter = DefaultHeartRateTrainingReporter(),
+                trainingReporter = trainingReporter,
                 sportDeviceService = DefaultHeartRateSportDeviceService(),
                 sportDeviceControl = sportDeviceControl,
                 sportDeviceLifecycle = sportDeviceControl,
-                sportDeviceSessionFactory = DefaultHeartRateSportDeviceSessionFactory(),
-                unsettledTrainingHost = DefaultHeartRateUnsettledTrainingHost(),
+                sportDeviceSessionFactory = sportDeviceSessionFactory,
+                unsettledTrainingHost = unsettledTrainingHost,
                 uploadGateway = DefaultHeartRateUploadGateway(),
             )
         )
         AIHeartRouter.register()
-        AIHeartRouteTracking.register()
+        featureHost<Any>("AIHeartRouteTracking", objectInstance = true)
+            ?.let { it.javaClass.getMethod("register").invoke(it) }
 
         val voiceInstallResult = HeartVoiceResourceInstaller.install()
         ResourceAudioPlayback.initialize(this)
@@ -255,6 +259,25 @@ class MyApplication : CommonApp() {
         if (result is MRKResult.Failure) {
             Log.e(MRK_NET_TAG, "initialize failed: ${result.error.code} ${result.error.message}")
         }
+    }
+
+    /**
+     * The heart-rate hosts that sit over whole feature modules (the training report, the player's
+     * device control, the heart-rate screens' page tracking) are looked up by name in
+     * uni.UNIE7FC6F0.heartrate, so the app starts in a build that leaves those modules out; null
+     * when the class is not in the build. Without them the heart-rate host registry stays empty,
+     * as none of the heart-rate screens is there to use it.
+     */
+    private fun <T> featureHost(simpleName: String, objectInstance: Boolean = false): T? = try {
+        val type = Class.forName("uni.UNIE7FC6F0.heartrate.$simpleName")
+        @Suppress("UNCHECKED_CAST")
+        (if (objectInstance) type.getField("INSTANCE").get(null) else type.getDeclaredConstructor().newInstance()) as T
+    } catch (e: ReflectiveOperationException) {
+        "heart-rate host $simpleName is not in this build".logE("HeartRate")
+        null
+    } catch (e: LinkageError) {
+        "heart-rate host $simpleName is not in this build".logE("HeartRate")
+        null
     }
 
     companion object {

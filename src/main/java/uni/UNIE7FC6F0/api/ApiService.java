@@ -241,6 +241,11 @@ public interface ApiService {
     Observable<BaseResponse> AlterUserInfo(
             @Body HashMap<String, String> params
     );
+    // 修改身体数据（身高、体重）
+    @POST("/user/user-info/v1/user-health")
+    Observable<BaseResponse> AlterUserHealth(
+            @Body HashMap<String, Object> params
+    );
     //设置推送DeviceToken
     @GET("/user/deviceToken")
     Observable<BaseResponse> setDeviceToken(
