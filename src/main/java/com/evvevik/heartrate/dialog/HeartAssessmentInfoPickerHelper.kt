@@ -39,7 +39,7 @@ class HeartAssessmentInfoPickerHelper(
         onPicked: (String) -> Unit
     ) {
         context.vbOnYearMonthDayPicker(
-            callback = { y, m, d ->
+            onPickListener = { y, m, d ->
                 onPicked(String.format("%s-%s-%s", y, m, d))
             }
         ).apply {

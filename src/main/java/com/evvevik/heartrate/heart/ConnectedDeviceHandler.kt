@@ -27,7 +27,7 @@ class ConnectedDeviceHandler(
             device.deviceUserRelId,
             { detail ->
                 activity.currentDeviceDetail = detail
-                activity.isHeartRateControl = HeartRateControlGate.allowsHeartRateControl(detail.isHeartRateControl)
+                activity.isHeartRateControl = HeartRateControlGate.allowsHeartRateControl(detail?.isHeartRateControl == true)
             },
             {
                 // On failure, clear the detail and turn control off so stale values never remain.

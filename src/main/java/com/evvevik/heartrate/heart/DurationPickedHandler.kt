@@ -10,7 +10,7 @@ class DurationPickedHandler(
     override fun invoke(minutes: Int) {
         // Plan courses only change plan duration; others send course id, minutes and grade as
         // text.
-        if (bean.isPlanCourse) {
+        if (bean.isPlanCourse()) {
             activity.mViewModel.updatePlanDuration(minutes)
         } else {
             activity.mViewModel.updateAdjustConfig(

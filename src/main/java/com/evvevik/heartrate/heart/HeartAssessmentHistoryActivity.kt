@@ -74,7 +74,7 @@ class HeartAssessmentHistoryActivity : VBActivity<HrActivityHeartAssessmentHisto
         renderSelectedTab(initialPage)
         mDataBinding.viewPager.setCurrentItem(initialPage, false)
         adapters.forEach { adapter ->
-            adapter.setOnRecordClick { record ->
+            adapter.onRecordClick = { record ->
                 openReport(record)
             }
         }

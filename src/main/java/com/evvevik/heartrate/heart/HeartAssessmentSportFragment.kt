@@ -195,7 +195,7 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
             // cannot reappear.
             if (state.finished ||
                 state.noticeCodes.any { noticeDispatcher.isMetronomeStopCode(it) } ||
-                (activity as? HeartTrainActivity)?.isEndingTrain() == true
+                (activity as? HeartTrainActivity)?.isEndingTrain == true
             ) {
                 stopMetronome()
                 tipAutoHideJob?.cancel()
@@ -296,10 +296,10 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         val noticeCode = event.noticeCode
         val dialogType = noticeDispatcher
             .dispatchNotice(
-                noticeInput = AssessmentNoticeDispatcher.NoticeInput(listOfNotNull(noticeCode)),
-                tipText = null,
-                voiceText = null,
-                isLocalNotice = false,
+                input = AssessmentNoticeDispatcher.NoticeInput(listOfNotNull(noticeCode)),
+                displayText = null,
+                eventContent = null,
+                consumeVoice = false,
             )
             .showDialog
         if (dialogType == AssessmentNoticeDispatcher.DialogType.NONE) {
@@ -317,11 +317,11 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         val voiceId = event?.voiceId?.takeIf { it.isNotBlank() }
         val decision = noticeDispatcher.dispatchSingleNotice(
             code = code,
-            tipText = tipText,
-            voiceText = voiceText,
+            displayText = tipText,
+            eventContent = voiceText,
             voiceId = voiceId,
             dialogType = noticeDispatcher.dialogTypeForCode(code),
-            isLocalNotice = !isStopDialogNoticeCode(code),
+            consumeVoice = !isStopDialogNoticeCode(code),
         )
         // A throttled decision suppresses both tip and voice for this code.
         if (decision.throttled) {
@@ -329,7 +329,7 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         }
 
         if (decision.showTip && !tipText.isNullOrBlank()) {
-            "dispatch tip code=$code tipText=$tipText".log("HeartAssessmentSport")
+            "dispatch tip code=$code displayText=$tipText".log("HeartAssessmentSport")
             tipAutoHideJob?.cancel()
             mDataBinding.flAssessmentTip.isVisible = true
             mDataBinding.tvAssessmentTip.text = tipText
@@ -380,10 +380,10 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         val status = event.dialogStatus ?: return
         val noticeCode = event.noticeCode
         val dialogType = noticeDispatcher.dispatchNotice(
-            noticeInput = AssessmentNoticeDispatcher.NoticeInput(listOfNotNull(noticeCode)),
-            tipText = null,
-            voiceText = null,
-            isLocalNotice = false,
+            input = AssessmentNoticeDispatcher.NoticeInput(listOfNotNull(noticeCode)),
+            displayText = null,
+            eventContent = null,
+            consumeVoice = false,
         ).showDialog
         if (dialogType == AssessmentNoticeDispatcher.DialogType.NONE) {
             return
@@ -428,13 +428,13 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
             ?.replaceAssessmentDragPlaceholder()
             ?.takeUnless { HeartAssessmentNotice.isPlaceholderDisplayText(it) }
         AiHeartResistanceTipDialog(
-            context = requireContext(),
+            mContext = requireContext(),
             status = status,
-            text = dialogText,
+            customDesc = dialogText,
             countDown = countDown,
         ).setCompleteListener {
             (activity as? HeartTrainActivity)?.leaveAssessmentResistanceTipDialogBlocking(
-                shouldStartHeartCollection = !isStopDialog && !isBackgroundDialog,
+                shouldResume = !isStopDialog && !isBackgroundDialog,
             )
             // The dispatcher's dialog slot must be released before the metronome is refreshed,
             // because shouldPlayMetronome returns false while a dialog is showing.
@@ -448,7 +448,7 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
                 return@setCompleteListener
             }
             (activity as? HeartTrainActivity)?.confirmExitTraining(
-                endedByVideoPlaybackFailure = noticeCode == HeartAssessmentNotice.VIDEO_PLAYBACK_FAILED.code,
+                fromVideoFailurePrompt = noticeCode == HeartAssessmentNotice.VIDEO_PLAYBACK_FAILED.code,
             )
         }.show()
         // The voice is started after show(), so the dialog is already on screen when speech
@@ -478,9 +478,9 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
             return
         }
         val decision = noticeDispatcher.dispatchNotice(
-            noticeInput = AssessmentNoticeDispatcher.NoticeInput(listOf(resolvedCode)),
-            tipText = null,
-            voiceText = voiceText,
+            input = AssessmentNoticeDispatcher.NoticeInput(listOf(resolvedCode)),
+            displayText = null,
+            eventContent = voiceText,
             voiceId = voiceId,
             dialogType = AssessmentNoticeDispatcher.DialogType.STOP,
         )
@@ -743,8 +743,8 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
             player.volume = 0.3f
         } else {
             backgroundVoiceVolumeRamp.rampTo(
-                currentVolume = player.volume,
-                targetVolume = BACKGROUND_VOICE_VOLUME_NORMAL,
+                from = player.volume,
+                to = BACKGROUND_VOICE_VOLUME_NORMAL,
             ) { player.volume = it }
         }
     }
@@ -782,7 +782,7 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         val acquired = runCatching {
             ResourceSDK.acquire(
                 namespace = ResourceNamespace("ai_heart_voice"),
-                logicalKey = voiceId,
+                resourceId = voiceId,
             )
         }.getOrNull() ?: return null
         return when (acquired) {

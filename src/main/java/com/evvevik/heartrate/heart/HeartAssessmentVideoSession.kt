@@ -55,7 +55,7 @@ internal class HeartAssessmentVideoSession(
         // the notice dialog is closed.
         if (!canStartPlayback()) return
         if (deviceFragment.isAssessmentResistanceTipInteractionBlocked()) return
-        if (AiHeartAssessmentNoticeDialog.isNoticeShowing()) return
+        if (AiHeartAssessmentNoticeDialog.isNoticeShowing) return
         coordinator?.startPlaybackIfPrepared()
     }
 
@@ -64,7 +64,7 @@ internal class HeartAssessmentVideoSession(
     }
 
     fun resume() {
-        if (AiHeartAssessmentNoticeDialog.isNoticeShowing()) return
+        if (AiHeartAssessmentNoticeDialog.isNoticeShowing) return
         if (!canStartPlayback()) return
         if (deviceFragment.isAssessmentResistanceTipInteractionBlocked()) return
         coordinator?.resumePlayback()

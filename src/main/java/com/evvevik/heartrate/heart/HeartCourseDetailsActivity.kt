@@ -118,8 +118,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         HeartRateHostRegistry.current()?.deviceServiceFactory?.create(
             this,
             HeartRateDeviceServiceFactory.Options(
-                allowDeviceTypeSelection = false,
-                equipmentId = assessEquipmentId
+                purchaseAdvertProductId = assessEquipmentId
             )
         ) ?: throw IllegalStateException("HeartRateHostRegistry is not installed")
     }
@@ -151,7 +150,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         // then loads the detail.
         if (courseType == RouterHeartCourseDetailsActivity.CourseType.NORMAL && isTodayPlan) {
             // 今日计划：先获取用户状态等级，就绪后再拉取课程详情
-            mViewModel.getUserStatusLevels()
+            mViewModel.requestUserStatusLevels()
         } else {
             // fixModeHome is passed only on this first load. refreshCourseDetail omits it.
             mViewModel.getData(
@@ -161,14 +160,14 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
                 sportTarget = sportTarget,
                 planId = planId,
                 taskId = taskId,
-                duration = renderDuration,
-                gradeLevel = renderGrade,
-                isToday = isTodayPlan,
+                renderDuration = renderDuration,
+                renderGrade = renderGrade,
+                isTodayPlan = isTodayPlan,
                 sportTargetName = sportTargetName,
                 assessType = assessType,
-                equipmentId = assessEquipmentId,
-                modeScene = renderModeScene,
-                fixModeHome = isModeHomeEntry
+                assessEquipmentId = assessEquipmentId,
+                entryScene = renderModeScene,
+                fromModeHomeEntry = isModeHomeEntry
             )
         }
     }
@@ -239,20 +238,20 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
                         request = HeartRateSportDeviceService.ConnectRequest(
                             address = it.address,
                             productId = it.type,
-                            name = it.name,
-                            deviceRelId = it.deviceRelId,
+                            bluetoothName = it.name,
+                            deviceUserRelId = it.deviceRelId,
                             modelId = it.modelId,
                             characteristics = it.characteristic.map { characteristic ->
                                 HeartRateSportDeviceService.Characteristic(
-                                    characteristicProperties = characteristic.characteristicProperties,
-                                    characteristicValue = characteristic.characteristicValue
+                                    properties = characteristic.characteristicProperties,
+                                    value = characteristic.characteristicValue
                                 )
                             }
                         ),
                         onSuccess = {
                             handleCourseDeviceConnectChanged(bean)
                         },
-                        onBluetoothNotReady = {
+                        onError = {
                             clearPendingSportConnect()
                         }
                     )
@@ -261,7 +260,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
                     // pending connect is cleared so later events are not matched to it.
                     failDialog.show()
                     clearPendingSportConnect()
-                    if (loadingDialog.isShowing) {
+                    if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss()
                     }
                 }
@@ -271,7 +270,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         LiveDataBus.with("CONNECT_BEAN_KEY").observe(this, Observer<DeviceConnectBean> {
             if (isCourseDeviceConnectResult(it)) {
                 clearPendingSportConnect()
-                if (loadingDialog.isShowing) {
+                if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss()
                 }
             }
@@ -298,8 +297,8 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         mDataBinding.tvSportTypeValue.text = bean.displaySceneName
         mDataBinding.tvSportGradeLabel.text =
             if (bean.courseType == RouterHeartCourseDetailsActivity.CourseType.ASSESSMENT) "测评难度" else "课程难度"
-        mDataBinding.clSportTime.isEnabled = bean.isModeCourse || bean.showStatusAdjust
-        mDataBinding.clSportGrade.isEnabled = bean.isModeCourse
+        mDataBinding.clSportTime.isEnabled = bean.isModeCourse() || bean.showStatusAdjust
+        mDataBinding.clSportGrade.isEnabled = bean.isModeCourse()
         mDataBinding.clSportType.isEnabled = canEdit
         mDataBinding.clSportStatus.isEnabled = bean.showStatusAdjust
         mDataBinding.ivTypeArrow.isVisible = canEdit
@@ -321,13 +320,13 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
     /** 调整时长：模式课程或可调整状态时可调。 */
     private fun canAdjustDuration(): Boolean {
         val bean = mDataBinding.bean ?: return false
-        return bean.isModeCourse || bean.showStatusAdjust
+        return bean.isModeCourse() || bean.showStatusAdjust
     }
 
     /** 调整等级：仅模式课程可调。 */
     private fun canAdjustGrade(): Boolean {
         val bean = mDataBinding.bean ?: return false
-        return bean.isModeCourse
+        return bean.isModeCourse()
     }
 
     /** 运动模式：由详情的 canAdjustExerciseMode 决定是否可编辑。 */
@@ -408,13 +407,11 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         mDataBinding.ivSportRedDot.isVisible = !isSportConnected
         mDataBinding.ivHeartRedDot.isVisible = !isHeartConnected
 
-        setDeviceIcon(
-            mDataBinding.ivSportDevice,
+        mDataBinding.ivSportDevice.setDeviceIcon(
             courseDeviceType,
             if (isSportConnected) DEVICE_CONNECTED_COLOR else DEVICE_DISCONNECTED_COLOR
         )
-        setDeviceIcon(
-            mDataBinding.ivHeartRateDevice,
+        mDataBinding.ivHeartRateDevice.setDeviceIcon(
             "HRS_BROADCAST",
             if (isHeartConnected) DEVICE_CONNECTED_COLOR else DEVICE_DISCONNECTED_COLOR
         )
@@ -438,7 +435,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         val exposureKey = "${page}_${bean.hashCode()}"
         if (lastDetailExposureKey == exposureKey) return
         lastDetailExposureKey = exposureKey
-        HeartRateTrack.expose(page, attrs = detailTrackAttrs(bean))
+        HeartRateTrack.expose(page, data = detailTrackAttrs(bean))
     }
 
     private fun trackDeviceConnectedIfNeeded() {
@@ -488,7 +485,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             deviceUserRelId = deviceUserRelId,
             onSuccess = {
                 currentDeviceDetail = it
-                isHeartRateControl = HeartRateControlGate.allowsHeartRateControl(it.isHeartRateControl)
+                isHeartRateControl = HeartRateControlGate.allowsHeartRateControl(it?.isHeartRateControl == true)
             },
             onError = {
                 lastSyncedCourseDeviceKey = ""
@@ -532,13 +529,13 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         // Changing the duration keeps the current grade.
         HeartCourseAdjustPickerDialog.showDurationPicker(
             activity = this,
-            items = ArrayList(options),
+            durations = ArrayList(options),
             selectedDuration = bean.duration,
             onConfirm = { selectedDuration ->
                 mViewModel.updateAdjustConfig(
                     courseId = courseId,
-                    duration = selectedDuration,
-                    grade = bean.grade.toString()
+                    durationSecond = selectedDuration,
+                    level = bean.grade.toString()
                 )
             }
         )
@@ -561,14 +558,14 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
 
         HeartCourseAdjustPickerDialog.showCourseDetailLevelPicker(
             activity = this,
-            levels = ArrayList(options),
-            selectedGradeLevel = bean.grade
+            levelOptions = ArrayList(options),
+            selectedGrade = bean.grade
         ) {
             // Changing the grade keeps the source course duration, or 0 if there is none.
             mViewModel.updateAdjustConfig(
                 courseId = courseId,
-                duration = bean.sourceCourse?.duration ?: 0,
-                grade = it.grade.toString()
+                durationSecond = bean.sourceCourse?.duration ?: 0,
+                level = it.grade.toString()
             )
         }
     }
@@ -577,7 +574,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         val bean = mDataBinding.bean ?: return
         HeartCourseAdjustPickerDialog.showExerciseModePicker(
             activity = this,
-            options = ArrayList(bean.sceneOptions),
+            sceneOptions = ArrayList(bean.sceneOptions),
             selectedScene = bean.scene,
             onConfirm = { mViewModel.updateExerciseModeScene(it) }
         )
@@ -595,7 +592,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         // and the device snapshot at call time.
         refreshDeviceState()
         startCheckHelper.check(
-            checks = arrayOf(
+            items = arrayOf(
                 HeartTrainingStartCheckHelper.StartCheck.UNSETTLED,
                 HeartTrainingStartCheckHelper.StartCheck.BASIC_INFO,
                 HeartTrainingStartCheckHelper.StartCheck.SPORT_DEVICE,
@@ -633,9 +630,9 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             { params, onSuccess, onFailed ->
                 trackDetailClick("info_input")
                 mViewModel.updateUserBasicAndHealth(
-                    params = params,
+                    map = params,
                     onSuccess = onSuccess,
-                    onFailed = onFailed
+                    onError = onFailed
                 )
             },
             {
@@ -656,17 +653,17 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             {},
             { onCreated, onFailed ->
                 mViewModel.createCourseInstance(
-                    onLevel = mViewModel.currentUserStatusLevel().value,
+                    heartRateAdjustValue = mViewModel.currentUserStatusLevel().value,
                     onSuccess = onCreated,
-                    onFailed = { onFailed() }
+                    onError = { onFailed() }
                 )
             },
             { deviceSnapshot, courseInstanceId, onReady, onFailed ->
                 mViewModel.startPreGenerate(
                     courseType = courseType,
                     productId = deviceSnapshot.productId,
-                    modelId = deviceSnapshot.modelId,
-                    deviceUserRelId = deviceSnapshot.deviceUserRelId,
+                    productModelId = deviceSnapshot.modelId,
+                    equipmentInfoId = deviceSnapshot.deviceUserRelId,
                     courseInstanceId = courseInstanceId,
                     onSuccess = onReady,
                     onError = { onFailed() }
@@ -695,7 +692,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         mDataBinding.root.post {
             if (isFinishing || isDestroyed) return@post
             startCheckHelper.check(
-                checks = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BASIC_INFO),
+                items = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BASIC_INFO),
                 params = startCheckParams(autoShowBasicInfo = true)
             ) { }
         }
@@ -715,14 +712,14 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         HeartUserStatusDialog(
             context = this,
             levels = levels,
-            selectedIndex = selectedIndex,
+            defaultIndex = selectedIndex,
             onConfirm = { mViewModel.updateUserStatusLevel(it) {} }
         ).show()
     }
 
     private fun launchSportConnect() {
         startCheckHelper.check(
-            checks = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BLUETOOTH_PERMISSION),
+            items = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BLUETOOTH_PERMISSION),
             params = startCheckParams(onBluetoothReady = {
                 launchSportConnectInternal()
             })
@@ -753,7 +750,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
 
     private fun searchHeartRateDeviceWithPermission() {
         startCheckHelper.check(
-            checks = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BLUETOOTH_PERMISSION),
+            items = arrayOf(HeartTrainingStartCheckHelper.StartCheck.BLUETOOTH_PERMISSION),
             params = startCheckParams(onBluetoothReady = {
                 heartRateDeviceService.search()
             })
@@ -910,7 +907,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             deviceNumber = courseDeviceType,
             source = resolveHeartTrainSourceType(bean),
             courseId = courseInstanceId,
-            mode = if (bean?.isModeCourse == true) bean.courseMode?.code ?: modeCode else 0,
+            mode = if (bean?.isModeCourse() == true) bean.courseMode?.code ?: modeCode else 0,
             deviceUserRelId = resolveConnectedCourseDevice()?.deviceUserRelId.orEmpty(),
             assessType = bean?.assessType ?: assessType,
             isCreateCourse = HeartRateTrack.classModeValue(bean?.courseType ?: courseType),

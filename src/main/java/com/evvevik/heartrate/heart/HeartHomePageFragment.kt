@@ -39,59 +39,59 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
 
     private val homeAdapter: HeartHomeNewAdapter by lazy {
         HeartHomeNewAdapter().apply {
-            setOnExperienceClick {
+            onExperienceClick = {
                 HeartRateTrack.click("HR_index", "top_exp_click", currentDeviceAttrs())
                 openExperienceCourse()
             }
-            setOnRecommendedCourseClick {
+            onRecommendedCourseClick = {
                 HeartRateTrack.click("HR_index", "top_recommend_click", currentDeviceAttrs())
                 openRecommendedCourse()
             }
-            setOnPlanCourseClick { task ->
+            onPlanCourseClick = { task ->
                 HeartRateTrack.click("HR_index", "top_plan_class_click", currentDeviceAttrs())
                 openPlanCourse(task)
             }
-            setOnPlanDetailClick {
+            onPlanDetailClick = {
                 openMyPlan()
             }
-            setOnPlanReportClick { planId ->
+            onPlanReportClick = { planId ->
                 if (planId.isBlank()) {
                     toast("报告信息异常，请稍后重试")
                 } else {
                     getNavigator().openPlanReport(requireContext(), planId)
                 }
             }
-            setOnQuickAssessmentClick {
+            onQuickAssessmentClick = {
                 HeartRateTrack.click("HR_index", "mid_test_quick_click", homeTestAttrs())
                 openAssessmentCourse(pageBean?.assessInfo?.fastAssessInfo)
             }
-            setOnProfessionalAssessmentClick {
+            onProfessionalAssessmentClick = {
                 HeartRateTrack.click("HR_index", "mid_test_pro_click", homeTestAttrs())
                 openAssessmentCourse(pageBean?.assessInfo?.professionalAssessInfo)
             }
 
-            setOnAssessmentUnavailableClick {
+            onAssessmentUnavailableClick = {
                 toast("功能正在开发中，敬请期待")
             }
-            setOnAssessmentReportClick {
+            onAssessmentReportClick = {
                 openAssessmentReportWithTrack()
             }
-            setOnRetestAssessmentClick {
+            onRetestAssessmentClick = {
                 openRetestAssessmentFromLatestResult()
             }
-            setOnPlanCreateClick {
+            onPlanCreateClick = {
                 HeartRateTrack.click("HR_index", "mid_plan_creat_click", currentDeviceAttrs())
                 getNavigator().openGeneratePlan(requireContext(), resolveEquipmentId())
             }
-            setOnTopAiCreateClick {
+            onTopAiCreateClick = {
                 HeartRateTrack.click("HR_index", "top_aicreat_click", currentDeviceAttrs())
                 getNavigator().openGenerateCourse(requireContext(), resolveEquipmentId())
             }
-            setOnGenerateCourseClick {
+            onGenerateCourseClick = {
                 HeartRateTrack.click("HR_index", "bottom_aicreat_click", currentDeviceAttrs())
                 getNavigator().openGenerateCourse(requireContext(), resolveEquipmentId())
             }
-            setOnModeClick { item ->
+            onModeClick = { item ->
                 HeartRateTrack.click("HR_index", "bottom_aicreat_click", currentDeviceAttrs())
                 openModeCourse(item.mode)
             }
@@ -281,7 +281,7 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
                 courseType = HeartRateNavigator.CourseType.NOVICE,
                 duration = it.duration,
                 equipmentId = resolveCourseEquipmentId(it.equipmentId),
-                level = it.grade
+                grade = it.grade
             )
         }
     }
@@ -294,8 +294,8 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
                 courseType = HeartRateNavigator.CourseType.NOVICE,
                 duration = it.duration,
                 equipmentId = resolveCourseEquipmentId(it.equipmentId),
-                level = it.grade,
-                isExperience = true
+                grade = it.grade,
+                isAiRecommended = true
             )
         }
     }
@@ -316,13 +316,12 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
                         courseId = task.targetId,
                         courseType = RouterConstant.RouterHeartCourseDetailsActivity.CourseType.NORMAL,
                         duration = task.duration,
-                        level = task.grade.toString(),
+                        gradeLevel = task.grade.toString(),
                         equipmentId = resolveCourseEquipmentId(task.equipmentId),
                         sportTarget = latestPlan.sportTarget.toString(),
                         planId = latestPlan.id,
-                        planTaskId = task.id,
-                        isAiGenerated = true,
-                        entrySource = 1
+                        taskId = task.id,
+                        isAiRecommended = true
                     )
                 )
             }
@@ -350,7 +349,7 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
                 context = requireContext(),
                 courseId = "",
                 courseType = HeartRateNavigator.CourseType.ASSESSMENT,
-                testType = assessType,
+                assessType = assessType,
                 equipmentId = latestResult.equipmentId.ifBlank { resolveEquipmentId() }
             )
         }
@@ -376,7 +375,7 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
             context = requireContext(),
             courseId = assessEntry?.id.orEmpty(),
             courseType = HeartRateNavigator.CourseType.ASSESSMENT,
-            testType = assessType,
+            assessType = assessType,
             equipmentId = assessEntry?.equipmentId
                 ?.takeIf { it.isNotBlank() }
                 ?: resolveEquipmentId()
@@ -423,7 +422,7 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
         AIHeartRouter.openTrainingHistory(requireContext())
     }
 
-    fun hasMyPlan(): Boolean = pageBean?.isExperiencedPlan() == true
+    fun hasMyPlan(): Boolean = pageBean?.isExperiencedPlan == true
 
     fun trackHomeExposureIfLoaded() {
         val page = pageBean ?: return
@@ -436,7 +435,7 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
         if (lastHomeExposureKey == key) return
         lastHomeExposureKey = key
 
-        HeartRateTrack.expose("HR_index", attrs = currentDeviceAttrs())
+        HeartRateTrack.expose("HR_index", data = currentDeviceAttrs())
         trackTopModuleExposure(page)
         HeartRateTrack.expose("HR_index", "mid_test_show", homeTestAttrs())
         if (shouldShowPlanCreate(page)) {

@@ -113,6 +113,8 @@ class HeartPlanListActivity :
 
     override fun createObserver() {
         mViewModel.planDetail.observe(this) { detail ->
+            // A null value only clears the previous plan.
+            detail ?: return@observe
             applyUiState(toPlanListUiState(detail), detail)
             // A blank id in the detail never overwrites the current planId.
             if (detail.id.isNotBlank()) {
@@ -188,7 +190,7 @@ class HeartPlanListActivity :
             mDataBinding.rvWeekTabs.addItemDecoration(HorizontalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvWeekTabs.adapter = weekTabAdapter
-        weekTabAdapter.setOnWeekClick { index, item ->
+        weekTabAdapter.onWeekClick = setOnWeekClick@{ index, item ->
             if (item.isLocked) return@setOnWeekClick
             val phaseId = weekPhaseIds.getOrNull(index)?.takeIf { it.isNotBlank() }
             // The detail request may be refused. A refused request leaves the tab selection
@@ -261,11 +263,11 @@ class HeartPlanListActivity :
         })
 
         // 切换器械时记住用户最新选择
-        scheduleAdapter.setOnEquipmentSwitch { item ->
+        scheduleAdapter.onEquipmentSwitch = { item ->
             selectedEquipmentMap[equipmentSelectionKey(item)] = item.selectedEquipmentId
         }
 
-        scheduleAdapter.setOnTrainItemClick { item ->
+        scheduleAdapter.onTrainItemClick = setOnTrainItemClick@{ item ->
             if (item.itemType == 1) return@setOnTrainItemClick
             // While the plan awaits confirmation, no training can be opened.
             if (mDataBinding.btnConfirmPlan.visibility == View.VISIBLE) {

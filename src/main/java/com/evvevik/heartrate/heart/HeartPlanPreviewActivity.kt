@@ -115,6 +115,8 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
 
     override fun createObserver() {
         mViewModel.planDetail.observe(this) { detail ->
+            // A null value only clears the previous plan.
+            detail ?: return@observe
             val uiState = detail.toPreviewUiState()
             applyUiState(uiState, detail)
             // A blank id from the response keeps the id taken from the intent.
@@ -259,7 +261,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             mDataBinding.rvWeekTabs.addItemDecoration(HorizontalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvWeekTabs.adapter = weekTabAdapter
-        weekTabAdapter.setOnWeekClick { position, item ->
+        weekTabAdapter.onWeekClick = setOnWeekClick@{ position, item ->
             if (item.isLocked) {
                 return@setOnWeekClick
             }
@@ -309,10 +311,10 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             mDataBinding.rvSchedule.addItemDecoration(VerticalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvSchedule.adapter = scheduleAdapter
-        scheduleAdapter.setOnEquipmentSwitch { item ->
+        scheduleAdapter.onEquipmentSwitch = { item ->
             selectedEquipmentMap[equipmentSelectionKey(item)] = item.selectedEquipmentId
         }
-        scheduleAdapter.setOnTrainItemClick { item ->
+        scheduleAdapter.onTrainItemClick = { item ->
             when (item.itemType) {
                 // Items of type 1 do not respond to clicks.
                 1 -> Unit

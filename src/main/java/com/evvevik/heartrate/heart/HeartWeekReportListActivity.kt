@@ -71,7 +71,7 @@ class HeartWeekReportListActivity :
         // Nothing has been loaded yet, so this starts the adapter empty until the observer fills
         // it.
         weekReportAdapter.setList(weekReportItems.toList())
-        weekReportAdapter.setOnViewClick {
+        weekReportAdapter.onViewClick = {
             HeartRateTrack.expose("HR_plan_weekreport", weekAttrs = HeartRateTrack.weekAttrs(it.weekSeq))
             navigator().openWeekReport(mContext, it.reportId)
             // When launched from H5, this list closes once a report is opened.

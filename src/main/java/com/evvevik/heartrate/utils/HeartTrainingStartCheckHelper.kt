@@ -152,7 +152,7 @@ class HeartTrainingStartCheckHelper(
             .setButtonText("暂不", "去设置")
             .setTitle("温馨提示")
             .setClickListener { _, isConfirm ->
-                if (isConfirm) {
+                if (isConfirm == 1) {
                     permissionDialog.setType(PermissionBottomDialog.TYPE_SELF_START)
                         .show()
                 }
@@ -470,7 +470,7 @@ class HeartTrainingStartCheckHelper(
             setClickListener { _, isConfirm ->
                 checkSportDeviceFinishOnce(finishedOnce) {
                     onFailed()
-                    if (isConfirm) {
+                    if (isConfirm == 1) {
                         params.connectSportDevice()
                     } else {
                         params.onSportConnectCancel()
@@ -526,7 +526,7 @@ class HeartTrainingStartCheckHelper(
                     if (!isCurrent(token)) return@runOnUiThread
                     // Only the value 1 offers the source choice; any other value goes straight to
                     // the independent heart-rate device.
-                    if (detail.productModelTsl.isAutoConnectBleHeartRate == 1) {
+                    if (detail?.productModelTsl?.isAutoConnectBleHeartRate == 1) {
                         showHeartRateSourceChoice(params, token, onPassed, onFailed)
                     } else {
                         connectHeartRateDevice(params, token, onFailed)
@@ -572,13 +572,13 @@ class HeartTrainingStartCheckHelper(
         val finishedOnce = Ref.BooleanRef()
         HeartRateSourceChoiceDialog(
             activity = activity,
-            equipmentId = params.equipmentId,
+            advertProductId = params.equipmentId,
         ) { choice ->
             // 防御式兜底：即使宿主未按预期回收/隔离，过期 token 回调也不得再推进主链
             if (!isCurrent(token)) return@HeartRateSourceChoiceDialog
             showHeartRateSourceChoiceFinishOnce(finishedOnce) {
                 when (choice) {
-                    HeartRateSourceChoiceDialog.Choice.SPORT_DEVICE_HEART_RATE -> {
+                    HeartRateSourceChoiceDialog.Choice.SPORT_DEVICE -> {
                         // 心率前置：用户明确选择“使用运动设备心率”，先触发上层锁定，再继续后续步骤。
                         HeartVoiceResourceDebugLog.d("GO开训校验：心率来源=运动设备心率(token=$token)")
                         // The flag and hook are set before onChooseSportDeviceHeartRate runs. If
@@ -595,7 +595,7 @@ class HeartTrainingStartCheckHelper(
                         }
                     }
 
-                    HeartRateSourceChoiceDialog.Choice.INDEPENDENT_HEART_RATE_DEVICE -> {
+                    HeartRateSourceChoiceDialog.Choice.APP_CONNECT -> {
                         HeartVoiceResourceDebugLog.d("GO开训校验：心率来源=独立心率设备(token=$token)")
                         // This uses the isHeartConnected snapshot from Params, not a fresh
                         // HeartDeviceManager query.
@@ -605,6 +605,7 @@ class HeartTrainingStartCheckHelper(
                             connectHeartRateDevice(params, token, onFailed)
                         }
                     }
+                    HeartRateSourceChoiceDialog.Choice.CANCEL -> onFailed()
                 }
             }
         }.show()
@@ -640,6 +641,8 @@ class HeartTrainingStartCheckHelper(
             onSuccess = { detail ->
                 activity.runOnUiThread {
                     if (!isCurrent(token)) return@runOnUiThread
+                    // A missing detail fails like a device without heart-rate control.
+                    val detail = detail ?: run { HeartRateHostAccess.uiHost().showToast("该设备不支持心率私教模式"); onFailed(); return@runOnUiThread }
                     val allowsHeartRateControl = HeartRateControlGate.allowsHeartRateControl(detail.isHeartRateControl)
                     // A false result fails with the same toast as a missing relation id.
                     if (!supportsAiHeartPrivateCoaching(detail, params.equipmentId, allowsHeartRateControl)) {

@@ -98,7 +98,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         // request.
         if (courseType == CourseType.ASSESSMENT) {
             request({
-                repository().getAssessCourseDetails(courseId)
+                repository().getAssessmentCourse(currentAssessEquipmentId, currentAssessType)
             }, {
                 bean.value = toUiBean(it, courseId)
             })
@@ -504,12 +504,12 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
     ): HeartCourseDetailUiBean {
         return HeartCourseDetailUiBean(
             userCourseId = detail.userCourseId,
-            sourceUserCourseId = detail.userCourseId,
+            courseId = detail.userCourseId,
             courseTemplateId = detail.courseTemplateId,
             equipmentId = detail.equipmentId,
             courseType = courseType,
             title = detail.name.ifEmpty { assembleCourseTitle(courseType, detail) },
-            introduction = toPlainIntroduce(detail.introduce),
+            introduce = toPlainIntroduce(detail.introduce),
             duration = detail.duration,
             grade = detail.grade,
             gradeDesc = detail.gradeDesc,
@@ -520,13 +520,13 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 // validating scenes in syncModeSelection.
                 it.displaySceneName.isNotEmpty()
             },
-            sportTarget = currentSportTargetName,
+            sportTargetName = currentSportTargetName,
             heartRateAdjustValue = detail.heartRateAdjustValue,
-            userStatus = currentUserStatusLevel,
+            userStatusLevel = currentUserStatusLevel,
             isTodayPlan = currentIsTodayPlan,
 
             // 强度
-            intensitySummary = MRKHeartRateZone.rateZoneFormat(
+            heartRateRangeText = MRKHeartRateZone.rateZoneFormat(
                 detail.minHeartRatePercent,
                 detail.maxHeartRatePercent
             ),
@@ -536,9 +536,9 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 detail.catalogue.flatMap { catalogue ->
                     catalogue.links.map { link ->
                         HeartCourseDetailUiBean.RangeChart.Segment(
-                            start = link.beginTime,
-                            end = link.endTime,
-                            percent = HeartRateZoneResolver.normalizeToUnitPercent(
+                            beginTime = link.beginTime,
+                            endTime = link.endTime,
+                            targetHeartRatePercent = HeartRateZoneResolver.normalizeToUnitPercent(
                                 link.targetHeartRatePercent.toDoubleOrNull()
                                     ?: catalogue.maxHeartRatePercent.toDoubleOrNull()
                                     ?: detail.maxHeartRatePercent.toDoubleOrNull()
@@ -552,14 +552,14 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 HeartCourseDetailUiBean.Section(
                     title = it.name,
                     duration = TimeDateUtils.formatSecondsToMMSS(it.endTime - it.beginTime),
-                    intensity = MRKHeartRateZone.rateZoneFormat(
+                    range = MRKHeartRateZone.rateZoneFormat(
                         it.minHeartRatePercent,
                         it.maxHeartRatePercent
                     )
                 )
             },
             courseMode = detail.courseMode,
-            content = detail
+            sourceCourse = detail
         )
     }
 
@@ -585,20 +585,18 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
             courseType = CourseType.ASSESSMENT,
             assessType = currentAssessType,
             title = detail.name.ifEmpty { assembleAssessmentTitle() },
-            introduction = toPlainIntroduce(detail.introduce),
+            introduce = toPlainIntroduce(detail.introduce),
             duration = detail.duration.takeIf { it > 0 } ?: detail.catalogue.sumOf { it.duration },
             grade = grade,
             gradeDesc = detail.gradeDesc.ifEmpty { "M$grade" },
-            isAssessCourse = true,
-            isVoiceCoach = false,
-            mediaBean = detail.contentImage,
+            contentImage = detail.contentImage,
             hint = toPlainIntroduce(detail.hint),
             banner = HeartCourseDetailUiBean.Banner(detail.cover, detail.name),
             sections = detail.catalogue.map {
                 HeartCourseDetailUiBean.Section(
                     title = it.name,
                     duration = TimeDateUtils.formatSecondsToMMSS(it.duration),
-                    intensity = ""
+                    range = ""
                 )
             }
         )

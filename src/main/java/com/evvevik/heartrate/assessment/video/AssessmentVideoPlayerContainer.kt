@@ -300,9 +300,9 @@ class AssessmentVideoPlayerContainer @JvmOverloads constructor(
             player.volume = savedVolume * 0.3f
         } else {
             volumeRamp.rampTo(
-                fromVolume = player.volume,
-                toVolume = savedVolume,
-                applyVolume = { player.volume = it },
+                from = player.volume,
+                to = savedVolume,
+                setVolume = { player.volume = it },
             )
         }
     }

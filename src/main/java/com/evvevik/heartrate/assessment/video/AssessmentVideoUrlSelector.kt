@@ -71,15 +71,15 @@ object AssessmentVideoUrlSelector {
             AssessmentSessionPlaybackConfig(
                 timelineMode = AssessmentTimelineMode.DEVICE_CLOCK,
                 videoUrl = null,
-                totalDurationSeconds = totalDuration,
-                sectionBoundaries = sectionBoundaries,
+                expectedDurationSeconds = totalDuration,
+                sectionBoundariesSeconds = sectionBoundaries,
             )
         } else {
             AssessmentSessionPlaybackConfig(
                 timelineMode = AssessmentTimelineMode.VIDEO_MASTER,
                 videoUrl = selectedUrl,
-                totalDurationSeconds = totalDuration,
-                sectionBoundaries = sectionBoundaries,
+                expectedDurationSeconds = totalDuration,
+                sectionBoundariesSeconds = sectionBoundaries,
             )
         }
     }
@@ -107,15 +107,15 @@ object AssessmentVideoUrlSelector {
             AssessmentSessionPlaybackConfig(
                 timelineMode = AssessmentTimelineMode.DEVICE_CLOCK,
                 videoUrl = null,
-                totalDurationSeconds = totalDuration,
-                sectionBoundaries = sectionBoundaries,
+                expectedDurationSeconds = totalDuration,
+                sectionBoundariesSeconds = sectionBoundaries,
             )
         } else {
             AssessmentSessionPlaybackConfig(
                 timelineMode = AssessmentTimelineMode.VIDEO_MASTER,
                 videoUrl = selectedUrl,
-                totalDurationSeconds = totalDuration,
-                sectionBoundaries = sectionBoundaries,
+                expectedDurationSeconds = totalDuration,
+                sectionBoundariesSeconds = sectionBoundaries,
             )
         }
     }
