@@ -1,0 +1,69 @@
+package com.evvevik.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evvevik.home.R;
+
+public abstract class HActivityMusicThemeMoreItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @Bindable
+  protected com.evvevik.home.bean.MusicThemeMoreBean.Record mBean;
+
+  protected HActivityMusicThemeMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.widget.TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCover = ivCover;
+    this.tvName = tvName;
+  }
+
+  public abstract void setBean(@Nullable com.evvevik.home.bean.MusicThemeMoreBean.Record bean);
+
+  @Nullable
+  public com.evvevik.home.bean.MusicThemeMoreBean.Record getBean() {
+    return mBean;
+  }
+
+  @NonNull
+  public static HActivityMusicThemeMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HActivityMusicThemeMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<HActivityMusicThemeMoreItemBinding>inflateInternal(inflater, R.layout.h_activity_music_theme_more_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static HActivityMusicThemeMoreItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HActivityMusicThemeMoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<HActivityMusicThemeMoreItemBinding>inflateInternal(inflater, R.layout.h_activity_music_theme_more_item, null, false, component);
+  }
+
+  public static HActivityMusicThemeMoreItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static HActivityMusicThemeMoreItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (HActivityMusicThemeMoreItemBinding)bind(component, view, R.layout.h_activity_music_theme_more_item);
+  }
+}
