@@ -111,7 +111,7 @@ class HomeFragment : VBFragment<HFragmentHomenewBinding, HomeViewModel>(),
     override fun onFragmentPause() {
         super.onFragmentPause()
         EventBus.getDefault().post(LogBeanEvent(true))
-        CommonApp.isNewPersonOrGifType()
+        CommonApp.isNewPersonOrGifType
         val gif = NewPersonOrGif.Default
 
     }
@@ -129,7 +129,7 @@ class HomeFragment : VBFragment<HFragmentHomenewBinding, HomeViewModel>(),
         super.onFragmentResume()
         dataDispose.onFragmentResume()
         mainDataDispose.onFragmentResume()
-        CommonApp.setNewAddDevice(false)
+        CommonApp.isNewAddDevice = false
         //打开APP弹出
         if(isShowSettlement) {
             mContext.lifecycleScope.launch {

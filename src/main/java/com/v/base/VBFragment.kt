@@ -62,6 +62,11 @@ abstract class VBFragment<VB : ViewDataBinding, VM : VBViewModel> : Fragment() {
         onFragmentResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        onFragmentPause()
+    }
+
     /**
      * 是否使用 Activity 的 ViewModel
      */
@@ -71,6 +76,11 @@ abstract class VBFragment<VB : ViewDataBinding, VM : VBViewModel> : Fragment() {
      * 每次回到前台时调用
      */
     open fun onFragmentResume() {}
+
+    /**
+     * 每次退到后台时调用
+     */
+    open fun onFragmentPause() {}
 
     abstract fun initData()
 
