@@ -120,7 +120,7 @@ class HomeNewFragment(
             .setButtonText("暂不连接", "连接设备")
             .setClickListener { _, isConfirm ->
                 connectDialog.dismiss()
-                if (isConfirm) {
+                if (isConfirm == 1) {
                     // Confirming only shows the blocking loading dialog, which the connection
                     // observers close later.
                     loadingDialog.show()
@@ -722,7 +722,8 @@ class HomeNewFragment(
             null,
             null,
             { _, _, position ->
-                mLiveActionBean = liveAdapter.getItem(position)
+                val live = liveAdapter.getItem(position)
+                mLiveActionBean = LiveActionBean.Records(id = live.courseId, image = live.cover)
                 goLiveActivity(mLiveActionBean)
             },
             null,
@@ -741,10 +742,10 @@ class HomeNewFragment(
         bean?.let {
             RouterConstant.RouterPlayerNew().go(
                 mContext,
-                type = 0,
-                id = it.id,
+                status = 0,
+                courseId = it.id,
                 cover = it.image,
-                isChallenge = isChallenge
+                isVideoChallenge = isChallenge
             )
         }
     }
@@ -773,25 +774,23 @@ class HomeNewFragment(
                     "btn_intelligent_control_theme_click",
                     hashMapOf(
                         "course_id" to ipCourseFormatBean.id,
-                        "theme_id" to ipCourseFormatBean.idIp
+                        "theme_id" to ipCourseFormatBean.themeId
                     )
                 )
                 // When the adapter requires equipment and the course's equipment is not connected,
                 // a hint is shown instead of the detail page.
                 if ((adapter as IpCourseAdapter).equipmenRequire && !BluetoothManager.isConnect(
-                        ipCourseFormatBean.equipmentId
+                        ipCourseFormatBean.bean.productId
                     )
                 ) {
-                    connectDialog.showHint(mContext, "暂无可用设备")
+                    connectDialog.setContent("暂无可用设备").show()
                 } else {
                     // The current device's productId is preferred; the course's own equipmentId is
                     // used only when there is no current device.
                     val webBean = WebBean(
-                        AppConstant.URL_IP_DETAIL.format(
-                            ipCourseFormatBean.id,
-                            mViewModel.currentDeviceBean.value?.productId
-                                ?: ipCourseFormatBean.equipmentId
-                        )
+                        AppConstant.URL_IP_COURSE_DETAILS + "?id=${ipCourseFormatBean.id}&themeId=${ipCourseFormatBean.themeId}&equipmentId=" +
+                            (mViewModel.currentDeviceBean.value?.productId
+                                ?: ipCourseFormatBean.bean.productId)
                     ).apply {
                         isTransparent = true
                     }
@@ -860,7 +859,7 @@ class HomeNewFragment(
             if (mViewModel.currentDeviceBean.value?.let { deviceBean ->
                     RouterConstant.RouterTrainModelActivity().go(
                         mContext,
-                        deviceId = deviceBean.productId,
+                        deviceType = deviceBean.productId,
                         deviceName = deviceBean.bluetoothName
                     )
                 } == null) {
@@ -879,7 +878,7 @@ class HomeNewFragment(
             val bean = adapter.getItem(i) as RecommendPlanBean
             tagClick(
                 "btn_home_recommend_plan",
-                hashMapOf("recommend_plan_id" to bean.id)
+                hashMapOf("recommend_plan_id" to bean.planId)
             )
             RouterConstant.RouterTrainDetailActivity().go(
                 mContext = view.context,
@@ -905,7 +904,7 @@ class HomeNewFragment(
                     "btn_detail_equipment", hashMapOf(
                         "product_id" to deviceBean.productId,
                         "model_id" to deviceBean.modelId,
-                        "device_id" to deviceBean.deviceId,
+                        "device_id" to deviceBean.id,
                         "deviceUserRel_id" to deviceBean.deviceUserRelId
                     )
                 )
@@ -933,7 +932,7 @@ class HomeNewFragment(
                     if (it.isBindFour || it.isBindOther) {
                         RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, true, false)
                     } else {
-                        CommonApp.setNewPersonOrGifType(NewPersonOrGif.NewPerson)
+                        CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                         RouterConstant.AWebViewActivity()
                             .go(mContext, WebBean(AppConstant.URL_DEVICE_LINK, false))
                     }

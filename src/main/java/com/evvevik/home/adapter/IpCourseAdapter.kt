@@ -19,6 +19,9 @@ class IpCourseAdapter : BaseQuickAdapter<IpCourseFormatBean, BaseDataBindingHold
     R.layout.h_fragment_home_item_ip_course
 ) {
     private var productId = ""
+
+    /** 点击课程前是否要求已连接课程对应的设备 */
+    var equipmenRequire = false
     fun setData(productId: String, list: List<IpCourseFormatBean>) {
         // The id is stored before vbLoad so that rows bound during the load already see the new
         // productId.

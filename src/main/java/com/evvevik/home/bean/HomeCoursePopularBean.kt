@@ -21,4 +21,6 @@ data class HomeCoursePopularBean (
     var name:String="",                 //课程名称
     var seq:Int=0,                      //序号
     var type:Int=0,                     //课程类型
+    var returnCode:String="",
+    var serializeTrainLogId:String="",
 )

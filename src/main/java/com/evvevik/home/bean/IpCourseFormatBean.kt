@@ -1,5 +1,7 @@
 package com.evvevik.home.bean
 
+import com.evvevik.course.bean.CourseSeriesBean
+
 /**
  * IP课格式化 bean
  */

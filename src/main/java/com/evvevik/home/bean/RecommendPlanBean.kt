@@ -12,4 +12,7 @@ data class RecommendPlanBean(
     val equipTypeId: Int = 0,
     val equipmentIcon: String = "", // 图标
     val gradeName: String = "",
+    val productId: String = "",
+    val serializeTrainingPlanId: String = "",
+    val scheduledTimes: Int = 0,
 )

@@ -32,7 +32,7 @@ class MusicHotMoreActivity : VBActivity<HActivityMusicHotMoreBinding, MusicViewM
             setDivider(10)
             setCludeVisible(true)
         }.vbLinear(MusicHotMoreAdapter(R.layout.h_activity_music_hot_more_item, null, javaClass.name)).apply {
-            vbConfig(onItemClickListener = { adapter, view, position ->
+            vbConfig(onItemClick = { adapter, view, position ->
                 val item = data[position] as MusicHotBean
                 item.courseId.apply {
                     RouterConstant.RouterMusicDetailsActivity().go(mContext, this)

@@ -30,11 +30,11 @@ class MusicRecommendMoreActivity : VBActivity<HActivityMusicRecommendMoreBinding
             setCludeVisible(true)
         }.vbLinear(MusicRecommendMoreAdapter()).apply {
             vbConfig(
-                    smartRefreshLayout = mDataBinding.refreshLayout,
-                    refreshListener = {
+                    refreshLayout = mDataBinding.refreshLayout,
+                    onRefresh = {
                         page = 1
                         mViewModel.getRecommendBean(id)
-                    }, onItemClickListener = { _, view, position ->
+                    }, onItemClick = { _, view, position ->
                 val item = data[position] as MusicRecommendBean
                 tagClick("btn_intelligent_control_recommend_list_course", hashMapOf(
                         "course_id" to item.id

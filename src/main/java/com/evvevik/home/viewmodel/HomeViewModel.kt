@@ -10,7 +10,7 @@ import com.evvevik.common.bean.CourseThemeListBean
 import com.evvevik.common.bean.LiveActionBean
 import com.evvevik.common.bean.RateQuestionUserInfoBean
 import com.evvevik.common.viewmodel.BaseViewModel
-import com.evvevik.home.bean.CourseSeriesBean
+import com.evvevik.course.bean.CourseSeriesBean
 import com.evvevik.home.bean.HomeCoursePopularBean
 import com.evvevik.home.bean.HomeKingKongBean
 import com.evvevik.home.bean.HomeMotionBean
@@ -153,13 +153,7 @@ class HomeViewModel : BaseViewModel() {
 
     private fun getNewComer() {
         viewModelScope.launch {
-            requestNewComer(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                newComerBean,
-                true
-            )
+            requestNewComer(2, false, newComerBean, true)
         }
     }
 
@@ -174,14 +168,8 @@ class HomeViewModel : BaseViewModel() {
                 "product" to arrayOf(productId)
             )
             viewModelScope.launch {
-                requestJyCourse(
-                    mLoadingUi,
-                    mRefreshUi,
-                    mException,
-                    mJyCourseBean,
-                    true,
-                    body
-                )
+                @Suppress("UNCHECKED_CAST")
+                jyCourseBeanRequest(2, false, mJyCourseBean as MutableLiveData<JCourseBean?>, true, body)
             }
         } else {
             mJyCourseBean.value = JCourseBean()
@@ -190,13 +178,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun setClickRefreshExpireTime() {
         viewModelScope.launch {
-            requestClickRefreshExpireTime(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                refreshExpireTime,
-                true
-            )
+            @Suppress("UNCHECKED_CAST")
+            requestRefreshExpireTime(refreshExpireTime as MutableLiveData<String?>, 2, false, true)
         }
     }
 
@@ -234,14 +217,8 @@ class HomeViewModel : BaseViewModel() {
             val targetBean = if (index == 0) kingGangLittleBean else kingGangBigBean
 
             viewModelScope.launch {
-                requestKingGang(
-                    mLoadingUi,
-                    mRefreshUi,
-                    mException,
-                    targetBean,
-                    true,
-                    body
-                )
+                @Suppress("UNCHECKED_CAST")
+                KingGangRequestBlock(2, false, this@HomeViewModel, targetBean as MutableLiveData<Any?>, true, body)(this)
             }
         }
     }
@@ -251,14 +228,7 @@ class HomeViewModel : BaseViewModel() {
         val bookCourseList = ArrayList<LiveCourseBean>()
 
         viewModelScope.launch {
-            requestLiveCourse(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                true,
-                equipmentId,
-                bookCourseList
-            )
+            liveCourseRequest(2, false, this@HomeViewModel, true, equipmentId, bookCourseList, this@HomeViewModel, bookCourseList)
         }
     }
 
@@ -270,27 +240,13 @@ class HomeViewModel : BaseViewModel() {
             body["equipmentIds"] = listOf(productId)
         }
         viewModelScope.launch {
-            requestTopPic(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                topPicBean,
-                true,
-                body
-            )
+            TopPicBeanRequest(2, false, this@HomeViewModel, topPicBean, true, body).run()
         }
     }
 
     private fun getBannerBean(productId: String) {
         viewModelScope.launch {
-            requestBanner(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                bannerBean,
-                true,
-                productId
-            )
+            requestBanner(2, false, this@HomeViewModel, bannerBean, true, this@HomeViewModel, productId)
         }
     }
 
@@ -301,14 +257,7 @@ class HomeViewModel : BaseViewModel() {
             rankingBean.value = ArrayList()
         } else {
             viewModelScope.launch {
-                requestRanking(
-                    mLoadingUi,
-                    mRefreshUi,
-                    mException,
-                    rankingBean,
-                    true,
-                    productId
-                )
+                requestRanking(2, false, rankingBean, true, productId)
             }
         }
 
@@ -316,13 +265,8 @@ class HomeViewModel : BaseViewModel() {
 
     fun getHealthUserInfo() {
         viewModelScope.launch {
-            requestHealthUserInfo(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                rateQuestionUserInfoBean,
-                true
-            )
+            @Suppress("UNCHECKED_CAST")
+            requestHealthUserInfo(2, false, rateQuestionUserInfoBean as MutableLiveData<RateQuestionUserInfoBean?>, true)
         }
     }
 
@@ -359,13 +303,7 @@ class HomeViewModel : BaseViewModel() {
     //获取运动目标
     private fun getTodayGoal() {
         viewModelScope.launch {
-            requestTodayGoal(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                todayGoalBean,
-                false
-            )
+            TodayGoalRequest(2, false, this@HomeViewModel, todayGoalBean, false).run()
         }
     }
 
@@ -373,7 +311,7 @@ class HomeViewModel : BaseViewModel() {
         // Skipped until deviceList contains a scale.
         if (isHasScaleDevice()) {
             viewModelScope.launch {
-                requestScaleUserList(mLoadingUi, mRefreshUi, mException, true)
+                requestScaleUserList(2, false, true)
             }
         }
     }
@@ -389,7 +327,7 @@ class HomeViewModel : BaseViewModel() {
         }
         // The third lambda is the failure path. It loads the home data with no product, and
         // deviceList and currentDeviceBean keep their previous values.
-        CommonApp.mCommonViewModel.getDeviceList(null, null, {
+        CommonApp.mCommonViewModel.getDeviceList("", "", {
             getData("")
         }) {
             // Set before getData so isHasScaleDevice, called through getScaleUserList, sees this
@@ -460,14 +398,8 @@ class HomeViewModel : BaseViewModel() {
     //当前位置练习视频
     private fun getLocationVideoBean(equipTypeId: String) {
         viewModelScope.launch {
-            requestLocationVideo(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                locationVideoBean,
-                true,
-                equipTypeId
-            )
+            @Suppress("UNCHECKED_CAST")
+            LocationVideoBeanRequest(2, false, this@HomeViewModel, locationVideoBean as MutableLiveData<Any>, true, equipTypeId).execute()
         }
     }
 
@@ -477,38 +409,21 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun getRecommendPlan() {
         viewModelScope.launch {
-            requestRecommendPlan(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                recommendPlanBean,
-                true
-            )
+            requestRecommendPlan(2, false, recommendPlanBean, true)
         }
     }
 
 
     private fun getMemberServer() {
         viewModelScope.launch {
-            requestMemberServer(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                serverBean,
-                true
-            )
+            @Suppress("UNCHECKED_CAST")
+            memberServerRequest(2, false, serverBean as MutableLiveData<Any?>, true)
         }
     }
 
     private fun getMotionBean() {
         viewModelScope.launch {
-            requestMotion(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                homeMotionBean,
-                true
-            )
+            motionBeanRequest(2, true, false, homeMotionBean)
         }
     }
 
@@ -521,41 +436,20 @@ class HomeViewModel : BaseViewModel() {
         onError: () -> Unit = { }
     ) {
         viewModelScope.launch {
-            requestAdjustHeartPlan(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                true,
-                isAdjust,
-                onSuccess,
-                onError
-            )
+            adjustHeartPlanRequest(2, false, true, isAdjust, onSuccess, onError)
         }
     }
 
     private fun getIpCourseData() {
         viewModelScope.launch {
-            requestIpCourse(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                true
-            )
+            requestIpCourseBean(2, false, this@HomeViewModel, true)
         }
     }
 
     //生成课程
     fun getCourseMake(courseId: String, operation: Int, onSuccess: ((String) -> Unit)) {
         viewModelScope.launch {
-            requestCourseMake(
-                mLoadingUi,
-                mRefreshUi,
-                mException,
-                onSuccess,
-                true,
-                courseId,
-                operation
-            )
+            requestCourseMake(2, false, { onSuccess(it.orEmpty()) }, true, courseId, operation)
         }
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
-import com.evvevik.home.bean.CourseSeriesBean
+import com.evvevik.course.bean.CourseSeriesBean
 import com.evvevik.home.bean.IpCourseFormatBean
 import com.v.base.net.VBAppException
 import kotlinx.coroutines.coroutineScope

@@ -1,7 +1,7 @@
 package com.evvevik.home.viewmodel
 
 import com.alibaba.fastjson.TypeReference
-import com.evvevik.home.bean.CourseSeriesBean
+import com.evvevik.course.bean.CourseSeriesBean
 import java.util.ArrayList
 
 /**

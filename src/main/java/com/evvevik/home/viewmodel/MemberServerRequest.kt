@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
  * @param resultState MutableLiveData<Any?> 结果状态
  * @param showErrorToast Boolean 是否吐司异常
  */
-private suspend fun BaseViewModel.memberServerRequest(
+internal suspend fun BaseViewModel.memberServerRequest(
 	retry: Int,
 	dialog: Boolean,
 	resultState: MutableLiveData<Any?>,

@@ -19,9 +19,8 @@ class RvAdapter(
      */
     override fun convert(holder: BaseDataBindingHolder<PMyrvLayoutBinding>, item: ArrayList<CalendarBean>) {
         holder.dataBinding?.apply {
-            vbConfig(
-                vbGrid(mChildRv,CalendarDialogAdapter(item),7),
-                onItemClickCallback = {adapter, view, i ->  onClickCallback?.invoke(adapter, view, i) })
+            mChildRv.vbGrid(CalendarDialogAdapter(item),7).vbConfig(
+                onItemClick = {adapter, view, i ->  onClickCallback?.invoke(adapter, view, i) })
         }
     }
 

@@ -87,6 +87,18 @@ fun BaseQuickAdapter<*, *>.vbConfig(
 }
 
 /**
+ * 位置参数写法：刷新布局、下拉刷新、加载更多、条目点击，其后为空布局与子控件点击
+ */
+fun BaseQuickAdapter<*, *>.vbConfig(
+    refreshLayout: SmartRefreshLayout?,
+    onRefresh: (() -> Unit)?,
+    onLoadMore: (() -> Unit)?,
+    onItemClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit,
+    emptyView: View? = null,
+    onItemChildClick: ((adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit)? = null
+): BaseQuickAdapter<*, *> = vbConfig(refreshLayout, onRefresh, onLoadMore, emptyView, onItemChildClick, onItemClick)
+
+/**
  * 分页加载数据：page 为 1 时替换数据并结束刷新，否则追加并结束加载更多；
  * 返回下一次要请求的页码（本次无数据时不变）。第一页为空且 showEmpty 时显示空布局
  */

@@ -26,6 +26,8 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
     var startVisible = false
     var endVisible = false
     var color = 0
+    /** 方向：RecyclerView 没有 LinearLayoutManager 时采用 */
+    var orientation = RecyclerView.VERTICAL
     private var drawable: Drawable? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -81,7 +83,7 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
             gridOffsets(outRect, position, count, layoutManager.spanCount, layoutManager.orientation)
             return
         }
-        val vertical = (layoutManager as? LinearLayoutManager)?.orientation != RecyclerView.HORIZONTAL
+        val vertical = ((layoutManager as? LinearLayoutManager)?.orientation ?: orientation) != RecyclerView.HORIZONTAL
         val before = if (position == 0 && startVisible) divider else 0
         val after = if (position < count - 1 || endVisible) divider else 0
         if (vertical) {
@@ -121,7 +123,7 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration() {
         if (divider <= 0 || (color == 0 && drawable == null)) return
         val layoutManager = parent.layoutManager
         if (layoutManager is GridLayoutManager) return
-        val vertical = (layoutManager as? LinearLayoutManager)?.orientation != RecyclerView.HORIZONTAL
+        val vertical = ((layoutManager as? LinearLayoutManager)?.orientation ?: orientation) != RecyclerView.HORIZONTAL
         paint.color = color
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
