@@ -139,7 +139,7 @@ class MainDataDispose(
             } else {
                 mmkvVersion != it.version
             }
-            if (it.isUpdate() == 1 && isNeedUpdate) {
+            if (it.isUpdate == 1 && isNeedUpdate) {
                 VersionUpdateDialog(mContext, it).setClickListener { dialog, position ->
                     //0取消,1确定
                     if (position == 1) {
@@ -167,7 +167,7 @@ class MainDataDispose(
         }
 
         mViewModel.popupAdvertBean.observe(mFragment.viewLifecycleOwner) {
-            AdvertManger(mFragment.requireActivity(), it.adverts, "home_page").create()
+            AdvertManger(mFragment.requireActivity(), it.adverts.toMutableList(), "home_page").create()
         }
 
         mHomeViewModel.homeMotionBean.observe(mFragment.viewLifecycleOwner) {
@@ -362,7 +362,7 @@ class MainDataDispose(
     }
 
     internal fun nextStep() {
-        mViewModel.getPopupAdvertBean_2()
+        mViewModel.getPopupAdvertBean()
         notifyDialog()
     }
 

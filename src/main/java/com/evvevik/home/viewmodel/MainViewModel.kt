@@ -1,6 +1,8 @@
 package com.evvevik.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
 import androidx.lifecycle.viewModelScope
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.AdvertBean
@@ -32,41 +34,34 @@ class MainViewModel : BaseViewModel() {
     var pgyerApkBean = MutableLiveData<PgyerApkBean>()
     fun getVersion() {
         // 平板为2，手机为1
-        val channelId = if (isTablet(CommonApp.instance)) {
+        val channelId = if (CommonApp.instance.isTablet()) {
             2
         } else {
             1
         }
         // The version name is read before the coroutine starts, so the request gets the value
         // current at call time.
-        val appVersion = vbGetAppVersionName(CommonApp.instance)
+        val appVersion = CommonApp.instance.vbGetAppVersionName()
 
         viewModelScope.launch {
             getVersionRequest(
-                showDialog = false, viewModel = this@MainViewModel, channelId = channelId,
-                appVersion = appVersion
+                2, false, this@MainViewModel, true,
+                terminal = channelId, platforms = 1, currentAppVersion = appVersion,
+                mainViewModel = this@MainViewModel
             )
         }
     }
 
     fun getNoviceTask() {
         viewModelScope.launch {
-            noviceTaskRequest(
-                showLoadingDialog = false,
-                viewModel = this@MainViewModel,
-                noviceTask,
-                canOperate = true
-            )
+            @Suppress("UNCHECKED_CAST")
+            noviceTaskRequest(2, false, this@MainViewModel, noviceTask as MutableLiveData<Any?>, true, this@MainViewModel)
         }
     }
 
     fun getPopupAdvertBean() {
         viewModelScope.launch {
-            popupAdvertBeanRequest(
-                viewModel = this@MainViewModel,
-                popupAdvertBean,
-                canOperate = true
-            )
+            PopupAdvertRequest(2, false, this@MainViewModel, popupAdvertBean, true)
         }
     }
 
@@ -92,7 +87,7 @@ class MainViewModel : BaseViewModel() {
                     .url("https://www.pgyer.com/apiv2/app/check")
                     .post(formBody)
                     .build()
-                val body = client.newCall(request).execute().body
+                val body = client.newCall(request).execute().body()
                 val result = body?.string()
                 // A missing body or an empty string is skipped without posting.
                 if (!result.isNullOrEmpty()) {
@@ -110,30 +105,22 @@ class MainViewModel : BaseViewModel() {
 
     private fun closeNoviceTask() {
         viewModelScope.launch {
-            closeNoviceTaskRequest(
-                viewModel = this@MainViewModel,
-                canOperate = true
-            )
+            closeNoviceTaskRequest(2, false, this@MainViewModel, true)
         }
     }
 
     fun getVipDiscountTextBean(
-        onSuccess: (VipDiscountTextBean?) -> Unit,
+        onSuccess: (VipDiscountTextBean) -> Unit,
         onError: () -> Unit
     ) {
         viewModelScope.launch {
-            getVipDiscountTextBeanRequest(
-                viewModel = this@MainViewModel,
-                onSuccess = onSuccess,
-                onError = onError,
-                onComplete = onError
-            )
+            VipDiscountTextBeanRequest(2, false, this@MainViewModel, true, onSuccess, onError, onError)(this)
         }
     }
 
     fun dialogConfirm(id: String) {
         viewModelScope.launch {
-            dialogConfirmRequest(viewModel = this@MainViewModel, id = id)
+            dialogConfirmRequest(this@MainViewModel, id, 2, false, true)
         }
     }
 
@@ -142,25 +129,18 @@ class MainViewModel : BaseViewModel() {
         onError: () -> Unit
     ) {
         viewModelScope.launch {
-            getCommonDialogDataRequest(
-                viewModel = this@MainViewModel,
-                onSuccess = onSuccess,
-                onError = onError
-            )
+            commonDialogDataRequest(2, false, true, {
+                onSuccess(JSON.parseObject(it, object : TypeReference<ArrayList<CommonDialogBeanItem>>() {}))
+            }, onError)
         }
     }
     fun getVipProduct(
         sceneCode: Int,
-        onSuccess: (MemberProductBean?) -> Unit,
+        onSuccess: (MemberProductBean) -> Unit,
         onError: () -> Unit
     ) {
         viewModelScope.launch {
-            getVipProductRequest(
-                viewModel = this@MainViewModel,
-                sceneCode = sceneCode,
-                onSuccess = onSuccess,
-                onError = onError
-            )
+            getVipProductRequest(2, false, this@MainViewModel, true, sceneCode, { onSuccess(it as MemberProductBean) }, onError)
         }
     }
 }

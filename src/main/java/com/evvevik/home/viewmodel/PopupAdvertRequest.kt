@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 弹窗广告
  */
-private suspend fun PopupAdvertRequest(
+internal suspend fun PopupAdvertRequest(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,

@@ -2,7 +2,7 @@ package com.evvevik.home.viewmodel
 
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
-import com.evvevik.vip.bean.MemberProductBean
+import com.evvevik.vip.bean.VipDiscountTextBean
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -18,7 +18,7 @@ class VipDiscountTextBeanRequest constructor(
     // 是否显示错误提示
     private val showErrorToast: Boolean,
     // 成功回调，传入MemberProductBean实例
-    private val onSuccess: (bean: MemberProductBean) -> Unit,
+    private val onSuccess: (bean: VipDiscountTextBean) -> Unit,
     // 错误回调
     private val onError: () -> Unit,
     // 错误回调
