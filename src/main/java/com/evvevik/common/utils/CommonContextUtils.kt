@@ -458,6 +458,9 @@ fun isAllScreenDevice(context: Context): Boolean {
 private var mHasCheckAllScreen = false
 private var mIsAllScreenDevice = false
 
+/** Receiver form of [changeAlpha]. */
+fun Int.changeAlpha(fraction: Float): Int = changeAlpha(this, fraction)
+
 /**
  * 返回指定颜色与对应的透明度
  */

@@ -98,6 +98,11 @@ public class FFragmentFindKingKongItemBindingImpl extends FFragmentFindKingKongI
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.common.bean.BannerBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getImage() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getTitle() : null);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

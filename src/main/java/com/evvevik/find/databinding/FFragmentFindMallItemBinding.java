@@ -25,17 +25,21 @@ public abstract class FFragmentFindMallItemBinding extends ViewDataBinding {
   public final android.widget.TextView tvName;
 
   @NonNull
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
   public final android.widget.TextView tvPriceOld;
 
   @Bindable
   protected com.evvevik.find.bean.MallBean.Good mBean;
 
-  protected FFragmentFindMallItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.widget.ImageView ivMargin, android.widget.TextView tvCountDown, android.widget.TextView tvName, android.widget.TextView tvPriceOld) {
+  protected FFragmentFindMallItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.widget.ImageView ivMargin, android.widget.TextView tvCountDown, android.widget.TextView tvName, android.widget.TextView tvPrice, android.widget.TextView tvPriceOld) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;
     this.ivMargin = ivMargin;
     this.tvCountDown = tvCountDown;
     this.tvName = tvName;
+    this.tvPrice = tvPrice;
     this.tvPriceOld = tvPriceOld;
   }
 

@@ -23,13 +23,14 @@ public class FFragmentFindMallItemBindingImpl extends FFragmentFindMallItemBindi
         sViewsWithIds.put(R.id.ivMargin, 2);
         sViewsWithIds.put(R.id.tvCountDown, 3);
         sViewsWithIds.put(R.id.tvName, 4);
-        sViewsWithIds.put(R.id.tvPriceOld, 5);
+        sViewsWithIds.put(R.id.tvPrice, 5);
+        sViewsWithIds.put(R.id.tvPriceOld, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FFragmentFindMallItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FFragmentFindMallItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +39,7 @@ public class FFragmentFindMallItemBindingImpl extends FFragmentFindMallItemBindi
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -103,6 +105,12 @@ public class FFragmentFindMallItemBindingImpl extends FFragmentFindMallItemBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.find.bean.MallBean.Good bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getImage() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, bean != null ? bean.getPrice() : null);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

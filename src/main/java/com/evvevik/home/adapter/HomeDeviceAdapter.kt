@@ -66,7 +66,7 @@ class HomeDeviceAdapter(
         // Rows are recycled, so every branch must set each view it uses, or the previous item's
         // state shows through.
         holder.dataBinding?.apply {
-            if (item.isAddView()) {
+            if (item.isAddView) {
                 tvAdd.vbVisible()
                 layoutContent.vbGone()
                 ivDeviceIcon.vbGone()
@@ -158,7 +158,7 @@ class HomeDeviceAdapter(
                     if (deviceAlias.isEmpty()) bluetoothName else deviceAlias
 
                 ivMerit.visibility =
-                    if (isMerit() == 1) View.VISIBLE else View.GONE
+                    if (isMerit == 1) View.VISIBLE else View.GONE
 
                 // This item skips the connect state: content is hidden, and the right button sends
                 // DEVICE_FAT_SCALE.

@@ -24,7 +24,7 @@ class HomeTodayGoalAdapter : BaseQuickAdapter<HomeTodayGoalBean, BaseDataBinding
             mIsJy = CommonApp.mCommonViewModel.isJyStatus.value
             // Only the row whose item sits at the last index of the data hides the connecting
             // line. Both branches set visibility because holders are reused.
-            if (getItemPosition(item) == getData().lastIndex) {
+            if (getItemPosition(item) == data.lastIndex) {
                 //最后一个，隐藏竖列线
                 ivLine.vbGone()
             } else {

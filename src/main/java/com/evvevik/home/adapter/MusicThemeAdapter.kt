@@ -42,7 +42,7 @@ class MusicThemeAdapter(val listener: MusicItemListener, private val className: 
                         setCludeVisible(true) // 是否包含插图
                     }.vbLinearHorizontal<MusicThemeChildAdapter>(MusicThemeChildAdapter()).apply {
                         // Clicks report the courseId of the tapped child item, not the theme.
-                        vbConfig(onItem = { adapter, view, position ->
+                        vbConfig(onItemClick = { adapter, view, position ->
                             listener.onItem((adapter.data[position] as MusicThemeBean.Record.Item).courseId)
                         })
                     }

@@ -16,14 +16,21 @@ public abstract class HActivityMusicItemThemeItemBinding extends ViewDataBinding
   public final android.widget.ImageView ivCover;
 
   @NonNull
+  public final android.widget.TextView tvInfo;
+
+  @NonNull
   public final android.widget.TextView tvName;
 
   @Bindable
   protected com.evvevik.home.bean.MusicThemeBean.Record.Item mBean;
 
-  protected HActivityMusicItemThemeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.widget.TextView tvName) {
+  @Bindable
+  protected java.lang.String mInfo;
+
+  protected HActivityMusicItemThemeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.widget.TextView tvInfo, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;
+    this.tvInfo = tvInfo;
     this.tvName = tvName;
   }
 
@@ -32,6 +39,13 @@ public abstract class HActivityMusicItemThemeItemBinding extends ViewDataBinding
   @Nullable
   public com.evvevik.home.bean.MusicThemeBean.Record.Item getBean() {
     return mBean;
+  }
+
+  public abstract void setInfo(@Nullable java.lang.String info);
+
+  @Nullable
+  public java.lang.String getInfo() {
+    return mInfo;
   }
 
   @NonNull

@@ -15,9 +15,19 @@ public abstract class HActivityMusicLabelBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvContent;
 
+  @Bindable
+  protected java.lang.String mTag;
+
   protected HActivityMusicLabelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvContent = tvContent;
+  }
+
+  public abstract void setTag(@Nullable java.lang.String tag);
+
+  @Nullable
+  public java.lang.String getTag() {
+    return mTag;
   }
 
   @NonNull

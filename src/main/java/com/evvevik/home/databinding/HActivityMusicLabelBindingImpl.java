@@ -40,7 +40,7 @@ public class HActivityMusicLabelBindingImpl extends HActivityMusicLabelBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -58,8 +58,23 @@ public class HActivityMusicLabelBindingImpl extends HActivityMusicLabelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.tag == variableId) {
+            setTag((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setTag(@Nullable java.lang.String tag) {
+        this.mTag = tag;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.tag);
+        super.requestRebind();
     }
 
     @Override
@@ -80,6 +95,10 @@ public class HActivityMusicLabelBindingImpl extends HActivityMusicLabelBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String tag = mTag;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, tag);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

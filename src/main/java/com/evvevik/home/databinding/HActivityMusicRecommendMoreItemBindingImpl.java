@@ -113,6 +113,13 @@ public class HActivityMusicRecommendMoreItemBindingImpl extends HActivityMusicRe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.bean.MusicRecommendBean bean = mBean;
+        java.lang.String info = mInfo;
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getCover() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInfo, info);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -19,15 +19,22 @@ public abstract class HActivityMusicSpecialMoreItemBinding extends ViewDataBindi
   public final android.view.View line;
 
   @NonNull
+  public final android.widget.TextView tvInfo;
+
+  @NonNull
   public final android.widget.TextView tvName;
 
   @Bindable
   protected com.evvevik.home.bean.MusicSpecialMoreBean.Record mBean;
 
-  protected HActivityMusicSpecialMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.view.View line, android.widget.TextView tvName) {
+  @Bindable
+  protected java.lang.String mInfo;
+
+  protected HActivityMusicSpecialMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.view.View line, android.widget.TextView tvInfo, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;
     this.line = line;
+    this.tvInfo = tvInfo;
     this.tvName = tvName;
   }
 
@@ -36,6 +43,13 @@ public abstract class HActivityMusicSpecialMoreItemBinding extends ViewDataBindi
   @Nullable
   public com.evvevik.home.bean.MusicSpecialMoreBean.Record getBean() {
     return mBean;
+  }
+
+  public abstract void setInfo(@Nullable java.lang.String info);
+
+  @Nullable
+  public java.lang.String getInfo() {
+    return mInfo;
   }
 
   @NonNull

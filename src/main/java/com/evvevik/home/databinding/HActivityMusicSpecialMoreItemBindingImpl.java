@@ -21,19 +21,21 @@ public class HActivityMusicSpecialMoreItemBindingImpl extends HActivityMusicSpec
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivCover, 1);
         sViewsWithIds.put(R.id.line, 2);
-        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.tvInfo, 3);
+        sViewsWithIds.put(R.id.tvName, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public HActivityMusicSpecialMoreItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HActivityMusicSpecialMoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -44,7 +46,7 @@ public class HActivityMusicSpecialMoreItemBindingImpl extends HActivityMusicSpec
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -65,6 +67,9 @@ public class HActivityMusicSpecialMoreItemBindingImpl extends HActivityMusicSpec
         if (BR.bean == variableId) {
             setBean((com.evvevik.home.bean.MusicSpecialMoreBean.Record) variable);
         }
+        else if (BR.info == variableId) {
+            setInfo((java.lang.String) variable);
+        }
         else {
             variableSet = false;
         }
@@ -78,6 +83,16 @@ public class HActivityMusicSpecialMoreItemBindingImpl extends HActivityMusicSpec
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setInfo(@Nullable java.lang.String info) {
+        this.mInfo = info;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -99,6 +114,13 @@ public class HActivityMusicSpecialMoreItemBindingImpl extends HActivityMusicSpec
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.home.bean.MusicSpecialMoreBean.Record bean = mBean;
+        java.lang.String info = mInfo;
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getCover() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInfo, info);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -20,18 +20,20 @@ public class HActivityMusicThemeMoreItemBindingImpl extends HActivityMusicThemeM
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivCover, 1);
-        sViewsWithIds.put(R.id.tvName, 2);
+        sViewsWithIds.put(R.id.tvInfo, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public HActivityMusicThemeMoreItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private HActivityMusicThemeMoreItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -42,7 +44,7 @@ public class HActivityMusicThemeMoreItemBindingImpl extends HActivityMusicThemeM
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,6 +65,9 @@ public class HActivityMusicThemeMoreItemBindingImpl extends HActivityMusicThemeM
         if (BR.bean == variableId) {
             setBean((com.evvevik.home.bean.MusicThemeMoreBean.Record) variable);
         }
+        else if (BR.info == variableId) {
+            setInfo((java.lang.String) variable);
+        }
         else {
             variableSet = false;
         }
@@ -76,6 +81,16 @@ public class HActivityMusicThemeMoreItemBindingImpl extends HActivityMusicThemeM
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setInfo(@Nullable java.lang.String info) {
+        this.mInfo = info;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 
@@ -97,6 +112,13 @@ public class HActivityMusicThemeMoreItemBindingImpl extends HActivityMusicThemeM
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.home.bean.MusicThemeMoreBean.Record bean = mBean;
+        java.lang.String info = mInfo;
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getCover() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getName() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInfo, info);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

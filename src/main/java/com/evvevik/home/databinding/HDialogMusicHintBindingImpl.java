@@ -113,6 +113,11 @@ public class HDialogMusicHintBindingImpl extends HDialogMusicHintBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.dialog.MusicHintDialog v = mV;
+        com.evvevik.common.bean.BannerBean bean = mBean;
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getImage() : null, 8, false, 0, 0, 0, 0, 0);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -13,14 +13,14 @@ import com.evvevik.home.R;
 
 public abstract class HDialogTargetTagBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvName;
+  public final android.widget.TextView tvTag;
 
   @Bindable
   protected com.evvevik.home.bean.TargetLabelBean mItem;
 
-  protected HDialogTargetTagBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvName) {
+  protected HDialogTargetTagBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvName = tvName;
+    this.tvTag = tvTag;
   }
 
   public abstract void setItem(@Nullable com.evvevik.home.bean.TargetLabelBean item);

@@ -13,7 +13,7 @@ import com.evvevik.home.R;
 
 public abstract class HFragmentHomeItemKingGangBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView ivCoachHead;
+  public final com.airbnb.lottie.LottieAnimationView ivCoachHead;
 
   @NonNull
   public final android.widget.ImageView ivHead;
@@ -27,7 +27,7 @@ public abstract class HFragmentHomeItemKingGangBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean mIsJy;
 
-  protected HFragmentHomeItemKingGangBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCoachHead, android.widget.ImageView ivHead, android.widget.TextView tvName) {
+  protected HFragmentHomeItemKingGangBinding(Object _bindingComponent, View _root, int _localFieldCount, com.airbnb.lottie.LottieAnimationView ivCoachHead, android.widget.ImageView ivHead, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCoachHead = ivCoachHead;
     this.ivHead = ivHead;

@@ -31,7 +31,7 @@ public class HFragmentHomeItemKingGangBindingImpl extends HFragmentHomeItemKingG
     }
     private HFragmentHomeItemKingGangBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
@@ -112,6 +112,11 @@ public class HFragmentHomeItemKingGangBindingImpl extends HFragmentHomeItemKingG
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.common.bean.BannerBean bean = mBean;
+        java.lang.Boolean isJy = mIsJy;
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getTitle() : null);
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

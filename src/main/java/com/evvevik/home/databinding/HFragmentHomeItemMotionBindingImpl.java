@@ -100,6 +100,11 @@ public class HFragmentHomeItemMotionBindingImpl extends HFragmentHomeItemMotionB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.bean.HomeMotionBean.Record bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getCover() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getName() : null);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

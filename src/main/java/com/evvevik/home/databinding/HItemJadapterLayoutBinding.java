@@ -12,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.home.R;
 
 public abstract class HItemJadapterLayoutBinding extends ViewDataBinding {
-  protected HItemJadapterLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView mIvCover;
+
+  @NonNull
+  public final android.widget.TextView mNameTv;
+
+  @NonNull
+  public final android.widget.TextView mTvDesc;
+
+  protected HItemJadapterLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView mIvCover, android.widget.TextView mNameTv, android.widget.TextView mTvDesc) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.mIvCover = mIvCover;
+    this.mNameTv = mNameTv;
+    this.mTvDesc = mTvDesc;
   }
 
   @NonNull

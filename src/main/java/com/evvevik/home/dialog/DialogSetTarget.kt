@@ -26,7 +26,7 @@ class DialogSetTarget(
     private val mAdapter: TargetTagAdapter by lazy {
         mDataBinding.rv.vbGrid(
                 TargetTagAdapter(),
-                columnCount = 2
+                spanCount = 2
         ).apply {
             // Every click reaches callBack and refreshes the list. This includes code "1" items,
             // whose state stays unchanged.

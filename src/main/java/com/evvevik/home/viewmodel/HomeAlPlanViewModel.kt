@@ -18,7 +18,7 @@ class HomeAlPlanViewModel : BaseViewModel() {
      * Every version other than 1, including 0 or negative, uses the v2 endpoint.
      */
     fun cancelLeave(version: Int, planId: String, onSuccess: (data: String) -> Unit) {
-        request<String>(success = onSuccess) {
+        request<String>(success = onSuccess, block = {
             // Version 1 plans use the legacy endpoint
             val url = if (version == 1) {
                 "course/training-plan/cancel-leave"
@@ -29,6 +29,6 @@ class HomeAlPlanViewModel : BaseViewModel() {
                 url,
                 mapOf("planId" to planId)
             )
-        }
+        })
     }
 }

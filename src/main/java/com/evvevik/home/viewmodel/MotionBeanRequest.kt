@@ -31,7 +31,7 @@ suspend fun BaseViewModel.motionBeanRequest(
 
             val response = Network.getInstance().post("/course/motion-course/page", parameters)
             val response1: ApiResponse<String> =
-                JSON.parseObject(response, MotionBeanResponseType().type)
+                JSON.parseObject(response, MotionBeanApiResponseType().type)
             var data: String? = null
             if (response1.isSuccess) {
                 val apiResponse: ApiResponse<HomeMotionBean> = ApiResponse()
@@ -43,7 +43,7 @@ suspend fun BaseViewModel.motionBeanRequest(
                     if (isJson(response1.data)) {
                         apiResponse.data = JSON.parseObject(
                             response1.data.toString(),
-                            MotionBeanDataType().type
+                            MotionBeanHomeMotionType().type
                         ) as HomeMotionBean
                     }
                     data = response1.data.toString()
@@ -56,23 +56,23 @@ suspend fun BaseViewModel.motionBeanRequest(
                 resultState.postValue(apiResponse.data)
                 if (apiResponse.data == null) {
                     // Converts the raw data to the expected type; anything that is not a HomeMotionBean fails the cast
-                    val converted: Any = when (MotionBeanCheckType().type) {
-                        MotionBeanLiveIntType().type, MotionBeanIntType().type -> {
+                    val converted: Any = when (MotionBeanHomeMotionAltType().type) {
+                        MotionBeanIntLiveDataType().type, MotionBeanIntType().type -> {
                             // Non-numeric text throws here, and runCatching records it as a failed
                             // attempt.
                             data?.toString()?.toInt() ?: 0
                         }
-                        MotionBeanLiveLongType().type, MotionBeanLongType().type -> {
+                        MotionBeanLongLiveDataType().type, MotionBeanLongType().type -> {
                             data?.toString()?.toLong() ?: 0L
                         }
-                        MotionBeanLiveStringType().type, MotionBeanStringType().type -> {
+                        MotionBeanStringLiveDataType().type, MotionBeanStringType().type -> {
                             data?.toString() ?: ""
                         }
-                        MotionBeanLiveBooleanType().type, MotionBeanBooleanType().type -> {
+                        MotionBeanBooleanLiveDataType().type, MotionBeanBooleanType().type -> {
                             data?.toString()?.toBoolean() ?: false
                         }
                         else -> {
-                            JSON.parseObject(data.toString(), MotionBeanCheckType().type)
+                            JSON.parseObject(data.toString(), MotionBeanHomeMotionAltType().type)
                         }
                     }
                     // A failed cast is caught by runCatching and passed to error(), even though a
