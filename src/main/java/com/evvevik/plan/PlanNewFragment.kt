@@ -225,7 +225,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
     override fun createObserver() {
         CommonApp.mCommonViewModel.deviceLastBean.observe(this) {
             // The observed list is copied before it is handed to the view model.
-            mViewModel.setLastBean(ArrayList(it))
+            mViewModel.lastBean = ArrayList(it)
         }
 
         mDataBinding.mSmartReFreshlayout.setOnRefreshListener {
@@ -654,7 +654,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
         mViewModel.popupAdvertBean.observe(this) {
             AdvertManger(
                 mContext as FragmentActivity,
-                it.adverts,
+                it.adverts.toMutableList(),
                 "plan_page"
             ).create()
         }
@@ -1057,7 +1057,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
                     } else {
                         RouterConstant.AWebViewActivity().go(mContext, WebBean(AppConstant.URL_AI_FOOD_RECIPE, false)
                             .apply {
-                            transparent = true
+                            isTransparent = true
                             date = it.date
                             planId = mPlanId
                         })

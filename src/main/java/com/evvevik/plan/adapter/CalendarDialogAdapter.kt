@@ -73,7 +73,7 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                                             R.drawable.p_shape_week_bg)
                                 }else{
                                     viewBinding.tvDay.background = null
-                                    if (it.isTrainingDay()==1) {
+                                    if (it.isTrainingDay==1) {
                                         viewBinding.tvDay.setTextColor(Color.parseColor("#363a44"))
                                     }else{
                                         viewBinding.tvDay.setTextColor(Color.parseColor("#99363a44"))
@@ -125,7 +125,7 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                                             R.drawable.p_shape_week_bg)
                                 }else{
                                     viewBinding.tvDay.background = null
-                                    if (it.isTrainingDay()==1) {
+                                    if (it.isTrainingDay==1) {
                                         viewBinding.tvDay.setTextColor(Color.parseColor("#363a44"))
                                     }else{
                                         viewBinding.tvDay.setTextColor(Color.parseColor("#99363a44"))
@@ -152,7 +152,7 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                                         R.drawable.p_shape_week_bg)
                             }else{
                                 viewBinding.tvDay.background = null
-                                if (it.isTrainingDay()==1) {
+                                if (it.isTrainingDay==1) {
                                     viewBinding.tvDay.setTextColor(Color.parseColor("#363a44"))
                                 }else{
                                     viewBinding.tvDay.setTextColor(Color.parseColor("#99363a44"))

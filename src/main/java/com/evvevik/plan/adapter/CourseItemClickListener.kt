@@ -6,9 +6,12 @@ import com.evvevik.plan.bean.TodayPlanNewBean
  * Distinguishes clicks on a whole day's plan from clicks on a single AI task.
  */
 interface CourseItemClickListener {
-    fun onItemCourseClick(item: TodayPlanNewBean)
+    /** One handler for every kind of click, for listeners that do not tell them apart. */
+    fun onItemClick(bean: Any?) {}
 
-    fun onItemAiClick(item: TodayPlanNewBean.AiTrainingDay.Task)
+    fun onItemCourseClick(item: TodayPlanNewBean) = onItemClick(item)
 
-    fun onAiJustClick(item: TodayPlanNewBean.AiTrainingDay.Task)
+    fun onItemAiClick(item: TodayPlanNewBean.AiTrainingDay.Task) = onItemClick(item)
+
+    fun onAiJustClick(item: TodayPlanNewBean.AiTrainingDay.Task) = onItemClick(item)
 }

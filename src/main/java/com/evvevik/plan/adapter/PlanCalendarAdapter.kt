@@ -39,7 +39,7 @@ class PlanCalendarAdapter :
             // px each, dropping 2 px.
             params.width = (DisplayUtil.getScreenWidth(context) / 7)
             viewBindingData.mContainerLl.layoutParams = params
-            if (records.isTrainingDay() == 1) {
+            if (records.isTrainingDay == 1) {
                 viewBindingData.tvDay.setTextColor(Color.parseColor("#4C5362"))
             } else {
                 viewBindingData.tvDay.setTextColor(Color.parseColor("#CCCCCC"))

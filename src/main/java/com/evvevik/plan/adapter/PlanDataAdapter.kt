@@ -33,8 +33,8 @@ class PlanDataAdapter : BaseMultiItemQuickAdapter<DayDataBean, BaseViewHolder>(n
 	/**
 	 * Read once when the adapter is created; later config changes don't affect this instance.
 	 */
-	val leastEatCalorieSepRed = AiManger.aiConfig.leastEatCalorieSepRed
-	val leastEatCalorieSepYellow = AiManger.aiConfig.leastEatCalorieSepYellow
+	val leastEatCalorieSepRed = AiManger.getAiConfig().leastEatCalorieSepRed
+	val leastEatCalorieSepYellow = AiManger.getAiConfig().leastEatCalorieSepYellow
 
 	var mOnClickCallbackListener:OnClickCallbackListener ?= null
 	fun setOnClickListener(mOnClickListener:OnClickCallbackListener){
@@ -132,13 +132,13 @@ class PlanDataAdapter : BaseMultiItemQuickAdapter<DayDataBean, BaseViewHolder>(n
 		val binding = DataBindingUtil.bind<PPlanDietDataBinding>(holder.itemView)
 
 		if (binding != null) {
-			binding.tvEatKcal.text = if (item.dietCalories.toFloat() == 0F)"--" else "${vbFormatDecimal(item.dietCalories.toFloat(),1, RoundingMode.HALF_UP)}"
-			binding.tvUnit.text = "/" + (if (item.targetDietCalories.toFloat() == 0F)"--" else vbFormatDecimal(item.targetDietCalories.toFloat(),1, RoundingMode.HALF_UP).toString())+"千卡"
+			binding.tvEatKcal.text = if (item.dietCalories.toFloat() == 0F)"--" else "${(item.dietCalories.toFloat()).vbFormatDecimal(1, RoundingMode.HALF_UP)}"
+			binding.tvUnit.text = "/" + (if (item.targetDietCalories.toFloat() == 0F)"--" else (item.targetDietCalories.toFloat()).vbFormatDecimal(1, RoundingMode.HALF_UP).toString())+"千卡"
 			binding.tvKcal.text = if (item.calorie.toFloat() == 0F)"--" else item.calorie
 			binding.tvUnit1.text = "/" + (if (item.targetCalorie.toFloat() == 0F)"--" else item.targetCalorie)+"千卡"
 
 			//还可以吃和多吃了
-			val leftCalorie = vbFormatDecimal(item.targetDietCalories.toFloat() - item.dietCalories.toFloat() + item.calorie.toFloat(), 1, RoundingMode.HALF_UP)
+			val leftCalorie = (item.targetDietCalories.toFloat() - item.dietCalories.toFloat() + item.calorie.toFloat()).vbFormatDecimal(1, RoundingMode.HALF_UP)
 			// Below the yellow threshold the overage is shown as a positive number: -120.5 is
 			// displayed as 120.5 under "多吃了". Exactly at the threshold counts as "还可以吃".
 			if (leftCalorie < leastEatCalorieSepYellow){

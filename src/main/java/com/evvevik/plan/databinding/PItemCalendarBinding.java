@@ -13,11 +13,27 @@ import com.evvevik.plan.R;
 
 public abstract class PItemCalendarBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View viewBindingData;
+  public final android.widget.LinearLayout mContainerLl;
 
-  protected PItemCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View viewBindingData) {
+  @NonNull
+  public final com.evvevik.plan.view.CircularProgressBar pro1;
+
+  @NonNull
+  public final com.evvevik.plan.view.CircularProgressBar pro2;
+
+  @NonNull
+  public final android.widget.TextView tvDay;
+
+  @NonNull
+  public final android.widget.TextView tvWeek;
+
+  protected PItemCalendarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout mContainerLl, com.evvevik.plan.view.CircularProgressBar pro1, com.evvevik.plan.view.CircularProgressBar pro2, android.widget.TextView tvDay, android.widget.TextView tvWeek) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.viewBindingData = viewBindingData;
+    this.mContainerLl = mContainerLl;
+    this.pro1 = pro1;
+    this.pro2 = pro2;
+    this.tvDay = tvDay;
+    this.tvWeek = tvWeek;
   }
 
   @NonNull

@@ -19,10 +19,10 @@ public abstract class PPlanSportDataBinding extends ViewDataBinding {
   public final android.widget.ImageView ivStatus;
 
   @NonNull
-  public final android.widget.ProgressBar progressCalories;
+  public final com.evvevik.home.views.CircularProgressView progressCalories;
 
   @NonNull
-  public final android.widget.ProgressBar progressTime;
+  public final com.evvevik.home.views.CircularProgressView progressTime;
 
   @NonNull
   public final android.widget.RelativeLayout rlEat;
@@ -63,7 +63,7 @@ public abstract class PPlanSportDataBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvUnit1;
 
-  protected PPlanSportDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivLock, android.widget.ImageView ivStatus, android.widget.ProgressBar progressCalories, android.widget.ProgressBar progressTime, android.widget.RelativeLayout rlEat, android.widget.RelativeLayout rlEat1, android.widget.RelativeLayout rlLeftEat, android.widget.TextView tvCalories, android.widget.TextView tvCaloriesTarget, android.widget.TextView tvEatKcal, android.widget.TextView tvKcal, android.widget.TextView tvLeftEat, android.widget.TextView tvLeftKcal, android.widget.TextView tvSportsTime, android.widget.TextView tvSportsTimeTarget, android.widget.TextView tvUnit, android.widget.TextView tvUnit1) {
+  protected PPlanSportDataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivLock, android.widget.ImageView ivStatus, com.evvevik.home.views.CircularProgressView progressCalories, com.evvevik.home.views.CircularProgressView progressTime, android.widget.RelativeLayout rlEat, android.widget.RelativeLayout rlEat1, android.widget.RelativeLayout rlLeftEat, android.widget.TextView tvCalories, android.widget.TextView tvCaloriesTarget, android.widget.TextView tvEatKcal, android.widget.TextView tvKcal, android.widget.TextView tvLeftEat, android.widget.TextView tvLeftKcal, android.widget.TextView tvSportsTime, android.widget.TextView tvSportsTimeTarget, android.widget.TextView tvUnit, android.widget.TextView tvUnit1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivLock = ivLock;
     this.ivStatus = ivStatus;

@@ -47,8 +47,8 @@ public class PPlanSportDataBindingImpl extends PPlanSportDataBinding {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.widget.ProgressBar) bindings[3]
-            , (android.widget.ProgressBar) bindings[4]
+            , (com.evvevik.home.views.CircularProgressView) bindings[3]
+            , (com.evvevik.home.views.CircularProgressView) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[7]
