@@ -33,7 +33,7 @@ class TodayPlanAdapter :
                     pIv.vbLoadRounded(cover,8,8,8,8)
                 }
                 pItemTitle.text = item.title
-                setDeviceIcon(pTagsIv,it.equipmentId,"#363A44")
+                pTagsIv.setDeviceIcon(it.equipmentId,"#363A44")
                 pTags.text = "${it.gradeDesc} | ${it.coachName} | ${it.duration}分钟"
                 // Channel 1 takes its status from liveTime. Any result other than 1, 2 or 3 leaves
                 // the status views as they were last bound.

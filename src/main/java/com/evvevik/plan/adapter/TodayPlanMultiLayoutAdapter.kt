@@ -84,7 +84,7 @@ class TodayPlanMultiLayoutAdapter :
         mAdapter.vbConfig(onItemClick = { adapter, _, position ->
             val aiData=adapter.data[position] as TodayPlanNewBean.AiTrainingDay.Task
             courseItemClickListener?.onItemAiClick(  aiData)
-        }, nextClick = { adapter, _, position ->
+        }, onItemChildClick = { adapter, _, position ->
             val aiData=adapter.data[position] as TodayPlanNewBean.AiTrainingDay.Task
             courseItemClickListener?.onAiJustClick(  aiData)
         })
@@ -118,7 +118,7 @@ class TodayPlanMultiLayoutAdapter :
                     pIv.vbLoadRounded(cover,8,8,8,8)
                 }
                 pItemTitle.text = it.title
-                setDeviceIcon(pTagsIv,it.equipmentId,"#ff848A9B")
+                pTagsIv.setDeviceIcon(it.equipmentId,"#ff848A9B")
                 // Duration is passed as seconds and formatted by convertSecondsToMinutesSeconds.
                 pTags.text = "${it.gradeDesc} | ${it.coachName} | ${TimeDealUtils.convertSecondsToMinutesSeconds(it.duration)}"
                 // Controls the title prefix at the end. It is set for every channel 1 row and

@@ -30,7 +30,7 @@ class TrainCoursePlanItemAdapter(data: ArrayList<CourseDetailBean>) :
     ) {
         val dataBinding = holder.dataBinding
         dataBinding?.let { binding ->
-            val date = SPUtils.getValue<String>("sp_plan_selected_date", "")
+            val date = SPUtils.getValue("sp_plan_selected_date", "")
 
             // A selected date later than todayDate locks the day. With no stored date,
             // DateUtil.getTime() is used instead. Equal times count as unlocked.

@@ -50,7 +50,7 @@ class TrainPlanAdapter(private var className: String) :
             
             // date is a field shared by all rows, and the click handler reads it when tapped, so
             // it uses the value from the latest bind.
-            date = SPUtils.getValue<String>("sp_plan_selected_date", "")
+            date = SPUtils.getValue("sp_plan_selected_date", "")
             if (TextUtils.isEmpty(date)) {
                 date = DateUtil.getTime()
             }
@@ -64,7 +64,7 @@ class TrainPlanAdapter(private var className: String) :
                             courseInfoList[p].id
                         )
                     ) {
-                        SPUtils.putValue<String>("sp_from_plan", records.associatedId)
+                        SPUtils.putValue("sp_from_plan", records.associatedId)
 
                         val map = HashMap<String, Any>()
                         map.put("plan_id", courseInfoList[p].id)

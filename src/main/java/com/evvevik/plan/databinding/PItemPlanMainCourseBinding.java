@@ -13,16 +13,16 @@ import com.evvevik.plan.R;
 
 public abstract class PItemPlanMainCourseBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View historyItemIv;
+  public final android.widget.ImageView historyItemIv;
 
   @NonNull
-  public final android.view.View mIvMask;
+  public final android.widget.ImageView mIvMask;
 
   @NonNull
   public final android.widget.RelativeLayout rlRest;
 
   @NonNull
-  public final android.view.View titleTv;
+  public final android.widget.TextView titleTv;
 
   @NonNull
   public final android.widget.TextView tvContent;
@@ -30,7 +30,7 @@ public abstract class PItemPlanMainCourseBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvDayTag;
 
-  protected PItemPlanMainCourseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View historyItemIv, android.view.View mIvMask, android.widget.RelativeLayout rlRest, android.view.View titleTv, android.widget.TextView tvContent, android.widget.TextView tvDayTag) {
+  protected PItemPlanMainCourseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView historyItemIv, android.widget.ImageView mIvMask, android.widget.RelativeLayout rlRest, android.widget.TextView titleTv, android.widget.TextView tvContent, android.widget.TextView tvDayTag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.historyItemIv = historyItemIv;
     this.mIvMask = mIvMask;
