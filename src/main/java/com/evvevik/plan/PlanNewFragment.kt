@@ -207,7 +207,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
 
         NotifyManagerUtils.notifyDialog(mContext, "打开推送通知", "热门课程、火爆活动上新立即提醒")
 
-        mViewModel.getPopupAdvertBean_2()
+        mViewModel.getPopupAdvertBean()
 
         EventBus.getDefault().post(RefreshUserBean(true))
 

@@ -1,6 +1,7 @@
 package com.evvevik.find.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.evvevik.common.bean.BannerBean
 import com.evvevik.common.utils.IntentApp
 import com.evvevik.common.utils.mmkvGetNetData
@@ -8,6 +9,7 @@ import com.evvevik.common.viewmodel.BaseViewModel
 import com.evvevik.find.bean.EventsBean
 import com.evvevik.find.bean.FinBannerBean
 import com.evvevik.find.bean.MallBean
+import kotlinx.coroutines.launch
 
 class FindViewModel : BaseViewModel() {
     /**
@@ -41,14 +43,18 @@ class FindViewModel : BaseViewModel() {
     private fun getBanner() {
         if (!bannerBeanSave) {
             bannerBeanSave = true
-            val used: FinBannerBean? = mmkvGetNetData("FindViewModel_getBanner", FinBannerBean::class.java)
+            val used: FinBannerBean? = "FindViewModel_getBanner".mmkvGetNetData(FinBannerBean::class.java)
             // On an empty cache nothing is posted and the view waits for the request. postValue
             // keeps only the latest pending value, so a fast response can replace this one before
             // it is seen.
             if (used != null) bannerBean.postValue(IntentApp.bannerFormat(used.adverts))
         }
-        request<FinBannerBean>({ requestBanner() }, key = "FindViewModel_getBanner") {
-            bannerBean.postValue(IntentApp.bannerFormat(it.adverts))
+        viewModelScope.launch {
+            // The request stores the fresh answer under the key; it is read back from there.
+            requestBanner(2, false, this@FindViewModel, true, "FindViewModel_getBanner")
+            "FindViewModel_getBanner".mmkvGetNetData(FinBannerBean::class.java)?.let {
+                bannerBean.postValue(IntentApp.bannerFormat(it.adverts))
+            }
         }
     }
 
@@ -58,30 +64,34 @@ class FindViewModel : BaseViewModel() {
             kingKongBeanSave = true
             // This key must stay equal to the request key below, or the stored response is never
             // read back.
-            val used: FinBannerBean? = mmkvGetNetData("FindViewModel_getKingKongBean", FinBannerBean::class.java)
+            val used: FinBannerBean? = "FindViewModel_getKingKongBean".mmkvGetNetData(FinBannerBean::class.java)
             if (used != null) kingKongBean.postValue(IntentApp.bannerFormat(used.adverts))
         }
-        request<FinBannerBean>({ requestKingKongBean() }, key = "FindViewModel_getKingKongBean") {
-            kingKongBean.postValue(IntentApp.bannerFormat(it.adverts))
+        viewModelScope.launch {
+            requestKingKongBean(2, false, this@FindViewModel, true, "FindViewModel_getKingKongBean", this@FindViewModel)
         }
     }
 
     private fun getEvents() {
         if (!eventsBeanSave) {
             eventsBeanSave = true
-            val used: EventsBean? = mmkvGetNetData("FindViewModel_getEvents", EventsBean::class.java)
+            val used: EventsBean? = "FindViewModel_getEvents".mmkvGetNetData(EventsBean::class.java)
             if (used != null) eventsBean.postValue(used)
         }
-        request({ requestEvents() }, eventsBean, key = "FindViewModel_getEvents")
+        viewModelScope.launch {
+            getEventsRequest(2, false, this@FindViewModel, eventsBean, true, "FindViewModel_getEvents")
+        }
     }
 
     fun getMall() {
         if (!mallBeanSave) {
             mallBeanSave = true
-            val used: MallBean? = mmkvGetNetData("FindViewModel_getMall", MallBean::class.java)
+            val used: MallBean? = "FindViewModel_getMall".mmkvGetNetData(MallBean::class.java)
             if (used != null) mallBean.postValue(used)
         }
-        request({ requestMall() }, mallBean, key = "FindViewModel_getMall")
+        viewModelScope.launch {
+            requestMall(2, false, mallBean, true, "FindViewModel_getMall")
+        }
     }
 
 }

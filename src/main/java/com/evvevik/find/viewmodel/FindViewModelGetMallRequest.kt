@@ -1,6 +1,7 @@
 package com.evvevik.find.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evvevik.find.bean.MallBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlin.jvm.internal.Ref
@@ -24,15 +25,15 @@ suspend fun BaseViewModel.requestMall(
             // coroutineScope returns only after every child started inside it finishes, and a
             // child's failure is rethrown here so the catch below handles it.
             coroutineScope {
-                getMallInner(
+                @Suppress("UNCHECKED_CAST")
+                mallRequestBody(
                     call,
                     this@requestMall,
-                    null,
                     resendTime,
                     retry,
                     dialog,
                     this@requestMall,
-                    resultState,
+                    resultState as MutableLiveData<MallBean>,
                     key
                 )
             }
@@ -40,7 +41,7 @@ suspend fun BaseViewModel.requestMall(
             // The returned count replaces the shared counter, so a value above retry ends the
             // loop.
             resendTime.element = error(retry, resendTime.element, showErrorToast, dialog, e){
-                getMallErrorAction(e)
+                mallErrorCallback(e)
             }
         }
     }

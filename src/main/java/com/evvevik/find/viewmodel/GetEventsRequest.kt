@@ -24,13 +24,14 @@ suspend fun FindViewModel.getEventsRequest(
             }
             var string: String = Network.instance.get("/app/activity/app-home")
             coroutineScope {
-                requestEventsInner(
-                    string, model, retryNum, retry, dialog, model, resultState, key
+                @Suppress("UNCHECKED_CAST")
+                handleEventsResponse(
+                    string, model, retryNum, retry, dialog, model, resultState as MutableLiveData<Any>, key
                 )
             }
         } catch (e: Throwable) {
             // The loop goes on only while the count returned here stays at or below retry.
-            retryNum.element = model.error(retry, retryNum.element, showErrorToast, dialog, e, EventsErrorCallback(e))
+            retryNum.element = model.error(retry, retryNum.element, showErrorToast, dialog, e, EventsRequestError(e))
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.evvevik.find.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
+import com.evvevik.common.net.Network
 import com.evvevik.common.utils.IntentApp
 import com.evvevik.common.utils.mmkvSaveNetData
 import com.evvevik.common.viewmodel.BaseViewModel
@@ -10,6 +13,7 @@ import com.v.base.net.VBAppException
 import com.v.base.utils.vbToJson
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 
 suspend fun FindViewModel.kingKongBeanRequest(
     string: String,
@@ -86,4 +90,60 @@ suspend fun FindViewModel.kingKongBeanRequest(
                 ?.let { "${it.className}.${it.methodName}()" } ?: "Unknown")
         )
     }
+}
+
+/**
+ * 金刚位请求
+ */
+suspend fun requestKingKongBean(
+    retry: Int,
+    showLoading: Boolean,
+    context: BaseViewModel,
+    showErrorToast: Boolean,
+    key: String,
+    viewModel: FindViewModel
+){
+    // IntRef lets kingKongBeanInner end the loop by writing retry + 1 into the shared counter
+    // after a success.
+    val count = Ref.IntRef()
+    // The loop stops only once the counter exceeds retry. With retry = 2 it keeps running while
+    // the counter is 0, 1 or 2.
+    while (count.element <= retry) {
+        runCatching {
+            //开始请求
+            if (showLoading){
+                // postValue is used so the dialog can be shown from a coroutine off the main
+                // thread.
+                context.loadingChange.showDialog.postValue("")
+            }
+            /**
+             * 参数
+             * positionCode：discover_page_jingang
+             */
+            val map = mapOf(
+                "channel" to "lanvoria_app",
+                "positionCode" to "discover_page_jingang"
+            )
+            val s = Network.getInstance().get("/app/AppAdvertisingController/getAdvert",map) as String
+            coroutineScope  {
+                viewModel.kingKongBeanRequest(s, context, count, retry, showLoading, context, key)
+            }
+        }.onFailure { e ->
+            //重新赋值 count ，方便进行失败后的重试
+            count.element = context.error(
+                retry, count.element, showErrorToast, showLoading, e
+            ){
+                kingKongBeanError(e)
+            }
+        }
+    }
+}
+
+/**
+ * 协程请求捕获异常
+ */
+private fun kingKongBeanError(
+    throwable: Throwable
+){
+
 }

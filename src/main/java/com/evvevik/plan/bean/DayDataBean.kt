@@ -19,7 +19,6 @@ data class DayDataBean(
      * The multi-type adapter chooses this row's layout from myType, which defaults to 2 and stays
      * mutable after construction.
      */
-    override fun getItemType(): Int {
-        return myType
-    }
+    override val itemType: Int
+        get() = myType
 }

@@ -32,7 +32,6 @@ data class PlanDataBean(
      * Multi-type adapters pick each row's layout from this value, so myType must match a
      * registered item type.
      */
-    override fun getItemType(): Int {
-        return myType
-    }
+    override val itemType: Int
+        get() = myType
 }

@@ -19,7 +19,7 @@ suspend fun BaseViewModel.requestAdBanner(
     dialog: Boolean,
     resultState: MutableLiveData<AdBannerBean>,
     showErrorToast: Boolean,
-    params: Map<*, *>
+    params: Map<String, Any?>
 ) {
     // With retry = 2 and one step per failure, at most three attempts run, with the counter at 0,
     // 1 and 2.

@@ -1,6 +1,7 @@
 package com.evvevik.plan.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.AdvertBean
 import com.evvevik.common.bean.DeviceConnectLastBean
@@ -14,6 +15,7 @@ import com.evvevik.plan.bean.DayDataBean
 import com.evvevik.plan.bean.DietDataBean
 import com.evvevik.plan.bean.DrinkTakeBean
 import com.evvevik.plan.bean.TodayPlanNewBean
+import kotlinx.coroutines.launch
 
 /**
  * Each server result has its own LiveData holder, and each fetch method writes only to its own
@@ -47,14 +49,14 @@ class PlanNewViewModel : BaseViewModel() {
     var mDietData = MutableLiveData<DietDataBean>()
 
     fun getCalorieData(date: String) {
-        request<String, CalorieDataBean>(mCalorieDataBean) {
-            it["date"] = date
+        viewModelScope.launch {
+            requestCalorieData(2, false, this@PlanNewViewModel, mCalorieDataBean, true, date)
         }
     }
 
     fun getDrinkTake(date: String) {
-        request<String, DrinkTakeBean>(mDrinkTakeBean) {
-            it["date"] = date
+        viewModelScope.launch {
+            DrinkTakeRequest(2, false, this@PlanNewViewModel, mDrinkTakeBean, true, date).run()
         }
     }
 
@@ -70,29 +72,30 @@ class PlanNewViewModel : BaseViewModel() {
             bean.date + " " + TimeDealUtils.getCurrentTime()
         }
         map["recordTime"] = recordTime
-        request<String, Boolean>(mAddDrinkResult) {
-            it["params"] = map
-            success?.invoke()
+        viewModelScope.launch {
+            AddDrinkRecordRequest(2, false, this@PlanNewViewModel, mAddDrinkResult, true, map, success, this@PlanNewViewModel, bean).invoke()
         }
     }
 
 
     fun getCalendarDataNew() {
-        request<String, ArrayList<CalendarDataBean>>(mCalendarBean)
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            CalendarDataNewRequest(2, false, this@PlanNewViewModel, mCalendarBean as MutableLiveData<Any>, true)()
+        }
     }
 
     fun getTodaySportDataNew(currentBean: CalendarDataBean) {
-        request<CalendarDataBean, DayDataBean>(mDayDataBean) {
-            it["date"] = currentBean
-            it["calendarBean"] = currentBean
+        viewModelScope.launch {
+            requestTodaySportData(2, false, mDayDataBean, true, currentBean, currentBean)
         }
     }
 
     fun getTodayPlanNewData(date: String) {
         val map = HashMap<String, Any>()
         map["date"] = date
-        request<String, ArrayList<TodayPlanNewBean>>(mTodayPlanNewBean) {
-            it["params"] = map
+        viewModelScope.launch {
+            todayPlanNewRequest(2, false, this@PlanNewViewModel, mTodayPlanNewBean, true, map)
         }
     }
 
@@ -112,8 +115,8 @@ class PlanNewViewModel : BaseViewModel() {
     fun getDietData(date: String) {
         val map = HashMap<String, Any>()
         map["date"] = date
-        request<String, DietDataBean>(mDietData) {
-            it["params"] = map
+        viewModelScope.launch {
+            requestDietData(2, false, mDietData, true, map)
         }
     }
 
@@ -123,14 +126,15 @@ class PlanNewViewModel : BaseViewModel() {
         // placement.
         map["channel"] = "lanvoria_app"
         map["positionCode"] = "plan_bottom_banner_click"
-        request<String, AdBannerBean>(mAdbannerData) {
-            it["params"] = map
+        viewModelScope.launch {
+            requestAdBanner(2, false, mAdbannerData, true, map)
         }
     }
 
 
-    fun getPopupAdvertBean_2() {
-        request<String, AdvertBean>(popupAdvertBean) {
+    fun getPopupAdvertBean() {
+        viewModelScope.launch {
+            popupAdvertRequest(2, false, popupAdvertBean, true)
         }
     }
 }

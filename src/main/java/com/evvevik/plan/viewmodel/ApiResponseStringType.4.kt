@@ -1,9 +1,0 @@
-package com.evvevik.plan.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String> as a runtime type token for fastjson parsing.
- */
-class ApiResponseStringType : TypeReference<ApiResponse<String>>()

@@ -1,8 +1,0 @@
-package com.evvevik.plan.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean as a Type; requestDietData compares its parse target against it.
- */
-class BooleanType : TypeReference<Boolean>()
