@@ -22,6 +22,6 @@ class BodyTypeItemClickListener(
         // The position must equal a BodyIndicatorType ordinal, or first throws
         // NoSuchElementException.
         val enumType = BodyIndicatorType.values().first { it.ordinal == position }
-        viewModel.indicatorType = enumType
+        viewModel.setIndicatorType(enumType)
     }
 }

@@ -32,17 +32,17 @@ class CollectCourseFragment : VBFragment<MFragmentCollectCourseBinding,CollectVi
         }.vbLinear(CollectCourseAdapter()).apply {
             vbConfig(
                 refreshLayout = mDataBinding.refreshLayout,
-                srlRefresh = {
+                onRefresh = {
                     getData()
                 },
-                srlLoadMore = {
+                onLoadMore = {
                     mViewModel.getCollectCourseBean(page)
                 },
-                setOnItemClickListener = { _, _, position->
+                onItemClick = { _, _, position->
                     val item = getItem(position) as CollectCourseBean.Record
                     RouterConstant.RouterCourseDetailActivity().go(context,item.id)
                 },
-                setOnItemChildClickListener = { _, _, position->
+                onItemChildClick = { _, _, position->
                     val item = getItem(position) as CollectCourseBean.Record
                     // Ask for confirmation before removing the course from the collection
                     HintDialog(mContext).setContent("确认不再收藏？")
@@ -54,7 +54,7 @@ class CollectCourseFragment : VBFragment<MFragmentCollectCourseBinding,CollectVi
                             if (index == 1) {
                                 mViewModel.setCollect(
                                     item.id, 1,
-                                    isSuccess = {
+                                    success = {
                                         remove(position)
                                     }
                                 )
@@ -63,10 +63,10 @@ class CollectCourseFragment : VBFragment<MFragmentCollectCourseBinding,CollectVi
                         .show()
                 },
                 emptyView = mContext.vbSetEmptyView(
-                    emptyResId = R.mipmap.base_icon_empty_collect,
-                    emptyText = "暂无收藏",
-                    emptyBtnText = "去收藏",
-                    onClickListener = {
+                    ivResId = R.mipmap.base_icon_empty_collect,
+                    content = "暂无收藏",
+                    btContent = "去收藏",
+                    btOnClick = {
                         EventBus.getDefault().post(0)
                         this@CollectCourseFragment.mContext.finish()
                     }

@@ -60,7 +60,7 @@ class CollectMotionFragment : VBFragment<MFragmentCollectMotionBinding, CollectV
                 } else {
                     RouterConstant.RouterMotionDetailActivity().go(mContext, record.id)
                 }
-            }, { _, _, position ->
+            }, onItemChildClick = { _, _, position ->
                 val record = getItem(position) as CollectMotionBean.Record
                 HintDialog(mContext).setContent("确认不再收藏？")
                     .setButtonText("取消", "确定")
@@ -76,7 +76,7 @@ class CollectMotionFragment : VBFragment<MFragmentCollectMotionBinding, CollectV
                         }
                     }.show()
             }, emptyView = mContext.vbSetEmptyView(
-                R.mipmap.base_icon_empty_collect, "暂无收藏", goTextRes = "去收藏"
+                R.mipmap.base_icon_empty_collect, "暂无收藏", btContent = "去收藏"
             ) {
                 EventBus.getDefault().post(0)
                 mContext.finish()
@@ -103,7 +103,7 @@ class CollectMotionFragment : VBFragment<MFragmentCollectMotionBinding, CollectV
     fun getData() {
         // The adapter gets the type before the request, so the returned records are shown with the
         // matching type.
-        mAdapter.setType(type)
+        mAdapter.type = type
         mViewModel.getCollectMotionBean(page, type)
     }
 

@@ -65,7 +65,7 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
                 val device = CommonApp.mCommonViewModel.getDevice("41")
                 device?.let { dev ->
                     if (dev.electrodeType == 2) {
-                        FlutterUtils.startBodyFatScaleMeasure(this, mmkvGetScaleId())
+                        FlutterUtils.startBodyFatScaleMeasure(this, mmkvGetScaleId() ?: "")
                     } else {
                         RouterConstant.RouterScaleUserDataActivity().go(mContext, dev.communicationProtocol)
                     }

@@ -19,6 +19,6 @@ class DeviceSelectListener(
             )
         )
         fragment.mDataBinding.tvDevice.text = equipment.name
-        fragment.sportEventViewModel.equipmentId = equipment.value
+        fragment.sportEventViewModel.setEquipmentId(equipment.value)
     }
 }

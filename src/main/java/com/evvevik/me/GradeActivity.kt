@@ -113,7 +113,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
      */
     private val mAdapter: GradeAdapter by lazy {
         mDataBinding.recyclerView.vbLayoutManager(GradeAdapter(), manager).vbConfig(
-            itemClick = { adapter, view, position ->
+            onItemClick = { adapter, view, position ->
                 if (!isShowKeyboard) {
                     //点击了就进行选中
                     (adapter as GradeAdapter).select(position)

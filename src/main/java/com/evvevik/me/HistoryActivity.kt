@@ -48,7 +48,7 @@ class HistoryActivity : VBActivity<MActivityHistoryBinding, CollectViewModel>() 
         val indicatorLine = IndicatorLine(
                     mContext, supportFragmentManager, mDataBinding.viewPager, title, fragments,
                     Color.parseColor("#848A9B"), Color.parseColor("#363A44"), Color.parseColor("#16D2E3"),
-                    fourTabs = title.size == 4
+                    isAdjust = title.size == 4
                 )
             indicatorLine.create(mDataBinding.magicIndicator)
         if (selectAiHeart) {

@@ -32,9 +32,9 @@ class HistoryAiHeartFragment : VBFragment<MFragmentHistoryAiHeartBinding, Histor
         ).apply {
             vbConfig(
                 mDataBinding.refreshLayout,
-                onRefreshListener = { getData() },
-                onLoadListener = { mViewModel.getHistoryAiHeartBean(page) },
-                onItemListener = { _, _, position ->
+                onRefresh = { getData() },
+                onLoadMore = { mViewModel.getHistoryAiHeartBean(page) },
+                onItemClick = { _, _, position ->
                     val item = data[position] as HistoryAiHeartBean.Record
                     // Status 2 opens the plan list, status 4 has no report, the rest open the report
                     when (item.status) {
@@ -81,7 +81,7 @@ class HistoryAiHeartFragment : VBFragment<MFragmentHistoryAiHeartBinding, Histor
         val planId = resolvePlanId(item) ?: return
         RouterConstant.AWebViewActivity().go(requireContext(), WebBean(AppConstant.PLAN_REPORT, false).apply {
             trainId = planId
-            transparent = true
+            isTransparent = true
         })
     }
 

@@ -28,19 +28,19 @@ class HistoryAiPlanFragment : VBFragment<MFragmentHistoryAiPlanBinding, HistoryV
         ).apply {
             vbConfig(
                 mDataBinding.refreshLayout,
-                onRefreshListener = { getData() },
-                onLoadListener = { mViewModel.getHistoryAiPlanBean(page) },
-                onItemListener = { _, _, position ->
+                onRefresh = { getData() },
+                onLoadMore = { mViewModel.getHistoryAiPlanBean(page) },
+                onItemClick = { _, _, position ->
                     val item = data[position] as HistoryAiPlanBean.Record
                     // Statuses 4, 5 and 6 open the training report, all others the plan detail
                     when (item.status) {
                         4, 5, 6 -> {
                             // Only records with version 2 pass true for isAiVersion2; any other
                             // version number passes false.
-                            AiManger.openAiTrainingReport(context, item.id, isAiVersion2 = item.version==2)
+                            AiManger.openAiTrainingReport(context, item.id, isNewAiPlan = item.version==2)
                         }
                         else-> {
-                            AiManger.openAiPlanDetail(context, aiId = item.id, isAiVersion2 = item.version==2)
+                            AiManger.openAiPlanDetail(context, planId = item.id, isNewAiPlan = item.version==2)
                         }
                     }
                 }

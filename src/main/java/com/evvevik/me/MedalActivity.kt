@@ -81,7 +81,7 @@ class MedalActivity : VBActivity<MActivityMedalBinding, MedalViewModel>(), View.
 
 
             val title = mutableListOf<String>()
-            val data = mutableListOf<Fragment>()
+            val data = arrayListOf<Fragment>()
             // Titles and fragments are added in the same order as the tab list, so tab position i
             // matches it[i] in the listener below.
             it.forEach {

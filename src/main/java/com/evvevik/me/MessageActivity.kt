@@ -20,9 +20,9 @@ class MessageActivity : VBActivity<MActivityMessageBinding, MessageViewModel>() 
         mDataBinding.recyclerView.vbLinear(MessageAdapter()).apply {
             vbConfig(
                 refreshLayout = mDataBinding.refreshLayout,
-                refreshListener = { mViewModel.refreshMessages() },
-                loadMoreListener = { mViewModel.loadMoreMessages() },
-                clickItemListener = { _, _, position ->
+                onRefresh = { mViewModel.refreshMessages() },
+                onLoadMore = { mViewModel.loadMoreMessages() },
+                onItemClick = { _, _, position ->
                     val bean = data.getOrNull(position) as? MessageBean ?: return@vbConfig
                     if (bean.itemType != 1 && !bean.jumpUrl.isBlank()) {
                         val hashMap = hashMapOf<String, String>()
@@ -32,9 +32,9 @@ class MessageActivity : VBActivity<MActivityMessageBinding, MessageViewModel>() 
                         IntentApp.messageIntent(
                             this@MessageActivity,
                             BannerBean(
-                                bannerName = bean.title,
-                                jumpType = bean.jumpType,
-                                jumpUrl = bean.jumpUrl
+                                title = bean.title,
+                                contentType = bean.jumpType,
+                                content = bean.jumpUrl
                             )
                         )
                     }
@@ -64,7 +64,7 @@ class MessageActivity : VBActivity<MActivityMessageBinding, MessageViewModel>() 
 
     override fun createObserver() {
         mViewModel.messageList.observe(this) { pair ->
-            mAdapter.vbLoad(pair?.second.orEmpty(), pageIndex = pair?.first ?: 1)
+            mAdapter.vbLoad(pair?.second.orEmpty(), page = pair?.first ?: 1)
             // Both finishes run because the observer cannot tell whether a refresh or a load-more
             // triggered it.
             mDataBinding.refreshLayout.finishRefresh()

@@ -207,7 +207,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
             ArgbEvaluator(),
             oldColor, newColor //初始颜色，结束颜色
         ).also {
-            it.evaluator = ArgbEvaluator()
+            it.setEvaluator(ArgbEvaluator())
             it.duration = 500 //动画时长
             it.interpolator = AccelerateDecelerateInterpolator() //变化速率
             it.start()

@@ -49,8 +49,8 @@ class RankPrivilegeDetailsActivity :
         MagicIndicatorRankPrivilege(
             this,
             viewPager = mDataBinding.viewPager,
-            mDataList = mTitleDataList.toTypedArray(),
-            fragmentList = fragmentList
+            titles = mTitleDataList.toTypedArray(),
+            fragments = fragmentList
         )
     }
 

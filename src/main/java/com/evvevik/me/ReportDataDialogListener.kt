@@ -19,7 +19,7 @@ class ReportDataDialogListener(
                     // electrodeType 2 starts the Flutter body fat measurement with the stored
                     // scale id. Other types open the scale user page with the device protocol.
                     if (it.electrodeType == 2) {
-                        FlutterUtils.startBodyFatScaleMeasure(fragment.mContext as FragmentActivity, mmkvGetScaleId())
+                        FlutterUtils.startBodyFatScaleMeasure(fragment.mContext as FragmentActivity, mmkvGetScaleId() ?: "")
                     } else {
                         RouterConstant.RouterScaleUserDataActivity().go(fragment.mContext as Context, it.communicationProtocol)
                     }

@@ -18,7 +18,7 @@ class SportToolsTabListener(
             hashMapOf("control_result" to tags[tab.position])
         )
         // The tab position is stored directly as sportTypeItem.
-        fragment.sportEventViewModel.sportTypeItem = tab.position
+        fragment.sportEventViewModel.setSportTypeItem(tab.position)
     }
 
 }

@@ -33,7 +33,7 @@ class HeartRateProtectionSettingsActivity :
     private var autoProtectionEnabled = true
 
     private val sexPicker: OptionPicker by lazy {
-        vbOnConstellationPicker(this, arrayListOf("男", "女"), "请选择性别", "",
+        vbOnConstellationPicker(arrayListOf("男", "女"), "请选择性别", "",
             object : OptionPicker.OnOptionPickListener() {
                 override fun onOptionPicked(index: Int, item: String) {
                     clearRateUserInfoCache()
@@ -46,7 +46,7 @@ class HeartRateProtectionSettingsActivity :
     }
 
     private val birthdayPicker: DatePicker by lazy {
-        vbOnYearMonthDayPicker(this) { year, month, day ->
+        vbOnYearMonthDayPicker { year, month, day ->
             clearRateUserInfoCache()
             mViewModel.saveSettings(
                 currentSettingsRequest().copy(birthday = "$year-$month-$day")
@@ -174,7 +174,7 @@ class HeartRateProtectionSettingsActivity :
                 val calendar = if (birthday != null) {
                     // If the stored birthday is missing or does not parse, the picker opens on
                     // 2000-01-01.
-                    vbGetCalendar(birthday, DateUtil.DEL_FORMAT_DATE1) ?: Calendar.getInstance().apply {
+                    birthday.vbGetCalendar(DateUtil.DEL_FORMAT_DATE1) ?: Calendar.getInstance().apply {
                         set(2000, 0, 1)
                     }
                 } else {
@@ -260,8 +260,8 @@ class HeartRateProtectionSettingsActivity :
     private fun applyLocalSwitchCache() {
         reminderEnabled = mmkvGet(reminderSettingKey(), true)
         autoProtectionEnabled = HeartRateProtectionSwitchPolicy.normalizeAuto(
-            reminderEnabled = reminderEnabled,
-            autoProtection = mmkvGet(autoProtectionSettingKey(), true)
+            remind = reminderEnabled,
+            auto = mmkvGet(autoProtectionSettingKey(), true)
         )
         // Writes the normalized auto flag back, so the stored value always matches what
         // normalizeAuto returned.

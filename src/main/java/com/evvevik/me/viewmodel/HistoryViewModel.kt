@@ -67,14 +67,7 @@ class HistoryViewModel : BaseViewModel() {
     val historyAiHeartBean = MutableLiveData<HistoryAiHeartBean>()
 
     fun getHistoryCourseBean(page : Int) {
-        viewModelScope.launch {
-            HistoryCourseRequest(
-                true,
-                this@HistoryViewModel,
-                historyCourseBean,
-                page = page
-            )
-        }
+        request({ Network.instance.get("user/training/training-history/page", mapOf("type" to 1, "size" to 10, "current" to page)) }, historyCourseBean, dialog = true)
     }
 
     /**
@@ -82,48 +75,19 @@ class HistoryViewModel : BaseViewModel() {
      * alongside page.
      */
     fun getHistoryMotionBean(page : Int,type : Int) {
-        viewModelScope.launch {
-            HistoryMotionRequest(
-                true,
-                this@HistoryViewModel,
-                historyMotionBean,
-                page = page,
-                type = type
-            )
-        }
+        request({ Network.instance.get("user/training/training-history/page", mapOf("type" to type, "size" to 10, "current" to page)) }, historyMotionBean, dialog = true)
     }
 
     fun getHistoryAiPlanBean(page : Int) {
-        viewModelScope.launch {
-            HistoryAiPlanRequest(
-                true,
-                this@HistoryViewModel,
-                historyAiPlanBean,
-                page = page
-            )
-        }
+        request({ Network.instance.get("course/training-plan/v2/page", mapOf("size" to 10, "current" to page)) }, historyAiPlanBean, dialog = true)
     }
 
     fun getHistoryAiHeartBean(page : Int) {
-        viewModelScope.launch {
-            HistoryAiHeartRequest(
-                true,
-                this@HistoryViewModel,
-                historyAiHeartBean,
-                page = page
-            )
-        }
+        request({ Network.instance.get("/course/heart-rate-course/plan/page", mapOf("size" to 10, "current" to page)) }, historyAiHeartBean, dialog = true)
     }
 
     fun getHistoryPlanBean(page : Int) {
-        viewModelScope.launch {
-            HistoryPlanRequest(
-                true,
-                this@HistoryViewModel,
-                historyPlanBean,
-                page = page
-            )
-        }
+        request({ Network.instance.get("course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage", mapOf("useType" to 1, "size" to 10, "current" to page)) }, historyPlanBean, dialog = true)
     }
 
 }

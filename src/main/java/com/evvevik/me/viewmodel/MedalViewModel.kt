@@ -17,7 +17,7 @@ class MedalViewModel : BaseViewModel() {
      * Requests one page of 10 medals for categoryId and tries up to retry + 1 times. The list is
      * delivered through resultState.
      */
-    suspend fun getMedalListData(retry: Int = 0, dialog: Boolean = false, resultState: MutableLiveData<ArrayList<MedalBean>>, showErrorToast: Boolean, categoryId: String, page: Int) {
+    suspend fun getMedalListData(retry: Int = 0, dialog: Boolean = false, resultState: MutableLiveData<MedalBean>, showErrorToast: Boolean, categoryId: String, page: Int) {
         // The response block sets retryNum past retry on success, which ends the loop
         val retryNum = Ref.IntRef()
         while (retryNum.element <= retry) {
@@ -26,11 +26,11 @@ class MedalViewModel : BaseViewModel() {
                     loadingChange.showDialog.postValue("")
                 }
                 val string = Network.getInstance().get("/user/medal/group", mapOf("categoryId" to categoryId, "current" to page, "size" to 10))
-                coroutineScope(MedalResponseBlock(string, this, retryNum, retry, dialog, this, resultState))
+                coroutineScope { handleMedalListResponse(string, this@MedalViewModel, retryNum, retry, dialog, this@MedalViewModel, resultState) }
             } catch (e: Throwable) {
                 // Whatever error returns becomes the attempt count, so it decides whether another
                 // attempt runs.
-                retryNum.element = error(retry, retryNum.element, showErrorToast, dialog, e, MedalErrorBlock(e))
+                retryNum.element = error(retry, retryNum.element, showErrorToast, dialog, e, MedalListErrorAction(e))
             }
         }
     }
@@ -61,35 +61,27 @@ class MedalViewModel : BaseViewModel() {
     fun getMedalTabData() {
         // Repeated calls are not deduplicated; each starts its own coroutine and the latest
         // response to arrive wins.
-        viewModelScope.launch {
-            requestMedalTabData(medalTabBean, true)
-        }
+        request({ Network.instance.get("/user/medal/category") }, medalTabBean, dialog = true)
     }
 
     /**
      * 获取勋章
      */
     fun getMedalListData(categoryId: String, page: Int) {
-        viewModelScope.launch {
-            requestMedalListData(medalBean, true, categoryId = categoryId, page = page)
-        }
+        request({ Network.instance.get("/user/medal/group", mapOf("categoryId" to categoryId, "current" to page, "size" to 10)) }, medalBean, dialog = true)
     }
 
     /**
      * 获取勋章详情
      */
     fun getMedalDetailsData(medalInfoId: String, error: (Throwable) -> Unit) {
-        viewModelScope.launch {
-            requestMedalDetailsData(medalDetailsBean, true, error = error, medalInfoId = medalInfoId)
-        }
+        request({ Network.instance.get("/user/medal", mapOf("medalInfoId" to medalInfoId)) }, medalDetailsBean, error = error, dialog = true)
     }
 
     /**
      * 获取勋章墙
      */
     fun getMedalWallData() {
-        viewModelScope.launch {
-            requestMedalWallData(medalWallBean, true)
-        }
+        request({ Network.instance.get("/user/medal/user-list") }, medalWallBean, dialog = true)
     }
 }

@@ -116,7 +116,7 @@ class MessageViewModel : BaseViewModel() {
                 list.add(
                     MessageBean(
                         itemType = 1,
-                        monthTitle = monthLabel
+                        monthLabel = monthLabel
                     )
                 )
             }
@@ -131,19 +131,19 @@ class MessageViewModel : BaseViewModel() {
         return MessageBean(
             itemType = itemType,
             id = id,
-            messageCode = code,
-            messageName = name,
-            messageStyle = style,
+            code = code,
+            name = name,
+            style = style,
             isRead = isRead,
-            messageTitle = name.ifBlank { code },
-            messageTime = formatTime(createTime),
-            messageDetailTitle = content.title.ifBlank { name },
-            messageDetailContent = content.summary.ifBlank { name },
+            businessTypeLabel = name.ifBlank { code },
+            timeLabel = formatTime(createTime),
+            title = content.title.ifBlank { name },
+            text = content.summary.ifBlank { name },
             imageUrl = content.imageUrl,
             jumpUrl = content.jumpUrl,
             jumpType = content.jumpType,
-            showImageButton = content.jumpUrl.isNotBlank(),
-            imageButtonText = content.buttonText.ifBlank { "点击查看" }
+            showAction = content.jumpUrl.isNotBlank(),
+            actionLabel = content.buttonText.ifBlank { "点击查看" }
         )
     }
 
