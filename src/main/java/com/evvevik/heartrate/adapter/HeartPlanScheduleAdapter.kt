@@ -212,7 +212,7 @@ class HeartPlanScheduleAdapter : BaseMultiItemQuickAdapter<HeartPlanScheduleItem
                 }
                 val equipIcon = findViewById<ImageView>(R.id.ivEquipment)
                 if (row.equipmentId.isNotBlank()) {
-                    setDeviceIcon(equipIcon, row.equipmentId, PLAN_TASK_DEVICE_ICON_COLOR)
+                    equipIcon.setDeviceIcon(row.equipmentId, PLAN_TASK_DEVICE_ICON_COLOR)
                     equipIcon.vbVisible()
                 } else {
                     // Clears the old image so a recycled row cannot briefly show another device.

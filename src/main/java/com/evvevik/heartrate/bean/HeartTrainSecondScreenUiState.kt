@@ -5,5 +5,8 @@ data class HeartTrainSecondScreenUiState(
     val courseTitle: String = "",
     val isPlaying: Boolean = false,
     val elapsedSeconds: Int = 0,
-    val totalSeconds: Int = 0
+    val totalSeconds: Int = 0,
+    val showTargetHeartRate: Boolean = false,
+    val cadencePaused: Boolean = false,
+    val freezeOverlayVisible: Boolean = false
 )

@@ -34,6 +34,9 @@ public abstract class HrViewHeartHomeGuideBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvGuideTitle;
 
+  @Bindable
+  protected com.evvevik.heartrate.heart.HeartHomeNewActivity mV;
+
   protected HrViewHeartHomeGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivGuideImage, android.widget.LinearLayout layoutGuidePageIndicators, android.widget.LinearLayout layoutHeartHomeGuide, android.widget.TextView tvGuideAction, android.widget.TextView tvGuideDescription, android.widget.TextView tvGuideTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGuideImage = ivGuideImage;
@@ -42,6 +45,13 @@ public abstract class HrViewHeartHomeGuideBinding extends ViewDataBinding {
     this.tvGuideAction = tvGuideAction;
     this.tvGuideDescription = tvGuideDescription;
     this.tvGuideTitle = tvGuideTitle;
+  }
+
+  public abstract void setV(@Nullable com.evvevik.heartrate.heart.HeartHomeNewActivity v);
+
+  @Nullable
+  public com.evvevik.heartrate.heart.HeartHomeNewActivity getV() {
+    return mV;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import com.evvevik.heartrate.BR;
 import com.evvevik.heartrate.R;
 
 /**
- * Views are reached by id only (slots 1 to 6); slot 0 is the root. 
+ * Views are reached by id only (slots 1 to 6); slot 0 is the root. Dirty bit 0x1 is v and 0x2 a full rebind.
  */
 public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding {
 
@@ -71,8 +71,22 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.v == variableId) {
+            setV((com.evvevik.heartrate.heart.HeartHomeNewActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setV(@Nullable com.evvevik.heartrate.heart.HeartHomeNewActivity V) {
+        this.mV = V;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.v);
+        super.requestRebind();
     }
 
     @Override

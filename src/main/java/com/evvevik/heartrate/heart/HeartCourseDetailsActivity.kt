@@ -733,11 +733,9 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         }
         if (isSportDeviceConnected()) return
 
-        goConnect(
-            activity = mContext as Activity,
+        (mContext as Activity).goConnect(
             deviceType = deviceType,
-            isClick = true,
-            isGo = true
+            isCheckJump = true
         ) { deviceName, startScan ->
             this.deviceName = deviceName
             if (startScan) loadingDialog.show()
@@ -788,7 +786,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             this,
             recordId,
             msg,
-            onConfirm = {
+            onDismiss = {
                 handledTrainingResultRecordId = ""
                 // 刷新设备连接状态
                 refreshDeviceState()
@@ -829,7 +827,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         // result.
         if (currentConnectedDevice == null && targetDevice != null) {
             HeartRateHostAccess.sportDeviceService().switchCurrentDevice(
-                deviceRecord = targetDevice,
+                record = targetDevice,
                 onSuccess = {},
                 onError = {}
             )
@@ -880,13 +878,13 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
             sportTarget = sportTarget,
             planId = planId,
             taskId = taskId,
-            duration = renderDuration,
-            gradeLevel = renderGrade,
-            isToday = isTodayPlan,
+            renderDuration = renderDuration,
+            renderGrade = renderGrade,
+            isTodayPlan = isTodayPlan,
             sportTargetName = sportTargetName,
             assessType = assessType,
-            equipmentId = assessEquipmentId,
-            modeScene = renderModeScene
+            assessEquipmentId = assessEquipmentId,
+            entryScene = renderModeScene
         )
     }
 
@@ -904,14 +902,14 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
         // mode is nonzero only for mode courses. It uses the detail's course mode code when
         // present, or else the intent ModeCode.
         val routerWorkoutContext = AIHeartRouter.WorkoutContext(
-            deviceNumber = courseDeviceType,
-            source = resolveHeartTrainSourceType(bean),
+            equipmentId = courseDeviceType,
+            courseSourceType = resolveHeartTrainSourceType(bean),
             courseId = courseInstanceId,
-            mode = if (bean?.isModeCourse() == true) bean.courseMode?.code ?: modeCode else 0,
+            modeCode = if (bean?.isModeCourse() == true) bean.courseMode?.code ?: modeCode else 0,
             deviceUserRelId = resolveConnectedCourseDevice()?.deviceUserRelId.orEmpty(),
             assessType = bean?.assessType ?: assessType,
-            isCreateCourse = HeartRateTrack.classModeValue(bean?.courseType ?: courseType),
-            scene = bean?.scene ?: 1,
+            classMode = HeartRateTrack.classModeValue(bean?.courseType ?: courseType),
+            modeScene = bean?.scene ?: 1,
             lockedSportDeviceHeartRate = AiHeartTrainingHeartRateSession.lockedSportDeviceHeartRate
         )
         AIHeartRouter.openWorkout(mContext, routerWorkoutContext) { resultCode, data ->

@@ -162,7 +162,7 @@ class HeartDeviceFragment :
 
     internal var reportJob: Job? = null
 
-    private var isVideoFailurePending = false
+    internal var isVideoFailurePending = false
 
         private set
 
@@ -629,7 +629,7 @@ class HeartDeviceFragment :
                 if (isAssessmentCourse && (assessmentStopHandled || assessmentTimelineFrozen)) return
                 // While the assessment notice is showing, the packet is dropped entirely, and
                 // latestDeviceTrainBean keeps its older value.
-                if (isAssessmentCourse && AiHeartAssessmentNoticeDialog.isNoticeShowing()) return
+                if (isAssessmentCourse && AiHeartAssessmentNoticeDialog.isNoticeShowing) return
                 // Speed only sets the running flag outside slow-down and count-time, so a coasting
                 // treadmill does not flip it back on.
                 if (bean.speed > 0 && !isTreadmillSlowDown && !isTreadmillCountTime) {
@@ -646,7 +646,7 @@ class HeartDeviceFragment :
                 }
                 // With the normal-course notice showing, state and heart rate are still updated,
                 // but nothing is reported.
-                if (!isAssessmentCourse && AiHeartNoticeDialog.isNoticeShowing()) return
+                if (!isAssessmentCourse && AiHeartNoticeDialog.isNoticeShowing) return
                 reportRecords(bean)
             }
 
@@ -1331,7 +1331,7 @@ class HeartDeviceFragment :
         // are ignored.
         if (isSettlementTriggered || normalCourseStopHandled || hasPlayedNormalCompletionVoice) return
         val activity = activity as? HeartTrainActivity
-        if (activity?.isEndingTrain() == true) return
+        if (activity?.isEndingTrain == true) return
         if (!normalDeviceCharacterReady || heartSections.isEmpty()) return
 
         val currentHR = mViewModel.currentEffectiveHeartRate()
@@ -1357,7 +1357,7 @@ class HeartDeviceFragment :
         )
         val isMusicConnected = BluetoothManager.isConnect(equipmentId)
         val isGlobalPaused = pauseState.manualPaused
-        val isOverlayPaused = isVideoFailurePending || AiHeartNoticeDialog.isNoticeShowing()
+        val isOverlayPaused = isVideoFailurePending || AiHeartNoticeDialog.isNoticeShowing
         val isTreadmillPaused = equipmentId == "2" &&
                 (!isDeviceRun || isTreadmillSlowDown || isTreadmillCountTime)
         val sourcePaused = !isMusicConnected || isGlobalPaused || isOverlayPaused || isTreadmillPaused
@@ -2560,7 +2560,7 @@ class HeartDeviceFragment :
             delay(15_000L)
             // Conditions are checked again after the delay because settlement, a course stop or a
             // foreground return may have happened meanwhile.
-            if (isSettlementTriggered || normalCourseStopHandled || isVideoFailurePending() ||
+            if (isSettlementTriggered || normalCourseStopHandled || isVideoFailurePending ||
                 !CommonApp.activityManger.isAppRunningBackground()
             ) {
                 return@launch
@@ -2687,7 +2687,7 @@ class HeartDeviceFragment :
         if (isVideoFailurePending) return
         if (isSettlementTriggered) return
         if (isAssessmentCourse() && assessmentStopHandled) return
-        if ((activity as? HeartTrainActivity)?.isEndingTrain() == true) return
+        if ((activity as? HeartTrainActivity)?.isEndingTrain == true) return
         // Set before stopping playback so re-entrant failure callbacks return at the first check.
         isVideoFailurePending = true
         stopTrainingPlaybackForExit()
@@ -2721,7 +2721,7 @@ class HeartDeviceFragment :
             return
         }
         if (assessmentStopHandled) return
-        if ((activity as? HeartTrainActivity)?.isEndingTrain() == true) return
+        if ((activity as? HeartTrainActivity)?.isEndingTrain == true) return
         // Success depends only on a snapshot existing. The stop is marked handled before endTrain,
         // so repeated completion callbacks return early.
         val snap = resolveAssessmentCompletionSnapshot()

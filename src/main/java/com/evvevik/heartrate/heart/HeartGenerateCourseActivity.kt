@@ -105,9 +105,9 @@ class HeartGenerateCourseActivity : VBActivity<HrActivityHeartGenerateCourseBind
                 AIHeartRouter.AndroidCourseDetailEntryContext(
                     courseId = courseId,
                     courseType = RouterConstant.RouterHeartCourseDetailsActivity.CourseType.AI_GENERATED,
-                    totalDuration = resp.duration,
-                    aiRecommendTarget = selectedTarget,
-                    exerciseTarget = targetName,
+                    duration = resp.duration,
+                    sportTarget = selectedTarget,
+                    sportTargetName = targetName,
                     planId = resp.planId,
                     taskId = resp.taskId,
                 )
@@ -274,7 +274,7 @@ class HeartGenerateCourseActivity : VBActivity<HrActivityHeartGenerateCourseBind
         }
         HeartRateTrack.click("HR_AIcreatclass", "creat_click")
         mViewModel.generate(
-            target = selectedTarget,
+            sportTarget = selectedTarget,
             grade = selectedGrade,
             duration = selectedDuration,
             equipmentId = selectedEquipmentId,

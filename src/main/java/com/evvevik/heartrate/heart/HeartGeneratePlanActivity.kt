@@ -57,8 +57,8 @@ class HeartGeneratePlanActivity : VBActivity<HrActivityHeartGeneratePlanBinding,
         // The snapshot is stored in the session before it is applied, so a recreated activity can
         // reuse it in initData without reloading.
         mViewModel.planPreInfo.observe(this) { info ->
-            HeartPlanCreateSession.setPreInfo(info)
-            applyPlanPreInfoSnapshot(info)
+            HeartPlanCreateSession.preInfo = info
+            info?.let(::applyPlanPreInfoSnapshot)
         }
     }
 
@@ -384,7 +384,6 @@ class HeartGeneratePlanActivity : VBActivity<HrActivityHeartGeneratePlanBinding,
         (20..60 step 10).forEach { list.add(it.toString()) }
         (75..90 step 15).forEach { list.add(it.toString()) }
         vbOnConstellationPicker(
-            this,
             ArrayList(list),
             "单次训练时长",
             "",

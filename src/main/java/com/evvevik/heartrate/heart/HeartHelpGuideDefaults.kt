@@ -8,8 +8,7 @@ object HeartHelpGuideDefaults {
         // Used when the help page receives no JsonString extra.
         return HeartHelpBean(
             true,
-            entry = "立即体验",
-            openHomeEntry = "",
+            buttonText = "立即体验",
             title = "Mia心率私教",
             desc = "根据实时心率，找到适合你的训练强度\n掌握训练效果与强度，让每次运动更科学"
         )

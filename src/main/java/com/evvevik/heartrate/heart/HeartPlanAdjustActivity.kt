@@ -80,6 +80,8 @@ class HeartPlanAdjustActivity :
 
     override fun createObserver() {
         mViewModel.phaseTrainStates.observe(this) { states ->
+            // A failed load posts null and leaves the page as it is.
+            states ?: return@observe
             if (submitPlanId.isBlank()) {
                 submitPlanId = states.planId
             }

@@ -123,10 +123,10 @@ class HeartPlanConfirmTargetActivity :
         // Falls back to "2" when pre-info has no id.
         val assessId = planPreInfo?.professionalAssessmentEquipmentId() ?: "2"
         com.evvevik.heartrate.api.HeartRateHostAccess.navigator().openCourse(
-            activity = this,
-            id = "",
-            type = HeartRateNavigator.CourseType.ASSESSMENT,
-            skipTrainEquipmentId = 2,
+            context = this,
+            courseId = "",
+            courseType = HeartRateNavigator.CourseType.ASSESSMENT,
+            assessType = 2,
             equipmentId = assessId,
         )
     }

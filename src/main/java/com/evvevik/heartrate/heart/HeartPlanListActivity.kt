@@ -115,7 +115,7 @@ class HeartPlanListActivity :
         mViewModel.planDetail.observe(this) { detail ->
             // A null value only clears the previous plan.
             detail ?: return@observe
-            applyUiState(toPlanListUiState(detail), detail)
+            applyUiState(detail.toPlanListUiState(), detail)
             // A blank id in the detail never overwrites the current planId.
             if (detail.id.isNotBlank()) {
                 planId = detail.id
@@ -196,7 +196,7 @@ class HeartPlanListActivity :
             // The detail request may be refused. A refused request leaves the tab selection
             // unchanged. With no usable phase id nothing is requested, and the click counts as
             // accepted.
-            val accepted = phaseId?.let { mViewModel.getPlanDetail(planId, phaseId = it, isShowLoading = true) } ?: true
+            val accepted = phaseId?.let { mViewModel.getPlanDetail(planId, phaseId = it, showLoading = true) } ?: true
             if (!accepted) return@setOnWeekClick
             selectedWeekIndex = index
             val updated = weekTabs.mapIndexed { i, t -> t.copy(isSelected = i == index) }
@@ -236,7 +236,7 @@ class HeartPlanListActivity :
         }
         val phaseId = selectedPhase.id.takeIf { it.isNotBlank() } ?: return
         if (autoLoadedPhaseIds.add(phaseId)) {
-            mViewModel.getPlanDetail(planId, phaseId = phaseId, isShowLoading = true)
+            mViewModel.getPlanDetail(planId, phaseId = phaseId, showLoading = true)
         }
     }
 
@@ -291,13 +291,13 @@ class HeartPlanListActivity :
                     AIHeartRouter.openCourseDetail(
                         this,
                         AIHeartRouter.AndroidCourseDetailEntryContext(
-                            courseTemplateId = item.courseTemplateId,
+                            courseId = item.courseTemplateId,
                             courseType = RouterConstant.RouterHeartCourseDetailsActivity.CourseType.NORMAL,
-                            plannedDurationSeconds = item.targetDuration,
-                            originPlanId = item.planId,
-                            originPlanTaskId = item.taskId,
+                            duration = item.targetDuration,
+                            planId = item.planId,
+                            taskId = item.taskId,
                             isToday = item.isToday,
-                            entryDateStatus = when (item.dateState) {
+                            planDateState = when (item.dateState) {
                                 // The entry date status is passed as 0 for past, 1 for today and 2
                                 // for future.
                                 DateState.PAST -> 0
@@ -321,8 +321,8 @@ class HeartPlanListActivity :
 
     private fun showMoreDialog() {
         HeartPlanMoreDialog(
-            context = this,
-            onModifyClick = { AIHeartRouter.openModifyTrainingDays(this, planId) },
+            mContext = this,
+            onAdjustTrainingDaysClick = { AIHeartRouter.openModifyTrainingDays(this, planId) },
             onHistoryClick = { AIHeartRouter.openTrainingHistory(this) },
             onRegenerateClick = { showRegenerateConfirm() },
         ).show()
@@ -514,7 +514,7 @@ class HeartPlanListActivity :
         val targetSelectedIndex = if (preservePosition && detailSelectedIndex >= 0) {
             detailSelectedIndex
         } else {
-            defaultSelectedWeekIndex(detail)
+            detail.defaultSelectedWeekIndex()
         }
 
         weekTabs.clear()
@@ -565,10 +565,7 @@ class HeartPlanListActivity :
             mDataBinding.viewBottomMask.vbVisible()
             mDataBinding.btnRegenerate.vbVisible()
             mDataBinding.btnConfirmPlan.vbVisible()
-            bindHeartPlanPendingTopBanner(
-                mDataBinding.ivPendingTopBanner,
-                uiState.sportTarget,
-            )
+            mDataBinding.ivPendingTopBanner.bindHeartPlanPendingTopBanner(uiState.sportTarget)
             applyPendingLayoutConstraints()
             // The larger bottom margin keeps the last items above the regenerate and confirm
             // buttons.
@@ -650,13 +647,13 @@ class HeartPlanListActivity :
         // it.
         val savedEquipmentId = selectedEquipmentMap[equipmentSelectionKey(item)]
         if (savedEquipmentId != null) {
-            return selectEquipment(item, savedEquipmentId)
+            return item.selectEquipment(savedEquipmentId)
         }
         return if (
             preferredEquipmentId.isNotBlank() &&
             item.deviceTasks.any { it.equipmentId == preferredEquipmentId }
         ) {
-            selectEquipment(item, preferredEquipmentId)
+            item.selectEquipment(preferredEquipmentId)
         } else {
             item
         }
@@ -680,7 +677,7 @@ class HeartPlanListActivity :
 
         lateinit var dialog: HeartPlanPhaseCountChangedDialog
         dialog = HeartPlanPhaseCountChangedDialog(this, detail).apply {
-            setConfirmListener {
+            confirmListener = {
                 // The token is recorded only after the server call succeeds. On failure, the
                 // dialog stays open and its confirm button is enabled again.
                 mViewModel.closePhaseCountChangedState(safePlanId) { success ->

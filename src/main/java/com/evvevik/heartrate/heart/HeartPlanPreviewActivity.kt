@@ -74,8 +74,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         initWeekTabs()
         initScheduleList()
         initAppBar()
-        bindHeartPlanPendingTopBanner(
-            backgroundView = mDataBinding.ivHeroHeader,
+        mDataBinding.ivHeroHeader.bindHeartPlanPendingTopBanner(
             sportTarget = HeartPlanCreateSession.sportTargetCode.takeIf { it > 0 } ?: 1
         )
     }
@@ -189,7 +188,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         // Before any week is chosen the index is -1, which gives a null phase id. A blank id is
         // also sent as null.
         val selectedPhaseId = weekPhaseIds.getOrNull(selectedWeekIndex).orEmpty().ifBlank { null }
-        mViewModel.getPlanDetail(planId, selectedPhaseId, remindLoading = true)
+        mViewModel.getPlanDetail(planId, selectedPhaseId, showLoading = true)
     }
 
     private fun loadSelectedWeekDetailIfNeeded(detail: HeartPlanDetailResponse) {
@@ -210,7 +209,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         // The add-or-skip set stops a loop: every response re-runs this observer, so an empty
         // phase is fetched only once until it comes back with days.
         if (autoLoadedPhaseIds.add(phaseId)) {
-            mViewModel.getPlanDetail(planId, phaseId, isFresh = true)
+            mViewModel.getPlanDetail(planId, phaseId, forceNetwork = true)
         }
     }
 
@@ -269,7 +268,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             // The selection moves only when there is no phase id or the view model accepted the
             // request. For a phase with an id, the schedule is redrawn later by the planDetail
             // observer, which keeps this selectedWeekIndex.
-            if (phaseId == null || mViewModel.getPlanDetail(planId, phaseId, isFresh = true)) {
+            if (phaseId == null || mViewModel.getPlanDetail(planId, phaseId, forceNetwork = true)) {
                 selectedWeekIndex = position
                 val updatedTabs = weekTabs.mapIndexed { index, tab ->
                     tab.copy(isSelected = index == position)
@@ -333,7 +332,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
                                 planId = item.planId,
                                 taskId = item.taskId,
                                 isToday = item.isToday,
-                                dateState = when (item.dateState) {
+                                planDateState = when (item.dateState) {
                                     // Date states are passed on as 0, 1 and 2.
                                     DateState.PAST -> 0
                                     DateState.TODAY -> 1
@@ -501,8 +500,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
 
         // The pending banner is only bound again for plans that still need confirmation.
         if (uiState.needsConfirmation) {
-            bindHeartPlanPendingTopBanner(
-                backgroundView = mDataBinding.ivHeroHeader,
+            mDataBinding.ivHeroHeader.bindHeartPlanPendingTopBanner(
                 sportTarget = uiState.sportTarget
             )
         }

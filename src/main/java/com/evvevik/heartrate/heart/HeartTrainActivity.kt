@@ -604,7 +604,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     fun requestExitTraining() {
         // Exit requests are ignored while ending, while a video failure is pending, or while the
         // back dialog is already up.
-        if (isEndingTrain || deviceFragment.isVideoFailurePending() ||
+        if (isEndingTrain || deviceFragment.isVideoFailurePending ||
             backDialog.isShowing()
         ) {
             return
@@ -643,7 +643,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     fun confirmExitTraining(fromVideoFailurePrompt: Boolean = false) {
         // While a video failure is pending, only its own prompt can exit. isEndingTrain makes
         // repeated calls no-ops.
-        if (deviceFragment.isVideoFailurePending() && !fromVideoFailurePrompt) return
+        if (deviceFragment.isVideoFailurePending && !fromVideoFailurePrompt) return
         if (isEndingTrain) return
         if (fromVideoFailurePrompt) {
             deviceFragment.confirmVideoFailureExit()
@@ -1089,7 +1089,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
 
     private fun showHeartDisconnectDialog(reason: HeartDisconnectDialogReason) {
         // Dialog requests may come from any thread and are marshalled onto the main thread.
-        if (isAssessmentCourse || isEndingTrain || deviceFragment.isVideoFailurePending()) return
+        if (isAssessmentCourse || isEndingTrain || deviceFragment.isVideoFailurePending) return
         if (isFinishing || isDestroyed) return
         if (Looper.myLooper() == Looper.getMainLooper()) {
             applyHeartDisconnectDialog(reason)

@@ -114,8 +114,8 @@ class HeartTrainSecondScreenFragment :
             // Reaching the end while still playing flips isPlaying off and pins elapsed to the
             // total. The resulting update comes back here and stops without writing again.
             if (state.elapsedSeconds >= state.totalSeconds && state.isPlaying) {
-                mViewModel.updateSecondScreenUiState { current ->
-                    current.copy(isPlaying = false, elapsedSeconds = current.totalSeconds.coerceAtLeast(0))
+                mViewModel.updateSecondScreenUiState {
+                    copy(isPlaying = false, elapsedSeconds = totalSeconds.coerceAtLeast(0))
                 }
             }
             return
@@ -138,7 +138,7 @@ class HeartTrainSecondScreenFragment :
                 if (mViewModel.secondScreenUiState.value?.isPlaying != true) {
                     break
                 }
-                mViewModel.updateSecondScreenUiState { it.copy(elapsedSeconds = nextElapsedSeconds) }
+                mViewModel.updateSecondScreenUiState { copy(elapsedSeconds = nextElapsedSeconds) }
                 if (nextElapsedSeconds >= currentState.totalSeconds) {
                     break
                 }

@@ -72,7 +72,7 @@ class HeartWeekReportListActivity :
         // it.
         weekReportAdapter.setList(weekReportItems.toList())
         weekReportAdapter.onViewClick = {
-            HeartRateTrack.expose("HR_plan_weekreport", weekAttrs = HeartRateTrack.weekAttrs(it.weekSeq))
+            HeartRateTrack.expose("HR_plan_weekreport", data = HeartRateTrack.weekAttrs(it.weekSeq))
             navigator().openWeekReport(mContext, it.reportId)
             // When launched from H5, this list closes once a report is opened.
             if (fromH5) {

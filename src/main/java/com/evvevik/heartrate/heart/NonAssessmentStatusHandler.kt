@@ -23,14 +23,14 @@ internal class NonAssessmentStatusHandler(
             || heartDeviceFragment.view == null
             || heartDeviceFragment.isSettlementTriggered
             || heartDeviceFragment.normalCourseStopHandled
-            || heartDeviceFragment.isVideoFailurePending()
+            || heartDeviceFragment.isVideoFailurePending
             || heartDeviceFragment.hasPlayedNormalCompletionVoice
-            || ((heartDeviceFragment.activity as? HeartTrainActivity)?.isEndingTrain() == true)
+            || ((heartDeviceFragment.activity as? HeartTrainActivity)?.isEndingTrain == true)
             || heartDeviceFragment.mViewModel.currentPlaybackPauseState().manualPaused
             || !heartDeviceFragment.isDeviceRun
             || heartDeviceFragment.isTreadmillSlowDown
             || heartDeviceFragment.isTreadmillCountTime
-            || AiHeartNoticeDialog.isNoticeShowing()
+            || AiHeartNoticeDialog.isNoticeShowing
         ) {
             // Every skipped result is still recorded as not accepted.
             heartDeviceFragment.heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(false)
@@ -38,7 +38,7 @@ internal class NonAssessmentStatusHandler(
         }
         heartDeviceFragment.handleNonAssessmentResult(
             result = result,
-            courseDetail = heartDeviceFragment.latestDeviceTrainBean,
+            bean = heartDeviceFragment.latestDeviceTrainBean ?: return,
             currentHeartRate = currentHeartRate,
             isHeartConnected = isHeartConnected,
             effectiveElapsedSeconds = effectiveElapsedSeconds

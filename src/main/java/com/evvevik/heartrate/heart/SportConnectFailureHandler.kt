@@ -8,7 +8,7 @@ class SportConnectFailureHandler(
         // Show the failure, drop the pending connect, then close loading only if open.
         activity.failDialog.show()
         activity.clearPendingSportConnect()
-        if (activity.loadingDialog.isShowing) {
+        if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss()
         }
     }

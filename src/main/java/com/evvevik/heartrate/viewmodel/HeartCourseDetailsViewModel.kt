@@ -97,7 +97,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         // Assessment courses use their own endpoint and bean type and never reach the preview
         // request.
         if (courseType == CourseType.ASSESSMENT) {
-            request({
+            request<HeartAssessCourseDetailsBean>({
                 repository().getAssessmentCourse(currentAssessEquipmentId, currentAssessType)
             }, {
                 bean.value = toUiBean(it, courseId)
@@ -114,7 +114,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         onError: (() -> Unit)? = null
     ) {
         Log.d(TAG, "requestPreview courseType=$courseType params=$params")
-        request({
+        request<String>({
             requireCourseDetailData(repository().getCoursePreview(courseType, params))
         }, {
             val detail = JSON.parseObject(it).getObject("data", HeartCourseDetailsBean::class.java)
@@ -281,7 +281,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         HeartVoiceResourceDebugLog.d(
             "GO开训校验：createCourseInstance 开始，params=${params.keys.joinToString()}"
         )
-        request({
+        request<String>({
             repository().createCourseInstance(params)
         }, {
             HeartVoiceResourceDebugLog.d(
@@ -366,7 +366,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         if (bodyMap.isNotEmpty()) params["userBasicInfo"] = bodyMap
         if (userHealthMap.isNotEmpty()) params["userHealth"] = userHealthMap
 
-        request({
+        request<String>({
             repository().updateUserBasicAndHealth(params)
         }, {
             onSuccess()
@@ -695,7 +695,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         HeartRateHostRegistry.current()?.repository ?: error("HeartRateHostRegistry is not installed")
 
     fun requestUserStatusLevels() {
-        request({
+        request<List<HeartUserStatusLevelBean>>({
             repository().getUserStatusLevels()
         }, {
             userStatusLevels.value = it

@@ -1,6 +1,11 @@
 package com.evvevik.heartrate.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.evvevik.heartrate.api.HeartRateHostRegistry
@@ -10,7 +15,6 @@ import com.evvevik.heartrate.bean.HeartPlanDetailResponse
 import com.evvevik.heartrate.bean.HeartPlanPhaseResponse
 import com.evvevik.heartrate.bean.HeartPlanPreInfoBean
 import com.evvevik.heartrate.bean.HeartPlanTrainStatesResponse
-import com.evvevik.heartrate.bean.UserHealthBean
 import com.evvevik.heartrate.bean.mergePhaseDetailCache
 
 /**
@@ -75,12 +79,14 @@ class HeartPlanViewModel : BaseViewModel() {
                 200 -> {
                     // Updates already loaded pre-info with the new height and weight. Nothing is
                     // posted when none was loaded.
-                    val mergedPreInfo = planPreInfo.value?.copy(
-                        userHealth = UserHealthBean(
-                            height = requestBody.height,
-                            weight = requestBody.weight
+                    val mergedPreInfo = planPreInfo.value?.let { preInfo ->
+                        preInfo.copy(
+                            baseInfo = (preInfo.baseInfo ?: HeartPlanPreInfoBean.BaseInfo()).copy(
+                                height = requestBody.height,
+                                weight = requestBody.weight
+                            )
                         )
-                    )
+                    }
                     if (mergedPreInfo != null) {
                         planPreInfo.postValue(mergedPreInfo)
                     }
@@ -158,7 +164,8 @@ class HeartPlanViewModel : BaseViewModel() {
         planId: String,
         phaseId: String? = null,
         forceRefresh: Boolean = false,
-        forceNetwork: Boolean = false
+        forceNetwork: Boolean = false,
+        showLoading: Boolean = false
     ): Boolean {
         if (planId.isBlank()) {
             planDetailFail.postValue("我的计划暂时加载失败")
@@ -175,13 +182,14 @@ class HeartPlanViewModel : BaseViewModel() {
         // re-posts the last detail merged with the cache.
         if (!forceRefresh && !forceNetwork && !phaseId.isNullOrBlank() && phaseDetailCache.containsKey(phaseId)) {
             lastPlanDetail?.let { cached ->
-                mergePhaseDetailCache(cached, phaseDetailCache)?.let { planDetail.postValue(it) }
+                cached.mergePhaseDetailCache(phaseDetailCache).let { planDetail.postValue(it) }
             }
             // This path bypasses request, so the gate is released here. Otherwise every later
             // query would return false.
             planDetailSingleFlight.release()
             return true
         }
+        if (showLoading) loadingChange.showDialog.postValue("")
         request({
             val body = linkedMapOf<String, Any>("planId" to planId)
             if (!phaseId.isNullOrBlank()) {
@@ -195,18 +203,16 @@ class HeartPlanViewModel : BaseViewModel() {
                         planDetailFail.postValue("我的计划暂时加载失败")
                     } else {
                         if (!phaseId.isNullOrBlank()) {
-                            val phaseList = detail.dayTrainPlans.orEmpty()
-                            if (phaseList.isNotEmpty()) {
+                            val phaseDetail = detail.currentPhaseDetail
+                            if (phaseDetail != null && phaseDetail.dayList.isNotEmpty()) {
                                 // Empty phase lists are not cached, so a later call for that phase
                                 // queries the server again.
-                                phaseDetailCache[phaseId] = HeartPlanPhaseResponse(
-                                    phaseDetailList = phaseList
-                                )
+                                phaseDetailCache[phaseId] = phaseDetail
                             }
                         }
                         // The merge also runs for whole-plan queries, so cached phases overlay the
                         // fresh detail.
-                        val merged = mergePhaseDetailCache(detail, phaseDetailCache)
+                        val merged = detail.mergePhaseDetailCache(phaseDetailCache)
                         if (merged != null) {
                             lastPlanDetail = merged
                             planDetail.postValue(merged)
@@ -224,6 +230,7 @@ class HeartPlanViewModel : BaseViewModel() {
             // Released in request's last callback, so the gate reopens only when that callback
             // runs.
             planDetailSingleFlight.release()
+            if (showLoading) loadingChange.dismissDialog.postValue(false)
         })
         return true
     }
@@ -317,6 +324,26 @@ class HeartPlanViewModel : BaseViewModel() {
         }, {
             adjustPlanByUserError.postValue(Unit)
         })
+    }
+
+    /**
+     * Runs one plan request in the view-model scope: [block] reads the response itself, [onError]
+     * gets any failure, and [onFinally] runs after either.
+     */
+    private fun request(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (Throwable) -> Unit,
+        onFinally: () -> Unit = {},
+    ): Job = viewModelScope.launch {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError(e)
+        } finally {
+            onFinally()
+        }
     }
 
     internal fun repository(): HeartRateRepository {

@@ -753,8 +753,8 @@ class HeartTrainViewModel : BaseViewModel() {
         updateSecondScreenUiState {
             copy(
                 courseTitle = safeTitle,
-                overallElapsed = 0,
-                overallTotal = safeTotalSeconds,
+                elapsedSeconds = 0,
+                totalSeconds = safeTotalSeconds,
                 showTargetHeartRate = false
             )
         }

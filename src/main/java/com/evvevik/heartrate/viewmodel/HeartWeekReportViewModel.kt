@@ -26,10 +26,10 @@ class HeartWeekReportViewModel : BaseViewModel() {
                 reportList.postValue(
                     list.map {
                         HeartWeekReportItem(
-                            title = it.name,
+                            weekLabel = it.name,
                             dateRange = formatReportDateRange(it.startDate, it.endDate),
                             reportId = it.reportId,
-                            seq = it.seq
+                            weekSeq = it.seq
                         )
                     }
                 )

@@ -90,8 +90,8 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                             val normalizedCourseDetail = toTrainCourseDetail(it)
                             courseDetail.postValue(normalizedCourseDetail)
                             updateSecondScreenCourseInfo(
-                                courseName = normalizedCourseDetail.name,
-                                courseDurationSeconds = normalizedCourseDetail.resolveCourseDetailDurationSeconds()
+                                courseTitle = normalizedCourseDetail.name,
+                                totalSeconds = resolveCourseDetailDurationSeconds(normalizedCourseDetail)
                             )
                             publishNormalCourseSections(
                                 sections = buildSectionsFromCatalogue(

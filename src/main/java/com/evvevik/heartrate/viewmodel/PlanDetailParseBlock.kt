@@ -66,7 +66,7 @@ internal class PlanDetailParseBlock(
             }
             else
             {
-                val plan = toHeartPlanDetailResponse(response)
+                val plan = response.toHeartPlanDetailResponse()
                 val currentPhaseDetail = plan.currentPhaseDetail
                 // Only a phase with at least one day is cached, so an empty detail never replaces
                 // a cached entry.

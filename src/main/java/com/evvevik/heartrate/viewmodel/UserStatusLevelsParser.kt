@@ -18,8 +18,8 @@ internal fun HeartCourseDetailsViewModel.parseUserStatusLevels(
 ) {
     // The data field is first read as a raw String so its shape can be checked before any typed
     // parse.
-    val parserObject: ApiResponse<String> = JSON.parseObject(returnValue, UserStatusLevelsResponseType().type)
-    val type: Type = UserStatusLevelListType().type
+    val parserObject: ApiResponse<String> = JSON.parseObject(returnValue, UserStatusLevelsApiResponseType().type)
+    val type: Type = UserStatusLevelsListType().type
     if (parserObject.isSuccess()) {
         val response = com.evvevik.common.bean.ApiResponse<List<HeartUserStatusLevelBean>>()
         response.status = parserObject.responseCode
@@ -44,14 +44,14 @@ internal fun HeartCourseDetailsViewModel.parseUserStatusLevels(
         // UserStatusLevelDataType, and a non-list result fails the cast below, which the request
         // loop's catch handles.
         val dataList: List<HeartUserStatusLevelBean> = response.data ?: run {
-            val type2: Type = UserStatusLevelDataType().type
-            val data: Any = if (type2 == UserStatusLevelIntType().type || type2 == UserStatusLevelsIntegerType().type) {
+            val type2: Type = UserStatusLevelsListAltType().type
+            val data: Any = if (type2 == UserStatusLevelsLiveIntType().type || type2 == UserStatusLevelsIntegerType().type) {
                 jsonString?.toInt() ?: 0
             } else if (type2 == UserStatusLevelsLongLiveDataType().type || type2 == UserStatusLevelsLongType().type) {
                 jsonString?.toLong() ?: 0L
             } else if (type2 == UserStatusLevelsStringLiveDataType().type || type2 == UserStatusLevelsStringType().type) {
                 jsonString ?: ""
-            } else if (type2 == UserStatusLevelBooleanLiveDataType().type || type2 == UserStatusLevelBooleanType().type) {
+            } else if (type2 == UserStatusLevelsLiveBooleanType().type || type2 == UserStatusLevelsBooleanType().type) {
                 jsonString?.toBoolean() ?: false
             } else {
                 JSON.parseObject(jsonString.toString(), type2)
