@@ -6,7 +6,7 @@ import org.junit.Test
 
 class BicyclePidToolTest {
     private fun tool() = BicyclePidTool(
-        UserInfo = BicyclePidUserInfo(Age = 40, HrMax = 180.0),
+        UserInfo = BicyclePidUserInfo(age = 40, hrMax = 180.0),
         DeviceInfo = BicyclePidDeviceInfo((1..24).toList(), (0 until 24).map { 20.0 + 5.0 * it }),
     )
 
