@@ -74,8 +74,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         initWeekTabs()
         initScheduleList()
         initAppBar()
-        bindHeartPlanPendingTopBanner(
-            backgroundView = mDataBinding.ivHeroHeader,
+        mDataBinding.ivHeroHeader.bindHeartPlanPendingTopBanner(
             sportTarget = HeartPlanCreateSession.sportTargetCode.takeIf { it > 0 } ?: 1
         )
     }
@@ -115,6 +114,8 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
 
     override fun createObserver() {
         mViewModel.planDetail.observe(this) { detail ->
+            // A null value only clears the previous plan.
+            detail ?: return@observe
             val uiState = detail.toPreviewUiState()
             applyUiState(uiState, detail)
             // A blank id from the response keeps the id taken from the intent.
@@ -187,7 +188,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         // Before any week is chosen the index is -1, which gives a null phase id. A blank id is
         // also sent as null.
         val selectedPhaseId = weekPhaseIds.getOrNull(selectedWeekIndex).orEmpty().ifBlank { null }
-        mViewModel.getPlanDetail(planId, selectedPhaseId, remindLoading = true)
+        mViewModel.getPlanDetail(planId, selectedPhaseId, showLoading = true)
     }
 
     private fun loadSelectedWeekDetailIfNeeded(detail: HeartPlanDetailResponse) {
@@ -208,7 +209,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
         // The add-or-skip set stops a loop: every response re-runs this observer, so an empty
         // phase is fetched only once until it comes back with days.
         if (autoLoadedPhaseIds.add(phaseId)) {
-            mViewModel.getPlanDetail(planId, phaseId, isFresh = true)
+            mViewModel.getPlanDetail(planId, phaseId, forceNetwork = true)
         }
     }
 
@@ -259,7 +260,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             mDataBinding.rvWeekTabs.addItemDecoration(HorizontalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvWeekTabs.adapter = weekTabAdapter
-        weekTabAdapter.setOnWeekClick { position, item ->
+        weekTabAdapter.onWeekClick = setOnWeekClick@{ position, item ->
             if (item.isLocked) {
                 return@setOnWeekClick
             }
@@ -267,7 +268,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             // The selection moves only when there is no phase id or the view model accepted the
             // request. For a phase with an id, the schedule is redrawn later by the planDetail
             // observer, which keeps this selectedWeekIndex.
-            if (phaseId == null || mViewModel.getPlanDetail(planId, phaseId, isFresh = true)) {
+            if (phaseId == null || mViewModel.getPlanDetail(planId, phaseId, forceNetwork = true)) {
                 selectedWeekIndex = position
                 val updatedTabs = weekTabs.mapIndexed { index, tab ->
                     tab.copy(isSelected = index == position)
@@ -309,10 +310,10 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
             mDataBinding.rvSchedule.addItemDecoration(VerticalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvSchedule.adapter = scheduleAdapter
-        scheduleAdapter.setOnEquipmentSwitch { item ->
+        scheduleAdapter.onEquipmentSwitch = { item ->
             selectedEquipmentMap[equipmentSelectionKey(item)] = item.selectedEquipmentId
         }
-        scheduleAdapter.setOnTrainItemClick { item ->
+        scheduleAdapter.onTrainItemClick = { item ->
             when (item.itemType) {
                 // Items of type 1 do not respond to clicks.
                 1 -> Unit
@@ -331,7 +332,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
                                 planId = item.planId,
                                 taskId = item.taskId,
                                 isToday = item.isToday,
-                                dateState = when (item.dateState) {
+                                planDateState = when (item.dateState) {
                                     // Date states are passed on as 0, 1 and 2.
                                     DateState.PAST -> 0
                                     DateState.TODAY -> 1
@@ -499,8 +500,7 @@ class HeartPlanPreviewActivity : VBActivity<HrActivityHeartPlanPreviewBinding, H
 
         // The pending banner is only bound again for plans that still need confirmation.
         if (uiState.needsConfirmation) {
-            bindHeartPlanPendingTopBanner(
-                backgroundView = mDataBinding.ivHeroHeader,
+            mDataBinding.ivHeroHeader.bindHeartPlanPendingTopBanner(
                 sportTarget = uiState.sportTarget
             )
         }

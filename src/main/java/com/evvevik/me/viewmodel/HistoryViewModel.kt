@@ -1,10 +1,17 @@
 package com.evvevik.me.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
+import com.evvevik.me.bean.HistoryAiHeartBean
+import com.evvevik.me.bean.HistoryAiPlanBean
+import com.evvevik.me.bean.HistoryCourseBean
+import com.evvevik.me.bean.HistoryMotionBean
+import com.evvevik.me.bean.HistoryPlanBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 private suspend inline fun CoroutineScope.getHistoryPlanBean(
     retry: Int,
@@ -43,4 +50,44 @@ private suspend inline fun CoroutineScope.getHistoryPlanBean(
             }
         }
     }
+}
+
+/**
+ * Each getter starts a new coroutine in viewModelScope, which is cancelled when this ViewModel is
+ * cleared. Earlier requests for another page are not cancelled.
+ */
+class HistoryViewModel : BaseViewModel() {
+    /**
+     * There is one LiveData per history kind, and each is handed to its matching request.
+     */
+    val historyCourseBean = MutableLiveData<HistoryCourseBean>()
+    val historyMotionBean = MutableLiveData<HistoryMotionBean>()
+    val historyAiPlanBean = MutableLiveData<HistoryAiPlanBean>()
+    val historyPlanBean = MutableLiveData<HistoryPlanBean>()
+    val historyAiHeartBean = MutableLiveData<HistoryAiHeartBean>()
+
+    fun getHistoryCourseBean(page : Int) {
+        request({ Network.instance.get("user/training/training-history/page", mapOf("type" to 1, "size" to 10, "current" to page)) }, historyCourseBean, dialog = true)
+    }
+
+    /**
+     * Unlike the other getters, motion history is also selected by type, which is forwarded
+     * alongside page.
+     */
+    fun getHistoryMotionBean(page : Int,type : Int) {
+        request({ Network.instance.get("user/training/training-history/page", mapOf("type" to type, "size" to 10, "current" to page)) }, historyMotionBean, dialog = true)
+    }
+
+    fun getHistoryAiPlanBean(page : Int) {
+        request({ Network.instance.get("course/training-plan/v2/page", mapOf("size" to 10, "current" to page)) }, historyAiPlanBean, dialog = true)
+    }
+
+    fun getHistoryAiHeartBean(page : Int) {
+        request({ Network.instance.get("/course/heart-rate-course/plan/page", mapOf("size" to 10, "current" to page)) }, historyAiHeartBean, dialog = true)
+    }
+
+    fun getHistoryPlanBean(page : Int) {
+        request({ Network.instance.get("course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage", mapOf("useType" to 1, "size" to 10, "current" to page)) }, historyPlanBean, dialog = true)
+    }
+
 }
