@@ -112,8 +112,17 @@ public class HrActivityHeartPlanAdjustBindingImpl extends HrActivityHeartPlanAdj
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.heart.HeartPlanAdjustActivity v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.btnApplyPlan, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.btnApplyWeek, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivBack, v);
         }
     }
 

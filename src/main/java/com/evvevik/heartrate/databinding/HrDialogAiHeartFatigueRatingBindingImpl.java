@@ -100,8 +100,17 @@ public class HrDialogAiHeartFatigueRatingBindingImpl extends HrDialogAiHeartFati
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.AiHeartFatigueRatingDialog v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivInfo, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvConfirm, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvSkip, v);
         }
     }
 

@@ -90,8 +90,16 @@ public class HrDialogAiHeartNoticeBindingImpl extends HrDialogAiHeartNoticeBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.AiHeartNoticeDialog v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvKnow, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvNotStart, v);
         }
     }
 

@@ -104,8 +104,16 @@ public class HrDialogHeartCourseResourceProgressBindingImpl extends HrDialogHear
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.HeartCourseResourceProgressDialog v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.btnRetry, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvCancel, v);
         }
     }
 

@@ -94,8 +94,17 @@ public class HrDialogHeartRateSourceChoiceBindingImpl extends HrDialogHeartRateS
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.HeartRateSourceChoiceDialog v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.layoutAdvert, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvConnectApp, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvConnectSportDevice, v);
         }
     }
 

@@ -88,8 +88,16 @@ public class HrDialogRateModeBindingImpl extends HrDialogRateModeBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.DialogRateHeartBind v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivClose, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvBind, v);
         }
     }
 

@@ -90,8 +90,16 @@ public class HrDialogReturnBindingImpl extends HrDialogReturnBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.ReturnDialog v = mV;
+        // Clicks on the views the owner's onClick handles go to the owner.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvContinue, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvQuit, v);
         }
     }
 

@@ -24,7 +24,7 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
         sViewsWithIds.put(R.id.ivGuideImage, 1);
         sViewsWithIds.put(R.id.layoutGuidePageIndicators, 2);
         sViewsWithIds.put(R.id.layoutHeartHomeGuide, 3);
-        sViewsWithIds.put(R.id.tvGuideAction, 4);
+        sViewsWithIds.put(R.id.tv_guide_action, 4);
         sViewsWithIds.put(R.id.tvGuideDescription, 5);
         sViewsWithIds.put(R.id.tvGuideTitle, 6);
     }
@@ -96,8 +96,15 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.heart.HeartHomeNewActivity v = mV;
+        // The guide button's click goes to the activity.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvGuideAction, v);
         }
     }
 

@@ -131,7 +131,7 @@ class HeartVoiceResourceDebugActivity :
         observation?.close()
         observation = null
         observationSubscribeJob?.cancel()
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -166,7 +166,7 @@ class HeartVoiceResourceDebugActivity :
     }
 
     internal fun refreshManifest(showToast: Boolean) {
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -197,7 +197,7 @@ class HeartVoiceResourceDebugActivity :
     }
 
     private fun syncManifest() {
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -246,7 +246,7 @@ class HeartVoiceResourceDebugActivity :
         // Playback is released before cleaning, so the playing file's lease is closed and that
         // file is not reported under skippedInUseFiles.
         releasePlayback()
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -296,7 +296,7 @@ class HeartVoiceResourceDebugActivity :
         if (currentPlayingResourceId == item.remote.resourceId) {
             releasePlayback()
         }
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -341,7 +341,7 @@ class HeartVoiceResourceDebugActivity :
     }
 
     private fun prefetchResource(item: HeartVoiceResourceDebugItem) {
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -377,7 +377,7 @@ class HeartVoiceResourceDebugActivity :
         // Any previous player and lease are released before acquiring, so at most one player and
         // one lease are held at a time.
         releasePlayback()
-        if (!ResourceSDK.isInitialized) {
+        if (!ResourceSDK.isInitialized()) {
             renderError("ResourceSDK 未初始化")
             return
         }
@@ -620,7 +620,7 @@ class HeartVoiceResourceDebugActivity :
     internal fun loadReadinessMap(resourceIds: Collection<String>): Map<String, ResourceReadiness> {
         // Returns an empty map for no IDs, an SDK that is not initialized, or any thrown error, so
         // callers never see an exception.
-        if (resourceIds.isEmpty() || !ResourceSDK.isInitialized) {
+        if (resourceIds.isEmpty() || !ResourceSDK.isInitialized()) {
             return emptyMap()
         }
         return runCatching {

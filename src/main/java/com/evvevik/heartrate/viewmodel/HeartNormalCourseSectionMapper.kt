@@ -37,11 +37,10 @@ internal object HeartNormalCourseSectionMapper {
                 AiHeartTrainSection(
                     id = link.id,
                     catalogueId = link.catalogueId,
-                    sectionName = link.name,
-                    desc = link.crux,
-                    propertiesDesc = link.beginDesc,
-                    isSelect = false,
-                    startTime = link.beginTime,
+                    name = link.name,
+                    crux = link.crux,
+                    beginDesc = link.beginDesc,
+                    beginTime = link.beginTime,
                     endTime = link.endTime,
                     sustainTime = link.sustainTime,
                     minSpeed = link.minSpeed,
@@ -52,12 +51,12 @@ internal object HeartNormalCourseSectionMapper {
                     maxGradient = link.maxGradient,
                     targetHeartRate = derivedNum,
                     targetHeartRatePercent = derivedUnit,
-                    minCadence = link.minStrokeRate,
-                    maxCadence = link.maxStrokeRate,
+                    minStrokeRate = link.minStrokeRate,
+                    maxStrokeRate = link.maxStrokeRate,
                     sort = link.sort,
-                    supCadencePoint = link.linkAlgId,
-                    internalCode = link.linkAlgId,
-                    broadcastInfos = link.broadcastEvent.toMutableList(),
+                    linkAlgId = link.linkAlgId,
+                    algPhaseId = link.linkAlgId,
+                    broadcastEvent = ArrayList(link.broadcastEvent),
                 )
             }
             flat.addAll(mapped)

@@ -4,6 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
+import com.v.base.net.VBAppException
+import androidx.lifecycle.viewModelScope
 import com.cc.control.bean.DeviceTrainBO
 import com.evvevik.common.HeartDeviceManager
 import com.evvevik.common.viewmodel.BaseViewModel
@@ -202,11 +207,11 @@ class HeartTrainViewModel : BaseViewModel() {
                 HeartDeviceManager.isHeartRateDeviceConnected()
             )
             return HeartControlRuntime(
-                nowSeconds = now / 1000.0,
-                sample = null,
-                heartRateAgeSeconds = null,
-                isDeviceConnected = deviceConnected,
-                courseSeconds = courseTimeSeconds?.takeIf { it.isFinite() && it >= 0.0 }
+                physicalTimeSeconds = now / 1000.0,
+                heartSample = null,
+                heartSampleAgeSeconds = null,
+                deviceConnected = deviceConnected,
+                courseTimeSeconds = courseTimeSeconds?.takeIf { it.isFinite() && it >= 0.0 }
             )
         }
         // These keys must match the source names passed to algorithmSamples.record. "none" matches
@@ -219,11 +224,11 @@ class HeartTrainViewModel : BaseViewModel() {
         val sample = algorithmSamples.sample(source)
         val controlSeconds = courseTimeSeconds?.takeIf { it.isFinite() && it >= 0.0 }
         return HeartControlRuntime(
-            nowSeconds = now / 1000.0,
-            sample = sample,
-            heartRateAgeSeconds = sample?.ageSeconds(now),
-            isDeviceConnected = deviceConnected,
-            courseSeconds = controlSeconds
+            physicalTimeSeconds = now / 1000.0,
+            heartSample = sample,
+            heartSampleAgeSeconds = sample?.ageSeconds(now),
+            deviceConnected = deviceConnected,
+            courseTimeSeconds = controlSeconds
         )
     }
 
@@ -237,10 +242,10 @@ class HeartTrainViewModel : BaseViewModel() {
         sportConnected: Boolean = true
     ) = updateHeartRateOnMainThread {
         val result = AiHeartTrainingHeartRateSession.resolve(
-            independentHeartRate = wearHeartRate.value ?: 0,
-            sportDeviceHeartRate = sportDeviceHeartRate.value ?: 0,
+            wearRate = wearHeartRate.value ?: 0,
+            sportDeviceRate = sportDeviceHeartRate.value ?: 0,
             wearConnected = wearConnected && !AiHeartTrainingHeartRateSession.lockedSportDeviceHeartRate,
-            sportDeviceConnected = sportConnected
+            sportConnected = sportConnected
         )
         resolvedHeartRateSource.value = result.source
         when {
@@ -397,10 +402,10 @@ class HeartTrainViewModel : BaseViewModel() {
             }
         }
         return AiHeartTrainingHeartRateSession.resolve(
-            independentHeartRate = wearHeartRate.value ?: 0,
-            sportDeviceHeartRate = sportDeviceHeartRate.value ?: 0,
+            wearRate = wearHeartRate.value ?: 0,
+            sportDeviceRate = sportDeviceHeartRate.value ?: 0,
             wearConnected = deviceConnected && !AiHeartTrainingHeartRateSession.lockedSportDeviceHeartRate,
-            sportDeviceConnected = true
+            sportConnected = true
         ).rate
     }
 
@@ -446,17 +451,15 @@ class HeartTrainViewModel : BaseViewModel() {
                 AiHeartTrainSection(
                     id = section.id,
                     name = section.name,
-                    sectionName = section.name,
-                    voiceId = section.startVoice,
-                    canSkip = section.canSkip,
-                    durationSeconds = section.durationSeconds,
-                    minCadence = section.minCadence.toDouble(),
-                    maxCadence = section.maxCadence.toDouble(),
+                    enableSkip = section.canSkip,
+                    sustainTime = section.durationSeconds,
+                    minStrokeRate = section.minCadence.toDouble(),
+                    maxStrokeRate = section.maxCadence.toDouble(),
                     targetHeartRate = section.targetHeartRate,
                     algPhaseId = section.algPhaseId,
-                    algId = section.algPhaseId,
+                    linkAlgId = section.algPhaseId,
                     backgroundVoiceId = section.backgroundVoiceId,
-                    trainBoardEvents = trainEvents
+                    broadcastEvent = trainEvents
                 )
             }
         )
@@ -508,8 +511,8 @@ class HeartTrainViewModel : BaseViewModel() {
                     name = catalogue.name,
                     algPhaseId = phaseId,
                     durationSeconds = catalogue.duration,
-                    finishSeconds = catalogue.duration,
-                    minSpeed = 0,
+                    finishTimeSeconds = catalogue.duration,
+                    targetHeartRate = 0,
                     minCadence = 0,
                     maxCadence = 0,
                     canSkip = false,
@@ -546,24 +549,24 @@ class HeartTrainViewModel : BaseViewModel() {
                 ?: displayName.ifBlank { "小节${index + 1}" },
             algPhaseId = algPhaseId,
             durationSeconds = durationSeconds,
-            finishSeconds = finishSeconds,
-            minSpeed = 0,
+            finishTimeSeconds = finishSeconds,
+            targetHeartRate = 0,
             minCadence = link.minStrokeRate.toInt(),
             maxCadence = link.maxStrokeRate.toInt(),
             canSkip = link.enableSkip,
             fixedLoad = link.fixedLoad?.takeIf { it > 0 },
             increasedLoad = link.increasedLoad?.takeIf { it > 0 },
-            eventStartVoice = eventContent(0),
-            eventWarning20sVoice = eventContent(ASSESSMENT_REMINDER_EVENT_TIME),
+            startVoice = eventContent(0),
+            reminderVoice = eventContent(ASSESSMENT_REMINDER_EVENT_TIME),
             // 结束播报按小节时长或结束时间匹配
-            eventEndVoice = events.firstOrNull {
+            endVoice = events.firstOrNull {
                 // The end voice matches whichever comes first in the event list: an event at the
                 // duration or one at the finish time.
                 it.eventTime == durationSeconds || (finishSeconds > 0 && it.eventTime == finishSeconds)
             }?.eventContent.orEmpty(),
-            eventSkipVoice = eventContent(ASSESSMENT_SKIP_EVENT_TIME),
+            skipVoice = eventContent(ASSESSMENT_SKIP_EVENT_TIME),
             backgroundVoiceId = link.backgroundVoiceId,
-            speed = link.minSpeed?.takeIf { it > 0 && it == link.maxSpeed }?.toDouble()
+            fixedSpeed = link.minSpeed?.takeIf { it > 0 && it == link.maxSpeed }?.toDouble()
         )
     }
 
@@ -703,7 +706,7 @@ class HeartTrainViewModel : BaseViewModel() {
                                     targetHeartRatePercent = section.targetHeartRatePercent,
                                     sort = section.sort,
                                     linkAlgId = section.linkAlgId,
-                                    boardcastEvent = ArrayList(
+                                    broadcastEvent = ArrayList(
                                         section.broadcastEvent.map { event ->
                                             HeartTrainCourseBoardEventResponse(
                                                 eventTime = event.eventTime,
@@ -809,7 +812,7 @@ class HeartTrainViewModel : BaseViewModel() {
             ?: courseSections.value?.takeIf { it.isNotEmpty() }
             ?: return null
         if (sectionIndex !in currentSections.indices) return null
-        if (sectionIndex == currentSections.lastIndex) return CourseSkipResult(shouldComplete = true)
+        if (sectionIndex == currentSections.lastIndex) return CourseSkipResult(finished = true)
         // The section is cut to the time already played, clamped to its duration. For example,
         // with duration 300 and begin 600, progress 120 gives end 720 and duration 120, while
         // progress 420 is clamped to 300. canSkip is cleared so the same section cannot be cut
@@ -818,9 +821,9 @@ class HeartTrainViewModel : BaseViewModel() {
         val runtimeSections = currentSections.mapIndexed { index, item ->
             if (index == sectionIndex) {
                 item.copy(
-                    canSkip = false,
+                    enableSkip = false,
                     endTime = item.beginTime + playedSeconds,
-                    durationSeconds = playedSeconds
+                    sustainTime = playedSeconds
                 )
             } else {
                 item
@@ -828,7 +831,7 @@ class HeartTrainViewModel : BaseViewModel() {
         }
         // This uses setValue, so the method must be called on the main thread.
         normalCourseRuntimeSections.value = runtimeSections
-        return CourseSkipResult(shouldComplete = false)
+        return CourseSkipResult(finished = false)
     }
 
     /**
@@ -839,11 +842,11 @@ class HeartTrainViewModel : BaseViewModel() {
     ): List<AiHeartTrainSection> {
         val userInfo = HeartRateHostAccess.currentUser()
         val hrMax = HeartZoneCalculator.resolveHrMax(
-            bMaxHeartRate = userInfo.userHealthDataDTO.maxRate,
+            measuredHrMax = userInfo.userHealthDataDTO.maxRate,
             age = userInfo.userBasicDataDTO.age
         )
         return HeartNormalCourseSectionMapper.buildSections(
-            catalogues = catalogues,
+            catalogue = catalogues,
             hrMax = hrMax
         )
     }
@@ -851,6 +854,31 @@ class HeartTrainViewModel : BaseViewModel() {
     /**
      * Throws IllegalStateException when no host has been installed.
      */
+    /**
+     * Runs one training request in the view-model scope. [success] gets the parsed data,
+     * [failure] runs when the server refuses the request and [error] on any other failure.
+     */
+    private fun <T> request(
+        showLoading: Boolean,
+        request: suspend () -> T,
+        success: (T) -> Unit = {},
+        error: () -> Unit = {},
+        failure: () -> Unit = {},
+    ): Job = viewModelScope.launch {
+        if (showLoading) loadingChange.showDialog.postValue("")
+        try {
+            success(request())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: VBAppException) {
+            failure()
+        } catch (e: Throwable) {
+            error()
+        } finally {
+            if (showLoading) loadingChange.dismissDialog.postValue(false)
+        }
+    }
+
     internal fun repository(): HeartRateRepository {
         return HeartRateHostRegistry.current()?.repository
             ?: error("HeartRateHostRegistry is not installed")
