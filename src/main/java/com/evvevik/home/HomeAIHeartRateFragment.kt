@@ -285,7 +285,7 @@ class HomeAIHeartRateFragment : VBFragment<HFragmentHomeAiHeartRateBinding, Home
         // opened.
         tagClick("btn_home_ai_heart_rate", "page_home")
         val overview = heartRateOverview ?: return
-        val sportDeviceId = homeViewModel.getCurrentDeviceBean().value?.productId
+        val sportDeviceId = homeViewModel.currentDeviceBean.value?.productId
         val equipmentId = AIHeartAppHomePreferredEquipment.resolve(
             sportDeviceId,
             overview.enableEquipmentIds

@@ -23,7 +23,7 @@ internal suspend fun dialogConfirmRequest(
 
                 val result = Network.getInstance().post("/app/popup/confirm", p) as String
                 coroutineScope {
-                    dialogConfirmSuccess(result, model, retryNum, retry, dialog)
+                    parseDialogConfirm(result, model, retryNum, retry, dialog, model)
                 }
             } catch (e: Throwable) {
                 // The error handler returns the next retry count, and the loop repeats until that

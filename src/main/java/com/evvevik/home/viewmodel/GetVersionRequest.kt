@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Ref
 
                 // parse and handle the response
                 coroutineScope {
-                    getVersionResult(string, model, retryNum, retry, dialog, model, mainViewModel)
+                    VersionResponseHandler(string, model, retryNum, retry, dialog, model, mainViewModel)
                 }
 
             } catch (e: Throwable) {

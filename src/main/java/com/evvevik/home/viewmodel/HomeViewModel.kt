@@ -285,7 +285,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * 根据产品ID确定广告位标识符
      */
-    private fun getAdvertBanner(productId: String): String {
+    internal fun getAdvertBanner(productId: String): String {
         // Product ids without an entry, including "", fall back to the general home banner code.
         return when (productId) {
             "1" -> "spinning_banner_click"
@@ -303,7 +303,7 @@ class HomeViewModel : BaseViewModel() {
     //获取运动目标
     private fun getTodayGoal() {
         viewModelScope.launch {
-            TodayGoalRequest(2, false, this@HomeViewModel, todayGoalBean, false).run()
+            getTodayGoalRequest(2, false, todayGoalBean, false)
         }
     }
 

@@ -103,7 +103,7 @@ class MainViewModel : BaseViewModel() {
         }
     }
 
-    private fun closeNoviceTask() {
+    internal fun closeNoviceTask() {
         viewModelScope.launch {
             closeNoviceTaskRequest(2, false, this@MainViewModel, true)
         }

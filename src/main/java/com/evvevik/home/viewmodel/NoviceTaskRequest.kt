@@ -99,7 +99,7 @@ suspend fun noviceTaskRequest(
         } catch (e: Throwable) {
             // The loop relies on the returned count to advance. If it stays at or below retry,
             // another request is sent.
-            re = viewModel.error<Any?>(retry, re, isShowErrorToast, showDefLoading, e) {}
+            re = viewModel.error(retry, re, isShowErrorToast, showDefLoading, e) {}
 
         }
 

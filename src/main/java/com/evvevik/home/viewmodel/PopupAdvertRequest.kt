@@ -1,6 +1,11 @@
 package com.evvevik.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.AdvertBean
+import com.evvevik.common.bean.ApiResponse
+import com.v.base.net.VBAppException
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlinx.coroutines.coroutineScope
@@ -49,4 +54,30 @@ internal suspend fun PopupAdvertRequest(
             }
         }
     }
+}
+
+/**
+ * Handles one answer of the popup advert request: on success the retry loop ends, the loading
+ * dialog closes and the advert (null when data is missing or not JSON) goes to resultState; any
+ * other status is thrown so the loop counts it as a failed attempt.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun handlePopupAdvert(
+    response: String,
+    model: BaseViewModel,
+    retryNum: Ref.IntRef,
+    retry: Int,
+    dialog: Boolean,
+    loadingModel: BaseViewModel,
+    resultState: MutableLiveData<*>
+) {
+    val apiResponse = JSON.parseObject(response, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
+    if (!apiResponse.isSuccess) {
+        throw VBAppException(apiResponse.responseCode, apiResponse.responseMsg, "handlePopupAdvert")
+    }
+    val data = apiResponse.data
+    val bean = if (data != null && model.isJson(data)) JSON.parseObject(data, AdvertBean::class.java) else null
+    retryNum.element = retry + 1
+    if (dialog) loadingModel.loadingChange.dismissDialog.postValue(false)
+    (resultState as MutableLiveData<AdvertBean?>).postValue(bean)
 }
