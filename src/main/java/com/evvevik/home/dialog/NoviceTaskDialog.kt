@@ -19,7 +19,7 @@ class NoviceTaskDialog(mContext: Context): VBDialog<HDialogNoviceTaskBinding>(mC
         mDataBinding.ivIcon.vbLoad(
             "https://static.fitness-app.example/images/" +
                     "NewbieTask/one.png",
-            placeholdImage = R.mipmap.h_icon_novice_task_cover)
+            errorResId = R.mipmap.h_icon_novice_task_cover)
     }
 
     override fun onClick(v: View) {

@@ -3,7 +3,7 @@ package com.evvevik.home.dialog
 import android.content.Context
 import android.view.View
 import com.evvevik.common.utils.DownloadHelper
-import com.evvevik.common.utils.InstallApkUtil
+import cn.lorlerel.utils.InstallApkUtil
 import com.evvevik.common.utils.toast
 import com.evvevik.home.databinding.HDialogUpdateProgressBarBinding
 import com.v.base.dialog.VBDialog

@@ -24,10 +24,10 @@ class HomeDeviceViewModel : BaseViewModel() {
             val tData = ArrayList<HomeTodayGoalBean>().apply {
                 // Duration below is rounded to the nearest minute: 90 s gives 2, 29 s gives 0.
                 add(HomeTodayGoalBean("体重变化(公斤)", "${data.bodyDataOverview.weightTrendValue}", data.bodyDataOverview.weightTrend))
-                add(HomeTodayGoalBean("运动消耗(千卡)", formatKcal(data.kcal)))
+                add(HomeTodayGoalBean("运动消耗(千卡)", data.kcal.formatKcal()))
                 // 运动时长 秒 → 分钟
                 add(HomeTodayGoalBean("运动时长(分钟)", (data.takeTime.toFloat() / 60f).roundToInt().toString()))
-                add(HomeTodayGoalBean("运动距离(公里)", formatDistance(data.distance)))
+                add(HomeTodayGoalBean("运动距离(公里)", data.distance.formatDistance()))
                 add(HomeTodayGoalBean("运动天数(天)", "${data.trainingDays}"))
             }
             // postValue may be called from any thread; if several results arrive before the main

@@ -47,7 +47,7 @@ class VipProductParser constructor(
                 errorResponse.data?.let {
                     // Data is parsed only when model.isJson accepts the text. Otherwise data stays
                     // null and the raw text is used by the fallback below.
-                    if (model.isJson(it)) data = JSON.parseObject(it.toString(), parseType)
+                    if (this@VipProductParser.model.isJson(it)) data = JSON.parseObject(it.toString(), parseType)
                     // The raw text is kept even when it was not treated as JSON.
                     dataString = it.toString()
                 }
