@@ -110,6 +110,10 @@ public class HActivityMusicSpecialMoreBindingImpl extends HActivityMusicSpecialM
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.music.MusicSpecialMoreActivity v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivShare, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -124,6 +124,12 @@ public class HAvtivityMusicBindingImpl extends HAvtivityMusicBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.music.MusicActivity v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.flBack, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvHotMore, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvRecommendMore, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -112,6 +112,11 @@ public class HDialogHomeTargetBindingImpl extends HDialogHomeTargetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.dialog.HomeTargetDialog v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivTargetClose, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvGoModify, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -114,6 +114,11 @@ public class HDialogMusicHintBindingImpl extends HDialogMusicHintBinding {
             mDirtyFlags = 0;
         }
         com.evvevik.home.dialog.MusicHintDialog v = mV;
+        if ((dirtyFlags & 0x5L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivClose, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvSubmit, v);
+        }
+        com.evvevik.home.dialog.MusicHintDialog v = mV;
         com.evvevik.common.bean.BannerBean bean = mBean;
         if ((dirtyFlags & 0x7L) != 0) {
             com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getImage() : null, 8, false, 0, 0, 0, 0, 0);

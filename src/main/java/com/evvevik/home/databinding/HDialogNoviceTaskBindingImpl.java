@@ -100,6 +100,11 @@ public class HDialogNoviceTaskBindingImpl extends HDialogNoviceTaskBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.dialog.NoviceTaskDialog v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivClose, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvSubmit, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

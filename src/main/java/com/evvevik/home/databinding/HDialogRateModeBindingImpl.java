@@ -98,6 +98,11 @@ public class HDialogRateModeBindingImpl extends HDialogRateModeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.dialog.DialogRateHeartBind v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivClose, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvBind, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -100,6 +100,11 @@ public class HDialogTargetSelectBindingImpl extends HDialogTargetSelectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.home.dialog.DialogSetTarget v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvCancel, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvConfirm, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -160,6 +160,10 @@ public class HFragmentHomeAiPlanBindingImpl extends HFragmentHomeAiPlanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        HomeAiPlanFragment v = mV;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.layoutAiPlanIng, v);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
