@@ -251,6 +251,7 @@ fun isJson(string: String?): Boolean {
 
 
 /** Receiver form of [isJson]. */
+@JvmName("isJsonText")
 fun String?.isJson(): Boolean = isJson(this)
 
 /**

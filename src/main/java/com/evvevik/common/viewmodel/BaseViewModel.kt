@@ -243,6 +243,7 @@ open class BaseViewModel : VBViewModel() {
     }
 
     /** Same test as [isJson], in the receiver form the request helpers use. */
+    @JvmName("isJsonText")
     fun String?.isJson(): Boolean = isJson(this)
 
     /**
