@@ -120,7 +120,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
                     inputSwitch()
                 }
             }
-        )
+        ) as GradeAdapter
     }
 
     /**
@@ -185,7 +185,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             keyboardHeightProvider.start()
         }
         // If loading fails, the dialog is dismissed and the screen closes.
-        mViewModel.getData(failure = {
+        mViewModel.getData(error = {
             mViewModel.loadingChange.dismissDialog.postValue(true)
             finish()
         })
@@ -325,7 +325,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             bean.typeId,
             mDataBinding.dtRatingBar.getRating().toInt(),
             mDataBinding.dtRatingBar.getRating().toInt(),
-            mAdapter.selectList,
+            mAdapter.getSelectList(),
             mDataBinding.etInput.text.toString()
         )
 

@@ -106,7 +106,7 @@ class MedalDetailsActivity : VBActivity<MActivityMedalDetailsBinding, MedalViewM
             onBackPressed()
         }
         val ivLeft = mDataBinding.titleBar.mDataBinding.ivLeft
-        vbSetColor(ivLeft, "#ffffff")
+        ivLeft.vbSetColor("#ffffff")
     }
 
     private fun initBanner() {
@@ -243,7 +243,7 @@ class MedalDetailsActivity : VBActivity<MActivityMedalDetailsBinding, MedalViewM
     fun startAnimation() {
         // The animation starts from onNext. The job is kept so stopAnimation can cancel a start
         // that has not fired yet.
-        job = vbCountDownCoroutines(1, onNext = {
+        job = vbCountDownCoroutines(1, onFinish = {
             animTranslate()
         })
     }

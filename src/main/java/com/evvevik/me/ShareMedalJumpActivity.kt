@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evvevik.common.CommonApp
 import com.evvevik.common.utils.DialogManager
 import com.evvevik.common.utils.PermissionUtils
-import com.evvevik.common.utils.requestPermission
+import com.evvevik.share_export.utils.requestPermission
 import com.evvevik.me.bean.MedalDetailsBean
 import com.evvevik.share_export.dialog.ShareMedalDialog
 
@@ -34,7 +34,7 @@ class ShareMedalJumpActivity : AppCompatActivity() {
 
             // Without storage permission no dialog is shown, and the activity is not finished
             // here.
-            if (requestPermission(this@ShareMedalJumpActivity, PermissionUtils.getPermissionsStorage())) {
+            if (requestPermission(PermissionUtils.getPermissionsStorage())) {
 
                 CommonApp.instance.userInfoBean.apply {
                     val shareMedalDialog = ShareMedalDialog(

@@ -25,13 +25,13 @@ class OtherSportsAddActivity :
         mDataBinding.recyclerView.vbDivider { setDivider(7) }.vbGrid(OtherSportsAddAdapter(), 2).apply {
             vbConfig(
                 refreshLayout = mDataBinding.refreshLayout,
-                refreshListener = { mViewModel.getOtherSports() },
-                itemClickListener = { _, _, it ->
+                onRefresh = { mViewModel.getOtherSports() },
+                onItemClick = { _, _, it ->
                     val bean = data[it] as OtherSportsBean
                     tagClick(
-                        elementId = "btn_page_add_ons",
-                        page = "page_add_equipment",
-                        extra = hashMapOf("merit_device_id" to "${bean.type}")
+                        "btn_page_add_ons",
+                        "page_add_equipment",
+                        hashMapOf("merit_device_id" to "${bean.type}")
                     )
                     RouterConstant.RouterOtherSportsHintActivity().go(mContext, "${bean.type}", bean.name)
                 }
@@ -64,9 +64,9 @@ class OtherSportsAddActivity :
     override fun createObserver() {
 
         // Null results are ignored, so the grid keeps its previous items.
-        mViewModel.getBean().observe(this) {
+        mViewModel.bean.observe(this) {
             if (it != null) {
-                mAdapter.vbLoad(it, refreshLayout = mDataBinding.refreshLayout)
+                mAdapter.vbLoad(it, smartRefreshLayout = mDataBinding.refreshLayout)
             }
 
         }

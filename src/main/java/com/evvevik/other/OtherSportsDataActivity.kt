@@ -28,7 +28,7 @@ class OtherSportsDataActivity :
     private val icon by lazy { intent.extras!!.getString(ICON)!! }
     private val mAdapter by lazy {
         mDataBinding.recyclerView.vbLinear(OtherSportsDataAdapter()).apply {
-            vbConfig(refreshLayout = mDataBinding.refreshLayout, refreshListener = {
+            vbConfig(refreshLayout = mDataBinding.refreshLayout, onRefresh = {
                 mViewModel.getData()
             })
         } as OtherSportsDataAdapter
@@ -42,7 +42,7 @@ class OtherSportsDataActivity :
         listenerLeft: View.OnClickListener?
     ): Boolean {
         super.toolBarTitle(
-            "$titleSport数据",
+            "${titleSport}数据",
             titleColor,
             isShowBottomLine,
             resLeft,
@@ -65,10 +65,10 @@ class OtherSportsDataActivity :
 
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
-        mViewModel.getBean().observe(this) {
+        mViewModel.bean.observe(this) {
             if (it != null) {
                 // The first emission builds the adapter and its pull-to-refresh binding.
-                mAdapter.vbLoad(it.items, refreshLayout = mDataBinding.refreshLayout)
+                mAdapter.vbLoad(it.items, smartRefreshLayout = mDataBinding.refreshLayout)
                 if (isOnClick) {
                     // The toast depends only on the bind extra, not on what the fetch returned.
                     if (isBind) {

@@ -71,7 +71,7 @@ class OtherSportsListActivity : VBActivity<OActivityOtherSportsListBinding, Othe
                             huaweiSportsBean = it
                         }
                     }
-                    mAdapter.vbLoad(this, refreshLayout = mDataBinding.refreshLayout)
+                    mAdapter.vbLoad(this, smartRefreshLayout = mDataBinding.refreshLayout)
                 }
             }
 

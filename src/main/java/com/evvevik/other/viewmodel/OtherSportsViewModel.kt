@@ -15,17 +15,17 @@ class OtherSportsViewModel : BaseViewModel() {
      * An empty type is still sent as a "type" parameter rather than left out.
      */
     fun getOtherSports(type: String = "") {
-        request(bean, retry = 2, dialog = false, showErrorToast = true) {
+        request({
             Network.instance.get("/user/external-sport/license", mapOf(
                 "type" to type
             ))
-        }
+        }, bean, retry = 2, dialog = false, showErrorToast = true)
     }
 
     fun getHuaweiStatus(){
-        request(huaweiStatBean, retry = 2, dialog = false, showErrorToast = true) {
+        request({
             Network.instance.get("/user/external-sport/huawei/authorization-status")
-        }
+        }, huaweiStatBean, retry = 2, dialog = false, showErrorToast = true)
     }
 
     fun deleteAuthorization(type: String) {
