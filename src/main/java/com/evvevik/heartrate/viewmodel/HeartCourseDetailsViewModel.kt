@@ -97,8 +97,8 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         // Assessment courses use their own endpoint and bean type and never reach the preview
         // request.
         if (courseType == CourseType.ASSESSMENT) {
-            request({
-                repository().getAssessCourseDetails(courseId)
+            request<HeartAssessCourseDetailsBean>({
+                repository().getAssessmentCourse(currentAssessEquipmentId, currentAssessType)
             }, {
                 bean.value = toUiBean(it, courseId)
             })
@@ -114,7 +114,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         onError: (() -> Unit)? = null
     ) {
         Log.d(TAG, "requestPreview courseType=$courseType params=$params")
-        request({
+        request<String>({
             requireCourseDetailData(repository().getCoursePreview(courseType, params))
         }, {
             val detail = JSON.parseObject(it).getObject("data", HeartCourseDetailsBean::class.java)
@@ -281,7 +281,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         HeartVoiceResourceDebugLog.d(
             "GO开训校验：createCourseInstance 开始，params=${params.keys.joinToString()}"
         )
-        request({
+        request<String>({
             repository().createCourseInstance(params)
         }, {
             HeartVoiceResourceDebugLog.d(
@@ -366,7 +366,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         if (bodyMap.isNotEmpty()) params["userBasicInfo"] = bodyMap
         if (userHealthMap.isNotEmpty()) params["userHealth"] = userHealthMap
 
-        request({
+        request<String>({
             repository().updateUserBasicAndHealth(params)
         }, {
             onSuccess()
@@ -504,12 +504,12 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
     ): HeartCourseDetailUiBean {
         return HeartCourseDetailUiBean(
             userCourseId = detail.userCourseId,
-            sourceUserCourseId = detail.userCourseId,
+            courseId = detail.userCourseId,
             courseTemplateId = detail.courseTemplateId,
             equipmentId = detail.equipmentId,
             courseType = courseType,
             title = detail.name.ifEmpty { assembleCourseTitle(courseType, detail) },
-            introduction = toPlainIntroduce(detail.introduce),
+            introduce = toPlainIntroduce(detail.introduce),
             duration = detail.duration,
             grade = detail.grade,
             gradeDesc = detail.gradeDesc,
@@ -520,13 +520,13 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 // validating scenes in syncModeSelection.
                 it.displaySceneName.isNotEmpty()
             },
-            sportTarget = currentSportTargetName,
+            sportTargetName = currentSportTargetName,
             heartRateAdjustValue = detail.heartRateAdjustValue,
-            userStatus = currentUserStatusLevel,
+            userStatusLevel = currentUserStatusLevel,
             isTodayPlan = currentIsTodayPlan,
 
             // 强度
-            intensitySummary = MRKHeartRateZone.rateZoneFormat(
+            heartRateRangeText = MRKHeartRateZone.rateZoneFormat(
                 detail.minHeartRatePercent,
                 detail.maxHeartRatePercent
             ),
@@ -536,9 +536,9 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 detail.catalogue.flatMap { catalogue ->
                     catalogue.links.map { link ->
                         HeartCourseDetailUiBean.RangeChart.Segment(
-                            start = link.beginTime,
-                            end = link.endTime,
-                            percent = HeartRateZoneResolver.normalizeToUnitPercent(
+                            beginTime = link.beginTime,
+                            endTime = link.endTime,
+                            targetHeartRatePercent = HeartRateZoneResolver.normalizeToUnitPercent(
                                 link.targetHeartRatePercent.toDoubleOrNull()
                                     ?: catalogue.maxHeartRatePercent.toDoubleOrNull()
                                     ?: detail.maxHeartRatePercent.toDoubleOrNull()
@@ -552,14 +552,14 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
                 HeartCourseDetailUiBean.Section(
                     title = it.name,
                     duration = TimeDateUtils.formatSecondsToMMSS(it.endTime - it.beginTime),
-                    intensity = MRKHeartRateZone.rateZoneFormat(
+                    range = MRKHeartRateZone.rateZoneFormat(
                         it.minHeartRatePercent,
                         it.maxHeartRatePercent
                     )
                 )
             },
             courseMode = detail.courseMode,
-            content = detail
+            sourceCourse = detail
         )
     }
 
@@ -585,20 +585,18 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
             courseType = CourseType.ASSESSMENT,
             assessType = currentAssessType,
             title = detail.name.ifEmpty { assembleAssessmentTitle() },
-            introduction = toPlainIntroduce(detail.introduce),
+            introduce = toPlainIntroduce(detail.introduce),
             duration = detail.duration.takeIf { it > 0 } ?: detail.catalogue.sumOf { it.duration },
             grade = grade,
             gradeDesc = detail.gradeDesc.ifEmpty { "M$grade" },
-            isAssessCourse = true,
-            isVoiceCoach = false,
-            mediaBean = detail.contentImage,
+            contentImage = detail.contentImage,
             hint = toPlainIntroduce(detail.hint),
             banner = HeartCourseDetailUiBean.Banner(detail.cover, detail.name),
             sections = detail.catalogue.map {
                 HeartCourseDetailUiBean.Section(
                     title = it.name,
                     duration = TimeDateUtils.formatSecondsToMMSS(it.duration),
-                    intensity = ""
+                    range = ""
                 )
             }
         )
@@ -697,7 +695,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         HeartRateHostRegistry.current()?.repository ?: error("HeartRateHostRegistry is not installed")
 
     fun requestUserStatusLevels() {
-        request({
+        request<List<HeartUserStatusLevelBean>>({
             repository().getUserStatusLevels()
         }, {
             userStatusLevels.value = it
