@@ -113,7 +113,9 @@ class HeartPlanListActivity :
 
     override fun createObserver() {
         mViewModel.planDetail.observe(this) { detail ->
-            applyUiState(toPlanListUiState(detail), detail)
+            // A null value only clears the previous plan.
+            detail ?: return@observe
+            applyUiState(detail.toPlanListUiState(), detail)
             // A blank id in the detail never overwrites the current planId.
             if (detail.id.isNotBlank()) {
                 planId = detail.id
@@ -188,13 +190,13 @@ class HeartPlanListActivity :
             mDataBinding.rvWeekTabs.addItemDecoration(HorizontalSpaceDecoration(12.vbDp2px2Int()))
         }
         mDataBinding.rvWeekTabs.adapter = weekTabAdapter
-        weekTabAdapter.setOnWeekClick { index, item ->
+        weekTabAdapter.onWeekClick = setOnWeekClick@{ index, item ->
             if (item.isLocked) return@setOnWeekClick
             val phaseId = weekPhaseIds.getOrNull(index)?.takeIf { it.isNotBlank() }
             // The detail request may be refused. A refused request leaves the tab selection
             // unchanged. With no usable phase id nothing is requested, and the click counts as
             // accepted.
-            val accepted = phaseId?.let { mViewModel.getPlanDetail(planId, phaseId = it, isShowLoading = true) } ?: true
+            val accepted = phaseId?.let { mViewModel.getPlanDetail(planId, phaseId = it, showLoading = true) } ?: true
             if (!accepted) return@setOnWeekClick
             selectedWeekIndex = index
             val updated = weekTabs.mapIndexed { i, t -> t.copy(isSelected = i == index) }
@@ -234,7 +236,7 @@ class HeartPlanListActivity :
         }
         val phaseId = selectedPhase.id.takeIf { it.isNotBlank() } ?: return
         if (autoLoadedPhaseIds.add(phaseId)) {
-            mViewModel.getPlanDetail(planId, phaseId = phaseId, isShowLoading = true)
+            mViewModel.getPlanDetail(planId, phaseId = phaseId, showLoading = true)
         }
     }
 
@@ -261,11 +263,11 @@ class HeartPlanListActivity :
         })
 
         // 切换器械时记住用户最新选择
-        scheduleAdapter.setOnEquipmentSwitch { item ->
+        scheduleAdapter.onEquipmentSwitch = { item ->
             selectedEquipmentMap[equipmentSelectionKey(item)] = item.selectedEquipmentId
         }
 
-        scheduleAdapter.setOnTrainItemClick { item ->
+        scheduleAdapter.onTrainItemClick = setOnTrainItemClick@{ item ->
             if (item.itemType == 1) return@setOnTrainItemClick
             // While the plan awaits confirmation, no training can be opened.
             if (mDataBinding.btnConfirmPlan.visibility == View.VISIBLE) {
@@ -289,13 +291,13 @@ class HeartPlanListActivity :
                     AIHeartRouter.openCourseDetail(
                         this,
                         AIHeartRouter.AndroidCourseDetailEntryContext(
-                            courseTemplateId = item.courseTemplateId,
+                            courseId = item.courseTemplateId,
                             courseType = RouterConstant.RouterHeartCourseDetailsActivity.CourseType.NORMAL,
-                            plannedDurationSeconds = item.targetDuration,
-                            originPlanId = item.planId,
-                            originPlanTaskId = item.taskId,
+                            duration = item.targetDuration,
+                            planId = item.planId,
+                            taskId = item.taskId,
                             isToday = item.isToday,
-                            entryDateStatus = when (item.dateState) {
+                            planDateState = when (item.dateState) {
                                 // The entry date status is passed as 0 for past, 1 for today and 2
                                 // for future.
                                 DateState.PAST -> 0
@@ -319,8 +321,8 @@ class HeartPlanListActivity :
 
     private fun showMoreDialog() {
         HeartPlanMoreDialog(
-            context = this,
-            onModifyClick = { AIHeartRouter.openModifyTrainingDays(this, planId) },
+            mContext = this,
+            onAdjustTrainingDaysClick = { AIHeartRouter.openModifyTrainingDays(this, planId) },
             onHistoryClick = { AIHeartRouter.openTrainingHistory(this) },
             onRegenerateClick = { showRegenerateConfirm() },
         ).show()
@@ -512,7 +514,7 @@ class HeartPlanListActivity :
         val targetSelectedIndex = if (preservePosition && detailSelectedIndex >= 0) {
             detailSelectedIndex
         } else {
-            defaultSelectedWeekIndex(detail)
+            detail.defaultSelectedWeekIndex()
         }
 
         weekTabs.clear()
@@ -563,10 +565,7 @@ class HeartPlanListActivity :
             mDataBinding.viewBottomMask.vbVisible()
             mDataBinding.btnRegenerate.vbVisible()
             mDataBinding.btnConfirmPlan.vbVisible()
-            bindHeartPlanPendingTopBanner(
-                mDataBinding.ivPendingTopBanner,
-                uiState.sportTarget,
-            )
+            mDataBinding.ivPendingTopBanner.bindHeartPlanPendingTopBanner(uiState.sportTarget)
             applyPendingLayoutConstraints()
             // The larger bottom margin keeps the last items above the regenerate and confirm
             // buttons.
@@ -648,13 +647,13 @@ class HeartPlanListActivity :
         // it.
         val savedEquipmentId = selectedEquipmentMap[equipmentSelectionKey(item)]
         if (savedEquipmentId != null) {
-            return selectEquipment(item, savedEquipmentId)
+            return item.selectEquipment(savedEquipmentId)
         }
         return if (
             preferredEquipmentId.isNotBlank() &&
             item.deviceTasks.any { it.equipmentId == preferredEquipmentId }
         ) {
-            selectEquipment(item, preferredEquipmentId)
+            item.selectEquipment(preferredEquipmentId)
         } else {
             item
         }
@@ -678,7 +677,7 @@ class HeartPlanListActivity :
 
         lateinit var dialog: HeartPlanPhaseCountChangedDialog
         dialog = HeartPlanPhaseCountChangedDialog(this, detail).apply {
-            setConfirmListener {
+            confirmListener = {
                 // The token is recorded only after the server call succeeds. On failure, the
                 // dialog stays open and its confirm button is enabled again.
                 mViewModel.closePhaseCountChangedState(safePlanId) { success ->
