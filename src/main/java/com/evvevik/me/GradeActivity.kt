@@ -113,14 +113,14 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
      */
     private val mAdapter: GradeAdapter by lazy {
         mDataBinding.recyclerView.vbLayoutManager(GradeAdapter(), manager).vbConfig(
-            itemClick = { adapter, view, position ->
+            onItemClick = { adapter, view, position ->
                 if (!isShowKeyboard) {
                     //点击了就进行选中
                     (adapter as GradeAdapter).select(position)
                     inputSwitch()
                 }
             }
-        )
+        ) as GradeAdapter
     }
 
     /**
@@ -185,7 +185,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             keyboardHeightProvider.start()
         }
         // If loading fails, the dialog is dismissed and the screen closes.
-        mViewModel.getData(failure = {
+        mViewModel.getData(error = {
             mViewModel.loadingChange.dismissDialog.postValue(true)
             finish()
         })
@@ -325,7 +325,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             bean.typeId,
             mDataBinding.dtRatingBar.getRating().toInt(),
             mDataBinding.dtRatingBar.getRating().toInt(),
-            mAdapter.selectList,
+            mAdapter.getSelectList(),
             mDataBinding.etInput.text.toString()
         )
 
