@@ -65,6 +65,7 @@ class PermissionBottomDialog(context: Context) : VBDialog<DDialogPermissionBotto
         val TYPE_PERMISSION: Int = 0
         val TYPE_LOCATION: Int = 1
         val TYPE_BLUETOOTH: Int = 2
+        val TYPE_SELF_START: Int = 3
     }
 
 

@@ -101,6 +101,8 @@ object PermissionUtils {
     /**
      * 检查权限
      */
+    fun openBluetoothSetting(context: android.content.Context) = context.startActivity(android.content.Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+
     fun lacksPermission(context: Context, array: Array<String>): Boolean {
         // Below M, permissions are granted at install time, so nothing counts as missing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

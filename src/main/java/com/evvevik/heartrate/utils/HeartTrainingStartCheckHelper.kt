@@ -153,7 +153,7 @@ class HeartTrainingStartCheckHelper(
             .setTitle("温馨提示")
             .setClickListener { _, isConfirm ->
                 if (isConfirm == 1) {
-                    permissionDialog.setType(PermissionBottomDialog.TYPE_SELF_START)
+                    permissionDialog.apply { setType(PermissionBottomDialog.TYPE_SELF_START) }
                         .show()
                 }
             }

@@ -8,7 +8,7 @@ import com.evvevik.heartrate.api.HeartRateRepository
 import com.evvevik.heartrate.bean.DeviceSportsDataBean
 import com.evvevik.heartrate.bean.HeartAssessmentLessonPlanBean
 import com.evvevik.heartrate.bean.HeartDeviceUserRelDetailBean
-import com.evvevik.heartrate.bean.HeartTrainCourseDetailResponse
+import com.evvevik.heartrate.bean.HeartCourseDetailsBean
 import com.evvevik.heartrate.bean.HeartTrainingFatigueConfigBean
 import com.evvevik.heartrate.bean.HeartTrainingFatigueEligibilityBean
 import com.v.base.net.VBAppException
@@ -44,7 +44,7 @@ internal suspend fun HeartRateRepository.getAssessmentLessonPlan(equipmentId: St
     parseTrainingData(getAssessmentCourse(equipmentId, type))
 
 /** The course id of [params] selects the user course; the other keys are not sent. */
-internal suspend fun HeartRateRepository.getCourseDetail(params: Map<String, Any?>): HeartTrainCourseDetailResponse? =
+internal suspend fun HeartRateRepository.getCourseDetail(params: Map<String, Any?>): HeartCourseDetailsBean? =
     parseTrainingData(getUserCourseDetail(params["courseId"]?.toString().orEmpty()))
 
 internal suspend fun HeartRateRepository.getTrainingFatigueEligibility(params: Map<String, Any?>): HeartTrainingFatigueEligibilityBean? =

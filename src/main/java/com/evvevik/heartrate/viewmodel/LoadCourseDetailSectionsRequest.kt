@@ -76,7 +76,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                                 }
 
                                 else -> {
-                                    val mValue = JSON.parseObject(dataJson.toString(), dataType)
+                                    val mValue = JSON.parseObject<HeartCourseDetailsBean>(dataJson.toString(), dataType)
                                     mValue
                                 }
                             } as HeartCourseDetailsBean
