@@ -1,0 +1,34 @@
+package com.evvevik.common.utils
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.evvevik.flutter_middleware.plan.AiPlanListActivity
+import com.evvevik.flutter_middleware.plan2.AiPlanDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FlutterUtilsTest {
+
+    @Test
+    fun aiPlanDetailOpensTheRoutePageForNewPlansAndTheListOtherwise() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+
+        FlutterUtils.startAiPlanDetail(app, planId = "p1", isCreate = true)
+        val detail = shadowOf(app).nextStartedActivity
+        assertEquals(AiPlanDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("/ai-plan/ai-diet-plan-detail", detail.getStringExtra("init_route"))
+        val map = detail.getSerializableExtra("map_key") as Map<*, *>
+        assertEquals("p1", map["planId"])
+        assertEquals(true, map["isCreate"])
+
+        FlutterUtils.startAiPlanDetail(app, userInfo = "{}", dayNum = "3", planId = "p2")
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(AiPlanListActivity::class.java.name, list.component?.className)
+        assertEquals("3", list.getStringExtra("day_num"))
+        assertEquals("p2", list.getStringExtra("planId"))
+    }
+}
