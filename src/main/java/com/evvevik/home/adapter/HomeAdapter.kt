@@ -31,4 +31,5 @@ fun getColor(context: Context, url: String, onSuccess: (Int) -> Unit) {
 /**
  * Receiver form of [getColor]: the dark muted colour of the picture at url.
  */
+@JvmName("getCoverColor")
 fun Context.getColor(url: String, onSuccess: (Int) -> Unit) = getColor(this, url, onSuccess)
