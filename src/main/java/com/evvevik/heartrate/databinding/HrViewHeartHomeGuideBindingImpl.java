@@ -10,7 +10,7 @@ import com.evvevik.heartrate.BR;
 import com.evvevik.heartrate.R;
 
 /**
- * Views are reached by id only (slots 1 to 6); slot 0 is the root. 
+ * Views are reached by id only (slots 1 to 6); slot 0 is the root. Dirty bit 0x1 is v and 0x2 a full rebind.
  */
 public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding {
 
@@ -24,7 +24,7 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
         sViewsWithIds.put(R.id.ivGuideImage, 1);
         sViewsWithIds.put(R.id.layoutGuidePageIndicators, 2);
         sViewsWithIds.put(R.id.layoutHeartHomeGuide, 3);
-        sViewsWithIds.put(R.id.tvGuideAction, 4);
+        sViewsWithIds.put(R.id.tv_guide_action, 4);
         sViewsWithIds.put(R.id.tvGuideDescription, 5);
         sViewsWithIds.put(R.id.tvGuideTitle, 6);
     }
@@ -71,8 +71,22 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.v == variableId) {
+            setV((com.evvevik.heartrate.heart.HeartHomeNewActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setV(@Nullable com.evvevik.heartrate.heart.HeartHomeNewActivity V) {
+        this.mV = V;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.v);
+        super.requestRebind();
     }
 
     @Override
@@ -82,8 +96,15 @@ public class HrViewHeartHomeGuideBindingImpl extends HrViewHeartHomeGuideBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.heart.HeartHomeNewActivity v = mV;
+        // The guide button's click goes to the activity.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvGuideAction, v);
         }
     }
 
