@@ -459,6 +459,7 @@ private var mHasCheckAllScreen = false
 private var mIsAllScreenDevice = false
 
 /** Receiver form of [changeAlpha]. */
+@JvmName("changeAlphaOf")
 fun Int.changeAlpha(fraction: Float): Int = changeAlpha(this, fraction)
 
 /**

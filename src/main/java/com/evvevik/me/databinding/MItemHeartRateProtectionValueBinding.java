@@ -5,17 +5,58 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MItemHeartRateProtectionValueBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivArrow;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
   public final android.widget.TextView tvValue;
 
+  @Bindable
+  protected android.view.View.OnClickListener mClickHandler;
+
+  @Bindable
+  protected java.lang.Boolean mShowArrow;
+
+  @Bindable
+  protected java.lang.String mTitleText;
+
   protected MItemHeartRateProtectionValueBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivArrow,
+      android.widget.TextView tvTitle,
       android.widget.TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivArrow = ivArrow;
+    this.tvTitle = tvTitle;
     this.tvValue = tvValue;
+  }
+
+  public abstract void setClickHandler(@Nullable android.view.View.OnClickListener clickHandler);
+
+  @Nullable
+  public android.view.View.OnClickListener getClickHandler() {
+    return mClickHandler;
+  }
+
+  public abstract void setShowArrow(@Nullable java.lang.Boolean showArrow);
+
+  @Nullable
+  public java.lang.Boolean getShowArrow() {
+    return mShowArrow;
+  }
+
+  public abstract void setTitleText(@Nullable java.lang.String titleText);
+
+  @Nullable
+  public java.lang.String getTitleText() {
+    return mTitleText;
   }
 
   @NonNull

@@ -60,6 +60,7 @@ class DataCenterChartUtils {
             get() = getfeDateFormat(PATTERN)
 
         /** 今天，yyyy-MM-dd */
+        @get:JvmName("getTodayValue")
         val today: String
             get() = TimeUtils.date2String(Date(), defaultSafeDateFormat)
 

@@ -100,6 +100,7 @@ suspend fun BaseViewModel.requestWithRetry(
  * Runs up to retry + 1 attempts. The loop stops only once the counter passes retry:
  * parseTaskDetails sets it on success, and the catch stores whatever error returns.
  */
+@JvmName("requestWithRetryGrowthDetails")
 suspend fun BaseViewModel.requestWithRetry(
     retry: Int,
     dialog: Boolean,
