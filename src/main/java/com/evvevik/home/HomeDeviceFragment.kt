@@ -49,7 +49,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
             .setClickListener { _, type, itemType ->
                 //确定
                 if (type == 1 && itemType == PermissionBottomDialog.TYPE_BLUETOOTH) {
-                    goToAppBlueSetting(requireActivity()) //蓝牙设置
+                    requireActivity().goToAppBlueSetting() //蓝牙设置
                 }
             }
     }
@@ -69,7 +69,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
 
     private val mAdapter: HomeDeviceAdapter by lazy {
         (mDataBinding.recyclerView.vbLayoutManager(HomeDeviceAdapter(::itemDispose), layoutManager).apply {
-            vbConfig(itemClick = { _, _, position ->
+            vbConfig(onItemClick = { _, _, position ->
                 when (val item = data[position]) {
                     is NewHomeDeviceBean -> {
                         if (item.isAddView) {
@@ -337,7 +337,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
                 if (bean.bean.electrodeType == 2) {
                     FlutterUtils.startBodyFatScaleMeasure(
                         mContext as FragmentActivity,
-                        mmkvGetScaleId()
+                        mmkvGetScaleId().orEmpty()
                     )
                 } else {
                     RouterConstant.RouterScaleUserDataActivity()

@@ -28,8 +28,7 @@ class RecommendMoreActivity : VBActivity<HActivityRecommendMoreBinding, Recommen
     }
 
     private val mAdapterHeader by lazy {
-        vbGetDataBinding<HActivityRecommendMoreItemHeaderBinding>(
-            mContext,
+        mContext.vbGetDataBinding<HActivityRecommendMoreItemHeaderBinding>(
             R.layout.h_activity_recommend_more_item_header
         ).apply {
             tvMore.setOnClickListener {
@@ -90,7 +89,7 @@ class RecommendMoreActivity : VBActivity<HActivityRecommendMoreBinding, Recommen
             // Pull-to-refresh and load-more both go through getData.
             vbConfig(mDataBinding.refreshLayout, {
                 getData()
-            }, itemClick = { _, view, position ->
+            }, onItemClick = { _, view, position ->
                 goCourseDetailActivity((data[position] as CourseRecommendForUBean).id)
             })
         } as RecommendMoreAdapter
@@ -151,7 +150,7 @@ class RecommendMoreActivity : VBActivity<HActivityRecommendMoreBinding, Recommen
                         }
                     }
                 }
-                mAdapter.vbLoad(list, refreshLayout = mDataBinding.refreshLayout)
+                mAdapter.vbLoad(list, smartRefreshLayout = mDataBinding.refreshLayout)
             }
         }
     }

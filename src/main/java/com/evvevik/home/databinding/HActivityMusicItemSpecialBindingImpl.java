@@ -96,6 +96,12 @@ public class HActivityMusicItemSpecialBindingImpl extends HActivityMusicItemSpec
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields in this layout.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -113,6 +113,12 @@ public class HActivityMusicItemSpecialItemBindingImpl extends HActivityMusicItem
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields in this layout.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one lock, so a setter racing with this pass re-marks its

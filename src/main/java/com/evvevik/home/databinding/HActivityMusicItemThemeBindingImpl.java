@@ -77,6 +77,12 @@ public class HActivityMusicItemThemeBindingImpl extends HActivityMusicItemThemeB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields in this layout.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. Clearing the flags is what lets hasPendingBindings return
         // false after this pass.

@@ -13,10 +13,14 @@ import com.evvevik.home.R;
 
 public abstract class HActivityRecommendMoreItemHeaderBinding extends ViewDataBinding {
   @NonNull
+  public final com.evvevik.home.databinding.HLayoutItemVideoPlayBinding includedVideoPlay;
+
+  @NonNull
   public final android.widget.TextView tvMore;
 
-  protected HActivityRecommendMoreItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvMore) {
+  protected HActivityRecommendMoreItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evvevik.home.databinding.HLayoutItemVideoPlayBinding includedVideoPlay, android.widget.TextView tvMore) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includedVideoPlay = includedVideoPlay;
     this.tvMore = tvMore;
   }
 

@@ -17,22 +17,28 @@ public class HActivityRecommendMoreItemHeaderBindingImpl extends HActivityRecomm
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+            new String[] {"h_layout_item_video_play"},
+            new int[] {1},
+            new int[] {com.evvevik.home.R.layout.h_layout_item_video_play});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvMore, 1);
+        sViewsWithIds.put(R.id.tvMore, 2);
     }
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public HActivityRecommendMoreItemHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HActivityRecommendMoreItemHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+        super(bindingComponent, root, 1
+            , (com.evvevik.home.databinding.HLayoutItemVideoPlayBinding) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includedVideoPlay);
         setRootTag(root);
         invalidateAll();
     }
@@ -40,8 +46,9 @@ public class HActivityRecommendMoreItemHeaderBindingImpl extends HActivityRecomm
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includedVideoPlay.invalidateAll();
         requestRebind();
     }
 
@@ -51,6 +58,9 @@ public class HActivityRecommendMoreItemHeaderBindingImpl extends HActivityRecomm
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includedVideoPlay.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -65,11 +75,20 @@ public class HActivityRecommendMoreItemHeaderBindingImpl extends HActivityRecomm
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        includedVideoPlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -81,6 +100,7 @@ public class HActivityRecommendMoreItemHeaderBindingImpl extends HActivityRecomm
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includedVideoPlay);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

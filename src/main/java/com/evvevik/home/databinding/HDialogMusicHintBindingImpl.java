@@ -118,7 +118,6 @@ public class HDialogMusicHintBindingImpl extends HDialogMusicHintBinding {
             com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivClose, v);
             com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvSubmit, v);
         }
-        com.evvevik.home.dialog.MusicHintDialog v = mV;
         com.evvevik.common.bean.BannerBean bean = mBean;
         if ((dirtyFlags & 0x7L) != 0) {
             com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getImage() : null, 8, false, 0, 0, 0, 0, 0);

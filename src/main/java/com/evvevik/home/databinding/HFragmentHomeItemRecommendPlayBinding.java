@@ -12,8 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.home.R;
 
 public abstract class HFragmentHomeItemRecommendPlayBinding extends ViewDataBinding {
-  protected HFragmentHomeItemRecommendPlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.evvevik.home.databinding.HLayoutItemVideoPlayBinding includedVideoPlay;
+
+  protected HFragmentHomeItemRecommendPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evvevik.home.databinding.HLayoutItemVideoPlayBinding includedVideoPlay) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includedVideoPlay = includedVideoPlay;
   }
 
   @NonNull

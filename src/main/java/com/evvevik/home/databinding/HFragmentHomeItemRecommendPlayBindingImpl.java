@@ -17,20 +17,26 @@ public class HFragmentHomeItemRecommendPlayBindingImpl extends HFragmentHomeItem
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+            new String[] {"h_layout_item_video_play"},
+            new int[] {1},
+            new int[] {com.evvevik.home.R.layout.h_layout_item_video_play});
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public HFragmentHomeItemRecommendPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private HFragmentHomeItemRecommendPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (com.evvevik.home.databinding.HLayoutItemVideoPlayBinding) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.includedVideoPlay);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,8 +44,9 @@ public class HFragmentHomeItemRecommendPlayBindingImpl extends HFragmentHomeItem
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includedVideoPlay.invalidateAll();
         requestRebind();
     }
 
@@ -49,6 +56,9 @@ public class HFragmentHomeItemRecommendPlayBindingImpl extends HFragmentHomeItem
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includedVideoPlay.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -63,11 +73,20 @@ public class HFragmentHomeItemRecommendPlayBindingImpl extends HFragmentHomeItem
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        includedVideoPlay.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                if (fieldId == BR._all) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
         }
         return false;
     }
@@ -79,6 +98,7 @@ public class HFragmentHomeItemRecommendPlayBindingImpl extends HFragmentHomeItem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includedVideoPlay);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
