@@ -19,8 +19,8 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.evvevik.common.bean.ToastStatus
-import com.evvevik.common.utils.KeyboardHeightObserver
-import com.evvevik.common.utils.KeyboardHeightProvider
+import com.evvevik.player.utils.KeyboardHeightObserver
+import com.evvevik.player.utils.KeyboardHeightProvider
 import com.evvevik.common.utils.toast
 import com.evvevik.me.adapter.GradeAdapter
 import com.evvevik.me.bean.GradeBean
