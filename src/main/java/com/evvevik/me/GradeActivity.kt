@@ -19,8 +19,8 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.evvevik.common.bean.ToastStatus
-import com.evvevik.common.utils.KeyboardHeightObserver
-import com.evvevik.common.utils.KeyboardHeightProvider
+import com.evvevik.player.utils.KeyboardHeightObserver
+import com.evvevik.player.utils.KeyboardHeightProvider
 import com.evvevik.common.utils.toast
 import com.evvevik.me.adapter.GradeAdapter
 import com.evvevik.me.bean.GradeBean
@@ -120,7 +120,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
                     inputSwitch()
                 }
             }
-        )
+        ) as GradeAdapter
     }
 
     /**
@@ -185,7 +185,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             keyboardHeightProvider.start()
         }
         // If loading fails, the dialog is dismissed and the screen closes.
-        mViewModel.getData(failure = {
+        mViewModel.getData(error = {
             mViewModel.loadingChange.dismissDialog.postValue(true)
             finish()
         })
@@ -325,7 +325,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
             bean.typeId,
             mDataBinding.dtRatingBar.getRating().toInt(),
             mDataBinding.dtRatingBar.getRating().toInt(),
-            mAdapter.selectList,
+            mAdapter.getSelectList(),
             mDataBinding.etInput.text.toString()
         )
 
