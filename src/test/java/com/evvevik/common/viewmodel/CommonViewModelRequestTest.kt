@@ -1,0 +1,106 @@
+package com.evvevik.common.viewmodel
+
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.bean.UserInfoBean
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.alibaba.fastjson.JSON
+import com.blankj.utilcode.util.Utils
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The user-info request of CommonViewModel against a local server: the app's own environment
+ * setting (debuggable build, EnvUtil environment) points the base URL at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApp::class)
+class CommonViewModelRequestTest {
+
+    private var body = ""
+    private val hits = AtomicInteger()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { ex ->
+            hits.incrementAndGet()
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    /** Runs getUserData once and returns (user, error called, toast shown). */
+    private fun userData(vm: CommonViewModel, json: String): Triple<UserInfoBean?, Boolean, String?> {
+        body = json
+        hits.set(0)
+        vm.loadingChange.showToast.value = null
+        var user: UserInfoBean? = null
+        var failed = false
+        vm.getUserData({ user = it }, { failed = true })
+        val end = System.currentTimeMillis() + 10_000
+        while (user == null && !failed && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(user, failed, vm.loadingChange.showToast.value)
+    }
+
+    @Test
+    fun userInfoSuccessErrorCodeAndBrokenBody() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app) // the library's own start-up provider is not merged under Robolectric
+        SPUtils.putIntValue("sp_judge_env", 7)
+        val local = "http://${server.address.hostString}:${server.address.port}"
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+        val vm = CommonViewModel()
+
+        // success: data parsed into the bean and kept as the app's user
+        val sent = UserInfoBean(userBasicDataDTO = UserInfoBean.UserBasicData(accountId = "42", nickname = "Ann"))
+        val (user, failed, _) = userData(vm, """{"status":200,"message":"ok","data":${JSON.toJSONString(sent)}}""")
+        assertEquals("Ann", user?.userBasicDataDTO?.nickname)
+        assertEquals(false, failed)
+        assertEquals("42", CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
+        assertEquals(1, hits.get())
+
+        // an error code: no bean, error callback, the server message as toast, not retried
+        val coded = userData(vm, """{"status":1001,"message":"账号异常"}""")
+        assertEquals(Triple(null, true, "账号异常"), coded)
+        assertEquals(1, hits.get())
+
+        // a server failure (5xx) is retried twice before the error is reported
+        val busy = userData(vm, """{"status":503,"message":"busy"}""")
+        assertEquals(Triple(null, true, "网络请求错误，请稍后重试(503)"), busy)
+        assertEquals(3, hits.get())
+
+        // a broken body is a data error, not retried
+        val broken = userData(vm, "<html>oops")
+        assertNull(broken.first)
+        assertEquals("数据错误，请联系我们", broken.third)
+        assertEquals(1, hits.get())
+    }
+}
