@@ -13,10 +13,10 @@ import com.evvevik.home.R;
 
 public abstract class HActivityMusicSpecialMoreBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View appBarLayout;
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
   @NonNull
-  public final android.view.View collapsingToolbarLayout;
+  public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
   public final android.widget.ImageView ivBack;
@@ -39,7 +39,7 @@ public abstract class HActivityMusicSpecialMoreBinding extends ViewDataBinding {
   @Bindable
   protected com.evvevik.home.music.MusicSpecialMoreActivity mV;
 
-  protected HActivityMusicSpecialMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appBarLayout, android.view.View collapsingToolbarLayout, android.widget.ImageView ivBack, android.widget.ImageView ivCover, android.widget.ImageView ivShare, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView tvRecommendTitle) {
+  protected HActivityMusicSpecialMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBarLayout, com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout, android.widget.ImageView ivBack, android.widget.ImageView ivCover, android.widget.ImageView ivShare, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, android.widget.TextView tvRecommendTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.collapsingToolbarLayout = collapsingToolbarLayout;

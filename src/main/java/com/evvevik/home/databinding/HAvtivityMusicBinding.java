@@ -13,13 +13,13 @@ import com.evvevik.home.R;
 
 public abstract class HAvtivityMusicBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View appBarLayout;
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
 
   @NonNull
   public final com.stx.xhb.androidx.XBanner banner;
 
   @NonNull
-  public final android.view.View collapsingToolbarLayout;
+  public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
   public final android.widget.FrameLayout flBack;
@@ -60,7 +60,7 @@ public abstract class HAvtivityMusicBinding extends ViewDataBinding {
   @Bindable
   protected com.evvevik.home.music.MusicActivity mV;
 
-  protected HAvtivityMusicBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View appBarLayout, com.stx.xhb.androidx.XBanner banner, android.view.View collapsingToolbarLayout, android.widget.FrameLayout flBack, android.widget.ImageView ivBack, android.widget.LinearLayout layoutHot, android.widget.LinearLayout layoutRecommend, android.widget.LinearLayout layoutSpecial, androidx.recyclerview.widget.RecyclerView recyclerViewHot, androidx.recyclerview.widget.RecyclerView recyclerViewRecommend, androidx.recyclerview.widget.RecyclerView recyclerViewSpecial, androidx.recyclerview.widget.RecyclerView recyclerViewTheme, android.widget.TextView tvHotMore, android.widget.TextView tvRecommendMore, android.view.View view) {
+  protected HAvtivityMusicBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBarLayout, com.stx.xhb.androidx.XBanner banner, com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbarLayout, android.widget.FrameLayout flBack, android.widget.ImageView ivBack, android.widget.LinearLayout layoutHot, android.widget.LinearLayout layoutRecommend, android.widget.LinearLayout layoutSpecial, androidx.recyclerview.widget.RecyclerView recyclerViewHot, androidx.recyclerview.widget.RecyclerView recyclerViewRecommend, androidx.recyclerview.widget.RecyclerView recyclerViewSpecial, androidx.recyclerview.widget.RecyclerView recyclerViewTheme, android.widget.TextView tvHotMore, android.widget.TextView tvRecommendMore, android.view.View view) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;
     this.banner = banner;

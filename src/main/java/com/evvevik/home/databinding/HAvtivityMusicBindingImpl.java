@@ -43,9 +43,9 @@ public class HAvtivityMusicBindingImpl extends HAvtivityMusicBinding {
     }
     private HAvtivityMusicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.stx.xhb.androidx.XBanner) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]

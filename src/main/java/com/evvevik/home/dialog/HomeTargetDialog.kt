@@ -50,6 +50,16 @@ class HomeTargetDialog(context: Context) : VBDialog<HDialogHomeTargetBinding>(co
         return this
     }
 
+    /** When the dialog was last shown; the exposure on dismiss reports the time since then. */
+    private var shownAt = 0L
+
+    override fun show() {
+        shownAt = System.currentTimeMillis()
+        super.show()
+    }
+
+    private fun getResidenceTime(): Long = System.currentTimeMillis() - shownAt
+
     override fun dismiss() {
         DataTagPushManager.getInstance().exposure(
             "page_todaygoal",getResidenceTime())
@@ -76,10 +86,9 @@ class HomeTargetDialog(context: Context) : VBDialog<HDialogHomeTargetBinding>(co
                     map["height"] = it.height
                     map["weight"] = it.weight
                     map["bmi"] = it.bmi
-                    tagClick(eventName = "btn_todaygoal_set_enroll_popup",
-                        pageName = "page_todaygoal", params = map)
+                    tagClick("btn_todaygoal_set_enroll_popup", "page_todaygoal", map)
                     if (it.targetMinuteTime == 0)
-                        tagClick(eventName = "btn_home_todaygoal_set",pageName = "page_home")
+                        tagClick("btn_home_todaygoal_set", "page_home")
                 }
                 listener?.invoke(this,1)
             }
