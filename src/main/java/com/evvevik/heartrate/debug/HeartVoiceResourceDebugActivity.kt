@@ -138,7 +138,7 @@ class HeartVoiceResourceDebugActivity :
         observationSubscribeJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    ResourceSDK.subscribe(namespace) { snapshot ->
+                    ResourceSDK.observe(namespace).subscribe { snapshot ->
                         observationSnapshot = snapshot
                         updateDownloadMetrics(snapshot)
 
@@ -177,7 +177,7 @@ class HeartVoiceResourceDebugActivity :
                 runCatching {
                     // Readiness is asked for exactly the manifest IDs and keyed by resourceId for
                     // lookup while rendering.
-                    val resources = ResourceSDK.manifest(namespace).resources
+                    val resources = ResourceSDK.manifestResources(namespace)
                     val readiness = ResourceSDK.readiness(namespace, resources.map { it.resourceId })
                         .resources
                         .associateBy { it.resourceId }
@@ -203,7 +203,7 @@ class HeartVoiceResourceDebugActivity :
         }
         mDataBinding.tvSummary.text = "同步中..."
         lifecycleScope.launch {
-            val outcome = withContext(Dispatchers.IO) { ResourceSDK.sync(namespace) }
+            val outcome = withContext(Dispatchers.IO) { ResourceSDK.forceSync(namespace) }
             when {
                 outcome is ResourceSyncOutcome.Completed ->
                     prefetchAllResources(prefix = "同步完成，version=${outcome.manifestVersion}")
@@ -219,7 +219,7 @@ class HeartVoiceResourceDebugActivity :
 
     private fun prefetchAllResources(prefix: String) {
         lifecycleScope.launch {
-            val result = withContext(Dispatchers.IO) { ResourceSDK.prefetchAll(namespace) }
+            val result = withContext(Dispatchers.IO) { ResourceSDK.prefetch(namespace) }
             when {
                 result is ResourcePrefetchResult.Accepted -> {
                     if (result.scheduledResourceIds.isNotEmpty()) {
@@ -258,8 +258,8 @@ class HeartVoiceResourceDebugActivity :
         cleanAllJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val cleanup = ResourceSDK.cleanAll()
-                    val resources = ResourceSDK.manifest(namespace).resources
+                    val cleanup = ResourceSDK.deleteDownloaded(namespace)
+                    val resources = ResourceSDK.manifestResources(namespace)
                     val readiness = ResourceSDK.readiness(
                         namespace = namespace,
                         resourceIds = resources.map { it.resourceId },
@@ -303,7 +303,7 @@ class HeartVoiceResourceDebugActivity :
         deleteResourceJob = lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 runCatching {
-                    val cleanup = ResourceSDK.cleanResource(namespace, item.remote.resourceId)
+                    val cleanup = ResourceSDK.deleteDownloaded(namespace, listOf(item.remote.resourceId))
                     cleanup to ResourceSDK.readiness(namespace, listOf(item.remote.resourceId))
                         .resources
                         .associateBy { it.resourceId }

@@ -31,7 +31,7 @@ internal class FatigueEligibilityRequest(
                 if (dialog) {
                     baseModel.loadingChange.showDialog.postValue("")
                 }
-                val response = viewModel.repository().getTrainingFatigueEligibility(params)
+                val response = viewModel.repository().getTrainingFatigueEligibility(params.filterValues { it != null } as Map<String, Any>)
                 coroutineScope {
                     // The envelope keeps data as a raw string, so it can be parsed against the
                     // target type afterwards.

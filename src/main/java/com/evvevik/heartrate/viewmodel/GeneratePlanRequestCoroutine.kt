@@ -32,7 +32,7 @@ internal class GeneratePlanRequestCoroutine(
             try {
                 // The dialog is posted again on every attempt, retries included.
                 if (dialog) viewModel.loadingChange.showDialog.postValue("")
-                val json = heartPlanViewModel.repository().updateUserBasicAndHealth(profileBody)
+                val json = heartPlanViewModel.repository().updateUserBasicAndHealth(profileBody.filterValues { it != null } as Map<String, Any>)
                 coroutineScope {
                     val apiResponse = JSON.parseObject<Any>(
                         json, object : TypeReference<ApiResponse<String>>() {}.type

@@ -34,9 +34,9 @@ internal suspend fun HeartCourseDetailsViewModel.requestPreviewWithRetry(
             // Only CourseType.MODE asks for a preview by condition. Every other course type asks
             // for one by template.
             val content = if (courseType == CourseType.MODE) {
-                repository().previewByCondition(params)
+                repository().previewByCondition(params as Map<String, Any>)
             } else {
-                repository().previewByTemplate(params)
+                repository().previewByTemplate(params as Map<String, Any>)
             }
             val response = requireCourseDetailData(content)
 
