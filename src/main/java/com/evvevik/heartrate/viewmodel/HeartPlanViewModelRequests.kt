@@ -68,7 +68,7 @@ internal suspend fun HeartPlanViewModel.requestCreatePlan(
                         } else {
                             JSON.parseObject<String>(any.toString(), type)
                         } as String
-                    }
+                    }.toString()
 
 
                     // A successful response whose data is blank or missing is still reported
