@@ -61,7 +61,7 @@ internal class AssessmentLessonPlanRequest(
                         val result = ApiResponse<HeartAssessmentLessonPlanBean>().apply {
                             status = resultBean.responseCode
                             message = resultBean.responseMsg
-                            if (resultBean.data != null && model.isJson(resultBean.data)) {
+                            if (resultBean.data != null && this@AssessmentLessonPlanRequest.model.isJson(resultBean.data)) {
                                 data = JSON.parseObject(
                                     resultBean.data.toString(), typeReference
                                 ) as HeartAssessmentLessonPlanBean
