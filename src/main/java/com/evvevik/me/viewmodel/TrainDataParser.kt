@@ -86,9 +86,9 @@ fun BaseViewModel.parseTrainData(
         // Order must match icons, keys and suffixs. takeTime is divided by 60 and rounded for the
         // minutes suffix: 150 becomes 2.5, then 3.
         val values = listOf(
-            formatKcal(bean.kcal),
+            bean.kcal.formatKcal(),
             ((bean.takeTime / 60f)).roundToInt().toString(),
-            formatDistance(bean.distance),
+            bean.distance.formatDistance(),
             bean.trainingDays.toString(),
             bean.trainingNum.toString()
         )

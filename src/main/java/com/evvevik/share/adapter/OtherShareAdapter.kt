@@ -28,7 +28,7 @@ class OtherShareAdapter(private val isUseImageBackground: Boolean, private val c
         if (dataBinding != null) {
             dataBinding.bean = item
 
-            dataBinding.dataTv.typeface = getTypeface(context, 4)
+            dataBinding.dataTv.typeface = context.getTypeface(4)
 
             if (isUseImageBackground) {
                 //如果是使用图片

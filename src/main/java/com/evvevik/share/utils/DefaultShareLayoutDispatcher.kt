@@ -145,7 +145,7 @@ class DefaultShareLayoutDispatcher(private val context: Activity, internal val m
                     binding.ivMaskTop.vbGone()
                     binding.ivMaskBottom.vbGone()
                 }
-                binding.semicircleDataTv.text = formatKcal(bean.kcal)
+                binding.semicircleDataTv.text = bean.kcal.formatKcal()
                 binding.timeTv.text = bean.createTime
 
                 // Nothing here makes this view visible again once it is hidden.
@@ -182,9 +182,7 @@ class DefaultShareLayoutDispatcher(private val context: Activity, internal val m
             val memberBean = userBean.memberInfoDataDTO
             it.userNameTv.vbDrawable(
                 null,
-                formatVipDiamondLabel(
-                    memberBean.vipType, true
-                ), null, null, 45, 19
+                memberBean.vipType.formatVipDiamondLabel(true), null, null, 45, 19
             )
             it.descTv.text = slogan
 
