@@ -34,20 +34,20 @@ import kotlinx.coroutines.launch
  * 功能：支付
  */
 class PayManger(
-    private val context: FragmentActivity,
-    private val vipBean: MemberProductBean.Ordinary,
-    private val payType: Int,
-    private val pageFrom: String = "",
-    private val onSuccess: ((String) -> Unit)? = null,
-    private val onError: (() -> Unit)? = null,
+    internal val context: FragmentActivity,
+    internal val vipBean: MemberProductBean.Ordinary,
+    internal val payType: Int,
+    internal val pageFrom: String = "",
+    internal val onSuccess: ((String) -> Unit)? = null,
+    internal val onError: (() -> Unit)? = null,
 ) : DefaultLifecycleObserver {
-    private var isOpenPay: Boolean = false
-    private var orderId = ""
-    private val loadingCreate: VBLoadingDialog = VBLoadingDialog(context).apply {
+    internal var isOpenPay: Boolean = false
+    internal var orderId = ""
+    internal val loadingCreate: VBLoadingDialog = VBLoadingDialog(context).apply {
         // Not cancelable, so the user cannot dismiss it while the order request is pending.
         setDialogCancelable(false)
     }
-    private val checkPayDialog = HintDialog(context).apply {
+    internal val checkPayDialog = HintDialog(context).apply {
         setContent("请确认是否已经支付?")
         setButtonText("未支付", "我已支付")
         setClickListener { dialog, which ->
@@ -60,7 +60,7 @@ class PayManger(
         setDialogCancelable(false)
     }
 
-    private val checkIngDialog = VBLoadingDialog(context).apply {
+    internal val checkIngDialog = VBLoadingDialog(context).apply {
         setMsg("正在查询支付结果...")
         setDialogCancelable(false)
     }
@@ -95,7 +95,7 @@ class PayManger(
         }
     }
 
-    private fun createPayInfo(payId: String) {
+    internal fun createPayInfo(payId: String) {
         val map = mapOf(
             "orderId" to payId,
             "payType" to payType,
@@ -128,7 +128,7 @@ class PayManger(
     }
 
 
-    private fun aliPay(bean: PayResultBean) {
+    internal fun aliPay(bean: PayResultBean) {
         // payV2 blocks until the Alipay flow ends, so it runs off the main thread.
         Thread {
             val alipay = PayTask(context)
@@ -137,7 +137,7 @@ class PayManger(
     }
 
     //微信签约
-    private fun weChatContract(bean: PayResultBean) {
+    internal fun weChatContract(bean: PayResultBean) {
         val api: IWXAPI =
             WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
         val request: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
@@ -150,7 +150,7 @@ class PayManger(
     }
 
 
-    private fun weChatPayAndContract(bean: PayResultBean) {
+    internal fun weChatPayAndContract(bean: PayResultBean) {
         "微信支付：PayResultBean $bean  ".log()
 
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, null)
@@ -166,7 +166,7 @@ class PayManger(
         api.sendReq(request)
     }
 
-    private fun weChatPay(bean: PayResultBean) {
+    internal fun weChatPay(bean: PayResultBean) {
         "微信支付".log()
         val api: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true)
         val request = PayReq()
@@ -181,7 +181,7 @@ class PayManger(
     }
 
 
-    private fun checkPayStatus() {
+    internal fun checkPayStatus() {
         // The guard keeps each retry from showing the checking dialog again.
         if (!checkIngDialog.isShowing) {
             checkIngDialog.show()
@@ -225,7 +225,7 @@ class PayManger(
         }
     }
 
-    private var tryCount = 1
+    internal var tryCount = 1
 
     override fun onDestroy(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onDestroy(owner)
@@ -234,7 +234,7 @@ class PayManger(
     }
 
 
-    private var showJob: Job? = null
+    internal var showJob: Job? = null
 
     /**
      * Returns the first non-loopback IPv4 address in interface enumeration order. Returns null

@@ -43,7 +43,7 @@ class VipExpireDialog(
 ) : VBDialog<VDialogVipExpireBinding>(mContext) {
 
     private var isAgreementChecked: Boolean = false
-    private var vipProduct: MemberProductBean.Ordinary? = null
+    internal var vipProduct: MemberProductBean.Ordinary? = null
     private val mPriceAdapter: VipBoundsAdapter by lazy {
         mDataBinding.rv.vbLinearHorizontal(VipBoundsAdapter()).apply {
             vbConfig(
@@ -60,7 +60,7 @@ class VipExpireDialog(
     private val mSingPriceAdapter by lazy {
         mDataBinding.rv.vbLinearHorizontal(VipSingleAdapter()) as VipSingleAdapter
     }
-    private fun setTrackingOne(mm: MemberProductBean.Ordinary) {
+    internal fun setTrackingOne(mm: MemberProductBean.Ordinary) {
         val map=HashMap<String,Any?>()
         map["vip_package_type"]="${mm.vipPackageType}"
         map["scene_code"]="${vipBean.sceneCode}"
@@ -117,7 +117,7 @@ class VipExpireDialog(
         }
 
     }
-    private fun toPay() {
+    internal fun toPay() {
         // With no product loaded, nothing opens.
         vipProduct?.let {
             // Both the cancel callback and the pay callback dismiss this dialog before anything
@@ -130,7 +130,7 @@ class VipExpireDialog(
             }.show()
         }
     }
-    private fun setAgreementChecked() {
+    internal fun setAgreementChecked() {
         // The flag and the checkbox image are changed together, so the icon always matches the
         // flag that the submit button reads.
         isAgreementChecked=!isAgreementChecked
@@ -231,7 +231,7 @@ class VipExpireDialog(
         // the chosen product.
         getAgreement()
     }
-    private  fun getAgreement(){
+    internal fun getAgreement(){
         val utils= SpanUtils.with(mDataBinding.tvService)
             .append("我已阅读并同意")
             .append("会员服务协议")

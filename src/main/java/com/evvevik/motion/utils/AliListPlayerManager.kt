@@ -152,6 +152,7 @@ class AliListPlayerManager(context: Context) {
                 InfoCode.CurrentPosition -> {
                     Log.i("currentPosition111", "currentPos---${infoBean.extraValue} ")
                 }
+                else -> {}
             }
         }
     }

@@ -35,7 +35,8 @@ class VipViewModel : BaseViewModel() {
 
     var userMemberOrderBean = MutableLiveData<UserMemberOrderBean>()  //用户订单状态
 
-    var isPaySuccess = MutableLiveData<Boolean>()
+    private val paySuccess = MutableLiveData<Boolean>()
+    fun isPaySuccess() = paySuccess
 
     /**
      * Starts six independent requests. They can finish in any order, so observers must not rely on

@@ -65,6 +65,7 @@ suspend fun BaseViewModel.getUserShareRequest(
                         true -> {
                             loadingChange.dismissDialog.postValue(false)
                         }
+                        else -> {}
                     }
 
                     resultState.postValue(apiResponseRet.data)
