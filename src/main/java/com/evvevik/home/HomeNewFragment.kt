@@ -64,29 +64,29 @@ import com.v.log.util.logI
 
 class HomeNewFragment(
     private val mFragment: Fragment,
-    private val mDataBinding: HFragmentHomenewBinding,
-    private val mViewModel: HomeViewModel
+    internal val mDataBinding: HFragmentHomenewBinding,
+    internal val mViewModel: HomeViewModel
 ) {
 
     /**
      * requireActivity throws IllegalStateException if the fragment is not attached, so this helper
      * must be built after attachment.
      */
-    private val mContext: FragmentActivity = mFragment.requireActivity()
+    internal val mContext: FragmentActivity = mFragment.requireActivity()
     /**
      * Name of the device whose connection this screen is waiting for. An empty value means nothing
      * is pending.
      */
-    private var deviceName = ""
+    internal var deviceName = ""
     private var mDeviceBtnStatus = false
     /**
      * Holds the last tapped live or location-video item.
      */
-    private var mLiveActionBean: LiveActionBean.Records? = null
+    internal var mLiveActionBean: LiveActionBean.Records? = null
     /**
      * Not cancellable. It closes only through the two connection bus observers.
      */
-    private val loadingDialog by lazy {
+    internal val loadingDialog by lazy {
         VBLoadingDialog(mContext).apply {
             setDialogCancelable(false)
         }
@@ -738,7 +738,7 @@ class HomeNewFragment(
     /**
      * A null bean opens nothing. isChallenge defaults to false.
      */
-    private fun goLiveActivity(bean: LiveActionBean.Records?, isChallenge: Boolean? = false) {
+    internal fun goLiveActivity(bean: LiveActionBean.Records?, isChallenge: Boolean? = false) {
         bean?.let {
             RouterConstant.RouterPlayerNew().go(
                 mContext,
@@ -801,7 +801,7 @@ class HomeNewFragment(
         adapter as IpCourseAdapter
     }
 
-    private val notDealSettlement by lazy {
+    internal val notDealSettlement by lazy {
         DealNotSettlement(mContext)
     }
 
@@ -988,7 +988,7 @@ class HomeNewFragment(
         isFirst = true
     }
 
-    private fun goCourseDetailActivity(courseId: String) {
+    internal fun goCourseDetailActivity(courseId: String) {
         RouterConstant.RouterCourseDetailActivity().go(mContext, courseId)
     }
 }
