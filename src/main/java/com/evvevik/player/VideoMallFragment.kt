@@ -1,5 +1,6 @@
 package com.evvevik.player
 
+import com.evvevik.player.listener.aliPlayerView
 import android.view.View
 import androidx.core.os.bundleOf
 import com.evvevik.player.bean.VideoMallBean

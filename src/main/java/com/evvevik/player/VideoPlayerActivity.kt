@@ -1,5 +1,6 @@
 package com.evvevik.player
 
+import com.evvevik.player.listener.deviceIsConnected
 import android.media.MediaPlayer
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -146,7 +147,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
      * Lazy because the intent can only be read once the activity is attached. A missing extra
      * becomes an empty id, not null.
      */
-    private val courseId by lazy { intent.getStringExtra(IntentDataKeys.KEY_COURSE_ID) ?: "" }
+    val courseId by lazy { intent.getStringExtra(IntentDataKeys.KEY_COURSE_ID) ?: "" }
     /**
      * Resolved when the object is constructed, before onCreate. The property is non-null, so a
      * null result fails construction.
@@ -154,7 +155,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private val service: IOrderService = ARouter.getInstance().navigation(IOrderService::class.java)
     private val tag = ""
     private var clickTime = 0L
-    private lateinit var EQUIPMENT_ID: String
+    lateinit var EQUIPMENT_ID: String
     private var currentSecond: Long = 0L
     private var duration: Long = 0L
     private var isPlayComplete = false
@@ -165,15 +166,15 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private var isFirstReport = false
 
     // 课程设备类型
-    private var courseEquipmentType: String?= null
+    var courseEquipmentType: String?= null
 
     /**
      * Read lazily from the intent. A missing extra means false.
      */
-    private val isNewCourse: Boolean by lazy {
+    val isNewCourse: Boolean by lazy {
         intent.getBooleanExtra(IntentDataKeys.KEY_IS_NEW_COURSE, false)
     }
-    private val isVideoChallenge: Boolean by lazy {
+    val isVideoChallenge: Boolean by lazy {
         intent.getBooleanExtra(IntentDataKeys.KEY_IS_VIDEO_CHALLENGE, false)
     }
 
@@ -205,18 +206,18 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private var isVideoMutedForProtectionVoice = false
     private lateinit var deviceDispose: DeviceDispose
 
-    private val playerEnum by lazy { PlayerEnum() }
+    val playerEnum by lazy { PlayerEnum() }
     private val deviceDialog by lazy { DeviceDialog() }
     private val loadingErrorDialog by lazy { DeviceLoadingErrorDialog() }
     /**
      * Each key can hold several callbacks, kept in the order they were added.
      */
-    private val eventMap by lazy { hashMapOf<String, MutableList<PlayerEventCallback>>() }
+    val eventMap by lazy { hashMapOf<String, MutableList<PlayerEventCallback>>() }
 
-    private val infoFragment by lazy { VideoPlayerInfoFragment() }
+    val infoFragment by lazy { VideoPlayerInfoFragment() }
     private val errorFragment by lazy { VideoPlayerErrorFragment(this) }
     private val vipFragment by lazy { VideoPlayerVIPFragment(this) }
-    private val topAndReportFragment by lazy { VideoPlayerTopAndReportFragment(this) }
+    val topAndReportFragment by lazy { VideoPlayerTopAndReportFragment(this) }
     /**
      * The heart-rate flag is copied only when the fragment is first created.
      */
@@ -227,7 +228,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
     private val barFragment by lazy { VideoPlayerBarFragment() }
     private val rankingFragment by lazy { VideoPlayerRankingFragment() }
-    private val challengeRankFragment by lazy { RankListFragment() }
+    val challengeRankFragment by lazy { RankListFragment() }
     private val barrageFragment by lazy { BarrageFragment() }
     private val rateFragment by lazy { VideoPlayerRateFragment(this) }
     private val recordedHeartRateOverlayFragment by lazy { VideoPlayerRecordedHeartRateOverlayFragment() }
@@ -866,7 +867,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     /**
      *获取设备详情
      * */
-    private fun getDeviceProperty(bean: DevicePropertyBean) {
+    fun getDeviceProperty(bean: DevicePropertyBean) {
         "获取设备详情".log()
         // On failure the dialog is shown only if the activity is not finishing and the dialog is
         // not already up.

@@ -1,5 +1,6 @@
 package com.evvevik.player
 
+import com.evvevik.player.listener.aliPlayerView
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -12,7 +12,7 @@ import com.evvevik.player.listener.VideoPlayerListener
 import com.v.base.VBFragment
 import com.v.base.VBViewModel
 
-abstract class VideoPlayerFragment<VB : ViewDataBinding?, VM : VBViewModel?> : VBFragment<VB, VM>(),
+abstract class VideoPlayerFragment<VB : ViewDataBinding, VM : VBViewModel> : VBFragment<VB, VM>(),
     PlayerListener {
 
     lateinit var videoPlayerListener: VideoPlayerListener

@@ -1,5 +1,7 @@
 package com.evvevik.player
 
+import com.evvevik.player.listener.deviceIsConnected
+import com.evvevik.player.listener.aliPlayerView
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,7 @@
 package com.evvevik.player
 
+import com.evvevik.player.listener.deviceIsConnected
+import com.evvevik.player.listener.aliPlayerView
 import android.animation.Animator
 import android.app.Activity
 import android.graphics.Color
@@ -86,7 +88,7 @@ class VideoPlayerTopAndAddReportFragment :
     private var mDispose: Disposable? = null
 
 
-    private val notDealNotSettlement:DealNotSettlement by lazy {
+    val notDealNotSettlement:DealNotSettlement by lazy {
         DealNotSettlement(mContext)
     }
 

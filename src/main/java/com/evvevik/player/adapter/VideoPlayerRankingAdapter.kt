@@ -18,7 +18,7 @@ class VideoPlayerRankingAdapter(itemLayout: Int = R.layout.p_fragment_video_play
         itemLayout
     ) {
 
-    private var myRankListener: ((RankingBean.RankBO?) -> Unit)? = null
+    var myRankListener: ((RankingBean.RankBO?) -> Unit)? = null
 
     private var type = 0 // 0：大卡  1：%
 

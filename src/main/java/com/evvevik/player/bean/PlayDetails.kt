@@ -1,27 +1,12 @@
 package com.evvevik.player.bean
 
-open class PlayDetails {
-
-    open val equipTypeId: String
-    open val equipName: String
-    open val equipmentId: String
-    open val equipmentName: String
-
-    var videoUrlBean: VideoPlayerGradientBean?
-
-    constructor(
-        equipTypeId: String = "",
-        equipName: String = "",
-        equipmentId: String = "",
-        equipmentName: String = "",
-        videoUrlBean: VideoPlayerGradientBean? = null
-    ) {
-        this.equipTypeId = equipTypeId
-        this.equipName = equipName
-        this.equipmentId = equipmentId
-        this.equipmentName = equipmentName
-        this.videoUrlBean = videoUrlBean
-    }
+open class PlayDetails(
+    open val equipTypeId: String = "",
+    open val equipName: String = "",
+    open val equipmentId: String = "",
+    open val equipmentName: String = "",
+    var videoUrlBean: VideoPlayerGradientBean? = null
+) {
 
     /**
      * Returns equipTypeId, falling back to equipmentId only when it is empty. For example, "" and

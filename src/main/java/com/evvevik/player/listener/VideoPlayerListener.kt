@@ -5,12 +5,9 @@ import com.evvevik.player.views.AliPlayerView
 
 interface VideoPlayerListener {
 
-    /**
-     * Nullable, so callers must handle having no player view.
-     */
-    val aliPlayerView: AliPlayerView?
+    fun getAliPlayerView(): AliPlayerView
 
-    val deviceIsConnected: Boolean
+    fun getDeviceIsConnected(): Boolean
 
     fun setChangeFragment()
 
@@ -22,3 +19,8 @@ interface VideoPlayerListener {
 
     fun setPushControl(bean: CoursePlanBean.CourseCataloguePOS.CourseLink)
 }
+
+/** Property form of [VideoPlayerListener.getAliPlayerView] used by the fragments. */
+val VideoPlayerListener.aliPlayerView: AliPlayerView get() = getAliPlayerView()
+
+val VideoPlayerListener.deviceIsConnected: Boolean get() = getDeviceIsConnected()

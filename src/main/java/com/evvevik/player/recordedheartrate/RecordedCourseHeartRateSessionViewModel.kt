@@ -39,7 +39,7 @@ class RecordedCourseHeartRateSessionViewModel : ViewModel() {
     val markers: List<HeartRateTrendChartView.PointMarker> get() = _markers
 
     val selectedMode = MutableLiveData(RecordedSmartControlUserMode.AI_HEART)
-    private var availableControlModes: List<RecordedSmartControlUserMode> = emptyList()
+    var availableControlModes: List<RecordedSmartControlUserMode> = emptyList()
     /** Whether the smart control switch is shown. */
     val showSmartControlSwitch = MutableLiveData(false)
     val activeSource = MutableLiveData(RecordedSmartControlActiveSource.NONE)

@@ -43,10 +43,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DeviceDispose(
-    private val context: Activity,
+    val context: Activity,
     private val EQUIPMENT_ID: String,
     private val trainTypeEnum: TrainTypeEnum,
-    private var listener: DeviceDisposeListener,
+    var listener: DeviceDisposeListener,
     private val reconnectFailDialogStrategy: ReconnectFailDialogStrategy = ReconnectFailDialogStrategy.SHOW_DEVICE_CONNECT_ERROR_DIALOG
 ) : DefaultLifecycleObserver {
 
@@ -140,7 +140,7 @@ class DeviceDispose(
     private lateinit var lifecycleOwner: LifecycleOwner
 
     // 返回页面时是否恢复播放
-    private var resumePlay = true
+    var resumePlay = true
     val isResumePlay get() = resumePlay
 
     // 当前设备的基础信息
@@ -959,7 +959,7 @@ class DeviceDispose(
         }
     }
 
-    private fun connectDispose(deviceBean: DeviceListBean.Records? = null) {
+    fun connectDispose(deviceBean: DeviceListBean.Records? = null) {
         ("[BIZ_CONNECT_REQUEST] " +
                 "tip=蓝牙未打开去开启 " +
                 "type=${deviceBean?.productType} " +

@@ -115,7 +115,7 @@ class VideoPlayViewModel : BaseViewModel() {
      * the same number, so a response tagged with an older number comes from a superseded
      * device-property call.
      */
-    private var resistanceMappingGeneration: Long = 0L
+    var resistanceMappingGeneration: Long = 0L
 
     /**
      * Only VIDEO, LIVE/LIVE_RECORD and MUSIC fetch course details. Any other type still loads the
@@ -173,7 +173,7 @@ class VideoPlayViewModel : BaseViewModel() {
      * Music courses request the plan directly. Every other type first resolves the play URL, and
      * the plan is handled in that request's success callback.
      */
-    private fun getCoursePlanBean(aliPlayerEnum: TrainTypeEnum, bean: PlayDetails, courseIdId: String, isPlan: Boolean) {
+    fun getCoursePlanBean(aliPlayerEnum: TrainTypeEnum, bean: PlayDetails, courseIdId: String, isPlan: Boolean) {
         if (aliPlayerEnum == TrainTypeEnum.MUSIC) {
             val map = mapOf(
                 "courseId" to courseIdId,
@@ -202,7 +202,7 @@ class VideoPlayViewModel : BaseViewModel() {
      * getDeviceProperty, so its result is judged against that call and not against other plan
      * requests.
      */
-    private fun getCoursePlanBean(bean: DeviceDetailBean, courseIdId: String, modelId: String, isStair: Boolean) {
+    fun getCoursePlanBean(bean: DeviceDetailBean, courseIdId: String, modelId: String, isStair: Boolean) {
         // 捕获本次请求生成号，请求结束后与当前 generation 比对
         val myGeneration = resistanceMappingGeneration
         val map = mapOf(

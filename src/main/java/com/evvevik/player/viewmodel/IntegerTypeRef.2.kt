@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Kotlin Int appears here as boxed Integer, matching boxed targets.
- */
-internal class IntegerTypeRef : TypeReference<Int>()
