@@ -28,7 +28,7 @@ internal class IpCourseItemClickListener(
                 "&themeId=" + bean.themeId +
                 "&equipmentId=" + homeFragment.mViewModel.currentDeviceBean.value?.productId)
 
-        webBean.transparent = true
+        webBean.isTransparent = true
         RouterConstant.AWebViewActivity().go(homeFragment.mContext, webBean)
     }
 }

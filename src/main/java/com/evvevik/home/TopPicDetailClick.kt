@@ -14,7 +14,7 @@ internal class TopPicDetailClick(private val fragment: HomeNewFragment) : Functi
         // name and introduce are URL-encoded so an & or = inside them cannot split the query; id
         // and cover go in as they are.
         val bean = WebBean(AppConstant.URL_TOP_PIC_DETAILS + "?themeId=${it.id}&name=${URLEncoder.encode(it.name)}&cover=${it.cover}&introduce=${URLEncoder.encode(it.introduce)}")
-        bean.transparent = true
+        bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(fragment.mContext, bean)
     }
 }

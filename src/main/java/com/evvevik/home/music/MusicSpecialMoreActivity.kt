@@ -91,7 +91,7 @@ class MusicSpecialMoreActivity : VBActivity<HActivityMusicSpecialMoreBinding, Mu
             // Load-more requests `page` without changing it, so the value stored here decides
             // which page the next scroll fetches.
             page =
-                mAdapter.vbLoad(it.records,
+                mAdapter.vbLoad(it?.records,
                     page,
                     mDataBinding.refreshLayout)
         }

@@ -68,7 +68,7 @@ class MusicThemeMoreActivity:VBActivity<HActivityMusicThemeMoreBinding, MusicVie
         mViewModel.themeMoreBean.observe(this) {
             // The page counter takes whatever vbLoad returns, and the load-more callback sends
             // that value unchanged.
-            page = mAdapter.vbLoad(it.records, page, mDataBinding.refreshLayout)
+            page = mAdapter.vbLoad(it?.records, page, mDataBinding.refreshLayout)
         }
     }
 
