@@ -15,11 +15,19 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evvevik.common.bean.AdvertBean;
+import com.evvevik.common.bean.BannerBean;
+import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.utils.PreferenceManager;
 
+import io.reactivex.Observable;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import uni.UNIE7FC6F0.api.ApiEngine;
+import uni.UNIE7FC6F0.api.ApiService;
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.logo.LoginManualActivity;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
@@ -75,6 +85,50 @@ public class AppStartTest {
         controller.create();
         assertTrue(controller.get().isFinishing());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAdvertIsAskedForOnlyWhenTenMinutesHavePassed() throws Exception {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.setAgreePrivacyAgreement(true);
+        prefs.saveUserToken("token");
+        int[] advertRequests = {0};
+        serveOneAdvert(advertRequests);
+
+        // Five minutes after the last advert: straight on, the window is left as it was.
+        long recent = System.currentTimeMillis() - 5 * 60_000L;
+        prefs.setLastTime(recent);
+        assertEquals(MainActivity.class, start("advert-recent").getClass());
+        assertEquals(0, advertRequests[0]);
+        assertEquals(recent, prefs.getLastTime());
+
+        // Eleven minutes: the advert list is asked for and picking one starts a new window.
+        prefs.setLastTime(System.currentTimeMillis() - 11 * 60_000L);
+        long before = System.currentTimeMillis();
+        assertEquals(MainActivity.class, start("advert-due").getClass());
+        assertEquals(1, advertRequests[0]);
+        assertTrue(prefs.getLastTime() >= before);
+    }
+
+    /** Answers the app's requests in place of the server: every call succeeds, the advert list holds one. */
+    private static void serveOneAdvert(int[] advertRequests) throws Exception {
+        ApiService server = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
+                    BaseResponse<Object> response = new BaseResponse<>();
+                    response.setStatus(200);
+                    if (method.getName().equals("getAdvert")) {
+                        advertRequests[0]++;
+                        BannerBean banner = new BannerBean();
+                        banner.setImage("file:///absent-advert.png");
+                        AdvertBean advert = new AdvertBean();
+                        advert.setAdverts(Collections.singletonList(banner));
+                        response.setData(advert);
+                    }
+                    return Observable.just(response);
+                });
+        Field field = ApiEngine.class.getDeclaredField("apiService");
+        field.setAccessible(true);
+        field.set(ApiEngine.getInstance(), server);
     }
 
     private final java.util.List<String> started = new java.util.ArrayList<>();
