@@ -148,8 +148,8 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
                             onUnBindSuccess()
                             // The global selection is cleared only when it points at the device
                             // just unbound.
-                            if (CommonApp.mCommonViewModel.getSelectBluetoothName() == deviceBean.name) {
-                                CommonApp.mCommonViewModel.setSelectBluetoothName("")
+                            if (CommonApp.mCommonViewModel.selectBluetoothName == deviceBean.name) {
+                                CommonApp.mCommonViewModel.selectBluetoothName = ""
                             }
                             "解绑成功".toast()
                         } else {
@@ -538,7 +538,7 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
             }
     }
 
-    protected val repeatedConnectDialog by lazy {
+    val repeatedConnectDialog by lazy {
         HintDialog(this)
            .setContent("已连接同类型设备是否断开连接?")
             .setButtonText("取消", "确定").setTitle("温馨提示")

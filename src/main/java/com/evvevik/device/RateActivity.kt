@@ -72,7 +72,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
     private var jobHeart: Job? = null
     private var jobReport: Job? = null
 
-    private lateinit var tipDialog: RateTipDialogDialog
+    lateinit var tipDialog: RateTipDialogDialog
     /**
      * Built on first use. Confirming this tip dialog is one of the paths that fetches the rate
      * socket URL.

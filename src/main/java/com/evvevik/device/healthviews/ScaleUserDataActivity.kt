@@ -132,7 +132,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
             scaleData(true, data)
         }
     }
-    private var hasAccount = false
+    var hasAccount = false
     override fun createObserver() {
         mViewModel.scaleUserListBean.observe(this) {
             if (!it.isNullOrEmpty()) {
@@ -391,7 +391,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         }
     }
 
-    private val scaleChooseDialog: ScaleChooseUserDialog by lazy {
+    val scaleChooseDialog: ScaleChooseUserDialog by lazy {
         ScaleChooseUserDialog(this) { isAddUser, position, _ ->
             if (isAddUser) {
                 // In add-user mode, position 0 clears the stored scale id before saving. Any other

@@ -8,11 +8,7 @@ internal class ScaleUserDataActivitySamAndroidxLifecycleObserver0(
 ) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-
-    init {
-        functionDelegate = this.function
-    }
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     /**
      * Equality follows the wrapped function, so two adapters around one lambda count as the same
@@ -21,12 +17,12 @@ internal class ScaleUserDataActivitySamAndroidxLifecycleObserver0(
     override fun equals(`other`: Any?): Boolean =
         other is Observer<*> &&
             other is FunctionAdapter &&
-            this.functionDelegate == (other as FunctionAdapter).functionDelegate
+            this.getFunctionDelegate() == (other as FunctionAdapter).functionDelegate
 
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode(): Int = this.functionDelegate.hashCode()
+    override fun hashCode(): Int = this.getFunctionDelegate().hashCode()
 
     override fun onChanged(`value`: Any?) {
         this.function(value)

@@ -56,16 +56,16 @@ import org.greenrobot.eventbus.EventBus
 
 class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewModel>(), View.OnClickListener {
 
-    private var autoConnect = 0
+    var autoConnect = 0
     private var powerCount = 0
 
     //部件类型
-    private var deviceType = ""
-    private var detailBean: DeviceDetailBean  = DeviceDetailBean()
+    var deviceType = ""
+    var detailBean: DeviceDetailBean  = DeviceDetailBean()
     private var mConnectingAnim: ObjectAnimator? = null
-    private var  reconnect = false
-    private var isContinue = false //是否是断连续训
-    private var reconnectSuccess = 0 //是否已经重连成功
+    var  reconnect = false
+    var isContinue = false //是否是断连续训
+    var reconnectSuccess = 0 //是否已经重连成功
 
     private var isFirstClear = true
     private var isRefresh = true
@@ -239,7 +239,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
      *终端结束弹窗
      */
 
-    private val endTrainDialog by lazy {
+    val endTrainDialog by lazy {
         HintDialog(this).setTitle("温馨提示")
             .setContent("确定结束训练吗?")
             .setButtonText("再练一会", "确定")
@@ -290,7 +290,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
         DataDescDialog(mContext)
     }
 
-    private var deviceName: String = ""
+    var deviceName: String = ""
     /**
      * 连接状态
      * 1 连接中 2 重连成功 3连接成功
@@ -441,7 +441,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
         mDataBinding.tvGunPrompt.visibility = View.GONE
     }
 
-    private var reportJob: Job? = null
+    var reportJob: Job? = null
     private fun reportRecords(bean: DeviceTrainBO) {
         // Reporting starts once the device reports elapsed time. Types "9" and "11" start on their
         // first notification because their time is counted locally in the tick.
@@ -672,7 +672,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
      * Built once from deviceType, so it has to be first touched after initBundleExtras has run.
      * The connect listener is registered only at creation.
      */
-    private val function: BaseDeviceFunction by lazy {getDeviceFunction(deviceType)
+    val function: BaseDeviceFunction by lazy {getDeviceFunction(deviceType)
         .apply {
             registerConnectListener(DeviceConnectListener(this,this@DeviceTrainActivity))
         }

@@ -21,7 +21,7 @@ class SwipeLayout @JvmOverloads constructor(
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
     private var downX: Float = 0f
 
-    private var interceptMode: InterceptMode = InterceptMode.BOTH
+    var interceptMode: InterceptMode = InterceptMode.BOTH
     var swipeCallbacks: SwipeCallbacks? = null
 
     fun setInterceptMode(mode: InterceptMode) {
