@@ -108,7 +108,7 @@ fun getDeviceClick(type: String?, v: View.OnClickListener?, v2: View.OnClickList
  * Only types 1, 2, 5, 6, 7 and 8 have their own icon. Every other string falls back to
  * d_icon_train_10.
  */
-fun getDeviceTargetIcon(deviceType: String) = when (deviceType) {
+fun String.getDeviceTargetIcon() = when (this) {
     "1" -> {
         R.mipmap.d_icon_train_1
     }
