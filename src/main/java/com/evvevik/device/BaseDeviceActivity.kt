@@ -44,6 +44,9 @@ import kotlinx.coroutines.launch
 abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBActivity<VB,VM>(),
     View.OnClickListener {
 
+    /** Extras the page was started with (null when started without any). */
+    fun getBundle(): Bundle? = intent.extras
+
     /** 当前设备 / 通讯方式（子类按需赋值） */
     var deviceBean: DeviceConnectBean = DeviceConnectBean()
 

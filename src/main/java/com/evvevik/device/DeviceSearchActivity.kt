@@ -295,10 +295,10 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             bean?.apply {
                 //连接中直接同步状态，否则仅在未请求设备时同步
                 if (it.connecting) {
-                    connecting = it.connecting
+                    isConnecting = it.connecting
                 } else {
                     if (!it.requestDevice) {
-                        connecting = it.connecting
+                        isConnecting = it.connecting
                     }
                 }
             }

@@ -72,9 +72,9 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
             val item = mSearchAdapter.data.find { data -> it.address == data.mac }
             item?.let { search ->
                 if (it.connecting) {
-                    search.connecting = it.connecting
+                    search.isConnecting = it.connecting
                 } else if (!it.requestDevice) {
-                    search.connecting = it.connecting
+                    search.isConnecting = it.connecting
                 }
             }
             mSearchAdapter.notifyItemChanged(mSearchAdapter.getItemPosition(item))

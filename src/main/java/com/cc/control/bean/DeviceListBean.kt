@@ -47,5 +47,7 @@ data class DeviceListBean(
         /** 是否支持心率控制（设备列表里标“心率教练”） */
         var isHeartRateControl: Boolean = false,
         var uniqueModelIdentify: List<CharacteristicBean>? = null,
+        /** Set by the search page when the bind earns a medal; the detail page shows it. */
+        var showMedal: Boolean = false,
     ) : Parcelable
 }

@@ -57,12 +57,12 @@ class PermissionBottomDialog(context: Context) : VBDialog<DDialogPermissionBotto
      */
     override fun onClick(v: View?) {
         when (v?.id) {
-            getMDataBinding().tvCancel.id -> {
+            mDataBinding.tvCancel.id -> {
                 dismiss()
                 listener?.invoke(this, 0, mType)
             }
 
-            getMDataBinding().tvConfirm.id -> {
+            mDataBinding.tvConfirm.id -> {
                 dismiss()
                 listener?.invoke(this, 1, mType)
             }

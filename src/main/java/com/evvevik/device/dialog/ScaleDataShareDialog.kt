@@ -24,7 +24,7 @@ class ScaleDataShareDialog(val mContext: Activity) :
     View.OnClickListener {
 
     private val labelAdapter: ShareAdapter by lazy {
-        getMDataBinding().recyclerView.vbGrid(ShareAdapter(), 5) as ShareAdapter
+        mDataBinding.recyclerView.vbGrid(ShareAdapter(), 5) as ShareAdapter
     }
 
     /**
@@ -121,7 +121,7 @@ class ScaleDataShareDialog(val mContext: Activity) :
 
     override fun onClick(v: View) {
         when (v.id) {
-            getMDataBinding().ivLeft.id -> {
+            mDataBinding.ivLeft.id -> {
                 tagClick(
                     "btn_equipment_health_scale_device_name_report_share_cancel",
                     "page_equipment_health_scale_device_name_report"
@@ -129,10 +129,10 @@ class ScaleDataShareDialog(val mContext: Activity) :
                 dismiss()
             }
 
-            getMDataBinding().ivWeightHide.id -> {
-                getMDataBinding().tvUserWeight.visibility = View.GONE
-                getMDataBinding().ivWeightHide.visibility = View.GONE
-                getMDataBinding().tvWeightLabel.visibility = View.GONE
+            mDataBinding.ivWeightHide.id -> {
+                mDataBinding.tvUserWeight.visibility = View.GONE
+                mDataBinding.ivWeightHide.visibility = View.GONE
+                mDataBinding.tvWeightLabel.visibility = View.GONE
             }
 
         }

@@ -19,7 +19,7 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
     private lateinit var alterDialog: AlterDialog
 
     override fun createObserver() {
-        getMViewModel().rateWarningBean.observe(this) {
+        mViewModel.rateWarningBean.observe(this) {
             // The observed value becomes the app-wide bean that rendering, toggling and editing
             // all read.
             CommonApp.instance.rateWarningBean = it
@@ -89,13 +89,13 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
     }
 
     private fun adjustHeartRate(isOpen: Int, threshold: Int) {
-        getMViewModel().adjustHeartRateWarning(
+        mViewModel.adjustHeartRateWarning(
             isOpen,
             threshold,
             {
                 // On success, refetch so the observer refreshes the shared bean and the view;
                 // failure does nothing.
-                getMViewModel().getHeartRateWarning()
+                mViewModel.getHeartRateWarning()
             },
             {}
         )

@@ -53,8 +53,8 @@ class DeviceTargetTrainActivity : BaseDeviceActivity<DActivityDeviceTrainTargetB
     }
 
     override fun initData() {
-        getMDataBinding().setV(this)
-        getMTitleBar().setToolbarColor(Color.parseColor("#2B2D33"))
+        mDataBinding.setV(this)
+        mTitleBar.setToolbarColor(Color.parseColor("#2B2D33"))
         // type must be set before either lazy fragment is first touched, because their bundles
         // copy it.
         type = getBundle()?.getString("DEVICE_TYPE", "") ?: ""
@@ -62,18 +62,18 @@ class DeviceTargetTrainActivity : BaseDeviceActivity<DActivityDeviceTrainTargetB
         // bundle.
         trainModel = getBundle()?.getInt("TRAIN_MODEL") ?: 1
         if (trainModel == 1) {
-            vbAddFragment(trainNumFragment, getMDataBinding().flFragment.id)
-            getMTitleBar().getMDataBinding().tvTitle.text = if (type == "10") "设定个数" else "设定距离"
+            vbAddFragment(trainNumFragment, mDataBinding.flFragment.id)
+            mTitleBar.mDataBinding.tvTitle.text = if (type == "10") "设定个数" else "设定距离"
         } else {
-            getMTitleBar().getMDataBinding().tvTitle.text = "设定时间"
-            vbAddFragment(trainTimeFragment, getMDataBinding().flFragment.id)
+            mTitleBar.mDataBinding.tvTitle.text = "设定时间"
+            vbAddFragment(trainTimeFragment, mDataBinding.flFragment.id)
         }
 
     }
 
     override fun onClick(v: View) {
         when (v.id) {
-            getMDataBinding().tvStart.id -> {
+            mDataBinding.tvStart.id -> {
                 val value: Float = if (trainModel == 1) {
                     trainNumFragment.getValue()
                 } else {
