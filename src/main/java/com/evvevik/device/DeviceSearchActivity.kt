@@ -472,7 +472,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         // second search on top of it.
         if (isDeviceSearching) return
         if (!checkPermission(this, PermissionUtils.permissionsDevice)) {
-            if (isLocServiceEnable(this)) {
+            if (this.isLocServiceEnable()) {
                 if (BluetoothManager.isBluetoothOpened()) {
                     showSearchStatus(false)
                     showPermissionDialog(PermissionBottomDialog.TYPE_BLUETOOTH)

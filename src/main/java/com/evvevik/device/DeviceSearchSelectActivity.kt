@@ -186,11 +186,11 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
         if (PermissionUtils.lacksPermission(this, PermissionUtils.getPermissionsDevice())) {
             PermissionUtils.requestPermissions(this, PermissionUtils.getPermissionsDevice())
             showSearchStatus(false)
-        } else if (!isLocServiceEnable(this)) {
+        } else if (!this.isLocServiceEnable()) {
             showSearchStatus(false)
             "如未搜索到设备，请尝试打开手机定位".toast()
         } else if (BluetoothManager.isBluetoothOpened()) {
-            openBluetooth(this)
+            this.openBluetooth()
             showSearchStatus(false)
         } else {
             showSearchStatus(true)

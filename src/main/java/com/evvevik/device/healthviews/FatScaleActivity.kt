@@ -463,7 +463,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                     )
                 } else {
                     if ( BluetoothManager.isBluetoothOpened()) {
-                        openBluetooth(this)
+                        this.openBluetooth()
                     }else{
                         toScaleData()
                     }
@@ -484,7 +484,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                         )
                     } else {
                         if ( BluetoothManager.isBluetoothOpened()) {
-                            openBluetooth(this)
+                            this.openBluetooth()
                         }else{
                             toScaleData()
                         }

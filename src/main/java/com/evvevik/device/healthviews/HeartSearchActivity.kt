@@ -121,14 +121,12 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
             // false). From the health list, the device detail page opens instead. In every other
             // case the page just closes.
             if (activityFrom != "HealthDeviceList" && null != firstBindBean && !firstBindBean.isBindFour) {
-                goActivity(
-                    mContext, DeviceConnectSuccessActivity::class.java, bundleOf(
+                mContext.goActivity(DeviceConnectSuccessActivity::class.java, bundleOf(
                         "bean" to connectBean
                     )
                 )
             } else if (activityFrom == "HealthDeviceList") { //如果是从健康管理列表进的
-                goActivity(
-                    this, UserDeviceDetailActivity::class.java,
+                this.goActivity(UserDeviceDetailActivity::class.java,
                     bundleOf(
                         "D_USER_DEVICE_BEAN" to connectBean,
                         "D_USER_DEVICE_TYPE" to 3,
@@ -267,10 +265,10 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
             return
         } else {
             //检查是否开启位置服务gps
-            if (isLocServiceEnable(this)) {
+            if (this.isLocServiceEnable()) {
                 //检查蓝牙
                 if (BluetoothManager.isBluetoothOpened) {
-                    openBluetooth(this)
+                    this.openBluetooth()
                 }
                 showSearchStatus(true)
                 BluetoothManager.startSearch(this::scanResult)
@@ -350,7 +348,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
                     return
                 }
                 if (BluetoothManager.isBluetoothOpened) {
-                    openBluetooth(this)
+                    this.openBluetooth()
                     return
                 }
                 // Puts back the default back icon, which replaced the close icon set while the

@@ -169,7 +169,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                     addScaleDataCoroutine(this@ScaleUserDataActivity,sourceId)
                 }
             } else {
-                goActivity(this, ScaleBindSuccessActivity::class.java)
+                this.goActivity(ScaleBindSuccessActivity::class.java)
                 finish()
             }
         }
@@ -191,7 +191,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
             //判断是否开启蓝牙
             if (BluetoothManager.isBluetoothOpened()) {
                 //跳转打开蓝牙界面
-                openBluetooth(this)
+                this.openBluetooth()
             }
         }
         //用户是否有账号
@@ -363,7 +363,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                     //判断是否开启蓝牙
                     if (BluetoothManager.isBluetoothOpened()) {
                         //跳转打开蓝牙界面
-                        openBluetooth(this)
+                        this.openBluetooth()
                     } else {
                         mDataBinding.ccTitleBar.ivLeft.setImageResource(VBConfig.options.toolbarBackRes)
                         mDataBinding.mLayout.clNoFound.visibility = View.GONE
@@ -382,8 +382,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                 toast("复制成功")
             }
             mDataBinding.tvFirstNext.id -> {
-                goActivity(
-                    this, AddScaleUserActivity::class.java,
+                this.goActivity(AddScaleUserActivity::class.java,
                     bundleOf("ACTIVITY_TYPE" to "SCALE_COMPLETE_INFO", "HAS_ACCOUNT" to hasAccount),
                     DEVICE_SCALE_DATA_REQUEST_CODE
                 )
@@ -400,9 +399,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                     mmkvSetScaleId("")
                     addScaleData()
                 } else {
-                    goActivity(
-                        this@ScaleUserDataActivity,
-                        ScaleCompleteInfoActivity::class.java,
+                    this@ScaleUserDataActivity.goActivity(ScaleCompleteInfoActivity::class.java,
                         Bundle().apply {
                             putBoolean(IS_FIRST_BIND_SCALE, true)
                         },

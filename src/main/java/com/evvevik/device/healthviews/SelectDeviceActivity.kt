@@ -101,15 +101,13 @@ class SelectDeviceActivity :
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int){
         if (requestPermissionByType(mDeviceType)){
             if (BluetoothManager.isBluetoothOpened) {
-                openBluetooth(this)
+                this.openBluetooth()
             } else {
                 when(mDeviceType){
                     //心率设备
                     "100"->{
                         val selectDevice = adapter.data[position] as SelectDeviceRecordsBean
-                        goActivity(
-                            this@SelectDeviceActivity,
-                            HeartGuidActivity::class.java,
+                        this@SelectDeviceActivity.goActivity(HeartGuidActivity::class.java,
                             bundleOf(
                                 "bindStatus" to false,
                                 "ACTIVITY_FROM" to activityFrom,
@@ -131,9 +129,7 @@ class SelectDeviceActivity :
                         if (selectDevice.electrodeType == 2) {
                             FlutterUtils.startBodyFatScaleSearch(this@SelectDeviceActivity, selectDevice.vbToJson())
                         } else {
-                            goActivity(
-                                this@SelectDeviceActivity,
-                                ScaleGuideActivity::class.java,
+                            this@SelectDeviceActivity.goActivity(ScaleGuideActivity::class.java,
                                 bundleOf(
                                     D_SCALE_MODEL_ID to selectDevice.id,
                                     D_SCALE_MODEL_PROTOCOL to selectDevice.communicationProtocol
