@@ -295,10 +295,10 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             bean?.apply {
                 //连接中直接同步状态，否则仅在未请求设备时同步
                 if (it.connecting) {
-                    connecting = it.connecting
+                    isConnecting = it.connecting
                 } else {
                     if (!it.requestDevice) {
-                        connecting = it.connecting
+                        isConnecting = it.connecting
                     }
                 }
             }
@@ -472,7 +472,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         // second search on top of it.
         if (isDeviceSearching) return
         if (!checkPermission(this, PermissionUtils.permissionsDevice)) {
-            if (isLocServiceEnable(this)) {
+            if (this.isLocServiceEnable()) {
                 if (BluetoothManager.isBluetoothOpened()) {
                     showSearchStatus(false)
                     showPermissionDialog(PermissionBottomDialog.TYPE_BLUETOOTH)
