@@ -9,7 +9,7 @@ class CalorieCalculation(
 ) : Function1<DeviceTrainBO, Double> {
     override fun invoke(it: DeviceTrainBO): Double {
         // Returns kcal per second, not a total; maxSlope stays null until device detail loads.
-        return CourseCalorieCalculator.kcalPerSecond(it.speed.toDouble(), it.gradient, activity.mViewModel.deviceDetailBean.value?.maxSlope, activity.playbackReportHeartRate(), CommonApp.instance.userInfoBean)
+        return CourseCalorieCalculator.kcalPerSecond(it.speed.toDouble(), it.gradient, activity.mViewModel.deviceDetailBean.value?.maxSlope, activity.playbackReportHeartRate(), CommonApp.instance.userInfoBean) ?: 0.0
 
     }
 }

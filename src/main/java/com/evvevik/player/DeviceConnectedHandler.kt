@@ -32,7 +32,7 @@ class DeviceConnectedHandler(
                 equipmentInfoId = detail.equipmentInfoId
                 trainingMode = SportTrainingModes.coursePlaybackMode(
                     activity.playerEnum == TrainTypeEnum.LIVE,
-                    activity.isHeartRateControlRecordedPlayback,
+                    activity.isHeartRateControlRecordedPlayback(),
                 )
             }.apply {
                 DeviceDataReport.sportMainParam = this

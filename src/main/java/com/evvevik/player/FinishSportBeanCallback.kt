@@ -26,12 +26,12 @@ class FinishSportBeanCallback(
       val isTodayTask = bean.isTodayTask == 1//是否属于课程里面一天的最后一个任务 //0  1 是
       // Checked before the today-task case, so a task that is both opens the plan-finish screen;
       // both cases need isIsCompleted.
-      if (isPlanLastTask && fragment.isIsCompleted) {//计划内的最后一个任务,且是aiPlan
+      if (isPlanLastTask && fragment.isIsCompleted()) {//计划内的最后一个任务,且是aiPlan
         AiManger.openAiPlanJobFinishActivity(fragment.mContext as Context, bean.vbToJson())
         (fragment.mContext as VideoPlayerActivity).finish()
         return
       }
-      if (isTodayTask && fragment.isIsCompleted) {//计划内某天的最后一个任务,且是aiPlan
+      if (isTodayTask && fragment.isIsCompleted()) {//计划内某天的最后一个任务,且是aiPlan
         toast("训练报告已保存\n请至训数据中心的运动记录进行查看！")
         (fragment.mContext as VideoPlayerActivity).finish()
         return

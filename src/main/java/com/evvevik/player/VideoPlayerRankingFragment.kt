@@ -130,7 +130,7 @@ class VideoPlayerRankingFragment :
 
             deviceDetailBean.observe(this@VideoPlayerRankingFragment) {
                 //判断是否是电磁控可显示切换美功
-                if (fragments.size == 1 && isMeritCourse && it.isElectromagneticControl() == 1) {
+                if (fragments.size == 1 && isMeritCourse && it.isElectromagneticControl == 1) {
                     fragments.add(meritFragment)
                     mDataBinding.viewpager.apply {
                         // Keeps every page alive offscreen, so both ranking lists stay loaded when
