@@ -20,9 +20,9 @@ class DeviceListItemCallback(private val rateActivity: RateActivity): (DeviceLis
             )
         } else {
             // With location service off, the tap does nothing at all.
-            if (isLocServiceEnable(rateActivity)) {
+            if (rateActivity.isLocServiceEnable()) {
                 if (BluetoothManager.isBluetoothOpened()) {
-                    openBluetooth(rateActivity)
+                    rateActivity.openBluetooth()
                 } else {
                     rateActivity.connectDispose(it)
                 }

@@ -14,7 +14,7 @@ class DeviceSearchDetailNavigator(
     override fun invoke(it: String) {
         // For product ids matching isFourDevice, the string argument is used as an app link path.
         // Otherwise it is ignored and the record is passed as "bean".
-        if (isFourDevice(recordBean.productId)) {
+        if (recordBean.productId.isFourDevice()) {
             AppLinkManger.goPath(activity.mContext, it)
         } else {
             activity.mContext.goActivity(

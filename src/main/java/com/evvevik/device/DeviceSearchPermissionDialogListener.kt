@@ -37,12 +37,12 @@ class DeviceSearchPermissionDialogListener(
                     activity.showPermissionError = false
                 }
                 PermissionBottomDialog.TYPE_LOCATION -> {
-                    goToAppLocationSetting(activity)
+                    activity.goToAppLocationSetting()
                     activity.isCheckPermission = true
                     activity.showPermissionError = false
                 }
                 PermissionBottomDialog.TYPE_BLUETOOTH -> {
-                    goToAppBlueSetting(activity)
+                    activity.goToAppBlueSetting()
                     activity.isCheckPermission = true
                     activity.showPermissionError = false
                 }

@@ -13,6 +13,6 @@ class DeviceSearchPermissionResultCallback(
     ) {
         // Any denial, even a partial one, sends the user to app settings. The granted and denied
         // lists are ignored.
-        if (!allGranted) goToAppSetting(activity)
+        if (!allGranted) activity.goToAppSetting()
     }
 }

@@ -27,10 +27,10 @@ class DeviceSearchScanResultAction(
         // An empty list leaves the animation and tips as they are. Nothing here switches them
         // back.
         if (activity.mSearchAdapter.data.isNotEmpty()) {
-            visible(activity.mDataBinding.rvSearchList)
-            gone(activity.mDataBinding.lottieSearch)
-            gone(activity.mDataBinding.tvAddTip)
-            gone(activity.mDataBinding.tvConnectTip)
+            activity.mDataBinding.rvSearchList.visible()
+            activity.mDataBinding.lottieSearch.gone()
+            activity.mDataBinding.tvAddTip.gone()
+            activity.mDataBinding.tvConnectTip.gone()
         }
 
     }

@@ -99,7 +99,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                 delay(1000L)
                 AppLinkConstant.LinkDeviceSearchActivity.SUCCESS.linkDispose(mContext, linkAction = { url ->
                     //4盟跳转
-                    if (isFourDevice(mDeviceType)) {
+                    if (mDeviceType.isFourDevice()) {
                         AppLinkManger.goPath(mContext, url)
                     } else {
                         mContext.goActivity(DeviceConnectSuccessActivity::class.java, bundleOf("bean" to it))
@@ -107,7 +107,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                 }, howToSolve = {
                     val bindBean = CommonApp.mCommonViewModel.firstBindBean.value
                     if (bindBean != null && !isCourse) {
-                        if (isFourDevice(mDeviceType)) {
+                        if (mDeviceType.isFourDevice()) {
                             if (!bindBean.isBindFour) {
                                 // Protocol 107 goes to the Wi-Fi flow through FlutterUtils; any
                                 // other protocol on this device family opens the novice experience

@@ -11,7 +11,7 @@ internal class GoSettingDialogCallback(private val activity:AddScaleUserActivity
         // Dismissed for every result; only result 1 goes on to the app settings page.
         hintDialog.dismiss()
         if (result == 1) {
-            goToAppSetting(activity)
+            activity.goToAppSetting()
         }
     }
 
