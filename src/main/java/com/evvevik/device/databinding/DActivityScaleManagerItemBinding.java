@@ -16,8 +16,22 @@ import com.evvevik.device.R;
  * Binding of d_activity_scale_manager_item: the views with ids that the module's code reaches.
  */
 public abstract class DActivityScaleManagerItemBinding extends ViewDataBinding {
-  protected DActivityScaleManagerItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivIcon;
+
+  @Bindable
+  protected Object mBean;
+
+  protected DActivityScaleManagerItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivIcon = ivIcon;
+  }
+
+  public abstract void setBean(@Nullable Object bean);
+
+  @Nullable
+  public Object getBean() {
+    return mBean;
   }
 
   @NonNull

@@ -18,14 +18,16 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivIcon, 1);
     }
 
     public DActivityScaleManagerItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DActivityScaleManagerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -44,7 +46,17 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.bean == variableId) {
+            setBean(variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setBean(@Nullable Object bean) {
+        this.mBean = bean;
+        notifyPropertyChanged(BR.bean);
     }
 
     @Override

@@ -16,8 +16,18 @@ import com.evvevik.device.R;
  * Binding of d_activity_select_device_heart_item: the views with ids that the module's code reaches.
  */
 public abstract class DActivitySelectDeviceHeartItemBinding extends ViewDataBinding {
+  @Bindable
+  protected Object mBean;
+
   protected DActivitySelectDeviceHeartItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setBean(@Nullable Object bean);
+
+  @Nullable
+  public Object getBean() {
+    return mBean;
   }
 
   @NonNull

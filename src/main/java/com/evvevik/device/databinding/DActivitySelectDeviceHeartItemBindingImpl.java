@@ -44,7 +44,17 @@ public class DActivitySelectDeviceHeartItemBindingImpl extends DActivitySelectDe
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.bean == variableId) {
+            setBean(variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setBean(@Nullable Object bean) {
+        this.mBean = bean;
+        notifyPropertyChanged(BR.bean);
     }
 
     @Override

@@ -16,8 +16,16 @@ import com.evvevik.device.R;
  * Binding of d_fragment_train_model_path_item: the views with ids that the module's code reaches.
  */
 public abstract class DFragmentTrainModelPathItemBinding extends ViewDataBinding {
-  protected DFragmentTrainModelPathItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvMsg;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected DFragmentTrainModelPathItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvMsg, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMsg = tvMsg;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -16,8 +16,16 @@ import com.evvevik.device.R;
  * Binding of d_item_main_type: the views with ids that the module's code reaches.
  */
 public abstract class DItemMainTypeBinding extends ViewDataBinding {
-  protected DItemMainTypeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView typeIv;
+
+  @NonNull
+  public final android.widget.TextView typeTv;
+
+  protected DItemMainTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView typeIv, android.widget.TextView typeTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.typeIv = typeIv;
+    this.typeTv = typeTv;
   }
 
   @NonNull
