@@ -1,17 +1,18 @@
 package com.evvevik.common.viewmodel
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 @PublishedApi
-internal suspend fun <T> BaseViewModel.requestWithRetry(
+internal suspend inline fun <reified T> BaseViewModel.requestWithRetry(
     scope: CoroutineScope,
     retry: Int,
     dialog: Boolean,
-    block: suspend CoroutineScope.() -> String,
-    success: (T?) -> Unit,
+    noinline block: suspend CoroutineScope.() -> String,
+    noinline success: (T?) -> Unit,
     showErrorToast: Boolean,
-    error: (Throwable) -> Unit,
+    noinline error: (Throwable) -> Unit,
 ) {
     var attempt = 0
     // With retry = 2, attempts 0, 1 and 2 pass this check.
@@ -23,16 +24,10 @@ internal suspend fun <T> BaseViewModel.requestWithRetry(
             // coroutineScope waits for any coroutines executeResponse launches, so their failures
             // reach the catch below.
             coroutineScope {
-                executeResponse(
-                    resp,
-                    this@requestWithRetry,
-                    error = null,
-                    attempt = attempt,
-                    isRetry = retry,
-                    isShowLoadingDialog = dialog,
-                    viewModel = this@requestWithRetry,
-                    success
-                )
+                // A success moves the count past retry, which ends the loop.
+                val count = Ref.IntRef().apply { element = attempt }
+                executeInlinedResponse<T?>(resp, count, retry, dialog, success).invoke(this)
+                attempt = count.element
             }
         } catch (e: Throwable) {
             // error() returns the updated attempt count
