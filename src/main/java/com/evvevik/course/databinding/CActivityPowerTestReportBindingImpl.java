@@ -315,7 +315,7 @@ public class CActivityPowerTestReportBindingImpl extends CActivityPowerTestRepor
         // These defaults are what reach the views when bean is null: null strings, 0.0f for BMI
         // and 0 for plan duration.
         java.lang.String beanNickName = null;
-        float beanBmi = 0.0f;
+        double beanBmi = 0.0;
         java.lang.String beanRemark = null;
         java.lang.String beanAvatar = null;
         java.lang.String beanFigure = null;

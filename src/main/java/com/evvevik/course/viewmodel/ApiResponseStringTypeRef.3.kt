@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * The subclass keeps ApiResponse<String> available at runtime for fastjson's generic parsing.
- */
-class ApiResponseStringTypeRef : TypeReference<ApiResponse<String>>()
