@@ -9,7 +9,7 @@ import com.v.base.utils.RecyclerViewItemDecoration
 object CoachInfoDividerInit : (RecyclerViewItemDecoration) -> Unit {
     override fun invoke(vbDivider: RecyclerViewItemDecoration) {
         vbDivider.setDivider(1)
-        vbDivider.setColor("#EFF0F1")
+        vbDivider.setColor(android.graphics.Color.parseColor("#EFF0F1"))
         vbDivider.setCludeVisible(false)
     }
 }

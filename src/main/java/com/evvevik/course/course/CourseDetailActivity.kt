@@ -97,7 +97,7 @@ class CourseDetailActivity :
      * Not cancelable by the user. It is dismissed only by the connection result or the failure
      * path.
      */
-    private val loadingDialog: VBLoadingDialog by lazy {
+    internal val loadingDialog: VBLoadingDialog by lazy {
         VBLoadingDialog(this)
             .apply { setDialogCancelable(false) }
     }
@@ -1041,7 +1041,7 @@ class CourseDetailActivity :
      * The first callback starts a heart-rate device search, and the second continues to playback
      * with the chosen device.
      */
-    fun enterRecordedPlayback(bean: CourseDetailBean, device: DeviceDetailBean) {
+    fun enterRecordedPlayback(bean: CourseDetailBean, device: DeviceDetailBean?) {
         RecordedCoursePreWorkoutGate.run(
             this,
             bean,

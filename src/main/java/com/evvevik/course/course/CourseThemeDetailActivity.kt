@@ -152,7 +152,7 @@ class CourseThemeDetailActivity : VBActivity<CActivityCourseThemeDetailBinding, 
                     this,
                     "甄选主题课",
                     "海量优质主题课点击探索",
-                    mShareLink
+                    mShareLink ?: ""
                 )
             }
         }
