@@ -308,7 +308,7 @@ class CourseDetailActivity :
                     mDataBinding.lLPeople.vbVisible()
                     typeTag = "1"
                     onTrack()
-                    CommonApp.setSourceVipFrom("2")
+                    CommonApp.sourceVipFrom = "2"
                     mDataBinding.tvDesc.text = "新人开卡享受折扣${boundsDesc.getBoundDesc()}"
                     mDataBinding.tvRun.text = "去购卡"
                 }
@@ -323,7 +323,7 @@ class CourseDetailActivity :
                                     mDataBinding.lLPeople.vbVisible()
                                     mDataBinding.tvRun.text = "去看看"
                                     mDataBinding.tvDesc.text = "会员今日到期${boundsDesc.getBoundDesc()}"
-                                    CommonApp.setSourceVipFrom("3")
+                                    CommonApp.sourceVipFrom = "3"
                                 }
                                 it.days !in 1..7 -> {
                                     typeTag = "7"
@@ -339,7 +339,7 @@ class CourseDetailActivity :
                                     typeTag = "2"
                                     onTrack()
                                     mDataBinding.tvDesc.text = "会员还有${it.days}天到期${boundsDesc.getBoundDesc()}"
-                                    CommonApp.setSourceVipFrom("3")
+                                    CommonApp.sourceVipFrom = "3"
                                     mDataBinding.tvRun.text = "去看看"
                                 }
                             }
@@ -351,14 +351,14 @@ class CourseDetailActivity :
                             mDataBinding.lLPeople.vbVisible()
                             mDataBinding.tvDesc.text = "会员已到期${boundsDesc.getBoundDesc()}"
                             mDataBinding.tvRun.text = "去看看"
-                            CommonApp.setSourceVipFrom("5")
+                            CommonApp.sourceVipFrom = "5"
                         }
                         else -> {
                             typeTag = "4"
                             onTrack()
                             mDataBinding.lLPeople.vbVisible()
                             mDataBinding.tvDesc.text = "会员已到期，但运动不能到期哦~${boundsDesc.getBoundDesc()}"
-                            CommonApp.setSourceVipFrom("4")
+                            CommonApp.sourceVipFrom = "4"
                             mDataBinding.tvRun.text = "去开通"
                         }
                     }
@@ -775,7 +775,7 @@ class CourseDetailActivity :
                     }
                 }
 
-                CommonApp.setSourceVipFrom("5")
+                CommonApp.sourceVipFrom = "5"
                 goVip(mCourseDetailBean?.playerStatus == 1)
             }
             mDataBinding.tvLook.id, mDataBinding.tvStart.id -> {
@@ -813,14 +813,14 @@ class CourseDetailActivity :
                                 CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType == 30) {
                                 tagClick("btn_Coursedetails_living", hashMapOf("course_id" to courseId))
 
-                                CommonApp.setSourceVipFrom("5")
+                                CommonApp.sourceVipFrom = "5"
                                 goVip(true)
                                 return
                             }
                             if (it.isVip == 1 && it.isFree != 0 &&
                                 CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 0) {
                                 tagClick("btn_Coursedetails_living", hashMapOf("course_id" to courseId))
-                                CommonApp.setSourceVipFrom("5")
+                                CommonApp.sourceVipFrom = "5"
                                 goVip(true)
                                 return
                             }

@@ -146,7 +146,7 @@ class PowerTestEnterActivity :
         mViewModel.testData.observe(this, Observer {
             it ?: return@Observer
             // The current type and id are stamped onto the test data before it is handed on.
-            it.setEqu_id(equipType)
+            it.equ_id = equipType
             it.deviceId = deviceId
             goActivity(
                 PowerTestQuestionActivity::class.java,
@@ -203,7 +203,7 @@ class PowerTestEnterActivity :
                 } else {
                     CommonApp.mCommonViewModel.getIsFirstBind {
                         if (!it.isBindFour && !it.isBindOther) {
-                            CommonApp.setNewPersonOrGifType(NewPersonOrGif.NewPerson)
+                            CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                             RouterConstant.AWebViewActivity().go(
                                 mContext,
                                 WebBean(AppConstant.URL_DEVICE_LINK, false)

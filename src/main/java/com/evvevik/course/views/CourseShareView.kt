@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.CourseDetailBean
+import com.evvevik.course.course.playerStatus
 import com.evvevik.common.utils.DateUtil
 import com.evvevik.common.utils.DisplayUtil
 import com.evvevik.common.utils.createQRCodeBitmap

@@ -1,0 +1,57 @@
+package com.evvevik.course.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.evvevik.course.R;
+
+/**
+ * Base for c_view_course_filter_many_item_text.
+ */
+public abstract class CViewCourseFilterManyItemTextBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvContent;
+
+  protected CViewCourseFilterManyItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+  }
+
+  @NonNull
+  public static CViewCourseFilterManyItemTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CViewCourseFilterManyItemTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CViewCourseFilterManyItemTextBinding>inflateInternal(inflater, R.layout.c_view_course_filter_many_item_text, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CViewCourseFilterManyItemTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CViewCourseFilterManyItemTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CViewCourseFilterManyItemTextBinding>inflateInternal(inflater, R.layout.c_view_course_filter_many_item_text, null, false, component);
+  }
+
+  public static CViewCourseFilterManyItemTextBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CViewCourseFilterManyItemTextBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CViewCourseFilterManyItemTextBinding)bind(component, view, R.layout.c_view_course_filter_many_item_text);
+  }
+}
