@@ -43,7 +43,7 @@ class CourseCoachAttentionAdapter(private val showFollow: Boolean = true) : Base
                 // a 14dp corner radius.
                 val shapeAttentionTv = DrawableCreator.Builder()
                     .setStrokeColor(Color.parseColor(if (followTv) "#B3B5B9" else "#17D2E3"))
-                    .setStrokeWidth(DisplayUtil.dp2px(1F))
+                    .setStrokeWidth(DisplayUtil.dp2px(1F).toFloat())
                     .setCornersRadius(DisplayUtil.dp2px(14F))
                     .build()
                 val textColor = if (followTv) "#B3B5B9" else "#17D2E3"

@@ -55,7 +55,7 @@ class CourseSearchAdapter :
                 tvTable.visibility = View.VISIBLE
                 tvTable.text = item.lastTrainTime
             }
-            tvVip.formatVipCourseLabel(item.vipType, isFree = item.isFree)
+            tvVip.formatVipCourseLabel(item.vipType, freeType = item.isFree)
 
             // Applies pending bindings now rather than on the next frame, so the row is complete
             // before it is measured.

@@ -24,10 +24,10 @@ class MotionTrainingAdapter :
             // the isFree flag to tell them apart.
             if (item.isFree() == 1) {
                 tvVip.vbVisible()
-                tvVip.formatVipCourseLabel(10, isFree = item.isFree())
+                tvVip.formatVipCourseLabel(10, freeType = item.isFree())
             } else if (item.isVip() == 1) {
                 tvVip.vbVisible()
-                tvVip.formatVipCourseLabel(10, isFree = item.isFree())
+                tvVip.formatVipCourseLabel(10, freeType = item.isFree())
             } else {
                 // Invisible rather than gone, so the label keeps its space.
                 tvVip.vbInvisible()
