@@ -44,6 +44,9 @@ import kotlinx.coroutines.launch
 abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBActivity<VB,VM>(),
     View.OnClickListener {
 
+    /** Extras the page was started with (null when started without any). */
+    fun getBundle(): Bundle? = intent.extras
+
     /** 当前设备 / 通讯方式（子类按需赋值） */
     var deviceBean: DeviceConnectBean = DeviceConnectBean()
 
@@ -148,8 +151,8 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
                             onUnBindSuccess()
                             // The global selection is cleared only when it points at the device
                             // just unbound.
-                            if (CommonApp.mCommonViewModel.getSelectBluetoothName() == deviceBean.name) {
-                                CommonApp.mCommonViewModel.setSelectBluetoothName("")
+                            if (CommonApp.mCommonViewModel.selectBluetoothName == deviceBean.name) {
+                                CommonApp.mCommonViewModel.selectBluetoothName = ""
                             }
                             "解绑成功".toast()
                         } else {
@@ -538,7 +541,7 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
             }
     }
 
-    protected val repeatedConnectDialog by lazy {
+    val repeatedConnectDialog by lazy {
         HintDialog(this)
            .setContent("已连接同类型设备是否断开连接?")
             .setButtonText("取消", "确定").setTitle("温馨提示")
