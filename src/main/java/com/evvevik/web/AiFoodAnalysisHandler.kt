@@ -12,7 +12,7 @@ class AiFoodAnalysisHandler(private val date: String?, private val fragment: AWe
     override fun invoke(it: String) {
         val bean = WebBean(AppConstant.URL_AI_FOOD_ANALYSISCOUNT, false)
         // 设置背景透明
-        bean.transparent = true
+        bean.isTransparent = true
         // The date may be null and is passed through as is.
         bean.firstInto = "1"
         bean.fromPage = "PlanFood"

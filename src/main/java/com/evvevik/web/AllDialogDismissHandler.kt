@@ -12,7 +12,7 @@ class AllDialogDismissHandler(private val fragment: AWebViewFragment): DialogMan
         fragment.medalJob?.cancel()
         fragment.medalJob = vbCountDownCoroutines(
             total = 8L,
-            countDownInterval = 100,
+            timeMillis = 100,
             onFinish = ShowModalCallback(fragment),
         )
     }

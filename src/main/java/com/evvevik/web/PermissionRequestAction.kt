@@ -10,7 +10,7 @@ internal class PermissionRequestAction(private val request: PermissionRequest, p
       request.grant(request.resources)
     } else {
       fragment.mDataBinding.webView.callHandler("handlePermissionControl",
-        Gson().toJson(PermissionBean(type = "audio", status = "failure"))) {
+        Gson().toJson(PermissionBean(operator = "audio", status = "failure"))) {
       }
     }
   }
