@@ -22,7 +22,7 @@ class PowerTestListAdapter :
             ivDeviceImg.setDeviceIcon(item.productId, "#ffffff")
             // For a product named "Rower" the title reads "Rower | 能力测评结果".
             tvName.text = "${item.productName} | 能力测评结果"
-            tvMerit.text = item.productId.getDeviceMeritTip()
+            tvMerit.text = getDeviceMeritTip(item.productId)
             // Parsed as ARGB, so the leading ff makes the color fully opaque.
             tvMerit.setTextColor(Color.parseColor("#ff16D2E3"))
             fontNum.text = item.meritRate

@@ -38,7 +38,7 @@ class PowerTestReportListModel: BaseViewModel() {
                     if (dialog) {
                         loadingChange.showDialog.postValue("")
                     }
-                    val res= Network.getInstance<String>().get("/user/athleticismAssess/page", mapOf("current" to current,"size" to SIZEOF))
+                    val res= Network.getInstance().get("/user/athleticismAssess/page", mapOf("current" to current,"size" to SIZEOF))
                     coroutineScope {
                         // The envelope is read with data kept as a raw string so it can be parsed
                         // a second time into AthleticAbilityResult.
