@@ -188,7 +188,7 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                         }
                         if(local=="1"){
                             val webBean=WebBean(url)
-                            webBean.transparent=true
+                            webBean.isTransparent=true
                             RouterConstant.AWebViewActivity().go(mContext as Context, webBean)
                         }else{
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

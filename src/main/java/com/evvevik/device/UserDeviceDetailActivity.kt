@@ -398,7 +398,7 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
                         return
                     }
                     val webBean = WebBean(it.commandUrl).apply {
-                        transparent = true
+                        isTransparent = true
                     }
                     RouterConstant.AWebViewActivity().go(mContext, webBean)
 

@@ -49,5 +49,7 @@ data class DeviceListBean(
         var uniqueModelIdentify: List<CharacteristicBean>? = null,
         /** Set by the search page when the bind earns a medal; the detail page shows it. */
         var showMedal: Boolean = false,
+        /** Serial number of IoT devices (offline training data is queried by it). */
+        var snCode: String = "",
     ) : Parcelable
 }
