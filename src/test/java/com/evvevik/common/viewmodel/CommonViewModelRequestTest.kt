@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * setting (debuggable build, EnvUtil environment) points the base URL at it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class)
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
 class CommonViewModelRequestTest {
 
     private var body = ""
