@@ -49,7 +49,7 @@ class RateQuestionnaireUserInfoFragment : VBFragment<CFragmentRatequestionnaireu
         for (i in 0..200) {
             list.add("${100 + i}")
         }
-        vbOnConstellationPicker(requireActivity(), list, "请选择身高", "厘米", object :
+        requireActivity().vbOnConstellationPicker(list, "请选择身高", "厘米", object :
             OptionPicker.OnOptionPickListener() {
             override fun onOptionPicked(index: Int, item: String) {
                 bean.height = item.toFloat()

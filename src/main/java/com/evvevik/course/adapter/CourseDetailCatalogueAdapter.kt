@@ -38,7 +38,7 @@ class CourseDetailCatalogueAdapter : BaseQuickAdapter<CourseDetailBean.CourseCat
                 tvSpeed.isVisible = false
             } else {
                 tvSpeed.isVisible = true
-                tvSpeed.text = "${item.speedDesc}：${subZeroAndDot(item.maxNum)}"
+                tvSpeed.text = "${item.speedDesc}：${item.maxNum.subZeroAndDot()}"
             }
             val kcalText = if (useHeartRateKcal) RecordedCourseHeartRateDetailSupport.hrKcalText(item.hrKcal) else item.kcal
             tvKcal.text = "预计消耗（千卡）：$kcalText"     // 预计消耗

@@ -8,7 +8,7 @@ import com.evvevik.heartrate.api.HeartRateDeviceService
 class HeartRateDeviceListener : HeartRateDeviceService.Listener {
     override fun onConnectionStateChanged(
         state: HeartRateDeviceService.ConnectionState,
-        snapshot: HeartRateDeviceService.DeviceSnapshot
+        snapshot: HeartRateDeviceService.DeviceSnapshot?
     ) {
     }
 
