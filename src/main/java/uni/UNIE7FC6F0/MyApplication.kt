@@ -28,8 +28,6 @@ import com.evvevik.flutter_middleware.FlutterMiddleware
 import com.evvevik.heartrate.api.HeartRateConfigProvider
 import com.evvevik.heartrate.api.HeartRateHostRegistry
 import com.evvevik.heartrate.api.HeartRateSportDeviceSessionFactory
-import com.evvevik.heartrate.api.HeartRateTrainingReporter
-import com.evvevik.heartrate.api.HeartRateUnsettledTrainingHost
 import com.evvevik.heartrate.api.HeartRateUiHost
 import com.evvevik.heartrate.api.HeartUserProvider
 import com.evvevik.heartrate.resource.HeartVoiceResourceInstaller
@@ -51,6 +49,8 @@ import uni.UNIE7FC6F0.heartrate.DefaultHeartRateNavigator
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateRepository
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceControl
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceService
+import uni.UNIE7FC6F0.heartrate.DefaultHeartRateTrainingReporter
+import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUnsettledTrainingHost
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUploadGateway
 import uni.UNIE7FC6F0.resource.DebugResourceDiagnosticSink
 import uni.UNIE7FC6F0.resource.MeritResourceDownloadSource
@@ -124,11 +124,9 @@ class MyApplication : CommonApp() {
         val sportDeviceControl = DefaultHeartRateSportDeviceControl()
         // In debug builds the configProvider reads ConfigSDK, which is only initialized once
         // startDebugThirdPartyIfNeeded has run.
-        val trainingReporter = featureHost<HeartRateTrainingReporter>("DefaultHeartRateTrainingReporter")
         val sportDeviceSessionFactory =
             featureHost<HeartRateSportDeviceSessionFactory>("DefaultHeartRateSportDeviceSessionFactory")
-        val unsettledTrainingHost = featureHost<HeartRateUnsettledTrainingHost>("DefaultHeartRateUnsettledTrainingHost")
-        if (trainingReporter != null && sportDeviceSessionFactory != null && unsettledTrainingHost != null) HeartRateHostRegistry.install(
+        if (sportDeviceSessionFactory != null) HeartRateHostRegistry.install(
             HeartRateHostRegistry.Components(
                 repository = DefaultHeartRateRepository(),
                 userProvider = HeartUserProvider { userInfoBean },
@@ -162,12 +160,12 @@ class MyApplication : CommonApp() {
                     }
                 },
                 deviceServiceFactory = DefaultHeartRateDeviceServiceFactory(),
-                trainingReporter = trainingReporter,
+                trainingReporter = DefaultHeartRateTrainingReporter(),
                 sportDeviceService = DefaultHeartRateSportDeviceService(),
                 sportDeviceControl = sportDeviceControl,
                 sportDeviceLifecycle = sportDeviceControl,
                 sportDeviceSessionFactory = sportDeviceSessionFactory,
-                unsettledTrainingHost = unsettledTrainingHost,
+                unsettledTrainingHost = DefaultHeartRateUnsettledTrainingHost(),
                 uploadGateway = DefaultHeartRateUploadGateway(),
             )
         )
