@@ -15,6 +15,7 @@ import com.evvevik.common.utils.mmkvSet
 import com.evvevik.common.utils.mrkRequest
 import com.evvevik.vip.bean.MemberProductBean
 import com.evvevik.vip.bean.PayResultBean
+import com.evvevik.vip.dialog.PayType
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -84,7 +85,7 @@ class PayManger(
 
         context.mrkRequest(
             request = {
-                VipNetwork.mrkReqCreateOrder(vipBean.id)
+                VipNetwork.mrkReqCreateOrder(vipBean.configId)
             },
         ) { id: String ->
             loadingCreate.dismiss()

@@ -44,8 +44,8 @@ open class AWebViewActivity : VBActivity<WActivityWebviewBinding, BaseViewModel>
         beginTransaction.add(R.id.flContainer, mFragment)
         beginTransaction.show(mFragment)
         beginTransaction.commitAllowingStateLoss()
-        if(CommonApp.activityManger.isTrainActivity && isTablet(mContext)){
-            vbSetViewLayoutParams(mDataBinding.flContainer, vbGetScreenWidth(mContext) / 2, -1)
+        if(CommonApp.activityManger.isTrainActivity() && mContext.isTablet()){
+            mDataBinding.flContainer.vbSetViewLayoutParams(vbGetScreenWidth(mContext) / 2, -1)
         }
     }
 

@@ -26,6 +26,24 @@ public class BridgeWebView extends com.github.lzyzsd.jsbridge.BridgeWebView {
         return bridgeTiny;
     }
 
+    /** A page handler written as a lambda: (context, data, answer). */
+    public interface LocalHandler {
+        void handler(Context context, String data, CallBackFunction function);
+    }
+
+    /** Registers a lambda handler the page calls by name; its answer goes back through the page's callback. */
+    public void addHandlerLocal(String handlerName, LocalHandler handler) {
+        if (handler == null) {
+            return;
+        }
+        addHandlerLocal(handlerName, new BridgeHandler() {
+            @Override
+            public void handler(Context context, String data, CallBackFunction function) {
+                handler.handler(context, data, function);
+            }
+        });
+    }
+
     /** Registers a handler the page calls by name; its answer goes back through the page's callback. */
     public void addHandlerLocal(String handlerName, BridgeHandler handler) {
         if (handler == null) {

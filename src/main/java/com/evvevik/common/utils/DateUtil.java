@@ -123,6 +123,11 @@ public class DateUtil {
         return (date.getTime() - System.currentTimeMillis()) / 1000;
     }
 
+    /** Seconds from now until a time in epoch milliseconds; negative once it has passed. */
+    public static long getSecondsDiff(long timeMillis) {
+        return (timeMillis - System.currentTimeMillis()) / 1000;
+    }
+
     /** 0..10 as a Chinese numeral ("二"); other numbers as digits. */
     public static String num2Str(int num) {
         return num >= 0 && num < NUMBERS.length ? NUMBERS[num] : String.valueOf(num);

@@ -61,19 +61,19 @@ class VipOptionsDialog(
                     if(!isAi){
                         if(isLive){
                             "btn_live_package_click".tagClick(
-                                cur = "page_live_detail",
-                                map = map
+                                key = "page_live_detail",
+                                data = map
                             )
                         }else{
                             "btn_course_package_click".tagClick(
-                                cur = "page_course_detail",
-                                map = map
+                                key = "page_course_detail",
+                                data = map
                             )
                         }
                     }else{
                         "btn_chat_package_click".tagClick(
-                            cur = "page_ai_chat",
-                            map = map
+                            key = "page_ai_chat",
+                            data = map
                         )
                     }
                     setPaySelect(vipPriceEntity)
@@ -130,16 +130,16 @@ class VipOptionsDialog(
             mDataBinding.tvSubmit.id -> {
                 if(isAi){
                     "btn_chat_open_vip".tagClick(
-                        cur = "page_ai_chat"
+                        key = "page_ai_chat"
                     )
                 }else{
                     if(isLive){
                         "btn_live_open_vip".tagClick(
-                            cur = "page_live_detail"
+                            key = "page_live_detail"
                         )
                     }else{
                         "btn_course_open_vip".tagClick(
-                            cur = "page_course_detail"
+                            key = "page_course_detail"
                         )
                     }
                 }
@@ -218,7 +218,7 @@ class VipOptionsDialog(
                 withContext(Dispatchers.IO) {
                     // Products are requested for the current user's vipType.
                     val map = mapOf("vipType" to CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType)
-                    val string = Network.instance.get(" /user/member-product/vip-product", map)
+                    val string = Network.instance.get("/user/member-product/vip-product", map)
                     coroutineScope {
                         val response = JSON.parseObject<ApiResponse<String>>(
                             string,
@@ -282,7 +282,7 @@ class VipOptionsDialog(
                 // Errors are reported on the main thread, because they may come from the IO
                 // context.
                 withContext(Dispatchers.Main) {
-                    owner.error(showErrorToast, dialog, it) {}
+                    error(owner, showErrorToast, dialog, it) {}
                 }
             }
         }

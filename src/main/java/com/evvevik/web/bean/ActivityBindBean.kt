@@ -1,5 +1,6 @@
 package com.evvevik.web.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -190,7 +191,7 @@ data class ActivityBindBean(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    ActivityInfoBean.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ActivityInfoBean>().createFromParcel(parcel),
                     parcel.run {
                         // The count written before the list sets how many entries are read. For
                         // example, a 2 followed by two equipment records rebuilds a two-element

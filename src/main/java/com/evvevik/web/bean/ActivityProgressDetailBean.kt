@@ -1,5 +1,6 @@
 package com.evvevik.web.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -272,7 +273,7 @@ data class ActivityProgressDetailBean(
                     PageBean.CREATOR.createFromParcel(parcel),
                     MyActivityDataBean.CREATOR.createFromParcel(parcel),
                     UserAddressBean.CREATOR.createFromParcel(parcel),
-                    ActivityInfoBean.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ActivityInfoBean>().createFromParcel(parcel),
                     parcel.readInt() != 0
                 )
             }

@@ -17,7 +17,7 @@ class ImageAssembler {
 
     private var isComplete: Boolean = false
 
-    private var assembledData: String? = null
+    internal var assembledData: String? = null
 
     // 将需要同步的方法加上synchronized关键字
     @Synchronized

@@ -7,6 +7,8 @@ import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 解析数据
@@ -51,7 +53,7 @@ inline fun <reified T : Any> BaseViewModel.signUpJudgeRequest(
             // retry + 1 is past the bound of the caller's while loop, so no further attempt is
             // made.
             retryNum.element = retry + 1
-            if (dialog) loadingChange.dismissDialog.postValue(false)
+            if (dialog) loadingChange.loadingChange.dismissDialog.postValue(false)
             // This is posted before the conversion below, so a non-JSON payload reaches
             // resultState as null.
             resultState.postValue(it.data)
@@ -101,4 +103,48 @@ inline fun <reified T : Any> BaseViewModel.signUpJudgeRequest(
             apiResponse.responseMsg, location)
     }
 
+}
+
+suspend fun signUpJudgeRequest(
+    retry: Int,
+    isShowDialog: Boolean,
+    loadingInfo: BaseViewModel,
+    result: MutableLiveData<*>,
+    isShowError: Boolean,
+    activityId: String,
+) {
+    var count = 0
+    while (count <= retry) {
+        try {
+            if (isShowDialog) loadingInfo.loadingChange.showDialog.postValue("")
+            Network.getInstance().get(
+                "/course/activityUserAssociatedController/signUpJudge",
+                mapOf("activityId" to activityId)
+            ).signUpJudgeInner(result, loadingInfo, isShowDialog)
+            // the response was handled, so leave the retry loop
+            count = retry + 1
+        } catch (e: Throwable) {
+            // The returned count decides whether another attempt runs; the loop continues while it
+            // is at most retry.
+            count = loadingInfo.error(retry, count, isShowError, isShowDialog, e) { e.printStackTrace() }
+        }
+    }
+}
+
+suspend fun Any?.signUpJudgeInner(
+    result: MutableLiveData<*>,
+    loadingInfo: BaseViewModel,
+    isShowDialog: Boolean,
+) {
+    // The star-projected type accepts no writes, so the cast lets any response value be posted.
+    val result2 = result as MutableLiveData<Any?>
+    coroutineScope {
+        when (this@signUpJudgeInner) {
+            else -> this@signUpJudgeInner.apply {
+                result2.postValue(this)
+            }
+        }
+        // The dialog is dismissed only after posting, and only when it was shown.
+        if (isShowDialog) loadingInfo.loadingChange.dismissDialog.postValue(false)
+    }
 }

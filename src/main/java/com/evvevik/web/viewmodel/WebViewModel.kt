@@ -20,13 +20,16 @@ class WebViewModel: BaseViewModel() {
     var activityBindBean = MutableLiveData<ActivityBindBean>()
     var deviceListBean=MutableLiveData<DeviceListBean>()
 
+    /** The server calls the requests below run. */
+    val request = WebRequest
+
 
     fun shareDrill(url:String,id:String,onSuccess:(String)->Unit,onError:(Throwable)->Unit){
         request(
             { request.shareDrill(url,id)},
             resultState = shareUrl,
-            onSuccess = onSuccess,
-            onError = onError
+            success = onSuccess,
+            error = onError
         )
     }
 
@@ -34,8 +37,8 @@ class WebViewModel: BaseViewModel() {
         request(
             { request.getCancelOrCollectCourse(courseId,operation)},
             resultState = success,
-            onSuccess = onSuccess,
-            onError = onError
+            success = onSuccess,
+            error = onError
         )
     }
 
