@@ -34,9 +34,9 @@ class CourseDetailRankAdapter : BaseQuickAdapter<CourseDetailBean.CourseRank, Ba
             tvName.text = item.nickName
 
             tvName.vbDrawable(
-                endDrawable = formatVipDiamondLabel(item.vipType),
-                endHeight = 19,
-                endWidth = 45
+                right = item.vipType.formatVipDiamondLabel(),
+                rightHeight = 19,
+                rightWidth = 45
             )
 
             // meritRate is shown as is with a percent sign, e.g. 85 gives "85%".

@@ -22,12 +22,12 @@ class MotionTrainingAdapter :
             bean = item
             // Free is checked before VIP, and both use the same label; formatVipCourseLabel gets
             // the isFree flag to tell them apart.
-            if (item.isFree() == 1) {
+            if (item.isFree == 1) {
                 tvVip.vbVisible()
-                tvVip.formatVipCourseLabel(10, freeType = item.isFree())
-            } else if (item.isVip() == 1) {
+                tvVip.formatVipCourseLabel(10, freeType = item.isFree)
+            } else if (item.isVip == 1) {
                 tvVip.vbVisible()
-                tvVip.formatVipCourseLabel(10, freeType = item.isFree())
+                tvVip.formatVipCourseLabel(10, freeType = item.isFree)
             } else {
                 // Invisible rather than gone, so the label keeps its space.
                 tvVip.vbInvisible()

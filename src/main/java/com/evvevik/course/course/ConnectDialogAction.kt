@@ -24,8 +24,7 @@ class ConnectDialogAction(private val activity: CourseDetailActivity) : (HintDia
             }
 
             1 -> {
-                goConnect(
-                    activity.mContext as Activity,
+                (activity.mContext as Activity).goConnect(
                     activity.mCourseDetailBean?.equipmentId ?: "", true, true, ConnectDeviceCallback(activity)
                 )
                 tagClick("btn_Coursedetails_connect")

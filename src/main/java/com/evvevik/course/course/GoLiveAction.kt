@@ -24,7 +24,7 @@ class GoLiveAction(private val bean: CourseDetailBean?, private val activity: Co
                         it.playerStatus,
                         bean.id,
                         cover = it.cover,
-                        isTraining = RecordedCourseHeartRateDetailSupport.isHeartRateControlCourse(it)
+                        isHeartRateControl = RecordedCourseHeartRateDetailSupport.isHeartRateControlCourse(it)
                     )
                 } else {
                     RouterConstant.LivePortActivity().go(activity, it, "")

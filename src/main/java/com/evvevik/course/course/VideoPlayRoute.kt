@@ -16,11 +16,11 @@ class VideoPlayRoute(
         // Only videoMediaType 1 opens the player. Any other value opens LivePortActivity.
         if (bean.videoMediaType == 1) {
             RouterConstant.RouterPlayerNew().go(
-                activity = activity,
-                playerStatus = bean.playerStatus,
+                context = activity,
+                status = bean.playerStatus,
                 courseId = bean.id,
-                playerSnapshot = bean.cover,
-                courseIsHeartRate = RecordedCourseHeartRateDetailSupport.isHeartRateControlCourse(bean)
+                cover = bean.cover,
+                isHeartRateControl = RecordedCourseHeartRateDetailSupport.isHeartRateControlCourse(bean)
             )
         } else {
             RouterConstant.LivePortActivity().go(activity, bean, "")

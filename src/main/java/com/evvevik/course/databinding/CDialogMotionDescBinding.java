@@ -32,7 +32,7 @@ public abstract class CDialogMotionDescBinding extends ViewDataBinding {
   public final TextView tvExerciseArea;
 
   @NonNull
-  public final TextView tvInfo;
+  public final android.webkit.WebView tvInfo;
 
   @NonNull
   public final TextView tvMsg;
@@ -51,7 +51,7 @@ public abstract class CDialogMotionDescBinding extends ViewDataBinding {
     return mV;
   }
 
-  protected CDialogMotionDescBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RecyclerView rvCoach, TrainingAreaView trainingAreaView, TextView tvExerciseArea, TextView tvInfo, TextView tvMsg, TextView tvTitle) {
+  protected CDialogMotionDescBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, RecyclerView rvCoach, TrainingAreaView trainingAreaView, TextView tvExerciseArea, android.webkit.WebView tvInfo, TextView tvMsg, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.rvCoach = rvCoach;

@@ -43,7 +43,7 @@ public class CDialogMotionDescBindingImpl extends CDialogMotionDescBinding  {
             , (RecyclerView) bindings[2]
             , (TrainingAreaView) bindings[3]
             , (TextView) bindings[4]
-            , (TextView) bindings[5]
+            , (android.webkit.WebView) bindings[5]
             , (TextView) bindings[6]
             , (TextView) bindings[7]
             );

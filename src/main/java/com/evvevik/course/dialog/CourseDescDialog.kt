@@ -32,7 +32,7 @@ class CourseDescDialog(
         when (v?.id) {
             mDataBinding.ivClose.id -> {
 
-                tagClick("btn_Coursedetails_close_view_more",
+                "btn_Coursedetails_close_view_more".tagClick(
                     "page_Coursedetails",data = hashMapOf("course_id" to (courseDetailBean?.id ?: "")))
                 dismiss()
             }

@@ -38,7 +38,7 @@ class MotionDescDialog(
 
     override fun initData() {
         mDataBinding.v = this
-        tagExposure("page_course_detail_intro", 0L, data = hashMapOf("course_name" to motionDetailBean.name, "course_id" to motionDetailBean.id))
+        "page_course_detail_intro".tagExposure(0L, data = hashMapOf("course_name" to motionDetailBean.name, "course_id" to motionDetailBean.id))
         mDataBinding.tvTitle.text = motionDetailBean.name
         mDataBinding.tvMsg.text =
             "${motionDetailBean.gradeDesc} | ${motionDetailBean.courseTime}分钟 | ${motionDetailBean.kcal}千卡"

@@ -190,7 +190,7 @@ class PowerTestEnterActivity :
                 // An empty type means no current device. Which onboarding page opens depends on
                 // the bind state.
                 if (equipType.isNotEmpty()) {
-                    if (isFourDevice(equipType)) {
+                    if (equipType.isFourDevice()) {
                         // Test data is only requested while that device is connected.
                         if (BluetoothManager.isConnect(equipType)) {
                             mViewModel.getTestEnterData(deviceId)

@@ -146,7 +146,7 @@ class CourseViewModel : BaseViewModel() {
                 params = params,
                 jumpType = jumpType
             )
-        }, shareLinkBean, onSuccess = onSuccess)
+        }, shareLinkBean, success = onSuccess)
 
     /**
      * 课程收藏
@@ -164,7 +164,7 @@ class CourseViewModel : BaseViewModel() {
                 courseId = courseId,
                 operation = operation
             )
-        }, collectCourseBean, onSuccess = onSuccess, onError = onError)
+        }, collectCourseBean, success = onSuccess, error = onError)
 
     fun getVipPrice(success: () -> Unit) =
         request({
@@ -201,7 +201,7 @@ class CourseViewModel : BaseViewModel() {
                 coachId = coachId,
                 operation = operation
             )
-        }, onSuccess = onSuccess, onError = onError)
+        }, success = onSuccess, error = onError)
 
     /**
      * 课程制作
@@ -214,5 +214,5 @@ class CourseViewModel : BaseViewModel() {
                 courseId = courseId,
                 operation = operation
             )
-        }, onSuccess = onSuccess)
+        }, success = onSuccess)
 }

@@ -34,8 +34,8 @@ suspend fun shareLinkRequest(
                 "/app/log-share/generateShareLink",
                 mapOf("params" to params, "jumpType" to jumpType)
             )
-            val parsed = JSON.parseObject(rawJson, ShareLinkTypeRef1().type) as ApiResponse<String>
-            val fragment = ShareLinkTypeRef2().type
+            val parsed = JSON.parseObject(rawJson, ShareLinkApiResponseType().type) as ApiResponse<String>
+            val fragment = ShareLinkStringType().type
             var converted: Any? = null
             if (parsed.isSuccess) {
                 val filtered = ApiResponse<String>().apply {
@@ -59,15 +59,15 @@ suspend fun shareLinkRequest(
                 // branch.
                 resultState.postValue(filtered.data)
                 // Without parsed data, fall back to a default for the expected result type
-                val payload = filtered.data ?: when (val target = ShareLinkTypeRef3().type) {
-                    ShareLinkTypeRef4().type,
-                    ShareLinkTypeRef5().type -> converted?.toString()?.toInt() ?: 0
-                    ShareLinkTypeRef6().type,
-                    ShareLinkTypeRef7().type -> converted?.toString()?.toLong() ?: 0L
-                    ShareLinkTypeRef8().type,
-                    ShareLinkTypeRef9().type -> converted?.toString() ?: ""
-                    ShareLinkTypeRef10().type,
-                    ShareLinkTypeRef11().type -> converted?.toString()?.toBoolean() ?: false
+                val payload = filtered.data ?: when (val target = ShareLinkStringAltType().type) {
+                    ShareLinkIntLiveDataType().type,
+                    ShareLinkIntType().type -> converted?.toString()?.toInt() ?: 0
+                    ShareLinkLongLiveDataType().type,
+                    ShareLinkLongType().type -> converted?.toString()?.toLong() ?: 0L
+                    ShareLinkStringLiveDataType().type,
+                    ShareLinkStringFallbackType().type -> converted?.toString() ?: ""
+                    ShareLinkBooleanLiveDataType().type,
+                    ShareLinkBooleanType().type -> converted?.toString()?.toBoolean() ?: false
                     else -> JSON.parseObject(converted.toString(), target)
                 } as String
                 success(payload)

@@ -83,7 +83,8 @@ class CourseShareView(context: Context, attributeSet: AttributeSet? = null) :
             if (!shareLink.isNullOrEmpty()) {
                 // Draws an 80dp square code in black on white.
                 ivQRCode.setImageBitmap(
-                    shareLink.createQRCodeBitmap(
+                    createQRCodeBitmap(
+                        shareLink,
                         DisplayUtil.dp2px(80f),
                         DisplayUtil.dp2px(80f),
                         "UTF-8",
