@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import com.evvevik.common.net.Network
 import kotlinx.coroutines.coroutineScope
+import com.evvevik.common.utils.toast
 
 /**
  * Loads a motion detail and exposes it as LiveData for the detail, its flattened section list and
