@@ -1190,6 +1190,48 @@ object RouterConstant {
         }
     }
 
+    /**
+     * 系列训练总结页：按序列化的训练记录 id 打开，source 记下入口（如 "new_home"）
+     */
+    class RouterTrainSummaryActivity {
+        companion object {
+            const val PATH = "TrainSummaryActivity"
+            const val TRAIN_LOG_ID = "serializeTrainLogId"
+            const val SOURCE = "source"
+        }
+
+        fun go(context: Context, serializeTrainLogId: String?, source: String = "") =
+            routerGo(context, PATH, bundleOf(TRAIN_LOG_ID to serializeTrainLogId, SOURCE to source))
+    }
+
+    /**
+     * 训练计划详情页
+     */
+    class RouterTrainDetailActivity {
+        companion object {
+            const val PATH = "TrainDetailActivity"
+            const val FROM_COURSE = "fromCourse"
+            const val PRODUCT_ID = "productId"
+            const val TRAIN_PLAN_ID = "trainPlanId"
+            const val SCHEDULE_TIMES = "scheduleTimes"
+            const val SCHEDULED_DATE = "scheduledDate"
+        }
+
+        fun go(
+            mContext: Context,
+            fromCourse: Boolean = false,
+            productId: String? = "",
+            trainPlanId: String? = "",
+            scheduleTimes: Int = 0,
+            scheduledDate: String? = ""
+        ) = routerGo(
+            mContext, PATH, bundleOf(
+                FROM_COURSE to fromCourse, PRODUCT_ID to productId, TRAIN_PLAN_ID to trainPlanId,
+                SCHEDULE_TIMES to scheduleTimes, SCHEDULED_DATE to scheduledDate
+            )
+        )
+    }
+
     class RouterCoursePlanActivity {
         companion object {
             const val PATH = "CoursePlanActivity"

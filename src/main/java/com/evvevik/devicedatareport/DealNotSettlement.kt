@@ -167,6 +167,29 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
             .show()
     }
 
+    private val oweTipsDialog: HintDialog by lazy {
+        HintDialog(mContext).apply { setDialogCancelable(false) }
+    }
+
+    /**
+     * 欠费提示：上次训练的费用尚未结清，提示后可继续进入课程
+     */
+    fun showOweTips(onContinue: (() -> Unit)? = null) {
+        if (oweTipsDialog.isShowing) {
+            return
+        }
+        oweTipsDialog
+            .setContent("您有一笔训练费用尚未结清，请及时处理")
+            .setButtonText("取消", "继续训练")
+            .setClickListener { _, which ->
+                oweTipsDialog.dismiss()
+                if (which == 1) {
+                    onContinue?.invoke()
+                }
+            }
+            .show()
+    }
+
     /**
      * 显示未结算继续运动弹窗
      */

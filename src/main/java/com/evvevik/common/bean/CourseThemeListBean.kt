@@ -85,7 +85,8 @@ data class CourseThemeListBean(
         var themeMap: String = "",
         var themePlanPOS: List<ThemePlanPOS> = listOf(),
         var total: String = "",
-        var useType: Int = 0
+        var useType: Int = 0,
+        var bigUrl: String = ""//主题大图页（网页）地址
     ) : Parcelable {
         /**
          * Lists of nested objects use the same count-then-inline layout as records. The Creator
@@ -115,6 +116,7 @@ data class CourseThemeListBean(
             }
             out.writeString(total)
             out.writeInt(useType)
+            out.writeString(bigUrl)
         }
 
         /**
@@ -155,6 +157,7 @@ data class CourseThemeListBean(
                 }
                 val total = parcel.readString()
                 val useType = parcel.readInt()
+                val bigUrl = parcel.readString()
                 return Record(
                     cover!!,
                     themeCover!!,
@@ -164,7 +167,7 @@ data class CourseThemeListBean(
                     equipmentTypeIcon!!,
                     id!!,
                     liveVideos!!,name!!,introduce!!,
-                    coursePlans,themeMap!!,themePlans,total!!,useType
+                    coursePlans,themeMap!!,themePlans,total!!,useType,bigUrl!!
                 )
             }
 

@@ -9,5 +9,6 @@ data class SettlementBean(
     val productId: Long = 0,//后台创建的课程id
     val kcal: Double = 0.0,//大卡
     val distance: Double = 0.0,//公里数
-    val duration: Long = 0//秒
+    val duration: Long = 0,//秒
+    val orderStatus: String = ""//本次训练订单的支付状态（"2" 未支付，欠费）
 )

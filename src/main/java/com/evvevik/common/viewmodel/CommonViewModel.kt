@@ -62,6 +62,11 @@ class CommonViewModel : BaseViewModel() {
 
     var mSportPrepareId = MutableLiveData<SportPrepareBean>()
 
+    /**
+     * 最近一次结算结果（orderStatus 为 "2" 时训练费用未结清）
+     */
+    val settlementBean = MutableLiveData<SettlementBean>()
+
     var deviceLastBean = MutableLiveData<MutableList<DeviceConnectLastBean>>()
 
 
@@ -265,7 +270,10 @@ class CommonViewModel : BaseViewModel() {
         }
         MeritSettlementSls.upload(json, calorieTotals)
         viewModelScope.launch {
-            endReportData(0, true, false, json, onSuccess, onFailure)
+            endReportData(0, true, false, json, { bean ->
+                settlementBean.postValue(bean)
+                onSuccess?.invoke(bean)
+            }, onFailure)
         }
     }
 

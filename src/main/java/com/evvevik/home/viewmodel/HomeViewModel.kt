@@ -244,6 +244,13 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * 主题课程卡里点选（领取）一节课 [item] 后：当前器材的主题列表重新拉取，卡片按服务端的新状态刷新
+     */
+    fun getTopPicReceive(@Suppress("UNUSED_PARAMETER") item: CourseThemeListBean.Record.ThemeCoursePOS) {
+        getTopPicBean(currentDeviceBean.value?.productId.orEmpty())
+    }
+
     private fun getBannerBean(productId: String) {
         viewModelScope.launch {
             requestBanner(2, false, this@HomeViewModel, bannerBean, true, this@HomeViewModel, productId)
