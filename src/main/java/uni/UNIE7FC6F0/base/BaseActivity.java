@@ -1,10 +1,16 @@
 package uni.UNIE7FC6F0.base;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +29,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.evvevik.common.bean.BaseResponse;
+import com.evvevik.common.utils.CommonContextUtilsKt;
 import com.evvevik.common.utils.DisplayUtil;
+import com.evvevik.common.utils.PermissionUtils;
 import com.evvevik.common.utils.StatusBarUtil;
 import com.evvevik.common.view.ShadowDrawable;
 import com.v.base.dialog.VBLoadingDialog;
@@ -37,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
+import uni.UNIE7FC6F0.view.webscoket.DeviceService;
 import uni.UNIE7FC6F0.view.main.MainActivity;
 
 /**
@@ -242,6 +251,79 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     public void leftImageReturn(boolean isReturn) {
         Return = isReturn;
+    }
+
+    /**
+     * Same switch as leftImageReturn, under the name the training screens call.
+     */
+    public void rightReturn(boolean isReturn) {
+        leftImageReturn(isReturn);
+    }
+
+    /**
+     * Title with the back arrow, plus the right-hand image (0 keeps none) and text.
+     */
+    protected void showRightImage(@StringRes int title, int resId, @StringRes int rightText) {
+        showBackArrow(title);
+        head_right_ll.setVisibility(View.VISIBLE);
+        if (resId != 0) {
+            return_right_image.setImageResource(resId);
+        }
+        return_right_tv.setText(rightText);
+    }
+
+    //-------------------permissions---------------------------------------------------------------
+
+    /**
+     * True when any of the permissions is not granted yet.
+     */
+    protected boolean lacksPermission(String[] permissions) {
+        return PermissionUtils.INSTANCE.lacksPermission(this, permissions);
+    }
+
+    /**
+     * The device (Bluetooth) permissions of this Android version.
+     */
+    protected boolean lacksPermission() {
+        return lacksPermission(PermissionUtils.getPermissionsDevice());
+    }
+
+    protected boolean checkPermissions(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Called with the request code and whether every requested permission was granted.
+     */
+    protected void PermissionResult(int requestCode, boolean isGranted) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        PermissionResult(requestCode, granted);
+    }
+
+    /**
+     * Opens this app's page in the system settings.
+     */
+    protected void goToAppSetting() {
+        CommonContextUtilsKt.goToAppSetting(this);
+    }
+
+    /**
+     * Whether GPS or network location is switched on (Bluetooth scans need it before Android 12).
+     */
+    protected boolean isLocServiceEnable() {
+        LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
     protected abstract void setOnClick(View v);
@@ -485,6 +567,32 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (deviceConnection != null) {
+            unbindService(deviceConnection);
+            deviceConnection = null;
+        }
         super.onDestroy();
+    }
+
+    private ServiceConnection deviceConnection;
+
+    /**
+     * Keeps the foreground DeviceService bound while this training page lives (unbound in
+     * onDestroy), so the device connection survives in the background.
+     */
+    protected void bindDeviceService() {
+        if (deviceConnection != null) {
+            return;
+        }
+        deviceConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        bindService(new Intent(this, DeviceService.class), deviceConnection, Context.BIND_AUTO_CREATE);
     }
 }

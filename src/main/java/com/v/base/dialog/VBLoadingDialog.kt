@@ -29,4 +29,11 @@ class VBLoadingDialog(context: Context) : VBDialog<VbLayoutLoadingBinding>(conte
         setDialogCancelable(cancelable)
         return this
     }
+
+    /**
+     * Closes the loading box (the app's screens call it by this name).
+     */
+    fun hideLoad() {
+        dismiss()
+    }
 }

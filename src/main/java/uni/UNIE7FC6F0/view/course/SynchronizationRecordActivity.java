@@ -44,7 +44,7 @@ public class SynchronizationRecordActivity extends BaseActivity {
         // below.
         StatusBarUtil.darkMode(this, ContextCompat.getColor(this,R.color.black_4c), StatusBarUtil.DEFAULT_ALPHA);
         showBackArrow(R.string.synchronization_record, R.color.black_4c, R.mipmap.icon_back_left_white);
-        List<String> datas = new ArrayList<>();
+        ArrayList<String> datas = new ArrayList<>();
         datas.add("1");
         datas.add("1");
         datas.add("1");

@@ -41,7 +41,7 @@ class AiEnterHome(
 
     init {
         aiEnterHomeView.initView()
-        aiEnterHomeView.setClick(click = {
+        aiEnterHomeView.setClick(onClick = {
             tagClick("button_mia_icon", "page_home")
             AiManger.checkNeedCount(mContext, AiCheckCodeEnum.VOICE) { _, _ ->
                 AiManger.openAiChat(mContext)
@@ -78,7 +78,7 @@ class AiEnterHome(
                     )
                 }
             }
-        }, doAfterMoveCancel = {
+        }, onLongClickUp = {
             tagClick("swipe_cancel_voice", "page_home_voice_input")
             ivCancel.vbGone()
             aiEnterHomeView.switchImg(true)
@@ -117,13 +117,13 @@ class AiEnterHome(
                 // With no fragment, only the cleanup runs.
                 removeVoiceFragment()
             }
-        }, endTurnOff = {
+        }, onMoveClickUp = {
             ivCancel.vbGone()
             tagClick("swipe_cancel_voice", "page_home_voice_input")
             removeVoiceFragment()
             ivCancel.isEnabled = false
             aiEnterHomeView.switchImg(true)
-        }, moveUp = {
+        }, onSwipeReturn = {
             fragment?.let {
                 ivCancel.isEnabled = false
                 if (it.isAdded) {
@@ -182,12 +182,9 @@ class AiEnterHome(
     }
 
     internal fun toWeb(mText: String) {
-        val bean = WebBean(
-            url = AppConstant.URL_AI_CHAT,
-            delaySetTitle = false
-        )
-        bean.text = mText
-        bean.transparent = true
+        val bean = WebBean(AppConstant.URL_AI_CHAT)
+        bean.setText(mText)
+        bean.isTransparent = true
 
         RouterConstant.AWebViewActivity().go(mContext, bean)
     }
