@@ -90,7 +90,7 @@ class HeartRateTrendChartView @JvmOverloads constructor(
     }
 
     fun setPointMarkers(markers: List<PointMarker>) {
-        this.markers = markers.sortedWith(SetPointMarkersSortedBy1<PointMarker>())
+        this.markers = markers.sortedBy { it.second }
         invalidate()
     }
 
@@ -137,7 +137,7 @@ class HeartRateTrendChartView @JvmOverloads constructor(
         val earliestSecond = currentSecond - 2 * HeartRateTrendZonePalette.WINDOW_SECONDS
         if (earliestSecond <= 0) return
         samples.headMap(earliestSecond).clear()
-        markers = markers.filterNot(TrimStoredSamplesIfNeeded5(earliestSecond))
+        markers = markers.filterNot { it.second < earliestSecond }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
