@@ -100,7 +100,7 @@ fun <T> String.mmkvGetNetData(cls: Class<T>): T? {
 /**
  * 获取当前 scale id
  */
-fun mmkvGetScaleId(): String? {
+fun mmkvGetScaleId(): String {
     // A missing key returns the default "" rather than null.
     return "MMKV_SCALE_ID".mmkvGet("")
 }

@@ -105,6 +105,44 @@ open class BaseViewModel : VBViewModel() {
     }
 
     /**
+     * 网络请求（模块内写法）：block 返回响应文本，结果写入 liveData（可为空）并回调 onSuccess；
+     * isShowLoading 时显示加载框，重试与错误处理同上
+     */
+    inline fun <reified T> request(
+        liveData: MutableLiveData<T>? = null,
+        noinline onSuccess: (T) -> Unit = {},
+        isShowLoading: Boolean = false,
+        noinline onError: (Throwable) -> Unit = {},
+        noinline block: suspend CoroutineScope.() -> String
+    ): Job {
+        if (isShowLoading) loadingChange.showDialog.postValue("")
+        return if (liveData == null) request(block, onSuccess, onError, isShowLoading)
+        else request(block, liveData, onSuccess, onError, isShowLoading)
+    }
+
+    /**
+     * 网络请求，block 自行处理结果（如把回调交给请求函数）；失败按 [error] 重试，用完后回调 onError
+     */
+    fun request(
+        showLoading: Boolean,
+        onError: (Throwable) -> Unit = {},
+        retry: Int = 2,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = viewModelScope.launch {
+        if (showLoading) loadingChange.showDialog.postValue("")
+        var retryNum = 0
+        while (retryNum <= retry) {
+            try {
+                block()
+                if (showLoading) loadingChange.dismissDialog.postValue(false)
+                break
+            } catch (e: Throwable) {
+                retryNum = error(retry, retryNum, true, showLoading, e) { onError(e) }
+            }
+        }
+    }
+
+    /**
      * 执行泛型请求结果
      * @param responseStr 响应字符串
      */

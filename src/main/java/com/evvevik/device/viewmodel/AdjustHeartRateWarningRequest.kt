@@ -67,7 +67,7 @@ suspend fun BaseViewModel.adjustHeartRateWarningRequest(
                     else JSON.parseObject<Any>("$td", type)) as String
                     onSuccess(bothValue)
                     // Set only after onSuccess returns without throwing.
-                    CommonApp.getInstance().rateWarningBean.popup = isOpen
+                    CommonApp.getInstance().rateWarningBean.isPopup = isOpen
                 } else {
                     // A failed status is thrown so it takes the same catch and retry path as a
                     // network error.

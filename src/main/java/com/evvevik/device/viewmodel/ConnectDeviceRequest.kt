@@ -23,7 +23,7 @@ suspend fun <T : BaseViewModel> T.connectDeviceRequest(
             // coroutineScope waits for everything launched inside before the loop re-checks the
             // counter.
             coroutineScope {
-                connectDeviceExplain(
+                connectDeviceResponse(
                     connectObj,
                     this@connectDeviceRequest,
                     retryNum,

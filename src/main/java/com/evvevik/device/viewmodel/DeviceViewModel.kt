@@ -63,8 +63,8 @@ class DeviceViewModel : BaseViewModel() {
         )
 
         request(
-            baseResponseData = deviceTypeListBean,
-            showLoading = true
+            liveData = deviceTypeListBean,
+            isShowLoading = true
         ) {
             getDeviceTypeRequest(map)
         }
@@ -99,9 +99,9 @@ class DeviceViewModel : BaseViewModel() {
             "deviceAlias" to deviceAlias
         )
         request(
-            baseResponseData = notCallBackBean,
+            liveData = notCallBackBean,
             onSuccess = success,
-            showLoading = true
+            isShowLoading = true
         ) {
             alterBluetoothAliasRequest(map)
         }
@@ -117,9 +117,9 @@ class DeviceViewModel : BaseViewModel() {
             "oneLevelTypeId" to deviceType)
 
         request(
-            baseResponseData = deviceDetailBean,
+            liveData = deviceDetailBean,
             onSuccess = onSuccess,
-            showLoading = true,
+            isShowLoading = true,
             onError = onError
         ) {
             getDeviceDetailRequest(map)
@@ -128,8 +128,8 @@ class DeviceViewModel : BaseViewModel() {
 
     fun getHealthUserInfo() {
         request(
-            baseResponseData = rateQuestionUserInfoBean,
-            showLoading = true
+            liveData = rateQuestionUserInfoBean,
+            isShowLoading = true
         ) {
             getHealthUserInfoRequest()
         }
@@ -143,8 +143,8 @@ class DeviceViewModel : BaseViewModel() {
     fun deviceSearchExplain(equipTypeId: String){
 
         request(
-            baseResponseData = deviceConnectExplainBean,
-            showLoading = true
+            liveData = deviceConnectExplainBean,
+            isShowLoading = true
         ) {
             deviceSearchExplainRequest(equipTypeId)
         }
@@ -158,8 +158,8 @@ class DeviceViewModel : BaseViewModel() {
     fun getDeviceSearchSport(oneLevelTypeId: String,equipName: String,equipModelId: Long? = null,isNfc : Int = 0,
                                        onError:(Throwable) -> Unit) {
         request(
-            baseResponseData = searchListBean,
-            showLoading = true,
+            liveData = searchListBean,
+            isShowLoading = true,
             onError = onError
         ) {
             getDeviceSearchSportRequest(oneLevelTypeId, equipName, equipModelId, isNfc)
@@ -172,8 +172,8 @@ class DeviceViewModel : BaseViewModel() {
     fun getDeviceTrainList(current: Int = 1){
 
         request(
-            baseResponseData = deviceTrainRecordsBean,
-            showLoading = true
+            liveData = deviceTrainRecordsBean,
+            isShowLoading = true
         ) {
             getDeviceTrainListRequest(current)
         }
@@ -185,8 +185,8 @@ class DeviceViewModel : BaseViewModel() {
     fun getHeartRatChat(trainId: String){
 
         request(
-            baseResponseData = heartRateInfoBean,
-            showLoading = true
+            liveData = heartRateInfoBean,
+            isShowLoading = true
         ) {
             getHeartRatChatRequest(trainId)
         }
@@ -207,8 +207,8 @@ class DeviceViewModel : BaseViewModel() {
         map["deviceTrainBO"] = dataMap
 
         request(
-            baseResponseData = notCallBackBean,
-            showLoading = false
+            liveData = notCallBackBean,
+            isShowLoading = false
         ) {
             reportTrainRecordsRequest(map)
         }
@@ -237,9 +237,9 @@ class DeviceViewModel : BaseViewModel() {
 
         Log.d("reportTrainRecords2","endRecord $map")
         request(
-            baseResponseData = notCallBackBean,
+            liveData = notCallBackBean,
             onSuccess = onSuccess,
-            showLoading = false,
+            isShowLoading = false,
             onError = onError
         ) {
             endTrainRecordsRequest(map)
@@ -253,8 +253,8 @@ class DeviceViewModel : BaseViewModel() {
     fun getHeartRateWarning(){
 
         request(
-            baseResponseData = heartWarningBean,
-            showLoading = true
+            liveData = heartWarningBean,
+            isShowLoading = true
         ) {
             getHeartRateWarningRequest()
         }
@@ -267,9 +267,9 @@ class DeviceViewModel : BaseViewModel() {
      */
     fun heartRateWarningPopup(onSuccess: (str : String) -> Unit,onError: (Throwable) -> Unit){
         request(
-            baseResponseData = heartWarningPopBean,
+            liveData = heartWarningPopBean,
             onSuccess = onSuccess,
-            showLoading = true,
+            isShowLoading = true,
             onError = onError
         ) {
             heartRateWarningPopupRequest()
@@ -288,8 +288,8 @@ class DeviceViewModel : BaseViewModel() {
         )
 
         request(
-            baseResponseData = adjustResult,
-            showLoading = true,
+            liveData = adjustResult,
+            isShowLoading = true,
             onError = onError
         ) {
             // onSuccess and isOpen are handed to the request function, while only errors are
@@ -303,8 +303,8 @@ class DeviceViewModel : BaseViewModel() {
      */
     fun getAdvert(channel: String,positionCode: String) {
         request(
-            baseResponseData = advertBean,
-            showLoading = true
+            liveData = advertBean,
+            isShowLoading = true
         ) {
             getAdvertRequest(channel, positionCode)
         }
@@ -343,8 +343,8 @@ class DeviceViewModel : BaseViewModel() {
         }
 
         request(
-            baseResponseData = deviceSearchBean,
-            showLoading = false
+            liveData = deviceSearchBean,
+            isShowLoading = false
         ) {
             searchDeviceRequest(map, onSuccess, onError)
         }
@@ -405,9 +405,9 @@ class DeviceViewModel : BaseViewModel() {
         // delivers the result, since nothing else holds this object.
         val baseResponseData = MutableLiveData<DeviceOtaVerBean>()
         request(
-            baseResponseData = baseResponseData,
+            liveData = baseResponseData,
             onSuccess = onSuccess,
-            showLoading = true
+            isShowLoading = true
         ) {
             getOtaVersionRequest(map)
         }
@@ -417,9 +417,9 @@ class DeviceViewModel : BaseViewModel() {
         // As in the other overload, the result reaches the caller only through onSuccess.
         val baseResponseData = MutableLiveData<DeviceOtaVerBean>()
         request(
-            baseResponseData = baseResponseData,
+            liveData = baseResponseData,
             onSuccess = onSuccess,
-            showLoading = true
+            isShowLoading = true
         ) {
             getOtaVersionMapRequest(map)
         }
@@ -427,8 +427,8 @@ class DeviceViewModel : BaseViewModel() {
 
     fun updateOtaLog(deviceUserRelId: String,firmwareId : String) {
         request(
-            baseResponseData = notCallBackBean,
-            showLoading = true
+            liveData = notCallBackBean,
+            isShowLoading = true
         ) {
             updateOtaLogRequest(deviceUserRelId, firmwareId)
         }
@@ -445,7 +445,7 @@ class DeviceViewModel : BaseViewModel() {
         }
     }
 
-    fun getOtherSports_2() {
+    fun getOtherSports() {
         request(
             showLoading = true
         ) {

@@ -37,7 +37,7 @@ class RateWarningViewModel : BaseViewModel() {
             onError = onError,
             onSuccess = {
                 onSuccess(it)
-                CommonApp.instance.rateWarningBean.popup = isOpen
+                CommonApp.instance.rateWarningBean.isPopup = isOpen
             }
         )
     }
