@@ -12,7 +12,7 @@ class DefaultHeartRateSportDeviceControl : HeartRateSportDeviceControl, HeartRat
     private var controlDispatcher: ((HeartRateSportDeviceCommand) -> Unit)? = null
     private var heartRateDispatcher: ((Int?) -> Unit)? = null
 
-    override fun bindControlDispatcher(dispatcher: (HeartRateSportDeviceCommand) -> Unit) {
+    override fun bindControlDispatcher(dispatcher: ((HeartRateSportDeviceCommand) -> Unit)?) {
         controlDispatcher = dispatcher
     }
 
@@ -28,7 +28,7 @@ class DefaultHeartRateSportDeviceControl : HeartRateSportDeviceControl, HeartRat
         controlDispatcher?.invoke(command)
     }
 
-    override fun bindHeartRateDispatcher(dispatcher: (Int?) -> Unit) {
+    override fun bindHeartRateDispatcher(dispatcher: ((Int?) -> Unit)?) {
         heartRateDispatcher = dispatcher
     }
 

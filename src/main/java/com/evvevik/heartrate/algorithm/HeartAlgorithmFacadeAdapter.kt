@@ -115,24 +115,24 @@ internal class HeartAlgorithmFacadeAdapter(
     }
 
     private val assessmentRuntimeBridge = HeartAssessmentRuntimeBridge(
-        algorithmConfigProvider = ::buildAssessmentConfig,
-        deviceTypeProvider = ::resolveAssessmentDeviceType,
+        buildAssessmentConfig = ::buildAssessmentConfig,
+        resolveDeviceType = ::resolveAssessmentDeviceType,
     )
 
     private val deepAssessmentRuntimeBridge = HeartDeepAssessmentRuntimeBridge(
-        deviceTypeProvider = ::resolveAssessmentDeviceType,
-        algorithmConfigProvider = ::buildDeepAssessmentConfig,
+        resolveDeviceType = ::resolveAssessmentDeviceType,
+        buildAssessmentConfig = ::buildDeepAssessmentConfig,
     )
 
     private val bikeDeepAssessmentRuntimeBridge = BikeDeepAssessmentRuntimeBridge(
-        algorithmConfigProvider = ::buildBikeDeepAssessmentConfig,
+        buildConfig = ::buildBikeDeepAssessmentConfig,
     )
 
     private val normalCourseRuntimeBridge = HeartNormalCourseRuntimeBridge(
-        deviceTypeProvider = ::resolveAssessmentDeviceType,
-        algorithmConfigProvider = ::buildPidConfig,
-        alarmParametersProvider = ::resolveHeartNormalCourseAlarmParameters,
-        maxHeartRateProvider = { resolveHrMax(userInfoProvider()) },
+        resolveDeviceType = ::resolveAssessmentDeviceType,
+        buildPidConfig = ::buildPidConfig,
+        resolveAlarmParameters = ::resolveHeartNormalCourseAlarmParameters,
+        resolveHrMax = { resolveHrMax(userInfoProvider()) },
     )
 
     // On treadmill, scenes 2 and 3 select the climb alarm parameters unless the course is recorded
@@ -324,9 +324,9 @@ internal class HeartAlgorithmFacadeAdapter(
         // gender 1. Age here is not clamped.
         return outputSnapshot?.copy(
             hrMax = resolveHrMax(userInfo),
-            restHr = resolveHrRest(userInfo),
-            heightCm = resolveHeight(userInfo),
-            weightKg = resolveWeight(userInfo),
+            restRate = resolveHrRest(userInfo),
+            height = resolveHeight(userInfo),
+            weight = resolveWeight(userInfo),
             gender = resolveGender(userInfo),
             age = resolveAge(userInfo),
         )
@@ -482,7 +482,7 @@ internal class HeartAlgorithmFacadeAdapter(
     /**
      * 跳到下一段并返回跳段结果。
      */
-    fun skipAssessmentSection(): HeartAssessmentSkipResult {
+    fun skipAssessmentSection(): HeartAssessmentSkipResult? {
         return if (shouldUseDeepAssessment()) {
             if (resolveAssessmentDeviceType() == HeartAlgorithmDeviceType.BICYCLE) {
                 bikeDeepAssessmentRuntimeBridge.skipSection()
@@ -538,7 +538,7 @@ internal class HeartAlgorithmFacadeAdapter(
             DEEP_ASSESSMENT_MAX_WEIGHT,
         )
         return HeartDeepAssessmentFacadeConfig(
-            user = com.evvevik.heartrate.algorithm.device.treadmill.deep.TreadmillDeepAssessmentUserInfo(
+            userInfo = com.evvevik.heartrate.algorithm.device.treadmill.deep.TreadmillDeepAssessmentUserInfo(
                 age = age,
                 gender = resolveGender(userInfo),
                 height = height,
@@ -546,17 +546,17 @@ internal class HeartAlgorithmFacadeAdapter(
                 hrMax = resolveHrMax(userInfo),
                 hrRest = resolveHrRest(userInfo),
             ),
-            device = com.evvevik.heartrate.algorithm.device.treadmill.deep.TreadmillDeepAssessmentDeviceInfo(
+            deviceInfo = com.evvevik.heartrate.algorithm.device.treadmill.deep.TreadmillDeepAssessmentDeviceInfo(
                 inclineList = buildTreadmillInclineList(deviceDetail),
-                angleList = buildTreadmillAngleList(deviceDetail),
+                inclineAngleTable = buildTreadmillAngleList(deviceDetail),
                 speedList = buildTreadmillSpeedList(deviceDetail),
-                equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
+                deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
                 model = resolveCurrentModel(deviceDetail),
-                code = resolveProtocolCode(deviceDetail),
-                heartRateType = resolveHeartRateDeviceType(),
-                heartRateName = resolveHeartRateDeviceName(),
+                protocolCode = resolveProtocolCode(deviceDetail),
+                heartRateDeviceType = resolveHeartRateDeviceType(),
+                heartRateDeviceName = resolveHeartRateDeviceName(),
             ),
-            parameters = resolveTreadmillDeepAssessmentParametersInfo(),
+            parametersInfo = resolveTreadmillDeepAssessmentParametersInfo(),
         )
     }
 
@@ -568,7 +568,7 @@ internal class HeartAlgorithmFacadeAdapter(
             QUICK_ASSESSMENT_MAX_AGE,
         )
         return BikeDeepAssessmentRuntimeConfig(
-            user = BikeDeepAssessmentUserInfo(
+            userInfo = BikeDeepAssessmentUserInfo(
                 age = age,
                 gender = resolveGender(userInfo),
                 height = resolveHeight(userInfo),
@@ -576,16 +576,16 @@ internal class HeartAlgorithmFacadeAdapter(
                 hrMax = resolveHrMax(userInfo),
                 hrRest = resolveHrRest(userInfo),
             ),
-            device = BikeDeepAssessmentDeviceInfo(
+            deviceInfo = BikeDeepAssessmentDeviceInfo(
                 resistanceList = buildBicycleResistanceList(deviceDetail),
-                powerList = buildBicyclePowerList(deviceDetail),
-                equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
+                powerList60 = buildBicyclePowerList(deviceDetail),
+                deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
                 model = resolveCurrentModel(deviceDetail),
-                code = resolveProtocolCode(deviceDetail),
-                heartRateType = resolveHeartRateDeviceType(),
-                heartRateName = resolveHeartRateDeviceName(),
+                protocolCode = resolveProtocolCode(deviceDetail),
+                heartRateDeviceType = resolveHeartRateDeviceType(),
+                heartRateDeviceName = resolveHeartRateDeviceName(),
             ),
-            parameters = resolveBikeDeepAssessmentParametersInfo(),
+            parametersInfo = resolveBikeDeepAssessmentParametersInfo(),
         )
     }
 
@@ -611,7 +611,7 @@ internal class HeartAlgorithmFacadeAdapter(
             )
             when (deviceType) {
                 HeartAlgorithmDeviceType.TREADMILL -> TreadmillHeartAssessmentFacadeConfig(
-                    user = TreadmillAssessmentUserInfo(
+                    userInfo = TreadmillAssessmentUserInfo(
                         age = age,
                         gender = resolveGender(userInfo),
                         height = resolveHeight(userInfo),
@@ -619,21 +619,21 @@ internal class HeartAlgorithmFacadeAdapter(
                         hrMax = resolveHrMax(userInfo),
                         hrRest = resolveHrRest(userInfo),
                     ),
-                    device = TreadmillAssessmentDeviceInfo(
+                    deviceInfo = TreadmillAssessmentDeviceInfo(
                         inclineList = buildTreadmillInclineList(deviceDetail),
                         angleList = buildTreadmillAngleList(deviceDetail),
                         speedList = buildTreadmillSpeedList(deviceDetail),
-                        equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
+                        deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
                         model = resolveCurrentModel(deviceDetail),
-                        code = resolveProtocolCode(deviceDetail),
-                        heartRateType = resolveHeartRateDeviceType(),
-                        heartRateName = resolveHeartRateDeviceName(),
+                        protocolCode = resolveProtocolCode(deviceDetail),
+                        heartRateDeviceType = resolveHeartRateDeviceType(),
+                        heartRateDeviceName = resolveHeartRateDeviceName(),
                     ),
-                    parameters = resolveTreadmillAssessmentParametersInfo(),
+                    parametersInfo = resolveTreadmillAssessmentParametersInfo(),
                 )
 
                 HeartAlgorithmDeviceType.BICYCLE -> BicycleHeartAssessmentFacadeConfig(
-                    user = BicycleAssessmentUserInfo(
+                    userInfo = BicycleAssessmentUserInfo(
                         age = age,
                         gender = resolveGender(userInfo),
                         height = resolveHeight(userInfo),
@@ -641,16 +641,16 @@ internal class HeartAlgorithmFacadeAdapter(
                         hrMax = resolveHrMax(userInfo),
                         hrRest = resolveHrRest(userInfo),
                     ),
-                    device = BicycleAssessmentDeviceInfo(
+                    deviceInfo = BicycleAssessmentDeviceInfo(
                         resistanceList = buildBicycleResistanceList(deviceDetail),
                         powerList = buildBicyclePowerList(deviceDetail),
-                        equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
+                        deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
                         model = resolveCurrentModel(deviceDetail),
-                        code = resolveProtocolCode(deviceDetail),
-                        heartRateType = resolveHeartRateDeviceType(),
-                        heartRateName = resolveHeartRateDeviceName(),
+                        protocolCode = resolveProtocolCode(deviceDetail),
+                        heartRateDeviceType = resolveHeartRateDeviceType(),
+                        heartRateDeviceName = resolveHeartRateDeviceName(),
                     ),
-                    parameters = resolveBicycleAssessmentParametersInfo(),
+                    parametersInfo = resolveBicycleAssessmentParametersInfo(),
                 )
             }
         }
@@ -749,22 +749,22 @@ internal class HeartAlgorithmFacadeAdapter(
 
     // A missing or non-positive height falls back by gender: 160.0 for 2 and 170.0 otherwise.
     private fun resolveHeight(userInfo: UserInfoBean?): Double =
-        userInfo?.userHealthDataDTO?.height?.takeIf { it > 0.0 }
+        userInfo?.userHealthDataDTO?.height?.toDouble()?.takeIf { it > 0.0 }
             ?: if (resolveGender(userInfo) == 2) DEFAULT_USER_HEIGHT_FEMALE else DEFAULT_USER_HEIGHT_MALE
 
     // A missing or non-positive weight falls back by gender: 50.0 for 2 and 70.0 otherwise.
     private fun resolveWeight(userInfo: UserInfoBean?): Double =
-        userInfo?.userHealthDataDTO?.weight?.takeIf { it > 0.0 }
+        userInfo?.userHealthDataDTO?.weight?.toDouble()?.takeIf { it > 0.0 }
             ?: if (resolveGender(userInfo) == 2) DEFAULT_USER_WEIGHT_FEMALE else DEFAULT_USER_WEIGHT_MALE
 
     // There is no default here: a missing max heart rate is passed on as 0.0, also to the
     // normal-course bridge.
     private fun resolveHrMax(userInfo: UserInfoBean?): Double =
-        userInfo?.userHealthDataDTO?.maxRate ?: 0.0
+        userInfo?.userHealthDataDTO?.maxRate?.toDouble() ?: 0.0
 
     // A missing resting heart rate is passed on as 0.0.
     private fun resolveHrRest(userInfo: UserInfoBean?): Double =
-        userInfo?.userHealthDataDTO?.restRate ?: 0.0
+        userInfo?.userHealthDataDTO?.restRate?.toDouble() ?: 0.0
 
     private fun resolveAlgorithmDeviceCategory(deviceType: HeartAlgorithmDeviceType): Int =
         when (deviceType) {
@@ -796,43 +796,43 @@ internal class HeartAlgorithmFacadeAdapter(
         val userInfo = userInfoProvider()
         when (deviceType) {
             HeartAlgorithmDeviceType.TREADMILL -> TreadmillHeartNormalCourseFacadeConfig(
-                user = com.evvevik.heartrate.algorithm.device.treadmill.pid.TreadmillPidUserInfo(
+                userInfo = com.evvevik.heartrate.algorithm.device.treadmill.pid.TreadmillPidUserInfo(
                     age = resolveAge(userInfo),
                     hrMax = resolveHrMax(userInfo),
                 ),
-                device = com.evvevik.heartrate.algorithm.device.treadmill.pid.TreadmillPidDeviceInfo(
+                deviceInfo = com.evvevik.heartrate.algorithm.device.treadmill.pid.TreadmillPidDeviceInfo(
                     inclineList = buildTreadmillInclineList(deviceDetail),
                     angleList = buildTreadmillAngleList(deviceDetail),
                     speedList = buildTreadmillSpeedList(deviceDetail),
-                    equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
+                    deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.TREADMILL),
                     model = resolveCurrentModel(deviceDetail),
-                    code = resolveProtocolCode(deviceDetail),
-                    heartRateType = resolveHeartRateDeviceType(),
-                    heartRateName = resolveHeartRateDeviceName(),
+                    protocolCode = resolveProtocolCode(deviceDetail),
+                    heartRateDeviceType = resolveHeartRateDeviceType(),
+                    heartRateDeviceName = resolveHeartRateDeviceName(),
                 ),
                 // recorded heart control 课程固定使用 scene 1
                 scene = if (normalCourseRecordedHeartControlCourse) 1 else normalCourseScene,
-                recordedHeartControlCourse = normalCourseRecordedHeartControlCourse,
-                climbParameters = buildTreadmillClimbPidParametersInfo(),
-                mixedParameters = buildTreadmillFlatMixedPidParametersInfo(),
+                recordedHeartControl = normalCourseRecordedHeartControlCourse,
+                climbParametersInfo = buildTreadmillClimbPidParametersInfo(),
+                flatMixedParametersInfo = buildTreadmillFlatMixedPidParametersInfo(),
             )
 
             HeartAlgorithmDeviceType.BICYCLE -> BicycleHeartNormalCourseFacadeConfig(
-                user = com.evvevik.heartrate.algorithm.device.bicycle.pid.BicyclePidUserInfo(
+                userInfo = com.evvevik.heartrate.algorithm.device.bicycle.pid.BicyclePidUserInfo(
                     age = resolveAge(userInfo),
                     hrMax = resolveHrMax(userInfo),
                 ),
-                device = com.evvevik.heartrate.algorithm.device.bicycle.pid.BicyclePidDeviceInfo(
+                deviceInfo = com.evvevik.heartrate.algorithm.device.bicycle.pid.BicyclePidDeviceInfo(
                     resistanceList = buildBicycleResistanceList(deviceDetail),
                     powerList = buildBicyclePowerList(deviceDetail),
                     model = resolveCurrentModel(deviceDetail),
-                    equipment = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
-                    code = resolveProtocolCode(deviceDetail),
-                    heartRateType = resolveHeartRateDeviceType(),
-                    heartRateName = resolveHeartRateDeviceName(),
+                    deviceCategory = resolveAlgorithmDeviceCategory(HeartAlgorithmDeviceType.BICYCLE),
+                    protocolCode = resolveProtocolCode(deviceDetail),
+                    heartRateDeviceType = resolveHeartRateDeviceType(),
+                    heartRateDeviceName = resolveHeartRateDeviceName(),
                 ),
-                parameters = buildBicyclePidParametersInfo(),
-                recordedHeartControlCourse = normalCourseRecordedHeartControlCourse,
+                parametersInfo = buildBicyclePidParametersInfo(),
+                recordedHeartControl = normalCourseRecordedHeartControlCourse,
             )
         }
     }

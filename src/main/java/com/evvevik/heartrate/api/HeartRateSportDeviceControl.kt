@@ -5,7 +5,7 @@ interface HeartRateSportDeviceControl {
     /**
      * The callback returns Unit, so no result flows back to whoever sent the command.
      */
-    fun bindControlDispatcher(dispatcher: (HeartRateSportDeviceCommand) -> Unit)
+    fun bindControlDispatcher(dispatcher: ((HeartRateSportDeviceCommand) -> Unit)?)
 
     fun dispatchControl(command: HeartRateSportDeviceCommand)
 }

@@ -5,7 +5,9 @@ data class HeartTrainPlaybackPauseState(
     /** 自动暂停。 */
     val autoPaused: Boolean = false,
     /** 用户主动暂停。 */
-    val manualPaused: Boolean = false
+    val manualPaused: Boolean = false,
+    /** False right after a manual pause starts or ends, until the pause UI has settled. */
+    val manualPauseUiStable: Boolean = true,
 ) {
     /** 是否视为「暂停」，即 [autoPaused] || [manualPaused]。 */
     val isFrozen: Boolean

@@ -125,7 +125,7 @@ class HeartDeviceFragment :
     private var latestAssessmentEvaluationSnapshot: HeartAssessmentEvaluationSnapshot? = null
 
     /** 本次课程是否已经执行过最终结算。 */
-    private var isSettlementTriggered = false
+    internal var isSettlementTriggered = false
 
     internal var isDeviceRun = false            // 设备是否已启动
 
@@ -204,7 +204,7 @@ class HeartDeviceFragment :
 
     private var pendingBackgroundSpeed: Int? = null
 
-    private var fatigueConfig: MutableList<HeartTrainingFatigueConfigBean>? = null
+    private var fatigueConfig: List<HeartTrainingFatigueConfigBean>? = null
 
     private var fatigueConfigFinished = false
 
@@ -266,27 +266,19 @@ class HeartDeviceFragment :
      */
     private val normalCourseNoticePlayer: HeartNormalCourseNoticePlayer =
         HeartNormalCourseNoticePlayer(
-            speakRequester = { key: String?, text: String?, priority: Int, listener: SimpleSpeakManager.SpeakListener ->
+            speak = { text: String?, voiceId: String?, priority: Int?, listener: SimpleSpeakManager.SpeakListener ->
                 courseVoicePlayback.play(
-                    "normal-business-$priority-${key.orEmpty()}-${text.orEmpty()}",
-                    key,
+                    "normal-business-$priority-${voiceId.orEmpty()}-${text.orEmpty()}",
                     text,
-                    HeartCourseVoicePlayback.toResourcePriority(priority),
-                    object : HeartCourseVoicePlayback.PlayListener {
-                        override fun onStart() {
-                            listener.onStart()
-                        }
-
-                        override fun onFinish() {
-                            listener.onFinish()
-                        }
-                    }
+                    voiceId,
+                    HeartCourseVoicePlayback.toResourcePriority(priority ?: 0),
+                    NormalCourseNoticeListener(listener)
                 )
             },
-            stopSpeaker = {
+            interruptSpeak = {
                 courseVoicePlayback.stop()
             },
-            bannerPresenter = { key: String?, bannerText: String ->
+            onShowBanner = { key: String, bannerText: String ->
                 mViewModel.bannerNoticeKey.postValue(key)
                 mViewModel.bannerNoticeText.postValue(bannerText)
             }
@@ -295,7 +287,7 @@ class HeartDeviceFragment :
     private var isFirstClear = false
 
     // 保存最新一份设备数据，供定时上报使用。
-    private var latestDeviceTrainBean: DeviceTrainBO? = null
+    internal var latestDeviceTrainBean: DeviceTrainBO? = null
 
     /**
      * -1 means no second counted yet.
@@ -312,10 +304,10 @@ class HeartDeviceFragment :
     internal val heartAlgorithmFacadeAdapter: HeartAlgorithmFacadeAdapter by lazy {
         HeartAlgorithmFacadeAdapter(
             equipmentId,
-            { SystemClock.elapsedRealtime() },
-            { isDeviceRun },
-            { latestDeviceTrainBean },
-            { heartSections }
+            HeartAlgorithmUserProvider,
+            AssessmentDispatchModeProvider(this),
+            CurrentDeviceTypeProvider(this),
+            CurrentDeviceNameProvider(this)
         )
     }
 
@@ -329,7 +321,7 @@ class HeartDeviceFragment :
      */
     private var lastAssessmentTimelineDeviceTime: Long = -1L
 
-    private var heartSections: MutableList<AiHeartTrainSection> = arrayListOf()
+    private var heartSections: List<AiHeartTrainSection> = emptyList()
 
     private val service: IOrderService by lazy {
         ARouter.getInstance().navigation(IOrderService::class.java)
@@ -443,7 +435,7 @@ class HeartDeviceFragment :
                     val canProcess =
                         normalDeviceCharacterReady && hasNormalDeviceSnapshot && heartSections.isNotEmpty()
                     if (canProcess) {
-                        handleNonAssessmentStatus(latestDeviceTrainBean)
+                        latestDeviceTrainBean?.let { handleNonAssessmentStatus(it) }
                     }
                 }
             }
@@ -480,7 +472,7 @@ class HeartDeviceFragment :
             mViewModel.isDeepAssessmentCourse.postValue(heartAlgorithmFacadeAdapter.isDeepAssessmentActive())
             mViewModel.assessmentUiState.postValue(
                 HeartAssessmentUiState(
-                    totalSections = runtimeSections.orEmpty().size.takeIf { it > 0 } ?: 4
+                    sectionCount = runtimeSections.orEmpty().size.takeIf { it > 0 } ?: 4
                 )
             )
             if (isAssessmentVideoMasterMode()) {
@@ -513,8 +505,8 @@ class HeartDeviceFragment :
             AlgorithmDataCollector.updateLesson(
                 courseDetail,
                 HeartRateHostAccess.trainingReporter().prepareId,
-                getCourseSourceType().toString(),
-                getAssessType()
+                courseSourceType.toString(),
+                assessType
             )
             heartAlgorithmFacadeAdapter.updateNormalCourseBroadcastEvents(courseDetail?.broadcastEvent)
             heartAlgorithmFacadeAdapter.updateNormalCourseScene(courseDetail?.scene ?: 0)
@@ -583,12 +575,12 @@ class HeartDeviceFragment :
                         reconnectSuccess = 1
                         assessmentDeviceConnectionError = false
                         cancelAssessmentSportReconnectTimeout()
-                        if (isAssessmentCourse) {
+                        if (isAssessmentCourse()) {
                             // The assessment timeline unfreezes only if the assessment has not
                             // stopped, the resistance tip is not blocking and the video is not
                             // buffering. Otherwise it stays frozen after reconnecting.
                             if (!assessmentStopHandled &&
-                                !isAssessmentResistanceTipInteractionBlocked &&
+                                !isAssessmentResistanceTipInteractionBlocked() &&
                                 mViewModel.assessmentVideoBuffering.value != true
                             ) {
                                 assessmentTimelineFrozen = false
@@ -607,7 +599,7 @@ class HeartDeviceFragment :
                         HeartRateHostAccess.trainingReporter().markCourseReconnect()
                         mViewModel.updateSportDeviceHeartRate(0, false)
                         assessmentDeviceConnectionError = true
-                        if (isAssessmentCourse) {
+                        if (isAssessmentCourse()) {
                             if (!assessmentStopHandled) {
                                 assessmentTimelineFrozen = true
                                 startAssessmentSportReconnectTimeout()
@@ -626,10 +618,10 @@ class HeartDeviceFragment :
 
             override fun onDeviceDataChanged(bean: DeviceTrainBO) {
                 // 评估已结束或时间轴冻结时忽略设备数据。
-                if (isAssessmentCourse && (assessmentStopHandled || assessmentTimelineFrozen)) return
+                if (isAssessmentCourse() && (assessmentStopHandled || assessmentTimelineFrozen)) return
                 // While the assessment notice is showing, the packet is dropped entirely, and
                 // latestDeviceTrainBean keeps its older value.
-                if (isAssessmentCourse && AiHeartAssessmentNoticeDialog.isNoticeShowing) return
+                if (isAssessmentCourse() && AiHeartAssessmentNoticeDialog.isNoticeShowing) return
                 // Speed only sets the running flag outside slow-down and count-time, so a coasting
                 // treadmill does not flip it back on.
                 if (bean.speed > 0 && !isTreadmillSlowDown && !isTreadmillCountTime) {
@@ -639,14 +631,14 @@ class HeartDeviceFragment :
                 hasNormalDeviceSnapshot = true
                 val connected = BluetoothManager.isConnect(equipmentId)
                 mViewModel.updateSportDeviceHeartRate(bean.deviceRate, connected)
-                if (isAssessmentCourse) {
+                if (isAssessmentCourse()) {
                     handleAssessmentStatus(bean)
                 } else {
                     handleNonAssessmentStatus(bean)
                 }
                 // With the normal-course notice showing, state and heart rate are still updated,
                 // but nothing is reported.
-                if (!isAssessmentCourse && AiHeartNoticeDialog.isNoticeShowing) return
+                if (!isAssessmentCourse() && AiHeartNoticeDialog.isNoticeShowing) return
                 reportRecords(bean)
             }
 
@@ -658,7 +650,7 @@ class HeartDeviceFragment :
                     // 应用在后台时忽略设备启动。
                     return
                 }
-                if (isAssessmentCourse && equipmentId == "2") {
+                if (isAssessmentCourse() && equipmentId == "2") {
                     // Any state other than STARTED, including SLOW_DOWN and PAUSED, marks it not
                     // running before the video sync.
                     assessmentTreadmillRunning = state == HeartRateSportDeviceSession.TrainingState.STARTED
@@ -684,7 +676,7 @@ class HeartDeviceFragment :
                     isDeviceRun = false
                     assessmentTreadmillZeroSpeedDurationSeconds = 0
                     assessmentTreadmillLastCountedSecond = -1L
-                    if (isAssessmentCourse && !assessmentStopHandled) {
+                    if (isAssessmentCourse() && !assessmentStopHandled) {
                         val lastSection = heartAlgorithmFacadeAdapter.isAssessmentInLastSection()
                         val statsReady = resolveAssessmentCompletionSnapshot()
                         // Success needs both the last section and a ready completion snapshot.
@@ -716,7 +708,7 @@ class HeartDeviceFragment :
                     mViewModel.deviceTrainBean.value?.speed = 0f
                     assessmentTreadmillZeroSpeedDurationSeconds = 0
                     assessmentTreadmillLastCountedSecond = -1L
-                    if (isAssessmentCourse) {
+                    if (isAssessmentCourse()) {
                         // A pause the app triggered itself is not counted as a user exit. Any
                         // other pause fails the assessment once.
                         if (equipmentId == "2" &&
@@ -738,7 +730,7 @@ class HeartDeviceFragment :
                     assessmentTreadmillZeroSpeedDurationSeconds = 0
                     assessmentTreadmillLastCountedSecond = -1L
                     isDeviceRun = true
-                    if (!isAssessmentCourse) {
+                    if (!isAssessmentCourse()) {
                         handleDeviceStarted()
                     }
                 }
@@ -750,7 +742,7 @@ class HeartDeviceFragment :
             sportDeviceSession.dispatchControl(command)
         }
         HeartRateHostAccess.sportDeviceLifecycle().bindHeartRateDispatcher { heartRate ->
-            sportDeviceSession.setHeartRate(heartRate)
+            sportDeviceSession.setHeartRate(heartRate ?: 0)
         }
     }
 
@@ -763,7 +755,7 @@ class HeartDeviceFragment :
         // The flag is set before the branch, even when a normal course does not actually resume
         // below.
         isDeviceRun = running
-        if (isAssessmentCourse) {
+        if (isAssessmentCourse()) {
             // During an assessment, the command goes straight to the device with no pause-reason
             // bookkeeping.
             if (running) sportDeviceSession.startDevice() else sportDeviceSession.pauseDevice()
@@ -771,7 +763,7 @@ class HeartDeviceFragment :
             if (running) {
                 // Resume is sent only from a manual pause that is not merely an auto-pause.
                 // Otherwise startDevice is never called.
-                if (!mViewModel.isAutoPausedOnly && mViewModel.isManualPaused) {
+                if (!mViewModel.isAutoPausedOnly() && mViewModel.isManualPaused()) {
                     exitManualPause()
                     sportDeviceSession.startDevice()
                 }
@@ -794,7 +786,7 @@ class HeartDeviceFragment :
                         ?.maxSlope,
                     mViewModel.currentEffectiveHeartRate(),
                     HeartRateHostAccess.currentUser()
-                )
+                ) ?: 0.0
             }
         }
         // For equipment other than "2", every packet also goes to onLoopData here, on top of the
@@ -814,7 +806,7 @@ class HeartDeviceFragment :
                 isFirstClear = false
                 HeartRateHostAccess.trainingReporter().emptyTrainData(bean, {}, {})
                 sportDeviceSession.cancelDeviceData(mViewModel.deviceDetailBean.value?.productModelTsl?.isClean == 1)
-                mViewModel.incrementData.postValue(HeartRateHostAccess.trainingReporter().incrementalData)
+                mViewModel.incrementData.postValue(HeartRateHostAccess.trainingReporter().getIncrementalData())
                 HeartRateHostAccess.trainingReporter().onLoopData(bean)
             }
             // 每秒同步并上报最新设备数据。
@@ -824,9 +816,9 @@ class HeartDeviceFragment :
                     // Ticks are skipped while the equipment is not connected, so nothing is
                     // reported during a disconnect.
                     mViewModel.deviceTrainBean.value = latestDeviceTrainBean
-                    HeartRateHostAccess.trainingReporter().onLoopData(latestDeviceTrainBean)
-                    mViewModel.incrementData.postValue(HeartRateHostAccess.trainingReporter().incrementalData)
-                    HeartRateHostAccess.trainingReporter().reportData(latestDeviceTrainBean, {
+                    HeartRateHostAccess.trainingReporter().onLoopData(latestDeviceTrainBean ?: bean)
+                    mViewModel.incrementData.postValue(HeartRateHostAccess.trainingReporter().getIncrementalData())
+                    HeartRateHostAccess.trainingReporter().reportData(latestDeviceTrainBean ?: bean, {
 
                     }, {
 
@@ -834,7 +826,7 @@ class HeartDeviceFragment :
 
                 }
 
-            }, reportRecordsInterval = true, delayTime = 2000L)
+            }, isRepeat = true, delayTime = 2000L)
         }
     }
 
@@ -847,7 +839,7 @@ class HeartDeviceFragment :
         // ticks. With no video second yet, the whole tick is skipped.
         if (assessmentUsesVideoMasterClock) {
             val videoSecond = lastAssessmentVideoSecond ?: return
-            deviceTrainBean.deviceTime = videoSecond.toLong()
+            deviceTrainBean.deviceTime = videoSecond.toInt()
         }
         // Equipment "2" drops ticks while not running, slowing down or counting time, so they
         // neither advance the algorithm nor count toward zero speed.
@@ -865,8 +857,8 @@ class HeartDeviceFragment :
                 assessmentTreadmillZeroSpeedDurationSeconds = 0
                 assessmentTreadmillLastCountedSecond = -1L
             } else if (deviceTrainBean.deviceTime > 0) {
-                if (deviceTrainBean.deviceTime != assessmentTreadmillLastCountedSecond) {
-                    assessmentTreadmillLastCountedSecond = deviceTrainBean.deviceTime
+                if (deviceTrainBean.deviceTime.toLong() != assessmentTreadmillLastCountedSecond) {
+                    assessmentTreadmillLastCountedSecond = deviceTrainBean.deviceTime.toLong()
                     assessmentTreadmillZeroSpeedDurationSeconds += 1
                 }
                 if (assessmentTreadmillZeroSpeedDurationSeconds >= 5) {
@@ -894,19 +886,19 @@ class HeartDeviceFragment :
         // always posted while deviceTime is 0 or below. This keeps repeated reports within one
         // second from re-posting.
         val isNewTimelineTick =
-            deviceTrainBean.deviceTime > 0L && deviceTrainBean.deviceTime != lastAssessmentTimelineDeviceTime
+            deviceTrainBean.deviceTime > 0 && deviceTrainBean.deviceTime.toLong() != lastAssessmentTimelineDeviceTime
         if (isNewTimelineTick || tickResult.event != null || tickResult.deepEvent != null || deviceTrainBean.deviceTime <= 0L) {
             if (deviceTrainBean.deviceTime > 0L) {
-                lastAssessmentTimelineDeviceTime = deviceTrainBean.deviceTime
+                lastAssessmentTimelineDeviceTime = deviceTrainBean.deviceTime.toLong()
             }
             mViewModel.assessmentUiState.postValue(tickResult.uiState)
-            if ("2" == equipmentId && CommonApp.activityManger.isAppRunningBackground) {
+            if ("2" == equipmentId && CommonApp.activityManger.isAppRunningBackground()) {
                 (activity as? HeartTrainActivity)?.updateAssessmentBackgroundAudio(tickResult.uiState)
             }
         }
         // Keeps the section where the heart rate device was first lost until it reconnects.
         trackAssessmentHeartDisconnectState(tickResult.uiState.sectionIndex)
-        val isStopRequested = tickResult.event?.isStop() == true || tickResult.deepEvent?.isStop() == true
+        val isStopRequested = tickResult.event?.isStop == true || tickResult.deepEvent?.isStop == true
         // Freezing first makes every later tick return at the top. Only equipment "2" is paused
         // here.
         if (isStopRequested) {
@@ -1013,12 +1005,12 @@ class HeartDeviceFragment :
 
                 // A stop that carries a dialog status marks the stop as handled and the completion
                 // voice as played, but does not call endTrain here.
-                deepEvent.isStop() && deepEvent.dialogStatus != null -> {
+                deepEvent.isStop && deepEvent.dialogStatus != null -> {
                     hasPlayedAssessmentCompletionVoice = true
                     assessmentStopHandled = true
                 }
 
-                deepEvent.isStop() && deepEvent.dialogStatus == null -> {
+                deepEvent.isStop && deepEvent.dialogStatus == null -> {
                     assessmentCompletionSuccess = false
                     assessmentStopHandled = true
                     endTrain()
@@ -1037,12 +1029,12 @@ class HeartDeviceFragment :
                 endTrain(assessmentCompletionSuccess == true)
             }
 
-            event.isStop() && event.dialogStatus != null -> {
+            event.isStop && event.dialogStatus != null -> {
                 hasPlayedAssessmentCompletionVoice = true
                 assessmentStopHandled = true
             }
 
-            event.isStop() && event.dialogStatus == null -> {
+            event.isStop && event.dialogStatus == null -> {
                 assessmentCompletionSuccess = false
                 assessmentStopHandled = true
                 endTrain()
@@ -1051,7 +1043,7 @@ class HeartDeviceFragment :
     }
 
     private fun isAssessmentCourse(): Boolean {
-        return getCourseSourceType() == 3
+        return courseSourceType == 3
     }
 
     private fun isAssessmentVideoMasterMode(): Boolean {
@@ -1165,8 +1157,8 @@ class HeartDeviceFragment :
         val state = mViewModel.assessmentUiState.value
         if (state != null) {
             val updatedState = state.copy(
-                completed = notice == HeartAssessmentNotice.COMPLETED,
-                latestNoticeCode = notice.code
+                finished = notice == HeartAssessmentNotice.COMPLETED,
+                noticeCode = notice.code
             )
             dispatchAssessmentUiState(
                 updatedState.copy(
@@ -1174,7 +1166,7 @@ class HeartDeviceFragment :
                 )
             )
         }
-        if (mViewModel.isDeepAssessmentCourse().value == true) {
+        if (mViewModel.isDeepAssessmentCourse.value == true) {
             mViewModel.deepAssessmentEvent.postValue(
                 HeartDeepAssessmentEvent(
                     if (notice == HeartAssessmentNotice.COMPLETED) HeartDeepAssessmentEventType.FINISHED else HeartDeepAssessmentEventType.HEART_LOST_STOP,
@@ -1201,12 +1193,12 @@ class HeartDeviceFragment :
         when (notice.ordinal) {
             6 -> HeartAssessmentEvent(
                 HeartAssessmentEventType.FINISHED,
-                code = notice.code,
+                noticeCode = notice.code,
                 isStop = true
             )
             7 -> HeartAssessmentEvent(
                 HeartAssessmentEventType.HEART_LOST_STOP,
-                code = notice.code,
+                noticeCode = notice.code,
                 settlementReason = HeartAssessmentSettlementReason.MANUAL_EXIT,
                 isStop = true
             )
@@ -1240,7 +1232,7 @@ class HeartDeviceFragment :
             )
             else -> HeartAssessmentEvent(
                 HeartAssessmentEventType.HEART_LOST_STOP,
-                code = notice.code,
+                noticeCode = notice.code,
                 isStop = true
             )
         }
@@ -1275,7 +1267,7 @@ class HeartDeviceFragment :
         // section's audio does not overlap the new one.
         clearAssessmentVoicePlaying()
         mViewModel.assessmentLessonPlanVoiceReset.postValue(Unit)
-        getCourseVoicePlayback().stop()
+        courseVoicePlayback.stop()
 
         mViewModel.assessmentUiState.postValue(result.uiState)
         if (isAssessmentVideoMasterMode()) {
@@ -1368,7 +1360,7 @@ class HeartDeviceFragment :
             return
         }
         val algorithmRuntime = mViewModel.algorithmRuntime(isMusicConnected, effectiveElapsedSeconds.toDouble()).copy(
-            isMissingHeartRateCurrentSecond = sourcePaused
+            passiveObservation = sourcePaused
         )
         if (equipmentId == "2") {
             // Ticks for equipment "2" are deduplicated by physical second plus pause flag. A
@@ -1391,12 +1383,12 @@ class HeartDeviceFragment :
 
         if (heartAlgorithmFacadeAdapter.usesBackgroundNormalCourse) {
             heartAlgorithmFacadeAdapter.runNormalCourseTickInBackground(
-                trainBean = trainBean,
-                heartRate = currentHR,
+                bean = trainBean,
+                currentHeartRate = currentHR,
                 elapsedSeconds = effectiveElapsedSeconds,
-                activeLowHeartRateSeconds = activeLowHrDuration,
+                heartRateLostDurationSeconds = activeLowHrDuration,
                 runtime = algorithmRuntime,
-                latestDeviceTrainBean = { latestDeviceTrainBean }
+                latestDeviceSnapshot = { latestDeviceTrainBean ?: trainBean }
             ) { result ->
                 if (sourcePaused) {
                     heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(false)
@@ -1416,10 +1408,10 @@ class HeartDeviceFragment :
             return
         }
         val result = heartAlgorithmFacadeAdapter.runNormalCourseTick(
-            trainBean = trainBean,
-            heartRate = currentHR,
+            bean = trainBean,
+            currentHeartRate = currentHR,
             elapsedSeconds = effectiveElapsedSeconds,
-            activeLowHeartRateSeconds = activeLowHrDuration,
+            heartRateLostDurationSeconds = activeLowHrDuration,
             runtime = algorithmRuntime
         )
         if (sourcePaused) {
@@ -1453,7 +1445,7 @@ class HeartDeviceFragment :
         }
         val targetCadenceMin = result.targetCadenceMin
         val targetCadenceMax = result.targetCadenceMax
-        this.mViewModel.getNormalCourseCadenceRange().postValue(
+        this.mViewModel.normalCourseCadenceRange.postValue(
             if (targetCadenceMin != null && targetCadenceMax != null) {
                 Pair(targetCadenceMin, targetCadenceMax)
             } else {
@@ -1472,8 +1464,8 @@ class HeartDeviceFragment :
         } else {
             exitAutoPause()
         }
-        if (this.mViewModel.isAiControlled().value != result.aiControlled) {
-            this.mViewModel.isAiControlled().postValue(result.aiControlled)
+        if (this.mViewModel.isAiControlled.value != result.aiControlled) {
+            this.mViewModel.isAiControlled.postValue(result.aiControlled)
         }
         consumeNormalBusinessNotice(result.businessNotice)
         if (isHeartConnected &&
@@ -1536,15 +1528,15 @@ class HeartDeviceFragment :
             // second-screen elapsed time, clamped to at least 0, and falls back to the effective
             // elapsed seconds.
             if (adjustDirection != null) {
-                val elapsedSeconds = mViewModel.getSecondScreenUiState().value?.elapsedSeconds
+                val elapsedSeconds = mViewModel.secondScreenUiState.value?.elapsedSeconds
                     ?: effectiveElapsedSeconds
                 val safeElapsedSeconds = elapsedSeconds.coerceAtLeast(0)
-                this.mViewModel.getHeartRateTrendMarkerEvent().postValue(
+                this.mViewModel.heartRateTrendMarkerEvent.postValue(
                     HeartRateTrendMarkerEvent(
-                        desiredElapsedSeconds = effectiveElapsedSeconds,
-                        markerElapsedSeconds = safeElapsedSeconds,
+                        second = effectiveElapsedSeconds,
+                        displaySecond = safeElapsedSeconds,
                         direction = adjustDirection,
-                        controlLabel = reason,
+                        metricName = reason,
                     )
                 )
             }
@@ -1562,8 +1554,8 @@ class HeartDeviceFragment :
             heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(
                 accepted = deviceControlAccepted ||
                     result.inclineTargetAlreadyReached(
-                        currentSpeedKmh = bean.speed,
-                        currentIncline = bean.gradient,
+                        measuredSpeed = bean.speed.toDouble(),
+                        measuredIncline = bean.gradient,
                     ),
             )
         }
@@ -1703,7 +1695,7 @@ class HeartDeviceFragment :
                 manualPauseReason = reason
             }
             if ((reason == ManualPauseReason.APP || reason == ManualPauseReason.DEVICE) && !isAssessmentCourse()) {
-                this.mViewModel.updateOverlayUiState { copy(showNormalCoursePauseActions = true, showAppPausedHint = false) }
+                this.mViewModel.updateOverlayUiState { it.copy(showNormalCoursePauseActions = true, showAppPausedHint = false) }
             }
             publishPlaybackFreeze(currentState)
             return
@@ -1713,8 +1705,8 @@ class HeartDeviceFragment :
         // Starting a manual pause suspends normal-course control and switches off the
         // AI-controlled flag.
         this.heartAlgorithmFacadeAdapter.notifyNormalCourseControlSuspended()
-        if (this.mViewModel.isAiControlled().value != false) {
-            this.mViewModel.isAiControlled().postValue(false)
+        if (this.mViewModel.isAiControlled.value != false) {
+            this.mViewModel.isAiControlled.postValue(false)
         }
         publishPlaybackFreeze(
             this.mViewModel.updatePlaybackPauseState {
@@ -1723,7 +1715,7 @@ class HeartDeviceFragment :
         )
         if (reason == ManualPauseReason.APP || reason == ManualPauseReason.DEVICE) {
             if (!isAssessmentCourse()) {
-                this.mViewModel.updateOverlayUiState { copy(showNormalCoursePauseActions = true) }
+                this.mViewModel.updateOverlayUiState { it.copy(showNormalCoursePauseActions = true) }
             }
             // The notice is emitted for APP and DEVICE pauses even on assessment courses.
             emitNormalCourseEdgeNotice(HeartNormalCourseNotice.APP_FOREGROUND_PAUSE)
@@ -1746,7 +1738,7 @@ class HeartDeviceFragment :
             }
         )
         this.mViewModel.updateOverlayUiState {
-            copy(showAppPausedHint = false, showNormalCoursePauseActions = false)
+            it.copy(showAppPausedHint = false, showNormalCoursePauseActions = false)
         }
     }
 
@@ -1784,9 +1776,9 @@ class HeartDeviceFragment :
         // On the main thread the value is set directly so later reads see it immediately. Other
         // threads must use postValue.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.mViewModel.isCadencePaused().value = frozen
+            this.mViewModel.isCadencePaused.value = frozen
         } else {
-            this.mViewModel.isCadencePaused().postValue(frozen)
+            this.mViewModel.isCadencePaused.postValue(frozen)
         }
         this.mViewModel.updateSecondScreenUiState {
             copy(cadencePaused = frozen)
@@ -1961,12 +1953,12 @@ class HeartDeviceFragment :
         val speakAccepted: Boolean? = if (shouldSpeak) {
             normalCourseNoticePlayer.enqueue(
                 HeartNormalCourseNoticePlayer.Item(
-                    eventCode = notice.eventCode!!,
-                    eventContent = eventContent,
+                    code = notice.eventCode!!,
+                    text = eventContent,
                     voiceId = voiceId,
-                    voicePriority = voicePriority!!,
-                    bannerDisplayText = bannerDisplayText,
-                    onVoiceFinished = onVoiceFinished,
+                    priority = voicePriority!!,
+                    bannerText = bannerDisplayText,
+                    onFinished = onVoiceFinished,
                 ),
             )
             true
@@ -1996,9 +1988,9 @@ class HeartDeviceFragment :
      */
     private fun normalBusinessVoicePriority(eventCode: Int?): Int? {
         return when (HeartNormalCourseNotice.fromCode(eventCode)?.voicePriority) {
-            ResourceAudioPlaybackPriority.HIGH -> 6
-            ResourceAudioPlaybackPriority.SECTION_CONTENT -> 5
-            ResourceAudioPlaybackPriority.AUXILIARY -> 4
+            ResourceAudioPlaybackPriority.TERMINAL -> 6
+            ResourceAudioPlaybackPriority.SAFETY -> 5
+            ResourceAudioPlaybackPriority.STRATEGY -> 4
             else -> null
         }
     }
@@ -2087,7 +2079,7 @@ class HeartDeviceFragment :
                 return
             } else {
                 val currentHr = mViewModel.currentEffectiveHeartRate()
-                heartAlgorithmFacadeAdapter.runAssessmentUserStop(latestDeviceTrainBean, currentHr, assessmentDeviceConnectionError)
+                heartAlgorithmFacadeAdapter.runAssessmentUserStop(latestDeviceTrainBean ?: return, currentHr, assessmentDeviceConnectionError)
                 (heartAlgorithmFacadeAdapter.latestAssessmentEvaluationSnapshot()
                     ?: latestAssessmentEvaluationSnapshot)?.let {
                     latestAssessmentEvaluationSnapshot = it
@@ -2118,7 +2110,7 @@ class HeartDeviceFragment :
         // proceedSettlement stops voice callbacks from settling early.
         if (isVideoFailurePending && !videoFailureExitConfirmed) return
         if (isSettlementTriggered) return
-        if (!isAssessmentCourse) {
+        if (!isAssessmentCourse()) {
             // For normal courses the stop path runs once, so a second exit or completion does not
             // replay the stop voice.
             if (normalCourseStopHandled) return
@@ -2149,7 +2141,7 @@ class HeartDeviceFragment :
 
     /** 是否处于普通课程最后一段。 */
     private fun isNormalCourseInLastSection(): Boolean {
-        if (isAssessmentCourse) return false
+        if (isAssessmentCourse()) return false
         val ui = mViewModel.secondScreenUiState.value
         val totalSeconds = ui?.totalSeconds ?: 0
         val elapsedSeconds = ui?.elapsedSeconds ?: 0
@@ -2164,13 +2156,13 @@ class HeartDeviceFragment :
     }
 
     private fun shouldPlayNormalStopVoice(): Boolean =
-        !isAssessmentCourse && !hasPlayedNormalCompletionVoice
+        !isAssessmentCourse() && !hasPlayedNormalCompletionVoice
 
     /**
      * No exit voice is played when the current notice is an abnormal stop.
      */
     private fun shouldPlayAssessmentExitVoice(): Boolean =
-        isAssessmentCourse &&
+        isAssessmentCourse() &&
             !hasPlayedAssessmentCompletionVoice &&
             !HeartAssessmentNotice.isAbnormalStopCode(mViewModel.assessmentUiState.value?.noticeCode)
 
@@ -2209,7 +2201,7 @@ class HeartDeviceFragment :
         val audioController = mViewModel.assessmentAudioController
         // When the queue is busy or refuses the request, settlement waits for the queue to go idle
         // instead of cutting in.
-        if (audioController.isBusy) {
+        if (audioController.isBusy()) {
             runSettlementWhenQueueIdle()
             return
         }
@@ -2228,7 +2220,7 @@ class HeartDeviceFragment :
         }
         mViewModel.assessmentAudioController.onStarted(speech)
         val played = courseVoicePlayback.play(
-            scene = "assessment-completion",
+            requestId = "assessment-completion",
             text = speech.text,
             voiceId = speech.voiceId,
             priority = HeartCourseVoicePlayback.toResourcePriority(speech.priority),
@@ -2275,21 +2267,21 @@ class HeartDeviceFragment :
         }
     }
 
-    private fun proceedSettlement() {
+    internal fun proceedSettlement() {
         if (isVideoFailurePending && !videoFailureExitConfirmed) return
         if (isSettlementTriggered) return
         // This is set before any asynchronous work, so voice callbacks, the timeout and repeated
         // calls settle only once.
         isSettlementTriggered = true
         AlgorithmDataCollector.end()
-        if (isAssessmentCourse) {
+        if (isAssessmentCourse()) {
             HeartRateHostAccess.trainingReporter()
-                .setAlgorithmEvaluation(buildAssessmentAlgorithmEvaluation())
+                .algorithmEvaluation = buildAssessmentAlgorithmEvaluation()
         }
         (requireActivity().supportFragmentManager.fragments.filterIsInstance<HeartTrainSportFragment>()
             .firstOrNull()?.let { sportFragment ->
                 sportFragment.interventionSummary?.let {
-                    HeartRateHostAccess.trainingReporter().setInterventionSummary(it)
+                    HeartRateHostAccess.trainingReporter().interventionSummary = it
                 }
             })
 
@@ -2298,7 +2290,7 @@ class HeartDeviceFragment :
         sportDeviceSession.closeDataReporting()
         // Normal courses have no assessment settlement, so it counts as finished from the start.
         // The later step then waits only for the report and the fatigue checks.
-        assessSettlementFinished = !isAssessmentCourse
+        assessSettlementFinished = !isAssessmentCourse()
         assessSettlementId = null
         // This starts before endReportData, so the eligibility request runs alongside the report
         // upload.
@@ -2310,7 +2302,7 @@ class HeartDeviceFragment :
                 settlementFinished = true
                 settlementRecordId = recordId
                 EventBus.getDefault().post(TrainingFinishEvent(equipmentId, true))
-                if (isAssessmentCourse) {
+                if (isAssessmentCourse()) {
                     requestAssessSettlement(recordId)
                 } else {
                     tryProceedAfterSettlementAndFatigue()
@@ -2345,15 +2337,15 @@ class HeartDeviceFragment :
         val data = mapOf(
             "trainingRecordId" to HeartRateHostAccess.trainingReporter().prepareId,
             "targetTime" to (ui?.totalSeconds ?: 0),
-            "takeTime" to HeartRateHostAccess.trainingReporter().incrementalData.totalTime
+            "takeTime" to HeartRateHostAccess.trainingReporter().getIncrementalData().totalTime
         )
         mViewModel.getTrainingFatigueEligibility(
-            data = data,
+            params = data,
             onSuccess = { eligibility ->
                 if (fatigueFlowFinished) return@getTrainingFatigueEligibility
                 fatigueEligibility = eligibility
                 fatigueEligibilityFinished = true
-                if (eligibility.isEligible()) {
+                if (eligibility?.isEligible == true) {
                     loadFatigueConfigInParallel()
                 } else {
                     // An ineligible result needs no config, so that step is marked done and
@@ -2362,7 +2354,7 @@ class HeartDeviceFragment :
                 }
                 tryProceedAfterSettlementAndFatigue()
             },
-            onFailed = {
+            onFailure = {
                 if (fatigueFlowFinished) return@getTrainingFatigueEligibility
                 fatigueEligibilityFinished = true
                 fatigueConfigFinished = true
@@ -2379,7 +2371,7 @@ class HeartDeviceFragment :
                 fatigueConfigFinished = true
                 tryProceedAfterSettlementAndFatigue()
             },
-            onFailed = {
+            onFailure = {
                 if (fatigueFlowFinished) return@getTrainingFatigueConfig
                 fatigueConfigFinished = true
                 tryProceedAfterSettlementAndFatigue()
@@ -2393,13 +2385,13 @@ class HeartDeviceFragment :
      */
     private fun requestAssessSettlement(recordId: String) {
         mViewModel.submitAssessSettlement(
-            data = buildAssessSettlementBody(recordId),
+            body = buildAssessSettlementBody(recordId),
             onSuccess = {
                 assessSettlementId = it
                 assessSettlementFinished = true
                 tryProceedAfterSettlementAndFatigue()
             },
-            onFailed = {
+            onFailure = {
                 assessSettlementId = null
                 assessSettlementFinished = true
                 tryProceedAfterSettlementAndFatigue()
@@ -2426,14 +2418,14 @@ class HeartDeviceFragment :
         val healthDto = user.userHealthDataDTO
         val assessResult = linkedMapOf(
             "equipmentId" to if (equipmentId == "2") 2 else 1,
-            "assessType" to getAssessType(),
+            "assessType" to assessType,
             "age" to (snapshot?.age ?: basicDto?.age ?: 0),
             "restRate" to (snapshot?.restRate?.toInt() ?: healthDto?.restRate ?: 0),
             "maxRate" to (snapshot?.hrMax?.toInt() ?: healthDto?.maxRate ?: 0),
             "gender" to (snapshot?.gender ?: basicDto?.sex ?: 0),
             "height" to (snapshot?.height?.toInt() ?: healthDto?.height?.toInt() ?: 0),
             // Treadmill and deep assessment report the weight as a whole number
-            "weight" to if (equipmentId == "2" || heartAlgorithmFacadeAdapter.isDeepAssessmentActive) {
+            "weight" to if (equipmentId == "2" || heartAlgorithmFacadeAdapter.isDeepAssessmentActive()) {
                 snapshot?.weight?.toInt() ?: healthDto?.weight?.toInt() ?: 0
             } else {
                 snapshot?.weight ?: healthDto?.weight ?: 0
@@ -2468,7 +2460,7 @@ class HeartDeviceFragment :
         if (eligibility?.isEligible == true && fatigueConfigFinished) {
             val configs = fatigueConfig
             if (configs != null) {
-                openFatigueDialog(recordId, eligibility.fatigueLevel, configs)
+                openFatigueDialog(recordId, eligibility.fatigueLevel, configs.toMutableList())
             } else {
                 // Eligible but with no config list to show, so the rating dialog is skipped and
                 // the report opens directly.
@@ -2515,13 +2507,13 @@ class HeartDeviceFragment :
         action()
     }
 
-    private fun goReportPage(recordId: String?) {
+    internal fun goReportPage(recordId: String?) {
         if (isAssessmentCourse()) {
             // A non-blank assessment settlement id takes priority over the training record id.
             val assessmentRecordId = assessSettlementId.takeIf { it.isNullOrBlank().not() } ?: recordId
-            HeartRateHostAccess.navigator().openEvaluationReport(requireActivity(), assessmentRecordId)
+            HeartRateHostAccess.navigator().openEvaluationReport(requireActivity(), assessmentRecordId.orEmpty())
         } else {
-            HeartRateHostAccess.navigator().openTrainingReport(requireActivity(), recordId, equipmentId)
+            HeartRateHostAccess.navigator().openTrainingReport(requireActivity(), recordId.orEmpty(), equipmentId)
         }
         // The heart flow is closed after the report is opened, so this screen is not left on the
         // back stack.
@@ -2547,10 +2539,7 @@ class HeartDeviceFragment :
         treadmillBackgroundNoticeEmitted = true
         enterManualPause(ManualPauseReason.BACKGROUND)
         mViewModel.updateOverlayUiState {
-            showNotice = false
-            showEnvPreparing = false
-            treadmillBackgroundPaused = false
-            this
+            it.copy(showNotice = false, showEnvPreparing = false, treadmillBackgroundPaused = false)
         }
         // Cancelling the earlier job leaves only one pending reminder.
         backgroundReminderJob?.cancel()
@@ -2674,7 +2663,7 @@ class HeartDeviceFragment :
     }
 
     private fun updateAssessmentStopReason(event: HeartAssessmentEvent) {
-        if (event.isStop()) {
+        if (event.isStop) {
             updateAssessmentStopReason(event.settlementReason)
         }
     }
@@ -2742,7 +2731,7 @@ class HeartDeviceFragment :
             Intent().apply {
                 // These extras tell the caller to show the result for the prepared record.
                 putExtra("extra_show_training_result", true)
-                putExtra("extra_training_record_id", HeartRateHostAccess.trainingReporter().getPrepareId())
+                putExtra("extra_training_record_id", HeartRateHostAccess.trainingReporter().prepareId)
                 putExtra("extra_training_result_msg", "运动已结束，已自动生成报告")
             }.also { data ->
                 hostActivity.setResult(Activity.RESULT_OK, data)
@@ -2778,16 +2767,14 @@ class HeartDeviceFragment :
         // leaves the exit to the listener, so it never cuts a voice off.
         completionWatchdogJob = lifecycleScope.launch {
             delay(2000)
-            if (courseVoicePlayback.isVoicePlaying()) return@launch
+            if (courseVoicePlayback.isVoicePlaying) return@launch
             finishCompletionFlow()
         }
 
         // A voice already playing is allowed to end before leaving, so the completion notice is
         // not played over it.
-        if (courseVoicePlayback.isVoicePlaying()) {
-            val listener = HeartCourseVoicePlayback.PlayingListener { isPlaying ->
-                if (!isPlaying) finishCompletionFlow()
-            }
+        if (courseVoicePlayback.isVoicePlaying) {
+            val listener = PlaybackCompletionVoiceListener(::finishCompletionFlow)
             playingListener = listener
             courseVoicePlayback.addPlayingListener(listener)
             return

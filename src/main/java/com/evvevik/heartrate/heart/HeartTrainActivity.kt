@@ -84,12 +84,12 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     private val backDialog: ReturnDialog by lazy {
-        ReturnDialog(getMContext()).setClickListener {
+        ReturnDialog(mContext).setClickListener {
             confirmExitTraining()
         }
     }
     private val heartDisconnectDialog: HintDialog by lazy {
-        HintDialog(getMContext())
+        HintDialog(mContext)
             .setTitle("心率数据获取失败")
             .setButtonText("退出训练", "继续运动")
             .setClickListener { dialog, btnID ->
@@ -128,11 +128,9 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         HeartAssessmentVideoSession(
             deviceFragment = deviceFragment,
             viewModel = mViewModel,
+            canStartPlayback = VideoReadyCheck(this),
             onPlaybackFailed = {
                 showVideoFailureDialog()
-            },
-            onPlaybackEnded = {
-                deviceFragment.pauseAssessmentByVideoEnd()
             },
         )
     }
@@ -183,7 +181,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             this,
             HeartRateDeviceServiceFactory.Options(
                 reconnectMode = HeartRateDeviceServiceFactory.ReconnectMode.INFINITE,
-                prepareId = HeartRateHostAccess.trainingReporter().prepareId
+                sourceId = HeartRateHostAccess.trainingReporter().prepareId
             )
         ) ?: error("HeartRateHostRegistry is not installed")
     }
@@ -271,7 +269,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                     AiHeartTrainingHeartRateSession.completeIndependentReconnectSuccess()
                     mViewModel.markHeartRateDeviceReconnected()
                     mViewModel.publishResolvedHeartRate(
-                        independentConnected = true
+                        wearConnected = true
                     )
                     hasShownHeartRateLostDialogThisCycle = false
                     hasShownHeartReconnectFailThisDisconnect = false
@@ -300,7 +298,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
                 AiHeartTrainingHeartRateSession.independentReconnectInProgress
             ) {
                 mViewModel.publishResolvedHeartRate(
-                    independentConnected = false,
+                    wearConnected = false,
                     sportConnected = isSportDeviceConnected()
                 )
             }
@@ -402,7 +400,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             assessmentVideoSession.attachContainer(sportFragment.provideAssessmentVideoContainer())
             assessmentVideoSession.bindConfig(
                 config = config,
-                fallbackCoverUrl = if (isAssessmentCourse) {
+                coverUrl = if (isAssessmentCourse) {
                     // The lesson-plan cover is used as fallback only for assessment courses.
                     mViewModel.assessmentLessonPlan.value?.cover
                 } else {
@@ -502,8 +500,8 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         // before releasing it.
         courseVoicePlayback = HeartCourseVoicePlayback(
             ResourceAudioPlayback.openSession(
-                spaceId = "ai_heart_voice",
-                requester = "ai-heart-training",
+                namespace = "ai_heart_voice",
+                ownerId = "ai-heart-training",
             ),
         )
         HeartCourseVoiceDebugLog.d(
@@ -696,7 +694,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             heartConnectLoadingDialog.dismiss()
         }
         heartRateDeviceService.release()
-        HeartDeviceManager.setDebugSimulatedHeartRateConnected(false)
+        HeartDeviceManager.debugSimulatedHeartRateConnected = false
         AiHeartTrainingHeartRateSession.clear()
         super.onDestroy()
         // The keep-screen-on flag is cleared only after super.onDestroy.
@@ -912,18 +910,18 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         // A null payload returns before the marker is updated, so the same rate is tried again on
         // the next sync.
         val payload = AiHeartTrainingHeartRateUploadMapper.buildSportDeviceUpload(
-            rawRate = rate,
+            rate = rate,
             deviceUserRelId = resolveSportDeviceUserRelId(),
-            bluetoothName = connectedCourseEquipInfoName(),
+            sportDeviceBluetoothName = connectedCourseEquipInfoName(),
             sourceId = HeartRateHostAccess.trainingReporter().prepareId
         ) ?: return
         lastSportDeviceUploadRate = rate
 
         HeartRateHostAccess.uploadGateway().uploadHeartRate(
             rate = payload.rate,
-            equipType = "1",
+            source = AiHeartTrainingHeartRateUploadMapper.UPLOAD_SOURCE_MERIT_OR_EXTERNAL_DEVICE,
             deviceId =payload.deviceId,
-            paramInt = "0",
+            battery = "0",
             bluetoothName = payload.bluetoothName,
             sourceId = payload.sourceId
         )
@@ -962,7 +960,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
             7_000L,
         )
         mViewModel.publishResolvedHeartRate(
-            independentConnected = false,
+            wearConnected = false,
             sportConnected = isSportDeviceConnected(),
         )
     }
@@ -979,7 +977,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
         // Republishes only when the session reports that the failure changed its state.
         if (AiHeartTrainingHeartRateSession.completeIndependentReconnectFailure()) {
             mViewModel.publishResolvedHeartRate(
-                independentConnected = false,
+                wearConnected = false,
                 sportConnected = isSportDeviceConnected(),
             )
         }
@@ -1048,7 +1046,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     private fun trackTrainExposure() {
         HeartRateTrack.expose(
             HeartRateTrack.trainPage(courseSourceType),
-            attrs = trainTrackAttrs(),
+            data = trainTrackAttrs(),
         )
     }
 
@@ -1062,12 +1060,12 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
 
     private fun trainTrackAttrs(): HashMap<String, String> {
         return HeartRateTrack.trainAttrs(
-            courseSourceType = courseSourceType,
-            productId = equipmentId,
-            grade = modeCode,
+            sourceType = courseSourceType,
+            equipmentId = equipmentId,
+            modeCode = modeCode,
             assessType = assessType,
-            repairDeviceType = "",
-            classMode = classMode,
+            testStateValue = "",
+            classModeValue = classMode,
         )
     }
 

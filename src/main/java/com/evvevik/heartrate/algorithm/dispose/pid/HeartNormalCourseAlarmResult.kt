@@ -6,7 +6,7 @@ package com.evvevik.heartrate.algorithm.dispose.pid
  * 该对象只输出报警状态与语音码，不包含控制输出字段。
  * 默认 alarmState=0 表示无报警。
  */
-private data class HeartNormalCourseAlarmResult(
+internal data class HeartNormalCourseAlarmResult(
     val alarmState: Int = 0,
     val voiceCode: Int? = null
 )

@@ -112,13 +112,13 @@ internal class HeartNormalCourseRuntimeBridge(
     fun updateBroadcastEvents(events: List<HeartTrainCourseEventResponse>?) {
         pidBroadcastEvents = events.orEmpty()
         val codedTexts = resolveCourseBroadcastTexts()
-        pidSession?.update { it.bindCourseBroadcastTexts(codedTexts) }
+        pidSession?.update { bindCourseBroadcastTexts(codedTexts) }
     }
 
     fun updateCourseScene(scene: Int) {
         if (scene != courseScene) evaluationGeneration += 1L
         courseScene = scene
-        pidSession?.update { it.updateScene(scene) }
+        pidSession?.update { updateScene(scene) }
     }
 
     // Event code to spoken text, falling back to the display text when the name is blank.
@@ -145,7 +145,7 @@ internal class HeartNormalCourseRuntimeBridge(
         pidSession = HeartNormalCoursePidSession(config, background)
         // The new session starts without broadcast texts, so the current ones are bound again.
         val codedTexts = resolveCourseBroadcastTexts()
-        pidSession?.update { it.bindCourseBroadcastTexts(codedTexts) }
+        pidSession?.update { bindCourseBroadcastTexts(codedTexts) }
         deviceMapper = createDeviceMapper(requireNotNull(pidDeviceType))
         deviceMapper?.resetRuntimeState()
         latestPidResult = null
@@ -355,29 +355,29 @@ internal class HeartNormalCourseRuntimeBridge(
                 val resolvedNoticeCode = noticeMapper.resolveNoticeCode(
                     HeartNormalCourseNoticeInput(
                         deviceType = pidDeviceType,
-                        noticeCodes = safeResult.noticeCodes,
-                        aiControlRecovered = aiControlRecovered,
-                        heartRateLost = isHeartRateLost,
-                        highHeartRateWarning = alarmResult.alarmState == 1,
-                        inManualCooldown = isManualCooldown,
+                        rawNoticeCodes = safeResult.noticeCodes,
+                        recoveryTriggered = aiControlRecovered,
+                        heartRateLostActive = isHeartRateLost,
+                        highWarningActive = alarmResult.alarmState == 1,
+                        manualCooldownActive = isManualCooldown,
                         cadencePaused = cadencePaused,
-                        speedPaused = treadmillZeroSpeedPaused
+                        treadmillZeroSpeedPaused = treadmillZeroSpeedPaused
                     )
                 )
                 val resolvedVoiceCode = noticeMapper.resolveVoiceCode(
                     HeartNormalCourseVoiceInput(
-                        aiControlRecovered = aiControlRecovered,
+                        recoveryTriggered = aiControlRecovered,
                         controlEvent = controlEvent,
-                        heartRateLost = isHeartRateLost,
-                        highHeartRateDanger = noticeMapper.mapNoticeCodes(
+                        heartRateLostActive = isHeartRateLost,
+                        algorithmHighDanger = noticeMapper.mapNoticeCodes(
                             pidDeviceType,
                             safeResult.noticeCodes
                         ).contains(HeartNormalCourseNotice.HIGH_HEART_RATE_DANGER.code),
-                        algorithmVoiceCode = alarmResult.voiceCode
+                        alarmVoiceCode = alarmResult.voiceCode
                     )
                 )
                 val toastText = noticeMapper.resolve(
-                    noticeCode = resolvedNoticeCode,
+                    currentNoticeCode = resolvedNoticeCode,
                     voiceCode = resolvedVoiceCode,
                     events = pidBroadcastEvents
                 )
@@ -404,8 +404,8 @@ internal class HeartNormalCourseRuntimeBridge(
                     hrBeforePause = 0.0
                 }
                 mapper.onAutoControlApplied(
-                    resistanceSent = controlOutput.targetResistance,
-                    sentAtMillis = System.currentTimeMillis()
+                    targetResistance = controlOutput.targetResistance,
+                    now = System.currentTimeMillis()
                 )
                 mapper.syncRecoveryAutoEcho(currentBo)
                 return HeartNormalCourseFacadeResult(
@@ -421,7 +421,7 @@ internal class HeartNormalCourseRuntimeBridge(
                     controlOutput.targetSpeed,
                     controlOutput.targetIncline,
                     controlOutput.resistanceAdjustDirection,
-                    safeResult.shouldOutputControl,
+                    if (safeResult.shouldOutputControl) 1 else 0,
                     safeResult.speedOutput,
                     safeResult.inclineOutput,
                     (courseScene == 2 || courseScene == 3) && !useRecordedIosPidInputSemantics
@@ -432,7 +432,7 @@ internal class HeartNormalCourseRuntimeBridge(
             acceptResult(result, bean)
 
         fun rejectBackgroundResult(reason: String) {
-            session.update { it.recordControlAcceptance(false) }
+            session.update { recordControlAcceptance(false) }
             trace.event("background_rejected", "courseSecond=$elapsedSeconds reason=$reason")
         }
 
@@ -492,7 +492,7 @@ internal class HeartNormalCourseRuntimeBridge(
             // Rejected results are reported to the session as not accepted, so it can account for
             // the dropped decision.
             if (rejectionReason != null) {
-                session.update { it.recordControlAcceptance(false) }
+                session.update { recordControlAcceptance(false) }
             } else {
                 // The output is mapped onto the device snapshot taken when the result arrives, not
                 // the bean captured at enqueue time. With no snapshot the result is rejected and
@@ -521,7 +521,7 @@ internal class HeartNormalCourseRuntimeBridge(
             cursor += section.durationSeconds
             val target = section.targetHeartRatePercent
             if (startOffset in 1..60 && target?.isFinite() == true) {
-                preview += BikePredictiveCourseTarget(startOffset, target)
+                preview += BikePredictiveCourseTarget(startOffset.toDouble(), target)
             }
         }
         return preview
@@ -535,13 +535,13 @@ internal class HeartNormalCourseRuntimeBridge(
         return pidHeartSections.map { section ->
             val endSecond = startSecond + section.durationSeconds
             HeartControlCourseSection(
-                startSecond = startSecond,
-                endSecond = endSecond,
-                targetPercent = section.targetHeartRatePercent,
-                minimumSpeedMetersPerSecond = section.minSpeed,
-                maximumSpeedMetersPerSecond = section.maxSpeed,
-                minimumPercent = section.minGradient,
-                maximumPercent = section.maxGradient
+                startSeconds = startSecond,
+                finishSeconds = endSecond,
+                targetFraction = section.targetHeartRatePercent,
+                speedMin = section.minSpeed,
+                speedMax = section.maxSpeed,
+                inclineMin = section.minGradient,
+                inclineMax = section.maxGradient
             ).also { startSecond = endSecond }
         }
     }
@@ -552,7 +552,7 @@ internal class HeartNormalCourseRuntimeBridge(
      */
     fun notifyControlSuspended() {
         evaluationGeneration += 1L
-        pidSession?.update { it.invalidatePendingDecisions() }
+        pidSession?.update { invalidatePendingDecisions() }
         lastAiControlled = false
     }
 
@@ -564,7 +564,7 @@ internal class HeartNormalCourseRuntimeBridge(
     }
 
     fun recordControlAcceptance(accepted: Boolean) {
-        pidSession?.update { it.recordControlAcceptance(accepted) }
+        pidSession?.update { recordControlAcceptance(accepted) }
     }
 
     /**
@@ -582,7 +582,7 @@ internal class HeartNormalCourseRuntimeBridge(
      */
     fun resetControlDispatchState() {
         evaluationGeneration += 1L
-        pidSession?.update { it.invalidatePendingDecisions() }
+        pidSession?.update { invalidatePendingDecisions() }
         deviceMapper?.resetRuntimeState()
         clearManualCooldownWindow()
         lastAiControlled = false
@@ -638,15 +638,15 @@ internal class HeartNormalCourseRuntimeBridge(
         if (manualCooldownUntilElapsedSeconds >= 0) {
             manualCooldownUntilElapsedSeconds = elapsedSeconds + NORMAL_COURSE_MANUAL_COOLDOWN_SECONDS
             deviceMapper?.onManualCooldownTriggered(
-                bo = bean,
-                triggeredAtMillis = System.currentTimeMillis()
+                bean = bean,
+                now = System.currentTimeMillis()
             )
             return true
         } else {
             manualCooldownUntilElapsedSeconds = elapsedSeconds + NORMAL_COURSE_MANUAL_COOLDOWN_SECONDS
             deviceMapper?.onManualCooldownTriggered(
-                bo = bean,
-                triggeredAtMillis = System.currentTimeMillis()
+                bean = bean,
+                now = System.currentTimeMillis()
             )
             return true
         }
@@ -905,7 +905,7 @@ internal class HeartNormalCourseRuntimeBridge(
             // The scene and detail are read through lambdas, so later updates reach the treadmill
             // mapper without rebuilding it.
             HeartAlgorithmDeviceType.TREADMILL -> TreadmillHeartNormalCourseDeviceMapper(
-                scene = { courseScene },
+                sceneProvider = { courseScene },
                 deviceDetailProvider = { latestDeviceDetail }
             )
         }
