@@ -320,7 +320,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
 
 
     /** 是否为心率控制录播 */
-    fun isHeartRateControlRecordedPlayback(): Boolean = isHeartRateControlRecorded
+    override fun isHeartRateControlRecordedPlayback(): Boolean = isHeartRateControlRecorded
 
 
     private fun shouldBlockLayoutSwitchForSmartControlMenu(): Boolean =

@@ -866,3 +866,8 @@ class VideoPlayerTopAndAddReportFragment :
     }
 
 }
+
+/**
+ * Shared key string; every reader and writer must use this same value.
+ */
+const val SHOW_VIP = "show_vip"

@@ -15,6 +15,9 @@ interface RecordedCourseHeartRateHost {
     /** 顶层播放器根布局 */
     fun recordedPlayerActivityRoot(): ConstraintLayout
 
+    /** 是否为心率控制录播 */
+    fun isHeartRateControlRecordedPlayback(): Boolean
+
     /** 阿里播放器 View */
     fun recordedAliPlayerView(): AliPlayerView?
 

@@ -32,8 +32,8 @@ internal suspend fun BaseViewModel.addLiveRecordBarrageRequest(
 				mapOf<String, Any>("courseId" to courseId, "time" to time, "content" to content))
 			coroutineScope {
 				val response = JSON.parseObject<ApiResponse<String>>(result,
-					AddLiveRecordBarrageApiResponseType().type)
-				val typeOT = AddLiveRecordBarrageResultType().type
+					AddLiveRecordBarrageApiResponseStringType().type)
+				val typeOT = AddLiveRecordBarrageDataStringType().type
 				if (response.isSuccess()) {
 					val ok = ApiResponse<String>()
 					ok.status = response.responseCode
@@ -55,11 +55,11 @@ internal suspend fun BaseViewModel.addLiveRecordBarrageRequest(
 					resultState.postValue(ok.data)
 					// without data, build a default value for the expected type
 					ok.data ?: run {
-						val ty = AddLiveRecordBarrageDataType().type
+						val ty = AddLiveRecordBarrageDataStringType().type
 						// Types are matched by equality, and a missing payload yields 0, 0L, "" or
 						// false.
 						when {
-							ty == AddLiveRecordBarrageMutableIntType().type
+							ty == AddLiveRecordBarrageMutableLiveDataIntType().type
 									|| ty == AddLiveRecordBarrageIntType().type -> ot?.toString()?.toInt()
 								?: 0
 							ty == AddLiveRecordBarrageMutableLongType().type
@@ -67,7 +67,7 @@ internal suspend fun BaseViewModel.addLiveRecordBarrageRequest(
 								?.toLong() ?: 0L
 							ty == AddLiveRecordBarrageMutableStringType().type
 									|| ty == AddLiveRecordBarrageStringType().type -> ot?.toString() ?: ""
-							ty == AddLiveRecordBarrageMutableBooleanType().type
+							ty == AddLiveRecordBarrageMutableLiveDataBooleanType().type
 									|| ty == AddLiveRecordBarrageBooleanType().type -> ot?.toString()
 								?.toBoolean() ?: false
 							else -> JSON.parseObject<String>(ot.toString(), ty)

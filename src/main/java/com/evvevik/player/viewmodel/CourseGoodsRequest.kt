@@ -40,7 +40,7 @@ suspend fun <T : Any> T.requestDefault(
                 // Data is read as plain text first so the list can be parsed separately.
                 val responseData = com.alibaba.fastjson.JSON.parseObject(json,typeReference.type) as ApiResponse<String>
 
-                val mallListData =VideoMallListType()
+                val mallListData =MallTypeRef2()
 
                 if (responseData.isSuccess) {
 
@@ -69,7 +69,7 @@ suspend fun <T : Any> T.requestDefault(
 
 
                     if (listResponse.data == null) {
-                        val type = VideoMallListType().type
+                        val type = MallTypeRef2().type
                         when {
                             type == MutableLiveDataIntType().type || type == IntType().type -> rawData?.toInt() ?: 0
                             type == MutableLiveDataLongType().type || type == LongType().type -> rawData?.toLong() ?: 0L
@@ -99,11 +99,11 @@ suspend fun <T : Any> T.requestDefault(
             // names the first caller frame outside coroutines and this function.
             i = model.error(
                 retry =retry,
-                indexRetry=i,
+                retryNum=i,
                 showErrorToast = showErrorToast,
-                isShowDialog = isShowDialog,
-                exception = e,
-                block = {}
+                dialog = isShowDialog,
+                throwable = e,
+                error = {}
             )
         }
     }while (i <= retry+1)

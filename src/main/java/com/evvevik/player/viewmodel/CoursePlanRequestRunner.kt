@@ -13,7 +13,7 @@ internal class CoursePlanRequestRunner(
     private val dialog: Boolean,
     private val model: BaseViewModel,
     private val showErrorToast: Boolean,
-    private val map: Map<*, *>,
+    private val map: Map<String, Any?>,
     private val generation: Long,
     private val viewModel: VideoPlayViewModel,
     private val deviceDetail: DeviceDetailBean,

@@ -110,3 +110,8 @@ private suspend fun VideoPlayViewModel.fetchHeartDeviceUserRelForRecordedRequest
     }
 
 }
+
+internal suspend fun fetchHeartDeviceUserRelForRecordedRequest1(
+    type: RequestType, isShowDialog: Boolean, model: BaseViewModel, isHandleResponse: Boolean,
+    deviceUserRelId: String, vm: VideoPlayViewModel
+) = vm.fetchHeartDeviceUserRelForRecordedRequest(type.retry, isShowDialog, model, isHandleResponse, deviceUserRelId)

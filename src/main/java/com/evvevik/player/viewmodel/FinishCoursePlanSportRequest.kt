@@ -95,9 +95,9 @@ suspend inline fun BaseViewModel.finishCoursePlanSportRequest(
                             !it.className.contains("requestDefault")
                     }
                     throw VBAppException(
-                        errCode = response.responseCode,
-                        errMsg = response.responseMsg,
-                        errFun = caller?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+                        response.responseCode,
+                        response.responseMsg,
+                        caller?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                     )
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
  * Posts user/follow with params while retryNum stays at most retry, so retry = 2 allows retryNum
  * 0, 1 and 2.
  */
-suspend fun BaseViewModel.requestFollow(retry:Int, dialog:Boolean, resultState:MutableLiveData<String>, showErrorToast:Boolean, params:Map<*,*>){
+suspend fun BaseViewModel.requestFollow(retry:Int, dialog:Boolean, resultState:MutableLiveData<String>, showErrorToast:Boolean, params:Map<String, Any?>){
     var retryNum = 0
     // a successful response pushes retryNum past retry, which ends the loop
     while (retryNum <= retry) {

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
 // 顶层工具：以 BaseViewModel 为接收者执行带失败重试的 POST
 internal suspend fun BaseViewModel.pushExitFeedbackRequest(
     retry:Int, dialog:Boolean, resultState: MutableLiveData<Any>, showErrorToast:Boolean,
-    params: Map<String, RequestBody>, onSuccess: () -> Unit, onErrorRetry: () -> Unit) {
+    params: Map<String, Any?>, onSuccess: () -> Unit, onErrorRetry: () -> Unit) {
     // Counts attempts, so the loop runs at most retry + 1 times.
     var retryNum =  0
     // Success pushes retryNum past retry, and on failure error() supplies the next value, so

@@ -25,3 +25,8 @@ class VideoChallengeRankViewModel : BaseViewModel() {
         }
     }
 }
+
+/**
+ * Compile-time constant, inlined where used; changing it requires recompiling callers.
+ */
+const val MAX_SIZE = 100

@@ -716,6 +716,22 @@ class VideoPlayViewModel : BaseViewModel() {
         }
     }
 
+    /** Publishes the device detail once its course plan is posted, unless a newer mapping started. */
+    suspend fun loadCoursePlanDetail(generation: Long, deviceDetail: DeviceDetailBean) =
+        DeviceDetailDelay(generation, this, deviceDetail)()
+
+    /** Live / live-record detail: the course id is the live video's id. */
+    private suspend fun getDataRequest2(
+        type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean,
+        courseId: String, aliPlayerEnum: TrainTypeEnum
+    ) = requestLive(type.retry, isShowDialog, isHandleResponse, courseId, aliPlayerEnum, courseId)
+
+    /** Music course plan (course/play). */
+    private suspend fun getCoursePlanBeanRequest1(
+        type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean,
+        map: Map<String, Any>, bean: PlayDetails
+    ) = requestCoursePlan(type.retry, isShowDialog, isHandleResponse, map, bean)
+
     private suspend fun requestCoursePlan(retry: Int, dialog: Boolean, showErrorToast: Boolean, map: Map<String, Any>, details: PlayDetails) {
         var i = 0
         // Allows up to retry + 1 attempts, e.g. retry = 2 gives attempts with i = 0, 1, 2.

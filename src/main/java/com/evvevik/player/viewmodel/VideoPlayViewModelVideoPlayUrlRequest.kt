@@ -179,3 +179,9 @@ private suspend fun BaseViewModel.requestVideoPlayUrl(
         }
     }
 }
+
+/** Play URLs of a course by its resource type (1 live, 2 video, 3 music). */
+internal suspend fun getVideoPlayUrlBeanRequest1(
+    type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean,
+    courseId: String, courseResourceType: String, onSuccess: (VideoPlayerGradientBean) -> Unit
+) = vm.requestVideoPlayUrl(type.retry, isShowDialog, isHandleResponse, courseId, courseResourceType, onSuccess)

@@ -104,3 +104,8 @@ private suspend fun BaseViewModel.videoStatusRequest(
         }
     }
 }
+
+internal suspend fun getVideoStatusRequest1(
+    type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, success: (VideoStatusBean) -> Unit,
+    isHandleResponse: Boolean, courseId: String, onSuccess: (VideoStatusBean) -> Unit
+) = vm.videoStatusRequest(type.retry, isShowDialog, isHandleResponse, { it?.let(success) }, { it?.let(onSuccess) }, courseId)
