@@ -61,7 +61,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
         }.vbLinear(CourseSearchAdapter()) as CourseSearchAdapter
     }
 
-    internal val mAdapterPopularCourse by lazy {
+    internal val mAdapterPopularCourse: CoursePopularAdapter by lazy {
         footerPopularCourse.recyclerView.vbDivider {
         }.vbLinear(CoursePopularAdapter()).apply {
             vbConfig(onItemClick = { _, _, position ->
@@ -98,7 +98,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
 
             // Choosing an option re-runs the search with the current keyword, which is an empty
             // string if nothing was searched yet.
-            override fun onItemClick(bean: AllCourseLabelBean.Condition.Option) {
+            override fun onItemClick(bean: AllCourseLabelBean.Condition.Option?) {
                 itemRefresh()
                 mViewModel.getSearchCoursesBean(currentSearchKeyword, getSelectFilter())
             }
@@ -330,10 +330,10 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
      * the filter bar's order. For example, "grades" with options g1 selected and g2 not gives
      * {"grades": ["g1"]}.
      */
-    private fun getSelectFilter():Map<String,List<String>>{
+    private fun getSelectFilter():MutableMap<String,List<String>>{
         val map = LinkedHashMap<String,List<String>>() //当前选择器里面 所有已被选择的map
         mAdapterFilter.data.forEach { condition ->
-            if (condition.getSelectOptions().length>0){
+            if (condition.selectOptions.length>0){
                 val selectList = ArrayList<String>()
                 condition.options.forEach {
                     if (it.select){

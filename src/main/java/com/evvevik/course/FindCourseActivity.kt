@@ -42,7 +42,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
         mDataBinding.includeLive.rvLive.vbLinearHorizontal(
             CourseLiveAdapter({ view, item ->
                 if (view == 1) {
-                    val isReserve = item.isMake()
+                    val isReserve = item.isMake
                     // A value of 0 means not yet booked, so the booking tag fires only when
                     // booking, never when cancelling.
                     if (isReserve == 0) {
@@ -61,13 +61,13 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                                 context = mContext,
                                 title = eventTitle,
                                 description = eventDescription,
-                                eventStartTimeInMillis = convertTimeStringToTimestamp(item.liveTime),
-                                eventDurationInMinutes = item.courseTime
+                                startTime = convertTimeStringToTimestamp(item.liveTime),
+                                duration = item.courseTime
                             ) {
                                 // After booking, the item is marked as booked only inside the
                                 // calendar callback. After cancelling, it is cleared whether or
                                 // not the delete succeeds.
-                                item.setMake(1)
+                                item.isMake = 1
                             }
                         } else {
                             "已取消预约".toast()
@@ -75,7 +75,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                                 context = mContext,
                                 title = eventTitle
                             )
-                            item.setMake(0)
+                            item.isMake = 0
                         }
                         mLiveAdapter.notifyDataSetChanged()
                     }
@@ -92,8 +92,8 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                     val item = adapter.data[position] as CourseLiveBean
                     RouterConstant.RouterCourseDetailActivity().go(context, item.courseId)
                 },
-                loadEmptyLayout = context.vbGetLayoutView(
-                    layout = R.layout.c_live_empty_page
+                emptyView = context.vbGetLayoutView(
+                    R.layout.c_live_empty_page
                 )
             )
         } as CourseLiveAdapter
@@ -106,7 +106,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                 onItemClick = { adapter, view, position ->
                     val item = adapter.data[position] as AllCourseLabelBean.Condition.Option
                     RouterConstant.RouterAllCourseActivity()
-                        .go(mContext, grades = item.id)
+                        .go(mContext, hardId = item.id)
                 }
             )
         } as CourseTagSelectAdapter
@@ -119,7 +119,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                 onItemClick = { adapter, view, position ->
                     val item = adapter.data[position] as AllCourseLabelBean.Condition.Option
                     RouterConstant.RouterAllCourseActivity()
-                        .go(mContext, courseTime = item.id)
+                        .go(mContext, timeId = item.id)
                 }
             )
         } as CourseTimeSelectAdapter
@@ -132,7 +132,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                 onItemClick = { adapter, view, position ->
                     val item = adapter.data[position] as AllCourseLabelBean.Condition.Option
                     RouterConstant.RouterAllCourseActivity()
-                        .go(mContext, courseCategory = item.id)
+                        .go(mContext, modeId = item.id)
                 }
             )
         } as CourseTargetSelectAdapter
@@ -151,7 +151,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                 onItemClick = { adapter, view, position ->
                     val item = adapter.data[position] as AllCourseLabelBean.Condition.Option
                     RouterConstant.RouterAllCourseActivity()
-                        .go(mContext, product = item.id)
+                        .go(mContext, productId = item.id)
                 }
             )
         } as CourseModeAdapter
@@ -197,7 +197,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
             // A courseId of "0" marks that there is no live course, so the empty layout is shown
             // instead of the item.
             if (it.courseId == "0") {
-                mLiveAdapter.vbLoad(arrayListOf<CourseLiveBean>(), isResetEmpty = true)
+                mLiveAdapter.vbLoad(arrayListOf<CourseLiveBean>(), showEmpty = true)
             } else {
                 it?.let { it1 -> mLiveAdapter.setList(listOf(it1)) }
             }
@@ -236,11 +236,11 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
             RouterConstant.RouterLiveCourseActivity().go(mContext)
         }
         mDataBinding.tvAllCourse.setOnClickListener {
-            RouterConstant.RouterAllCourseActivity().go(mContext, loadMode = true)
+            RouterConstant.RouterAllCourseActivity().go(mContext, all = true)
             tagClick("btn_Courses_viewmore", "page_AllCourses")
         }
         mDataBinding.includeMode.tvMore.setOnClickListener {
-            RouterConstant.RouterAllCourseActivity().go(mContext, loadMode = true)
+            RouterConstant.RouterAllCourseActivity().go(mContext, all = true)
         }
         mDataBinding.refreshLayout.setOnRefreshListener {
             getInitData()

@@ -49,7 +49,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
         mDataBinding.v = this
         mViewModel.getAllCourseCategoryLabel()
         mDataBinding.courseFilterView.setListener(object : CourseFilterView.CourseFilterViewListener {
-            override fun onItemClick(bean: AllCourseLabelBean.Condition.Option) {
+            override fun onItemClick(bean: AllCourseLabelBean.Condition.Option?) {
                 itemRefresh(CourseFilterStatus.CLICK)
             }
 
@@ -161,7 +161,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
                 options.firstOrNull { productId == it.id }?.apply {
                     selectOptions = name
                     select = true
-                    on = true
+                    isOn = true
                 }
             }
             setFilter(null)
@@ -171,7 +171,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
                 options.firstOrNull { mModeId == it.id }?.apply {
                     selectOptions = name
                     select = true
-                    on = true
+                    isOn = true
                   setFilter(ignoreConditions)
                 }
             }
@@ -181,7 +181,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
                 options.firstOrNull { mHardId == it.id }?.apply {
                     selectOptions = name
                     select = true
-                    on = true
+                    isOn = true
                 }
             }
             setFilter(null)
@@ -191,7 +191,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
                 options.firstOrNull { mTimeId == it.id }?.apply {
                     selectOptions = name
                     select = true
-                    on = true
+                    isOn = true
                 }
             }
             setFilter(null)
@@ -222,7 +222,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
         ).apply {
             // Tapping a row entry passes its adapter position to switch_, which opens or closes
             // that entry's panel.
-            vbConfig(itemClickAction = { _, _, position -> switch_(position) })
+            vbConfig(onItemClick = { _, _, position -> switch_(position) })
         } as CourseFilterAdapter
     }
 
@@ -234,7 +234,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
     /**
      * 获取当前选中的筛选数据
      */
-    private fun getSelectFilter(): Map<String, List<String>> {
+    private fun getSelectFilter(): MutableMap<String, List<String>> {
         val filterMap = mutableMapOf<String, List<String>>()
         //首先记录当前显示的菜单
         mAdapterFilter.data.forEach { bean ->

@@ -136,7 +136,7 @@ class CourseMoreListActivity : VBActivity<CActivityCourseMoreListBinding, Course
                         connectDialog,
                         equipTypeId,
                         mLiveActionBean!!.equipName,
-                        startSportType = 3
+                        sportType = 3
                     )
 
                 }
@@ -325,7 +325,7 @@ class CourseMoreListActivity : VBActivity<CActivityCourseMoreListBinding, Course
     }
 
     fun goLiveActionActivity(bean: LiveActionBean.Records, challenge: Boolean? = false) {
-        RouterConstant.RouterPlayerNew().go(mContext, 0, resId = bean.id, coverUrl = bean.image, isVideoChallenge = challenge)
+        RouterConstant.RouterPlayerNew().go(mContext, 0, courseId = bean.id, cover = bean.image, isVideoChallenge = challenge)
     }
 
     override fun onDestroy() {

@@ -48,7 +48,7 @@ class MotionFragment : VBFragment<CFragmentMotionBinding, MotionViewModel>(), Vi
 
                     var webBean = WebBean()
                     webBean.url = AppConstant.URL_MOTION_THEME_COURSE + "?themeId=" + data.id
-                    webBean.transparent = true
+                    webBean.isTransparent = true
                     RouterConstant.AWebViewActivity().go(mContext, webBean)
 
                 })
@@ -64,8 +64,8 @@ class MotionFragment : VBFragment<CFragmentMotionBinding, MotionViewModel>(), Vi
             MotionRecommendAdapter()
         ).apply {
             vbConfig(
-                onFastListStatus = mDataBinding.refreshLayout,
-                onEmptyStatus = {
+                refreshLayout = mDataBinding.refreshLayout,
+                onLoadMore = {
                     goMotionTrainingActivity()
                 },
                 onItemClick = { adapter, view, position ->
@@ -83,7 +83,7 @@ class MotionFragment : VBFragment<CFragmentMotionBinding, MotionViewModel>(), Vi
     }
 
     override fun initData() {
-        tagExposure("page_all_motion", map = null)
+        "page_all_motion".tagExposure()
 
         mDataBinding.v = this
 

@@ -40,11 +40,11 @@ class PowerTestReportListActivity :
                 val entity = (itemAdapter.data[position] as AthleticAbilityAssessBean)
                 RouterConstant.PowerTestReportActivity().go(mContext, "", entity.productId, entity.id, 1)
             },
-            onRefreshListener = {
+            onRefresh = {
                 current = 1
                 mViewModel.getReportResultList(current)
             },
-            onLoadMoreListener = {
+            onLoadMore = {
                 mViewModel.getReportResultList(current)
             },
             emptyView = adapter.context.vbGetLayoutView(R.layout.c_activity_power_record_empty)

@@ -52,7 +52,7 @@ internal suspend fun requestShareLink(
     path: String,
 ) = motionRequest<String>(retry, baseModel, dialog, {
     Network.getInstance().post("/app/log-share/generateShareLink", mapOf("params" to parameter, "jumpType" to path))
-}, success)
+}, success = success)
 
 /** Motion detail [id]: parsed and published by [baseModel] (detail, sections, banner). */
 internal suspend fun requestMotionDetail(
@@ -86,13 +86,19 @@ internal suspend fun requestSetCollected(
     operation: Int,
 ) = motionRequest<Boolean>(retry, baseModel, dialog, {
     Network.getInstance().post("/user/user-favorite/collect", mapOf("resourceId" to id, "operation" to operation, "type" to 3))
-}, success)
+}, success = success)
 
-private suspend inline fun <reified T> motionRequest(
+/**
+ * One course request: up to retry + 1 attempts of [block]; the envelope's data, parsed as T, goes to
+ * [success]. Failures are counted by baseModel.error, which shows the toast and calls [error] once
+ * the attempts are used up.
+ */
+internal suspend inline fun <reified T> motionRequest(
     retry: Int,
     baseModel: BaseViewModel,
     dialog: Boolean,
     crossinline block: suspend () -> String,
+    crossinline error: (Throwable) -> Unit = {},
     crossinline success: (T) -> Unit,
 ) {
     var retryNum = 0
@@ -106,7 +112,7 @@ private suspend inline fun <reified T> motionRequest(
             if (dialog) baseModel.loadingChange.dismissDialog.postValue(false)
             break
         } catch (e: Throwable) {
-            retryNum = baseModel.error(retry, retryNum, true, dialog, e)
+            retryNum = baseModel.error(retry, retryNum, true, dialog, e) { error(e) }
         }
     }
 }
