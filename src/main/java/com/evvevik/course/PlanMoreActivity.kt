@@ -79,7 +79,7 @@ class PlanMoreActivity : VBActivity<CActivityPlanMoreBinding, PlanMoreViewModel>
                 colorNormal,
                 colorSelected,
                 colorIndicator,
-                isAdjustMode = false
+                isAdjust = false
             )
             indicatorLine.create(mDataBinding.magicIndicator)
 
@@ -111,7 +111,7 @@ class PlanMoreActivity : VBActivity<CActivityPlanMoreBinding, PlanMoreViewModel>
         val bundle = Bundle()
         bundle.putString("productId", id)
         bundle.putString("is_vip", mIsVip)
-        return vbGetFragment(this, "PlanMoreFragment" + id, PlanMoreFragment::class.java, bundle)
+        return vbGetFragment("PlanMoreFragment" + id, PlanMoreFragment::class.java, bundle)
     }
 
     override fun onClick(v: View) {

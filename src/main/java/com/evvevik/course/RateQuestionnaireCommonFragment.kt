@@ -25,7 +25,7 @@ class RateQuestionnaireCommonFragment : VBFragment<CFragmentRatequestionnairecom
     override fun initData() {
         mDataBinding.v = this
         mDataBinding.bean = bean
-        mAdapter.vbLoad(bean.optionList, loadMore = false)
+        mAdapter.vbLoad(bean.optionList)
     }
 
     override fun createObserver() {
@@ -35,12 +35,12 @@ class RateQuestionnaireCommonFragment : VBFragment<CFragmentRatequestionnairecom
         mDataBinding.recyclerView.vbLinear(RateQuestionnaireCommonAdapter()).apply {
             // Single choice: every option is cleared, then the tapped one is marked. The answers
             // are saved before advancing, so the choice survives reopening.
-            vbConfig(itemClick = { adapter, view, position ->
+            vbConfig(onItemClick = { adapter, view, position ->
                 bean.selectPosition = position
                 bean.optionList.forEach {
-                    it.selected = false
+                    it.isSelected = false
                 }
-                bean.optionList[position].selected = true
+                bean.optionList[position].isSelected = true
                 (activity as RateQuestionnaireActivity).saveQuestions()
                 notifyDataSetChanged()
                 (activity as RateQuestionnaireActivity).nextQuestions()

@@ -23,6 +23,10 @@ data class PowerTestReportBean(
     val avatar: String = "",
     val remark: String = "",
     val catalogues: List<Catalogue> = listOf(),
+    /** 2 = report still being generated, 3 = finished. */
+    val status: Int = 0,
+    /** Score of each tested unit, in test order. */
+    val unitMeritRate: List<Catalogue.Link> = listOf(),
     val recommendPlan: RecommendPlan = RecommendPlan()
 ) : Parcelable {
     @Parcelize
@@ -34,7 +38,7 @@ data class PowerTestReportBean(
         val links: List<Link> = listOf()
     ) : Parcelable {
         @Parcelize
-        data class Link(val linkName: String = "") : Parcelable
+        data class Link(val linkName: String = "", val meritRate: Int = 0) : Parcelable
     }
 
     @Parcelize

@@ -8,9 +8,9 @@ import com.v.base.dialog.VBDialog
 class PowerTestQuitDialog(val hasComplete: Boolean, mContext: Context) :
     VBDialog<CDialogPowerTestQuitBinding>(mContext), View.OnClickListener {
 
-    private var listener: (PowerTestQuitDialog.(Int) -> Unit)? = null
+    private var listener: ((PowerTestQuitDialog, Int) -> Unit)? = null
 
-    fun setClickListener(listener: PowerTestQuitDialog.(Int) -> Unit): PowerTestQuitDialog {
+    fun setClickListener(listener: (PowerTestQuitDialog, Int) -> Unit): PowerTestQuitDialog {
         this.listener = listener
         return this
     }

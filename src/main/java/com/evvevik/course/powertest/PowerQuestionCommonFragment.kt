@@ -10,7 +10,7 @@ import com.evvevik.course.databinding.CFragmentPowerQuestionCommonBinding
 import com.evvevik.course.viewmodel.PowerTestViewModel
 import com.v.base.VBFragment
 
-class PowerQuestionCommonFragment: VBFragment<CFragmentPowerQuestionCommonBinding, PowerTestViewModel>() {
+class PowerQuestionCommonFragment(): VBFragment<CFragmentPowerQuestionCommonBinding, PowerTestViewModel>() {
 
     private lateinit var bean: PowerTestQuestionBean.Question
     val adapter: PowerTestQuestionCommonAdapter by lazy {
@@ -47,8 +47,8 @@ class PowerQuestionCommonFragment: VBFragment<CFragmentPowerQuestionCommonBindin
             // or the cast throws.
             adapter.setOnItemClickListener { adapter, view, position ->
                 bean.selectPosition = position.toString()
-                bean.options.forEach { it.selected = false }
-                bean.options[position].selected = true
+                bean.options.forEach { it.isSelected = false }
+                bean.options[position].isSelected = true
                 adapter.notifyDataSetChanged()
                 (activity as PowerTestQuestionActivity).canNext(true)
             }

@@ -81,7 +81,7 @@ class PowerTestEndProgressActivity :
                     this,
                     Color.parseColor("#51F9FD"),
                     s,
-                    arrayOf("$it%")
+                    *arrayOf("$it%")
                 )
             }
             .doOnComplete {
