@@ -1,6 +1,6 @@
 package uni.UNIE7FC6F0.bean;
 
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 
 /**
  * Device model data. The display switches (showResistance, showSpeed, showSlope, showGear) and

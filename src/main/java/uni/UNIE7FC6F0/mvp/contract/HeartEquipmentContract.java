@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import uni.UNIE7FC6F0.base.BaseModel;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 
 /**

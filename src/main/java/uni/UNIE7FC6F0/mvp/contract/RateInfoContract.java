@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import uni.UNIE7FC6F0.base.BaseModel;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 
 public interface RateInfoContract {

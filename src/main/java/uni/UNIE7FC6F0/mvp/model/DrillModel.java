@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import java.util.HashMap;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.mvp.contract.DrillContract;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 

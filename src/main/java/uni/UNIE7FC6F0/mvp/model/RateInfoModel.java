@@ -3,7 +3,7 @@ package uni.UNIE7FC6F0.mvp.model;
 import io.reactivex.Observable;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.mvp.contract.RateInfoContract;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 

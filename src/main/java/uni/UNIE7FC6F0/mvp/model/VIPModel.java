@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.mvp.contract.VIPContract;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 

@@ -4,7 +4,7 @@ import com.yd.lorlerel.bean.ReportDrill;
 
 import java.util.HashMap;
 
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.mvp.contract.DrillContract;
 import uni.UNIE7FC6F0.mvp.model.DrillModel;

@@ -2,7 +2,7 @@ package uni.UNIE7FC6F0.mvp.persenter;
 
 import java.util.HashMap;
 
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.mvp.contract.HeartEquipmentContract;
 import uni.UNIE7FC6F0.mvp.model.HeartEquipmentModel;

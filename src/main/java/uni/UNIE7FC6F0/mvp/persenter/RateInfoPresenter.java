@@ -1,6 +1,6 @@
 package uni.UNIE7FC6F0.mvp.persenter;
 
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.mvp.contract.RateInfoContract;
 import uni.UNIE7FC6F0.mvp.model.RateInfoModel;

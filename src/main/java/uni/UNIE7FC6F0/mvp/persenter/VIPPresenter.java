@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import uni.UNIE7FC6F0.App;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserInfoBean;
 import uni.UNIE7FC6F0.mvp.contract.VIPContract;

@@ -37,7 +37,7 @@ import uni.UNIE7FC6F0.adapter.CourseTypeAdapter;
 import uni.UNIE7FC6F0.adapter.EquipmentAdapterType;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseDetailBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;

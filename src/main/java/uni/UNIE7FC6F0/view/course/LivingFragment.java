@@ -17,7 +17,7 @@ import java.util.HashMap;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.AppointmentAdapter;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;

@@ -21,7 +21,7 @@ import java.util.List;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.device.MainTypeAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.MainEquipmentBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;

@@ -32,7 +32,7 @@ import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.dialog.DialogAlter;

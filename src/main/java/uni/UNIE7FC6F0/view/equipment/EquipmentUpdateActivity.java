@@ -40,7 +40,7 @@ import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.dialog.AffirmDialog;
 import uni.UNIE7FC6F0.receiver.DfuService;

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.mvp.persenter.EquipmentPresenter;

@@ -33,7 +33,7 @@ import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.EquipmentInfoBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;

@@ -39,7 +39,7 @@ import uni.UNIE7FC6F0.adapter.live.CourseSortFilterAdapter;
 import uni.UNIE7FC6F0.adapter.live.CourseStoreChildAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseDetailBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;

@@ -47,7 +47,7 @@ import uni.UNIE7FC6F0.adapter.fragment.MainTabPagerAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
 import uni.UNIE7FC6F0.bean.VideoConnectStatus;
 import uni.UNIE7FC6F0.enums.ActivityFrom;

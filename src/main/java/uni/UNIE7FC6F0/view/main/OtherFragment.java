@@ -32,7 +32,7 @@ import uni.UNIE7FC6F0.adapter.CourseHistoryAdapter;
 import uni.UNIE7FC6F0.adapter.MainPlanAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.bean.BannerNewBean;

@@ -43,7 +43,7 @@ import uni.UNIE7FC6F0.adapter.live.MainMultiAdapter;
 import uni.UNIE7FC6F0.adapter.live.TodayLiveAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.bean.CourseDetailBean;

@@ -26,7 +26,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.CourseHistoryAdapter;
 import uni.UNIE7FC6F0.adapter.EquipmentAdapterType;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.bean.EquipmentName;

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.mvp.persenter.AlterPresenter;
 

@@ -26,7 +26,7 @@ import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.AttentionAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.SubscribeCoachBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;

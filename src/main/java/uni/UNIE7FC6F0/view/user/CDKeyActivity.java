@@ -30,7 +30,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.net.BaseObserver;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 

@@ -21,7 +21,7 @@ import uni.UNIE7FC6F0.adapter.AlbumAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.bean.CoachPhotoBean;
 import uni.UNIE7FC6F0.bean.UserViewInfo;
 import uni.UNIE7FC6F0.net.BaseObserver;

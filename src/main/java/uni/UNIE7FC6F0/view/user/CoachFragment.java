@@ -18,7 +18,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.CoachCourseAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CoachScreenBean;
 import uni.UNIE7FC6F0.bean.CourseDetailBean;

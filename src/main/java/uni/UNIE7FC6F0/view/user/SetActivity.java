@@ -16,7 +16,7 @@ import tv.cjump.jni.DeviceUtils;
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.mvp.persenter.UserInfoPresenter;

@@ -34,7 +34,7 @@ import uni.UNIE7FC6F0.adapter.VipEquityAdapter;
 import uni.UNIE7FC6F0.adapter.VipPayAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPBean;

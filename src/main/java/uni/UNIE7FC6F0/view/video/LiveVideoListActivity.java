@@ -23,7 +23,7 @@ import cn.lorlerel.interfaces.DialogOnclickListener;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.live.LiveActionAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.LiveActionBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;

@@ -2,7 +2,7 @@ package uni.UNIE7FC6F0.view.webview;
 
 import java.io.Serializable;
 
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 
 /**
  * Parameters for opening a web page. Each constructor fills a different subset of fields; the rest

@@ -18,6 +18,7 @@ import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.utils.BluetoothUtils;
 import com.inuker.bluetooth.library.utils.ByteUtils;
+import com.yd.lorlerel.utils.CRC16;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -998,8 +999,8 @@ public class ClientDataUtil {
     public float getKacal(float timeSlice) {
         float weight = 60.0f;
         if (App.getInstance().getUserInfoBean() != null &&
-                App.getInstance().getUserInfoBean().getUserHealth() != null)
-            weight = App.getInstance().getUserInfoBean().getUserHealth().getWeight();
+                App.getInstance().getUserInfoBean().getUserHealthDataDTO() != null)
+            weight = App.getInstance().getUserInfoBean().getUserHealthDataDTO().getWeight();
         // Example: 60 * 60000 * 17.5 / 60000 = 1050.
         return (float) (weight * timeSlice * 17.5 / 60000);
     }

@@ -23,6 +23,7 @@ import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattCharacter;
 import com.inuker.bluetooth.library.model.BleGattService;
 import com.inuker.bluetooth.library.utils.ByteUtils;
+import com.yd.lorlerel.utils.CRC16;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;

@@ -22,7 +22,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BasePresenter;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.bean.UserHealthBean;
 import uni.UNIE7FC6F0.dialog.DialogAlter;
 import uni.UNIE7FC6F0.net.BaseObserver;

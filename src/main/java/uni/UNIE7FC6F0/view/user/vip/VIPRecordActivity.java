@@ -32,7 +32,7 @@ import java.util.HashMap;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.vip.VIPRecordsAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPRenewBean;

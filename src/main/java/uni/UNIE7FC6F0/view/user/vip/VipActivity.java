@@ -35,7 +35,7 @@ import uni.UNIE7FC6F0.adapter.vip.VipEquityAdapter;
 import uni.UNIE7FC6F0.adapter.vip.VipPayAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPBean;
