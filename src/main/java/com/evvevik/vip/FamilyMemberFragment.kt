@@ -41,7 +41,7 @@ class FamilyMemberFragment : VBFragment<VFragmentFamilyMemberBinding, FamilyView
                 val img = view as ImageView
                 img.scaleType = ImageView.ScaleType.CENTER_CROP
                 img.adjustViewBounds = true
-                img.vbLoad((model as BannerBean).image, radius = 8)
+                img.vbLoad((model as BannerBean).image, corner = 8)
                 img.vbSetViewLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             setOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -221,7 +221,7 @@ class VipFragment : VBFragment<VFragmentVipContentBinding, VipViewModel>(),
 
         mViewModel.getData(VIP_TYPE)
         mViewModel.getVipFunction(VIP_TYPE)
-        mViewModel.getPopupAdvertBean_2()
+        mViewModel.getPopupAdvertBean()
         tagExposureData(hashMapOf("member_id" to VIP_TYPE.toString()))
 
         mViewModel.isPaySuccess().value = isPaySuccess
@@ -310,7 +310,7 @@ class VipFragment : VBFragment<VFragmentVipContentBinding, VipViewModel>(),
             mViewModel.apply {
                 getData(VIP_TYPE)
                 getVipFunction(VIP_TYPE)
-                getPopupAdvertBean_2()
+                getPopupAdvertBean()
             }
         }
         isFirstEnter = true
@@ -542,7 +542,7 @@ class VipFragment : VBFragment<VFragmentVipContentBinding, VipViewModel>(),
             vbConfig(onItemClick = { adapter, _, position ->
                 val item = adapter.getItem(position) as VipFunctionBean
                 if (item.isMore) {
-                    RouterConstant.RouteJunVIPActivity().go(mContext,"type" to VIP_TYPE)
+                    RouterConstant.RouterVIPActivity().go(mContext, VIP_TYPE)
                 } else
                     toWebActivity(item)
             })
@@ -587,13 +587,13 @@ class VipFragment : VBFragment<VFragmentVipContentBinding, VipViewModel>(),
         currentPayBean?.let { bean ->
             vbCountDownCoroutines(
                 total = 1L,
-                interval = 200L,
+                timeMillis = 200L,
                 onFinish = {
-                    mDataBinding.rvPrice.getPositionView(0, R.id.tvDiscountsPrice)?.let {
+                    mDataBinding.rvPrice.getPositionView<TextView>(0, R.id.tvDiscountsPrice)?.let {
                         (it as TextView).animateNumber(
                             bean.showAmount,
                             bean.actualAmount,
-                            onEnd = {
+                            onAnimatorEnd = {
                                 //把钱重置了
                                 bean.showAmount = bean.actualAmount
                             })

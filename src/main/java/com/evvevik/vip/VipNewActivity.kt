@@ -13,7 +13,7 @@ import com.v.base.utils.vbGetFragment
 import com.v.log.util.log
 import java.io.Serializable
 
-class VipNewActivity : VBActivity<VActivityVipNewBinding, VipViewModel>(),View.OnClickListener {
+open class VipNewActivity : VBActivity<VActivityVipNewBinding, VipViewModel>(),View.OnClickListener {
 
     override fun createObserver() {
     }

@@ -81,8 +81,8 @@ class VipRecordActivity : VBActivity<VActivityVipRecordBinding, VipRecordViewMod
         initTitleBar()
         // Both requests start here. The results arrive through the payAutoInfoBean and
         // memberInfoBean observers.
-        mViewModel.getPayAutoInfoBean_2()
-        mViewModel.getMemberInfoBean_2()
+        mViewModel.getPayAutoInfoBean()
+        mViewModel.getMemberInfoBean()
         mDataBinding.tvNickName.text=CommonApp.instance.getUserInfoBean().userBasicDataDTO.nickname
         mDataBinding.ivAvatar.vbLoadCircle(CommonApp.instance.getUserInfoBean().userBasicDataDTO.avatar)
 

@@ -29,7 +29,7 @@ class VipRecordFragment : VBFragment<VFragmentVipRecordBinding, VipRecordViewMod
             mViewModel.getVipRecordBean(page)
         }, {
             mViewModel.getVipRecordBean(page)
-        }, emptyAdapter = vbEmptyView(mContext, R.mipmap.base_icon_empty_list, "暂无开通记录")) as VipRecordAdapter
+        }, emptyView = vbEmptyView(mContext, R.mipmap.base_icon_empty_list, "暂无开通记录")) as VipRecordAdapter
     }
 
     override fun initData() {

@@ -23,8 +23,8 @@ class FamilyVipAdapter : BaseQuickAdapter<Product, BaseDataBindingHolder<VItemFa
      */
     private var selectedPosition = 0
 
-    private val paddingHorizontal = vbDp2px2Int(16)
-    private val itemMargin = vbDp2px2Int(8)
+    private val paddingHorizontal = 16.vbDp2px2Int()
+    private val itemMargin = 8.vbDp2px2Int()
 
     override fun convert(holder: BaseDataBindingHolder<VItemFamilyVipPackageBinding>, item: Product) {
         holder.dataBinding?.run {
@@ -74,7 +74,7 @@ class FamilyVipAdapter : BaseQuickAdapter<Product, BaseDataBindingHolder<VItemFa
                     clContent.setBackgroundResource(R.drawable.v_bg_family_package_one)
 
                     // 内部内容靠左对齐，左侧留出16dp边距
-                    updateInternalViewsBias(dataBinding = this, bias = 0f, marginStart = vbDp2px2Int(16))
+                    updateInternalViewsBias(dataBinding = this, bias = 0f, marginStart = 16.vbDp2px2Int())
                 }
 
                 2 -> {
@@ -96,7 +96,7 @@ class FamilyVipAdapter : BaseQuickAdapter<Product, BaseDataBindingHolder<VItemFa
 
                 else -> {
                     // 三个及以上套餐
-                    lp.width = vbDp2px2Int(109)
+                    lp.width = 109.vbDp2px2Int()
                     // Every item gets the end margin here, including the last one.
                     lp.marginEnd = itemMargin
                     if (isSelected) {

@@ -16,14 +16,15 @@ data class FamilyListNewBean(
      * Returns 1 when the admin's accountId equals the signed-in account's accountId, otherwise 0,
      * as an Int rather than a Boolean.
      */
-    fun isAdmin(): Int {
-        val accountId = CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
-        return if (admin?.accountId == accountId) {
-            1
-        } else {
-            0
+    val isAdmin: Int
+        get() {
+            val accountId = CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
+            return if (admin?.accountId == accountId) {
+                1
+            } else {
+                0
+            }
         }
-    }
 
     data class FamilyUserInfo(
         var accountId: String? = "",

@@ -117,7 +117,7 @@ public class VActivityFamilyMemberBindingImpl extends VActivityFamilyMemberBindi
                         // One listener instance is reused across rebinds. When v is null none is
                         // built, and tvRecord's click handler is cleared.
                         vOnClickAndroidViewViewOnClickListener = (mVOnClickAndroidViewViewOnClickListener == null) ? (mVOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mVOnClickAndroidViewViewOnClickListener;
-                        vOnClickAndroidViewViewOnClickListener = vOnClickAndroidViewViewOnClickListener.setValue(v);
+                        vOnClickAndroidViewViewOnClickListener = mVOnClickAndroidViewViewOnClickListener.setValue(v);
                     }
 
                 if ((dirtyFlags & 0x2L) != 0) {

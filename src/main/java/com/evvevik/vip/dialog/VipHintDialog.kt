@@ -194,7 +194,7 @@ class VipHintDialog(private val mContext: Context,val bean:VipDiscountTextBean) 
                 }
             }.exceptionOrNull()?.let {
                 withContext(Dispatchers.Main) {
-                    owner.error(showErrorToast, dialog, it) { }
+                    error(owner, showErrorToast, dialog, it) { }
                 }
             }
         }

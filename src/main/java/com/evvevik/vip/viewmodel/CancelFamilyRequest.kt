@@ -2,6 +2,7 @@ package com.evvevik.vip.viewmodel
 
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
 suspend fun cancelFamilyRequest(
@@ -24,13 +25,9 @@ suspend fun cancelFamilyRequest(
             val response = Network.getInstance()
                 .delete("/user/user-family/v1", mapOf("accountId" to accountId))
             coroutineScope {
-                cancelFamilyResult(
-                    response,
-                    viewModel,
-                    retry,
-                    dialog,
-                    unit
-                ) { retryNum = it }
+                val ref = Ref.IntRef().apply { element = retryNum }
+                CancelFamilyBody(response, viewModel, ref, retry, dialog, viewModel, unit).run()
+                retryNum = ref.element
             }
         } catch (e: Throwable) {
             // The count returned here decides whether another attempt runs; a value above retry

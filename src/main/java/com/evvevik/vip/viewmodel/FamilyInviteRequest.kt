@@ -8,6 +8,8 @@ import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import kotlinx.coroutines.coroutineScope
 
 suspend fun parseFamilyInvite(
     string: String,
@@ -93,5 +95,28 @@ suspend fun parseFamilyInvite(
         // Carries the server's code and message to the caller's catch, where it counts as a failed
         // attempt.
         throw VBAppException(result.responseCode, result.responseMsg, callFileLine)
+    }
+}
+
+/**
+ * Ref starts at 0, so up to retry + 1 attempts run; the loop exits only once the count passes
+ * retry.
+ */
+class FamilyInviteRequest(private val retry:Int,private val dialog:Boolean,private val baseViewModel:BaseViewModel,private val showErrorToast:Boolean,private val familyViewModel:FamilyViewModel) {
+    suspend operator fun invoke () {
+        val retryNum = Ref.IntRef()
+        while (retryNum.element <= retry){
+            try {
+                if (dialog) baseViewModel.loadingChange.showDialog.postValue("")
+                val familyInvite: String = Network.getInstance().get("/user/user-family/v1/invite-share")
+                coroutineScope{
+                    familyInviteResult(familyInvite, baseViewModel,retryNum, retry, dialog,baseViewModel, familyViewModel)
+                }
+            }catch (e :Throwable){
+                // The error handler returns the next attempt count.
+                retryNum.element = baseViewModel.error(retry, retryNum.element,showErrorToast,dialog,e,inviteErrorCallback(e))
+            }
+
+        }
     }
 }

@@ -1,0 +1,64 @@
+package com.evvevik.web
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.evvevik.common.bean.WebBean
+import com.evvevik.common.jsbridge.BridgeWebView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The web page screen answers its page's bridge calls: a course page asks "exercisData" and gets
+ * the startup data the fragment builds for the bean it was opened with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AWebViewFragmentBridgeTest {
+
+    /** Sends one page message to the bridge and returns the answers queued for the page. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pageCalls(web: BridgeWebView, handler: String, data: String): List<JSONObject> {
+        val base = com.github.lzyzsd.jsbridge.BridgeWebView::class.java
+        val message = JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "cb_1")
+        base.getDeclaredMethod("handlePageMessages", String::class.java).apply { isAccessible = true }
+            .invoke(web, "[$message]")
+        shadowOf(Looper.getMainLooper()).idle()
+        val pending = base.getDeclaredField("pending").apply { isAccessible = true }.get(web) as List<JSONObject>?
+        return pending.orEmpty()
+    }
+
+    @Test
+    fun coursePageGetsItsStartupDataThroughTheBridge() {
+        val bean = WebBean("42", "https://example.invalid/course-detail").apply { isCourse = true }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AWebViewActivity::class.java)
+            .putExtra("data", bean)
+        val activity = Robolectric.buildActivity(AWebViewActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
+        val web = fragment.mDataBinding.webView
+
+        val answers = pageCalls(web, "exercisData", "onBack,share")
+        val answer = answers.single { it.optString("responseId") == "cb_1" }
+        val startup = JSONObject(answer.getString("responseData"))
+        // a course page that is no free drill, guide or plan gets its id as courseId
+        assertEquals("42", startup.getString("courseId"))
+        assertFalse(startup.has("id"))
+        assertEquals(0, startup.getInt("isActivity"))
+        // the page has no native title, so it draws its own (newStyle), on a phone terminal
+        assertEquals(1, startup.getInt("newStyle"))
+        assertEquals(1, startup.getInt("terminal"))
+        assertEquals("0", startup.getString("firstInto"))
+        assertTrue(startup.getString("User-Agent").endsWith(",H5"))
+
+        // an unknown handler name gets no answer
+        assertEquals(answers.size, pageCalls(web, "noSuchHandler", "").size)
+        assertNotNull(fragment.titleBar)
+    }
+}
