@@ -10,7 +10,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.TrainDialogBean;
+import com.evvevik.web.bean.TrainDialogBean;
 
 /**
  * Award rows for the training dialog. It reuses the activity award layout and fills the same view

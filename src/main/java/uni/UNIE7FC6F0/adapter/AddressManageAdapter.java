@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.AddressListBean;
+import com.evvevik.common.bean.AddressListBean;
 
 /**
  * One row per saved address.

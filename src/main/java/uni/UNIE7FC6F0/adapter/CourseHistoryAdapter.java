@@ -11,7 +11,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Course history rows. Equipment courses get an extra icon and an equipment-name prefix.

@@ -15,7 +15,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * 列表 数据适配

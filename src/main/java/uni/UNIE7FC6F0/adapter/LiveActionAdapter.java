@@ -13,7 +13,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.LiveActionBean;
+import com.evvevik.common.bean.LiveActionBean;
 
 /**
  * Binds one live replay entry: its cover image, title and duration in minutes.

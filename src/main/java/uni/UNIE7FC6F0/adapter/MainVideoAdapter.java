@@ -14,7 +14,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.LiveActionBean;
+import com.evvevik.common.bean.LiveActionBean;
 
 /**
  * Each live-action record becomes a checkbox labelled with its title, plus an image loaded with

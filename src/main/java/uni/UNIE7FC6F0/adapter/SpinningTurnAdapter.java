@@ -13,7 +13,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Binds a CourseDetailBean into a course card: tag, cover and type images, name, grade, duration,

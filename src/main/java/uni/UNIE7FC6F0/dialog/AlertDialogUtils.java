@@ -31,7 +31,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.activity.ActivityAwardAdapter;
 import uni.UNIE7FC6F0.adapter.activity.ActivityTrainAwardAdapter;
 import uni.UNIE7FC6F0.bean.ActivityBindBean;
-import uni.UNIE7FC6F0.bean.TrainDialogBean;
+import com.evvevik.web.bean.TrainDialogBean;
 
 /**
  * Builds, shows and returns 290dp-wide dialogs. Each one calls show() before setContentView(),

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.TrainDialogBean;
+import com.evvevik.web.bean.TrainDialogBean;
 
 public class ActivityTrainAwardAdapter extends BaseQuickAdapter<TrainDialogBean.ActivityAwardsListBean, BaseViewHolder> {
 

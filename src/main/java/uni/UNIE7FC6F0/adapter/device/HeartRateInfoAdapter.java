@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.HeartRateInfoBean;
+import com.evvevik.device.bean.HeartRateInfoBean;
 
 /**
  * @ClassName: HeartRateInfoAdapter

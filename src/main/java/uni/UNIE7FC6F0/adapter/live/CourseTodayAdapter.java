@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Course row with a status button. Every constructor registers item_status as a child click

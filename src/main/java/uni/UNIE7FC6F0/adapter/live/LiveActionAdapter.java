@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.LiveActionBean;
+import com.evvevik.common.bean.LiveActionBean;
 
 public class LiveActionAdapter extends BaseQuickAdapter<LiveActionBean.Records, BaseViewHolder> {
 

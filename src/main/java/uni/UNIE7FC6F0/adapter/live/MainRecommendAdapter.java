@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Vertical course rows used by type 0 rows in MainMultiAdapter; the caller supplies the layout.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.LiveActionBean;
+import com.evvevik.common.bean.LiveActionBean;
 
 /**
  * Live video tiles shown in the two-column grid of type 3 rows in MainMultiAdapter.

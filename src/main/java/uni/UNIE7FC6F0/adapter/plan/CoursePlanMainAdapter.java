@@ -19,8 +19,8 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
-import uni.UNIE7FC6F0.bean.CoursePlanMainBean;
+import com.evvevik.common.bean.CourseDetailBean;
+import com.evvevik.common.bean.CoursePlanMainBean;
 import uni.UNIE7FC6F0.view.webview.WebBean;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
 

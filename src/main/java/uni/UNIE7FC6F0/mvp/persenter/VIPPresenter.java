@@ -8,7 +8,7 @@ import java.util.Map;
 import uni.UNIE7FC6F0.App;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.UserInfoBean;
+import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.mvp.contract.VIPContract;
 import uni.UNIE7FC6F0.mvp.model.VIPModel;
 import uni.UNIE7FC6F0.net.BaseObserver;

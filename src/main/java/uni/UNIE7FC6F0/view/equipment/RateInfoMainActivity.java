@@ -33,7 +33,7 @@ import uni.UNIE7FC6F0.adapter.HeartRateInfoAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.HeartRateInfoBean;
+import com.evvevik.device.bean.HeartRateInfoBean;
 import uni.UNIE7FC6F0.mvp.persenter.RateInfoPresenter;
 import uni.UNIE7FC6F0.utils.LogUtils;
 

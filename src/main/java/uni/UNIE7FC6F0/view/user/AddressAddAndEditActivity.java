@@ -24,7 +24,7 @@ import java.util.List;
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.bean.AddressListBean;
+import com.evvevik.common.bean.AddressListBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.mvp.contract.AddressManageContract;
 import uni.UNIE7FC6F0.mvp.persenter.AddressManagePresenter;

@@ -18,7 +18,7 @@ import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.AddressManageAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.bean.AddressListBean;
+import com.evvevik.common.bean.AddressListBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.listener.OnRefreshAndLoadMoreListener;
 import uni.UNIE7FC6F0.mvp.contract.AddressManageContract;

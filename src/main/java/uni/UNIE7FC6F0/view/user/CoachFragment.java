@@ -21,7 +21,7 @@ import uni.UNIE7FC6F0.base.BaseFragment;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CoachScreenBean;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.listener.OnRefreshAndLoadMoreListener;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;

@@ -38,7 +38,7 @@ import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
 import uni.UNIE7FC6F0.bean.HeartEquipmentBean;
 import uni.UNIE7FC6F0.bean.TrainBean;
 import uni.UNIE7FC6F0.bean.UserHealthBean;
-import uni.UNIE7FC6F0.bean.UserInfoBean;
+import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.dialog.DialogUserLinkUs;
 import uni.UNIE7FC6F0.enums.ActivityFrom;
 import uni.UNIE7FC6F0.mvp.persenter.UserPresenter;

@@ -54,7 +54,7 @@ import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.RefreshTokenBean;
-import uni.UNIE7FC6F0.bean.UserInfoBean;
+import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VerifyNameBean;
 import uni.UNIE7FC6F0.dialog.DialogAlterName;
 import uni.UNIE7FC6F0.dialog.DialogSelectImage;

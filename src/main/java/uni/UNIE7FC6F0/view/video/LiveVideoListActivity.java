@@ -25,7 +25,7 @@ import uni.UNIE7FC6F0.adapter.live.LiveActionAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.LiveActionBean;
+import com.evvevik.common.bean.LiveActionBean;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.enums.ActivityFrom;
 import uni.UNIE7FC6F0.mvp.persenter.LiveActionPresenter;

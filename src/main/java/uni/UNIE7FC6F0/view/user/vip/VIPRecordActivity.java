@@ -34,7 +34,7 @@ import uni.UNIE7FC6F0.adapter.vip.VIPRecordsAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.UserInfoBean;
+import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPRenewBean;
 import uni.UNIE7FC6F0.bean.VipRecordsBean;
 import uni.UNIE7FC6F0.mvp.persenter.VIPPresenter;

@@ -37,7 +37,7 @@ import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.UserInfoBean;
+import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPBean;
 import uni.UNIE7FC6F0.mvp.persenter.VIPPresenter;
 import uni.UNIE7FC6F0.view.webview.WebBean;
