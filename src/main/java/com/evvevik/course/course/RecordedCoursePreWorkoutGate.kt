@@ -83,8 +83,10 @@ object RecordedCoursePreWorkoutGate {
         log("fetchDeviceDetail start relId=$relId")
         HeartRateHostAccess.sportDeviceService().getDeviceDetail(
             relId,
-            { rel ->
+            { detail ->
                 activity.runOnUiThread {
+                    // No detail counts as a device without heart-rate control.
+                    val rel = detail ?: run { onEnterCourse(); return@runOnUiThread }
                     val gateOk = HeartRateControlGate.allowsHeartRateControl(rel.isHeartRateControl)
                     val mappingOk = rel.hasHeartRateControlMapping()
                     log(
@@ -113,7 +115,7 @@ object RecordedCoursePreWorkoutGate {
                 }
             },
             { error ->
-                log("fetchDeviceDetail failed ${error.message.orEmpty()} autoConnectBleHeartRate=0")
+                log("fetchDeviceDetail failed ${error?.message.orEmpty()} autoConnectBleHeartRate=0")
                 // If the detail request fails, the profile checks still run, but
                 // autoConnectBleHeartRate is forced to 0, so the source-choice dialog never
                 // appears and the flow ends by entering the course.
@@ -300,7 +302,7 @@ object RecordedCoursePreWorkoutGate {
     private fun resolveAgeFromBirthdayForApply(birthday: String): Int {
         if (birthday.isBlank()) return 0
         return runCatching {
-            val cal = vbGetCalendar(birthday, DateUtil.DEL_FORMAT_DATE1)
+            val cal = birthday.vbGetCalendar(DateUtil.DEL_FORMAT_DATE1)
             val year = cal.get(Calendar.YEAR)
             (Calendar.getInstance().get(Calendar.YEAR) - year).coerceAtLeast(0)
         }.getOrDefault(0)
@@ -339,7 +341,7 @@ object RecordedCoursePreWorkoutGate {
         val birthday = basic.birthday
         if (birthday.isBlank()) return 0
         return runCatching {
-            val cal = vbGetCalendar(birthday, DateUtil.DEL_FORMAT_DATE1)
+            val cal = birthday.vbGetCalendar(DateUtil.DEL_FORMAT_DATE1)
             val year = cal.get(Calendar.YEAR)
             val currentYear = Calendar.getInstance()
             var age = currentYear.get(Calendar.YEAR) - year

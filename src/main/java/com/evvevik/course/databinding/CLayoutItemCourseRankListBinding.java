@@ -19,7 +19,7 @@ import com.evvevik.course.R;
  */
 public abstract class CLayoutItemCourseRankListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivAvatar;
+  public final de.hdodenhof.circleimageview.CircleImageView ivAvatar;
 
   @NonNull
   public final ImageView ivRank;
@@ -36,7 +36,7 @@ public abstract class CLayoutItemCourseRankListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTime;
 
-  protected CLayoutItemCourseRankListBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAvatar, ImageView ivRank, RelativeLayout rlBg, TextView tvName, TextView tvRank, TextView tvTime) {
+  protected CLayoutItemCourseRankListBinding(Object _bindingComponent, View _root, int _localFieldCount, de.hdodenhof.circleimageview.CircleImageView ivAvatar, ImageView ivRank, RelativeLayout rlBg, TextView tvName, TextView tvRank, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAvatar = ivAvatar;
     this.ivRank = ivRank;

@@ -37,7 +37,7 @@ public class CLayoutItemCourseRankListBindingImpl extends CLayoutItemCourseRankL
     }
     private CLayoutItemCourseRankListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ImageView) bindings[1]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             , (ImageView) bindings[2]
             , (RelativeLayout) bindings[3]
             , (TextView) bindings[4]

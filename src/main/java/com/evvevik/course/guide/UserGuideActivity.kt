@@ -76,19 +76,19 @@ class UserGuideActivity : VBActivity<CActivityUserGuideBinding, UserGuideQuestio
     }
 
     private fun showNetErrorView() {
-        gone(mDataBinding.clContainer)
-        visible(mDataBinding.llNetError)
-        gone(mDataBinding.tvIndicator)
-        gone(mDataBinding.pbStage)
+        mDataBinding.clContainer.gone()
+        mDataBinding.llNetError.visible()
+        mDataBinding.tvIndicator.gone()
+        mDataBinding.pbStage.gone()
         mDataBinding.llNetError.setOnClickListener {
             getQuestionData()
         }
     }
     private fun hideNetErrorView(){
-        visible(mDataBinding.clContainer)
-        gone(mDataBinding.llNetError)
-        visible(mDataBinding.tvIndicator)
-        visible(mDataBinding.pbStage)
+        mDataBinding.clContainer.visible()
+        mDataBinding.llNetError.gone()
+        mDataBinding.tvIndicator.visible()
+        mDataBinding.pbStage.visible()
     }
     private fun updateQuestionnaire(questionnaires: List<UserGuideQuestionnaireBean>) {
         mDataBinding.tvIndicator.text = "1/${fragments.size}"

@@ -145,15 +145,15 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
             if (it.isVip == 0) {
                 mDataBinding.tvVip.formatVipCourseLabel(
                     0,
-                    subtitle = false,
-                    it.isFree,
+                    isCorners = false,
+                    freeType = it.isFree,
                     from = "detail"
                 )
             } else {
                 mDataBinding.tvVip.formatVipCourseLabel(
                     10,
-                    subtitle = false,
-                    it.isFree,
+                    isCorners = false,
+                    freeType = it.isFree,
                     from = "detail"
                 )
             }
@@ -302,10 +302,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
     override fun onClick(v: View) {
         when (v.id) {
             mDataBinding.lLPeople.id -> {
-                tagClick(
-                    eventCode = "btn_course_vip_strip",
-                    eventName = "page_motion_course_detail",
-                    extraProperties = hashMapOf("type" to typeTag),
+                "btn_course_vip_strip".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf("type" to typeTag),
                 )
                 RouterConstant.RouterVIPActivity().go(mContext)
             }
@@ -315,10 +314,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                 // Data is fetched again through the dialog's callback, so the VIP state refreshes
                 // after a purchase.
                 VipOptionsDialog(mContext as FragmentActivity) { getData() }.show()
-                tagClick(
-                    eventCode = "btn_recorded_vip_open",
-                    eventName = "page_motion_course_detail",
-                    extraProperties = hashMapOf(
+                "btn_recorded_vip_open".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf(
                         "course_name" to mDataBinding.tvTitle.text.toString(),
                         "course_id" to (motionId ?: ""),
                         "vip" to mViewModel.cheapestData.value.toString(),
@@ -330,10 +328,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                 mViewModel.motionDetailBean.value?.let { it1 ->
                     MotionDescDialog(mContext, it1).show()
                 }
-                tagClick(
-                    eventCode = "btn_course_intro_more",
-                    eventName = "page_motion_course_detail",
-                    extraProperties = hashMapOf(
+                "btn_course_intro_more".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf(
                         "course_name" to mDataBinding.tvTitle.text.toString(),
                         "course_id" to (motionId ?: ""),
                     ),
@@ -361,10 +358,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                             s1
                         )
                     }
-                    tagClick(
-                        eventCode = "btn_course_share",
-                        eventName = "page_motion_course_detail",
-                        extraProperties = hashMapOf(
+                    "btn_course_share".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf(
                             "course_name" to mDataBinding.tvTitle.text.toString(),
                             "course_id" to motionId,
                         ),
@@ -391,10 +387,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                             }
                         )
                     }
-                    tagClick(
-                        eventCode = "btn_course_collect",
-                        eventName = "page_motion_course_detail",
-                        extraProperties = hashMapOf(
+                    "btn_course_collect".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf(
                             "course_name" to mDataBinding.tvTitle.text.toString(),
                             "course_id" to (motionId ?: ""),
                         ),
@@ -409,10 +404,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                     RouterConstant.RouterDisclaimerActivity().go(this)
                     return
                 }
-                tagClick(
-                    eventCode = "btn_start_course",
-                    eventName = "page_motion_course_detail",
-                    extraProperties = hashMapOf(
+                "btn_start_course".tagClick(
+                    "page_motion_course_detail",
+                    hashMapOf(
                         "course_name" to mDataBinding.tvTitle.text.toString(),
                         "course_id" to (motionId ?: ""),
                     ),

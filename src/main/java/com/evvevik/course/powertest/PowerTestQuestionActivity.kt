@@ -157,7 +157,7 @@ class PowerTestQuestionActivity : VBActivity<CActivityPowerTestQuestionBinding, 
                 if (mDataBinding.vp.currentItem == fragments.size - 1) {
                     val submitQuestions = arrayListOf<PowerTestQuestionUploadBean>()
                     var mineOptions: PowerTestQuestionBean.Question.Option
-                    val map = mutableMapOf<String, Any?>()
+                    val map = mutableMapOf<String, Any>()
                     map["id"] = powerTestEnterBean!!.step[0].bizId
                     map["bizId"] = powerTestEnterBean!!.id
                     for (q in questions) {
