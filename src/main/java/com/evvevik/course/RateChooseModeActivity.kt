@@ -24,7 +24,7 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
      */
     private val picker by lazy {
         val selectedDate = DateUtil.getCalendar("")
-        pickerTimeHM(this, selectedDate, ::pickerListener)
+        pickerTimeHM(selectedDate, ::pickerListener)
     }
 
     private fun pickerListener(date: Date, v: View?) {
@@ -38,9 +38,9 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
             }
             //是否设置过时间
             if (data[0].value != "custom") {
-                data.add(0, RateRecommendStrengthBean.RateRecommendStrengthItemBean(seconds / 60, "custom", false, true))
+                data.add(0, RateRecommendStrengthBean.RateRecommendStrengthItemBean((seconds / 60).toInt(), "custom", false, true))
             } else {
-                data[0].key = seconds / 60
+                data[0].key = (seconds / 60).toInt()
                 data[0].select = true
             }
         }.notifyDataSetChanged()

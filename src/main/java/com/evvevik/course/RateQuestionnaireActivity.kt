@@ -76,7 +76,7 @@ class RateQuestionnaireActivity : VBActivity<CActivityRateQuestionnaireBinding, 
     }
 
     override fun createObserver() {
-        mViewModel.getQuestions().observe(this){
+        mViewModel.questions.observe(this){
             it?.let {
                 mDataBinding.tvIndicator.text = "1/${fragments.size}"
                 // A non-empty saved list replaces the fetched one, so earlier answers come back
@@ -177,7 +177,7 @@ class RateQuestionnaireActivity : VBActivity<CActivityRateQuestionnaireBinding, 
                     var playerId = userInfoBean.playerId
                     // The view model's playerId wins. A null or empty value falls back to the
                     // profile's playerId.
-                    mViewModel.getRateQuestionUserInfoBean().value?.let {
+                    mViewModel.rateQuestionUserInfoBean.value?.let {
                         playerId = it.playerId ?: ""
                     }
                     if (playerId.isEmpty()) playerId = userInfoBean.playerId

@@ -6,6 +6,7 @@ import com.evvevik.common.bean.UserInfoBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.evvevik.course.bean.MotionDetailBean
+import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
@@ -91,7 +92,7 @@ internal suspend fun requestSetCollected(
 /**
  * One course request: up to retry + 1 attempts of [block]; the envelope's data, parsed as T, goes to
  * [success]. Failures are counted by baseModel.error, which shows the toast and calls [error] once
- * the attempts are used up.
+ * the attempts are used up. An envelope whose code is not success counts as a failed attempt.
  */
 internal suspend inline fun <reified T> motionRequest(
     retry: Int,
@@ -107,7 +108,13 @@ internal suspend inline fun <reified T> motionRequest(
             if (dialog) baseModel.loadingChange.showDialog.postValue("")
             val json = block()
             coroutineScope {
-                baseModel.executeResponse<T>(json) { _, data -> success(data as T) }
+                baseModel.executeResponse<T>(json) { response, data ->
+                    // A code other than success fails the attempt like a network error.
+                    if (!response.isSuccess) {
+                        throw VBAppException(response.responseCode, response.responseMsg, "motionRequest")
+                    }
+                    success(data as T)
+                }
             }
             if (dialog) baseModel.loadingChange.dismissDialog.postValue(false)
             break

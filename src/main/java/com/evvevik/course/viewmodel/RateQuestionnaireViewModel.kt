@@ -47,7 +47,7 @@ class RateQuestionnaireViewModel : BaseViewModel() {
         // from the edit.
         request({//请求接口
             BaseRepository.getInstance().editSurveyPlayer(map)
-        }, MutableLiveData(), false,true)
+        }, MutableLiveData<String>(), false,true)
     }
 
     // Shows the loading dialog while uploading
