@@ -307,6 +307,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CFRAGMENTPLANMORE = 90;
 
+  private static final int LAYOUT_CACTIVITYPOWERTEST = 91;
+
   /**
    * Maps the module's R.layout resource ids to the local ids 1 to 88 declared above. 88 is only
    * the initial capacity and equals the number of puts below. If two R.layout values compared
@@ -407,6 +409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_search_tag_item, LAYOUT_CVIEWCOURSESEARCHTAGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_plan_more, LAYOUT_CACTIVITYPLANMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_plan_more, LAYOUT_CFRAGMENTPLANMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_power_test, LAYOUT_CACTIVITYPOWERTEST);
   }
 
   @Override
@@ -1013,6 +1016,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for c_fragment_plan_more is invalid. Received: " + tag);
       }
+      case  LAYOUT_CACTIVITYPOWERTEST: {
+        if ("layout/c_activity_power_test_0".equals(tag)) {
+          return new CActivityPowerTestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_power_test is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id with no case here. getDataBinder sends ids 51 to 100 to this method,
     // and only 51 to 88 exist.
@@ -1228,6 +1237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/c_view_course_search_tag_item_0", com.evvevik.course.R.layout.c_view_course_search_tag_item);
       sKeys.put("layout/c_activity_plan_more_0", com.evvevik.course.R.layout.c_activity_plan_more);
       sKeys.put("layout/c_fragment_plan_more_0", com.evvevik.course.R.layout.c_fragment_plan_more);
+      sKeys.put("layout/c_activity_power_test_0", com.evvevik.course.R.layout.c_activity_power_test);
     }
   }
 }

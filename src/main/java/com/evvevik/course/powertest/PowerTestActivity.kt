@@ -123,9 +123,9 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
             .setClickListener { records ->
                 if (PermissionUtils.lacksPermission(this, PermissionUtils.permissionsDevice)) {
                     PermissionUtils.requestPermissions(this, PermissionUtils.permissionsDevice)
-                } else if (isLocServiceEnable(this)) {
+                } else if (isLocServiceEnable()) {
                     if (BluetoothManager.isBluetoothOpened()) {
-                        openBluetooth(this)
+                        openBluetooth()
                     } else {
                         connectDispose(records)
                     }
@@ -364,7 +364,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
      * 获取绑定设备列表
      */
     private fun getBindDeviceList() {
-        CommonApp.mCommonViewModel.getDeviceList(productId = deviceId) {
+        CommonApp.mCommonViewModel.getDeviceList(type = deviceId) {
             mViewModel.deviceList.value = it.records
         }
     }
@@ -379,9 +379,9 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
                 PermissionUtils.requestPermissions(this, PermissionUtils.permissionsDevice)
                 false
             } else {
-                isLocServiceEnable(this) && BluetoothManager.isBluetoothOpened()
+                isLocServiceEnable() && BluetoothManager.isBluetoothOpened()
             }
-        if (isBlue) openBluetooth(this)
+        if (isBlue) openBluetooth()
         else {
             if (mDevicePropertyBean.isConnect) {
                 disconnectDialog?.dismiss()
@@ -453,7 +453,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
     private fun nextReportTrainRecords() {
         // Any earlier ticker is cancelled first, so only one loop moves the progress.
         jobReport?.cancel()
-        jobReport = vbCountDownCoroutines(interval = 1000, countDown = {
+        jobReport = vbCountDownCoroutines(timeMillis = 1000, onTick = {
             if (mDevicePropertyBean.isConnect && System.currentTimeMillis() - addRecordsBean.deviceTimestamp < 3000) {
                 sendStartLinkMessage()
                 if (currentBigTrainIndex > 0 && currentBigTrainIndex < powerTrainInfoBean.catalogues.size - 1) {
@@ -644,7 +644,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
         // Upload is tried at most five times. Each failure adds one and calls again. After five
         // failures neither the upload nor the end message is sent.
         if (dataCompensationNum >= 5) return
-        val motionDataCacheBean = socketManager?.socketSendManager?.motionDataCacheBean
+        val motionDataCacheBean = socketManager?.socketSendManager?.getMotionDataCacheBean()
         // With no cached motion data, the end message is sent directly without an upload.
         if (motionDataCacheBean.isNullOrEmpty()) {
             socketManager?.socketSendManager?.powerTestEnd(powerTestEnterBean!!.id)
@@ -710,8 +710,8 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
         // Nothing is sent when the plan is empty or either index is out of range.
         if (currentBigTrainIndex >= powerTrainInfoBean.catalogues.size || currentSmallTrainIndex >= powerTrainInfoBean.catalogues[currentBigTrainIndex].units.size || powerTrainInfoBean.catalogues.isEmpty() || powerTrainInfoBean.catalogues[currentBigTrainIndex].units.isEmpty()) return
         runningFunction.onControl(
-            frequency = powerTrainInfoBean.catalogues[currentBigTrainIndex].units[currentSmallTrainIndex].minNum * 10,
-            drag = powerTrainInfoBean.catalogues[currentBigTrainIndex].units[currentSmallTrainIndex].adviseNum,
+            speed = powerTrainInfoBean.catalogues[currentBigTrainIndex].units[currentSmallTrainIndex].minNum * 10,
+            resistance = powerTrainInfoBean.catalogues[currentBigTrainIndex].units[currentSmallTrainIndex].adviseNum,
             slope = if (isControlSlope) powerTrainInfoBean.catalogues[currentBigTrainIndex].units[currentSmallTrainIndex].slopeNum else addRecordsBean.gradient
         )
     }
@@ -875,7 +875,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
         return true
     }
 
-    override fun onSocketSportEnd(sportId: String) {
+    override fun onSocketSportEnd(sportId: String?) {
         EventBus.getDefault().post(TrainingFinishEvent(deviceId, true))
     }
 
@@ -909,7 +909,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
         } else finish()
     }
 
-    override fun onSocketData(data: String) {
+    override fun onSocketData(data: String?) {
         super.onSocketData(data)
         val bean: PowerSocketReceiveBean? = try {
             JSON.parseObject(data, PowerSocketReceiveBean::class.java)
@@ -955,10 +955,10 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
                     object : SimpleSpeakManager.SpeakListener {
                         override fun onError(utteranceId: String) {}
                         override fun onStart(utteranceId: String) {
-                            if (mDataBinding.player.isPlayer()) {
+                            if (mDataBinding.player.isPlayer) {
                                 // The video volume is halved while the guide tip is spoken. onDone
                                 // restores the saved value.
-                                currentVolume = mDataBinding.player.playerVolume
+                                currentVolume = mDataBinding.player.getPlayerVolume()
                                 mDataBinding.player.setPlayerVolume(currentVolume * 0.5f)
                             }
                         }
