@@ -66,6 +66,9 @@ data class CourseDetailBean(
     var videoMediaType: Int = 0,//0 直播，1 回放
     var videos: List<VideosDTO> = emptyList(),
     var viewPO: ViewPO = ViewPO(),
+    var vipShow: Int = 0,//1 仅对应会员等级可练
+    var vipName: String = "",//可练的会员等级名
+    var holidayCourse: Int = 0,//1 节日课程（不限等级）
 
     ) : Parcelable {
     // Reads fields in exactly the order writeToParcel writes them. Kotlin evaluates arguments left
@@ -130,7 +133,10 @@ data class CourseDetailBean(
         parcel.readInt(),
         parcel.readInt(),
         List(parcel.readInt()) { VideosDTO.CREATOR.createFromParcel(parcel) },
-        ViewPO.CREATOR.createFromParcel(parcel)
+        ViewPO.CREATOR.createFromParcel(parcel),
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readInt()
     )
 
     // Wire layout for the class. Nested objects are written inline with no null marker, and each
@@ -217,6 +223,9 @@ data class CourseDetailBean(
         // Last field in the parcel. Anything appended after it must also be read after ViewPO in
         // the constructor.
         viewPO.writeToParcel(parcel, flags)
+        parcel.writeInt(vipShow)
+        parcel.writeString(vipName)
+        parcel.writeInt(holidayCourse)
     }
 
     // No file descriptors are written, so the content flags are 0. The same holds for every nested

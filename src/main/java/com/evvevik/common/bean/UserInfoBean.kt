@@ -71,8 +71,12 @@ data class UserInfoBean(
         var isAutoRenewal: String = "",
         val isOpened: String = "",
         var isPaid: String = "",
+        /** The member's level tier; levelTierName lists the tiers the membership covers. */
+        val memberCellDataDTO: MemberCellData = MemberCellData(),
     ) {
         fun isMember(): Int = isMember
+
+        data class MemberCellData(val levelTierName: String? = null)
 
         /**
          * A single membership entry. Its days is text and isExpire is an Int flag, unlike the

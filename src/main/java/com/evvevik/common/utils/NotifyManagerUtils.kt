@@ -68,4 +68,32 @@ object NotifyManagerUtils {
             }
         DialogManager.put(dialog)
     }
+    /**
+     * Puts a live course into the calendar: at [startTime] (ms), or when that is 0 today at
+     * [liveTime] ("HH:mm"), for an hour. [onSuccess] runs once written, [onError] when calendar
+     * access is refused, nothing was written or the time cannot be read.
+     */
+    fun addTTodayToCalendar(
+        context: Context,
+        title: String,
+        startTime: Long,
+        liveTime: String,
+        description: String,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ) {
+        val start = if (startTime > 0) startTime else runCatching {
+            val hm = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).parse(liveTime)!!
+            val time = java.util.Calendar.getInstance().apply { time = hm }
+            java.util.Calendar.getInstance().apply {
+                set(java.util.Calendar.HOUR_OF_DAY, time.get(java.util.Calendar.HOUR_OF_DAY))
+                set(java.util.Calendar.MINUTE, time.get(java.util.Calendar.MINUTE))
+                set(java.util.Calendar.SECOND, 0)
+                set(java.util.Calendar.MILLISECOND, 0)
+            }.timeInMillis
+        }.getOrElse { return onError() }
+        CalendarReminderUtils.addCalendarEvent(context, title, description, start, 60) {
+            if (it) onSuccess() else onError()
+        }
+    }
 }

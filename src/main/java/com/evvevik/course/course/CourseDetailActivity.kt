@@ -58,6 +58,7 @@ import com.evvevik.devicedatareport.DealNotSettlement
 import com.evvevik.devicedatareport.DeviceDataReport
 import com.evvevik.devicedatareport.bean.PrepareReportParam
 import com.evvevik.flutter_middleware.FlutterMiddleware
+import com.evvevik.common.utils.goConnect
 import com.evvevik.heartrate.api.HeartRateDeviceService
 import com.evvevik.heartrate.api.HeartRateDeviceServiceFactory
 import com.evvevik.heartrate.api.HeartRateHostRegistry
@@ -112,7 +113,7 @@ class CourseDetailActivity :
      */
     private val heartRateDeviceService: HeartRateDeviceService by lazy {
         HeartRateHostRegistry.current()?.deviceServiceFactory
-            ?.create(this, HeartRateDeviceServiceFactory.Options(null, false))
+            ?.create(this, HeartRateDeviceServiceFactory.Options(enableHeartRateUpload = false))
             ?: error("HeartRateHostRegistry is not installed")
     }
 
@@ -129,9 +130,9 @@ class CourseDetailActivity :
             .setTitle("请连接${mCourseDetailBean?.equipmentName}")
             .setContent("仅支持${mCourseDetailBean?.equipmentName}设备")
             .setClickListener { _, _ ->
-                RouterConstant.DeviceControlActivity()
-                    .setLiveType(1).setTabPos(1)
-                    .go(mContext as Activity, 0xf9a)
+                (mContext as Activity).goConnect(
+                    mCourseDetailBean?.equipmentId ?: "", true, true, ConnectDeviceCallback(this)
+                )
             }
     }
 
@@ -207,7 +208,15 @@ class CourseDetailActivity :
         mStartTime = System.currentTimeMillis()
         EventBus.getDefault().register(this)
 
-        heartRateDeviceService.observe(this, object : HeartRateDeviceService.Listener {})
+        heartRateDeviceService.observe(this, object : HeartRateDeviceService.Listener {
+            override fun onConnectionStateChanged(
+                state: HeartRateDeviceService.ConnectionState,
+                snapshot: HeartRateDeviceService.DeviceSnapshot?
+            ) = Unit
+
+            override fun onHeartRateChanged(sample: HeartRateDeviceService.HeartRateSample) = Unit
+            override fun onHeartRateReset() = Unit
+        })
 
         mDataBinding.v = this
         mDataBinding.rvCoach.isNestedScrollingEnabled = false
@@ -375,7 +384,7 @@ class CourseDetailActivity :
             if (!isConnectScanning) {
                 if (deviceName == it.name) {
                     if (!it.isAuto && !it.connecting) {
-                        if (!CommonApp.activityManger.isAppRunningBackground) {
+                        if (!CommonApp.activityManger.isAppRunningBackground()) {
                             if (it.requestDevice) {
                                 CommonApp.mCommonViewModel.connectDevice(it) { _ -> }
                             } else {
@@ -554,9 +563,8 @@ class CourseDetailActivity :
             mDataBinding.tvCourseTitle.gone()
         }
 
-        catalogueAdapter.setUseHeartRateKcal(
+        catalogueAdapter.useHeartRateKcal =
             RecordedCourseHeartRateDetailSupport.usesHeartRateCalories(it)
-        )
         catalogueAdapter.addData(it.courseCataloguePOS)
         coachInfoAdapter.addData(it.coachPO)
 
@@ -940,7 +948,7 @@ class CourseDetailActivity :
 
             // The detail is fetched again whether or not the calendar write succeeds, so the
             // button reflects the server state.
-            NotifyManagerUtils.addTTodayToCalendar(mContext, title, it.startTime, it.liveTime, detail, {
+            NotifyManagerUtils.addTTodayToCalendar(mContext, title, it.liveTimestamp, it.liveTime, detail, {
                 mViewModel.getCourseDetail(courseId, 1)
             }, {
                 mViewModel.getCourseDetail(courseId, 1)
@@ -1089,9 +1097,7 @@ class CourseDetailActivity :
                 return
             }
             "课程点击开始进入预生成业务：：$prepareReportParam ".logSave()
-            DeviceDataReport.prepareReportId({
-                RouterConstant.RouterVideoPlayActivity().setBean(courseItem).go(mContext)
-            }, { })
+            DeviceDataReport.prepareReportId(VideoPlayRoute(courseItem, this), { })
         }
     }
 
@@ -1105,7 +1111,7 @@ class CourseDetailActivity :
             val judgeAgree = SPUtils.getBooleanValue("sp_judge_agree_claimer", false)
             val disclaimer = !judgeAgree
             if (disclaimer && bean.type == 2) {
-                RouterConstant.RouterDisclaimerActivity().setTo(true).go(mContext, 0xf98)
+                RouterConstant.RouterDisclaimerActivity().go(mContext)
                 return@courseGetNoSettlement
             } else {
                 if (bean.vipShow == 1 && bean.isPlay == 0 &&
@@ -1124,7 +1130,7 @@ class CourseDetailActivity :
             // it.
             heartRateDeviceService.registerHostLiveEntryContext(bean.id ?: "")
 
-            RouterConstant.RouterLiveActivity().go(mContext, bundle)
+            RouterConstant.RouterLive().go(mContext, bean)
         }) {
 
         }

@@ -25,7 +25,7 @@ class FollowCoachCallback(
         }
         // position must index the adapter data, or this throws. All rows are redrawn, not just
         // this one.
-        activity.coachInfoAdapter.data[position].follow = status
+        activity.coachInfoAdapter.data[position].isFollow = status
         activity.coachInfoAdapter.notifyDataSetChanged()
     }
 }

@@ -75,6 +75,8 @@ interface HeartRateDeviceService {
     fun setDebugHeartRatePickerActions(actions: DebugHeartRatePickerActions?) = Unit
     fun setAllowWearableHeartRateUpload(allow: Boolean) = Unit
     fun setUploadHeartRateOverride(rate: Int?) = Unit
+    /** Marks the live course [courseId] as the one the next live screen opens for; hosts without live screens keep nothing. */
+    fun registerHostLiveEntryContext(courseId: String) = Unit
 
     data class DebugHeartRatePickerActions(
         val currentManualHeartRate: () -> Int,
