@@ -103,7 +103,7 @@ class VideoChallengeRankFragment :
                 CommonApp.instance.userInfoBean.userBasicDataDTO.avatar,
                 data=useSecond.toString(),
                 rank=mCurrentRank,
-                myself = true)
+                myData = true)
 
             // A top-three result is inserted at its index, shifting the others down. The list is
             // then cut or padded to exactly four rows.

@@ -45,7 +45,7 @@ class VideoPlayerRankingConsumeFragment : VBFragment<PFragmentVideoPlayerRanking
     private val mAdapter: VideoPlayerRankingAdapter by lazy {
         mDataBinding.recyclerView.vbLinear(VideoPlayerRankingAdapter().apply {
             myRankListener = { bean ->
-                (requireParentFragment() as VideoPlayerRankingFragment).setMyRankBean(type, bean)
+                bean?.let { (requireParentFragment() as VideoPlayerRankingFragment).setMyRankBean(type, it) }
                 myRankData = bean
                 setMyRankData()
             }
@@ -247,12 +247,12 @@ class VideoPlayerRankingConsumeFragment : VBFragment<PFragmentVideoPlayerRanking
         // The previous countdown is cancelled first so only one polling job runs per fragment.
         job?.cancel()
         job = null
-        job = vbCountDownCoroutines(millisInFuture = 3000, onTick = {
+        job = vbCountDownCoroutines(timeMillis = 3000, onTick = {
             try {
                 if (isAdded && context != null && parentFragment != null) {
                     // Only the tab currently selected in the parent fragment refreshes, and the
                     // isAdded/context checks skip ticks after detach.
-                    if ((requireParentFragment() as VideoPlayerRankingFragment).currentSelectType == type) {
+                    if ((requireParentFragment() as VideoPlayerRankingFragment).getCurrentSelectType() == type) {
                         if (courseType == 1) {
                             refreshRanking()
                         } else {

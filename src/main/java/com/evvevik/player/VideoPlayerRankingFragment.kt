@@ -331,7 +331,7 @@ class VideoPlayerRankingFragment :
         // Type 2 is consumption (kcal) and any other type is merit, matching the "type" arguments
         // given to the tabs.
         return if (type == 2) {//消耗
-            mViewModel.incrementData.value?.mKcal ?: 0.0
+            mViewModel.incrementData.value?.mKcal?.toDouble() ?: 0.0
         } else {//美功
             mViewModel.sumMerit.value?.let {
                 // Merit is capped at 100, e.g. 130 gives 100.0. `return` leaves getData directly,

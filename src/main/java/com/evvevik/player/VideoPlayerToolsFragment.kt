@@ -479,7 +479,7 @@ class VideoPlayerToolsFragment :
                     isShowDanMu,
                     isVideoOpen,
                     mViewModel.deviceDetailBean.value?.maxResistance ?: 0,
-                    mViewModel.deviceDetailBean.value?.let { it.parentId != "11" && it.isElectromagneticControl() == 1} ?: false,
+                    mViewModel.deviceDetailBean.value?.let { it.parentId != "11" && it.isElectromagneticControl == 1} ?: false,
                     (mContext as VideoPlayerActivity).courseId,
                     !(mContext as VideoPlayerActivity).isHeartRateControlRecordedPlayback(),
                 ).setClickListener { dialog, type, obj ->

@@ -56,9 +56,9 @@ class RouteTrainSportsDataAdapter :
                 //热量
                 "2" -> {
                     value = if (increment != null) {
-                        formatKcal(increment.mKcal)
+                        increment.mKcal.formatKcal()
                     } else {
-                        formatKcal(deviceData.energy)
+                        deviceData.energy.formatKcal()
                     }
                 }
                 //心率
@@ -87,9 +87,9 @@ class RouteTrainSportsDataAdapter :
                 //距离
                 "7" -> {
                     value = if (increment != null) {
-                        formatDistance(increment.mDistance)
+                        increment.mDistance.formatDistance()
                     } else {
-                        formatDistance(deviceData.distance)
+                        deviceData.distance.formatDistance()
                     }
                 }
                 //瓦特 scull SKII

@@ -305,7 +305,7 @@ class SportsDataAdapter(
                     // Speed values are in tenths. For example, maxNum 85.0 becomes 85 and displays
                     // as "8.5". The cap from formatMaxSpeed() is divided the same way.
                     formatAutoText = "${autoControlVal / 10F}"
-                    if (deviceBean.isElectromagneticControl() == 1 &&
+                    if (deviceBean.isElectromagneticControl == 1 &&
                         autoControlVal > deviceBean.formatMaxSpeed()
                     ) {
                         formatAutoText = "${deviceBean.formatMaxSpeed() / 10F}"
@@ -315,7 +315,7 @@ class SportsDataAdapter(
                 val autoControlSlopeVal = bean.adviseNum
                 if (deviceBean.showSlope == 1 && isControlSlope) {
                     formatAutoSlopeText = "$autoControlSlopeVal"
-                    if (deviceBean.isElectromagneticControl() == 1) {
+                    if (deviceBean.isElectromagneticControl == 1) {
                         if (autoControlSlopeVal > deviceBean.formatMaxSlope()) {
                             formatAutoSlopeText = "${deviceBean.formatMaxSlope()}"
                         }
@@ -349,7 +349,7 @@ class SportsDataAdapter(
                 if (autoControlVal >= deviceBean.minResistance) {
                     formatType = "5"
                     formatAutoText = "$autoControlVal"
-                    if (deviceBean.isSupportResistanceEcho() == 1 &&
+                    if (deviceBean.isSupportResistanceEcho == 1 &&
                         autoControlVal > deviceBean.maxResistance &&
                         deviceBean.maxResistance != 0
                     ) {
@@ -360,7 +360,7 @@ class SportsDataAdapter(
                 val autoControlSlopeVal = bean.slopeNum
                 if (deviceBean.showSlope == 1) {
                     formatAutoSlopeText = "$autoControlSlopeVal"
-                    if (deviceBean.isElectromagneticControl() == 1 && autoControlSlopeVal > deviceBean.formatMaxSlope()) {
+                    if (deviceBean.isElectromagneticControl == 1 && autoControlSlopeVal > deviceBean.formatMaxSlope()) {
                         formatAutoSlopeText = "${deviceBean.formatMaxSlope()}"
                     }
                 }
@@ -829,12 +829,12 @@ class SportsDataAdapter(
      */
     private fun isAutoControlHighlight(): Boolean =
         isAutoControl &&
-            deviceDetailBean?.isElectromagneticControl() == 1 &&
+            deviceDetailBean?.isElectromagneticControl == 1 &&
             (isMeritCourse || isRecordedHeartRatePlayback)
 
     private fun isShowTip(): Boolean {
         if (!RecordedSmartControlPolicy.allowsLessonPlanAutoControl(
-                deviceDetailBean?.isElectromagneticControl() == 1,
+                deviceDetailBean?.isElectromagneticControl == 1,
                 isMeritCourse,
                 isAutoControl,
             )

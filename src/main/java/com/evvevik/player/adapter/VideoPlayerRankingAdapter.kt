@@ -74,7 +74,7 @@ class VideoPlayerRankingAdapter(itemLayout: Int = R.layout.p_fragment_video_play
     private fun setRankData(binding:PFragmentVideoPlayerRankingItemBinding?,bean: RankingBean.RankBO) {
         binding?.ivAvatar?.vbLoadCircle(bean.avatar)
         binding?.tvNickName?.text = bean.nickname
-        binding?.tvContent?.text = if (type==1) bean.data +"%" else formatKcal(bean.data)
+        binding?.tvContent?.text = if (type==1) bean.data +"%" else bean.data.formatKcal()
         val userSelf = isSelf(bean.userId)
         // Rows are recycled, so the frame is hidden first and shown only when this entry has one.
         binding?.ivAvatarBox?.visibility = View.INVISIBLE
@@ -122,7 +122,7 @@ class VideoPlayerRankingAdapter(itemLayout: Int = R.layout.p_fragment_video_play
         dataBinding.ivAvatar.vbLoadCircle(bean.avatar)
         dataBinding.tvNickName.text = bean.nickname
         dataBinding.tvContent.text = if (bean.data.toDouble() > 0.0)  {
-            if (type==1) bean.data +"%" else formatKcal(bean.data)
+            if (type==1) bean.data +"%" else bean.data.formatKcal()
         } else {
             "-"
         }

@@ -11,13 +11,32 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evvevik.player.R;
+import com.evvevik.player.dialog.VideoMallDialog;
 
 /**
  * Binding for R.layout.p_dialog_video_mall. The view fields are set once in the constructor.
  */
 public abstract class PDialogVideoMallBinding extends ViewDataBinding {
-  protected PDialogVideoMallBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.RelativeLayout layoutContent;
+
+  @NonNull
+  public final android.widget.RelativeLayout layoutRoot;
+
+  @Bindable
+  protected VideoMallDialog mV;
+
+  protected PDialogVideoMallBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.RelativeLayout layoutContent, android.widget.RelativeLayout layoutRoot) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutContent = layoutContent;
+    this.layoutRoot = layoutRoot;
+  }
+
+  public abstract void setV(@Nullable VideoMallDialog v);
+
+  @Nullable
+  public VideoMallDialog getV() {
+    return mV;
   }
 
   @NonNull

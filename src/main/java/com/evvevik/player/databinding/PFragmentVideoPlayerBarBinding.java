@@ -17,12 +17,12 @@ import com.evvevik.player.R;
  */
 public abstract class PFragmentVideoPlayerBarBinding extends ViewDataBinding {
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView barView;
+  public final com.evvevik.player.views.BarView barView;
 
   @Bindable
   protected com.evvevik.player.VideoPlayerBarFragment mV;
 
-  protected PFragmentVideoPlayerBarBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView barView) {
+  protected PFragmentVideoPlayerBarBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evvevik.player.views.BarView barView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.barView = barView;
   }

@@ -39,7 +39,7 @@ public class PFragmentVideoPlayerBarBindingImpl extends PFragmentVideoPlayerBarB
 
   private PFragmentVideoPlayerBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (com.evvevik.player.views.BarView) bindings[1]
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

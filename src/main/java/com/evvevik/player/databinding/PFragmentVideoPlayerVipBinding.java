@@ -20,7 +20,7 @@ public abstract class PFragmentVideoPlayerVipBinding extends ViewDataBinding {
   public final android.widget.ImageView ivBack;
 
   @NonNull
-  public final android.view.View linearContainer;
+  public final com.evvevik.player.views.LinerContainer linearContainer;
 
   @NonNull
   public final android.widget.TextView tvOpen;
@@ -34,7 +34,7 @@ public abstract class PFragmentVideoPlayerVipBinding extends ViewDataBinding {
   @Bindable
   protected com.evvevik.player.views.CommonShowVipFragment mV;
 
-  protected PFragmentVideoPlayerVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, android.view.View linearContainer, android.widget.TextView tvOpen, android.widget.TextView tvTitle, android.widget.TextView tvVipDayPrice) {
+  protected PFragmentVideoPlayerVipBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivBack, com.evvevik.player.views.LinerContainer linearContainer, android.widget.TextView tvOpen, android.widget.TextView tvTitle, android.widget.TextView tvVipDayPrice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.linearContainer = linearContainer;

@@ -42,7 +42,7 @@ public class PFragmentVideoPlayerVipBindingImpl extends PFragmentVideoPlayerVipB
   private PFragmentVideoPlayerVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.view.View) bindings[3]
+        , (com.evvevik.player.views.LinerContainer) bindings[3]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -53,7 +53,7 @@ class MusicSelectDialog(mContext: Context) : VBDialog<PDialogMusicSelectBinding>
     override fun initData() {
         mDataBinding.setV(this@MusicSelectDialog)
 
-        adapter.vbLoad(list, loadMoreEnable = false)
+        adapter.vbLoad(list)
     }
 
     /**

@@ -87,7 +87,7 @@ class ReturnDialog(
         // The clause request runs on IO, and the views are touched only after switching to Main.
         // On failure or a non-200 status, mSelectStatus keeps its previous value and the views are
         // not refreshed.
-        vbLifecycleOwner(mContext)?.lifecycleScope?.launch(Dispatchers.IO) {
+        mContext.vbLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             runCatching {
                 Network.getInstance().get("/user/clause", hashMap)
             }.onSuccess {

@@ -10,13 +10,10 @@ import com.evvevik.player.views.AliPlayerView
 /**
  * 课程心率控制在宿主 Activity 内的对外方法与状态。
  */
-interface RecordedCourseHeartRateHost {
+interface RecordedCourseHeartRateHost : RecordedHeartRatePlayback {
 
     /** 顶层播放器根布局 */
     fun recordedPlayerActivityRoot(): ConstraintLayout
-
-    /** 是否为心率控制录播 */
-    fun isHeartRateControlRecordedPlayback(): Boolean
 
     /** 阿里播放器 View */
     fun recordedAliPlayerView(): AliPlayerView?

@@ -129,7 +129,7 @@ object RecordedCourseSmartControlAvailability {
     }
 
     fun canOfferLessonPlan(deviceDetail: DeviceDetailBean?): Boolean =
-        deviceDetail?.isElectromagneticControl() == 1
+        deviceDetail?.isElectromagneticControl == 1
 
     /** 课程侧 AI心率：设备可电磁控、Gate 通过且年龄符合（不要求 PID 映射 / 教案目标心率）。 */
     private fun canOfferHeartRateMode(
@@ -226,7 +226,7 @@ object RecordedCourseSmartControlAvailability {
             LOG_TAG,
             "modelId=${deviceDetail?.modelId} sections=${sections.size} " +
                 "运动设备已连=$trainingDeviceConnected capabilityLoading=$capabilityLoading | " +
-                "电磁控=${deviceDetail?.isElectromagneticControl()} 课程智控=$canLessonPlan | " +
+                "电磁控=${deviceDetail?.isElectromagneticControl} 课程智控=$canLessonPlan | " +
                 "心率智控=$canHeartRatePid {$pidDetail} | " +
                 "showSwitch=${result.showSwitch} 可选=[$modes] 默认=${result.defaultMode.name}",
         )
@@ -243,7 +243,7 @@ object RecordedCourseSmartControlAvailability {
         // first check that failed.
         if (deviceDetail == null) return "deviceDetail=null"
         if (!canOfferLessonPlan(deviceDetail)) {
-            return "设备不支持电磁控 isElectromagneticControl=${deviceDetail.isElectromagneticControl()}"
+            return "设备不支持电磁控 isElectromagneticControl=${deviceDetail.isElectromagneticControl}"
         }
         if (!HeartRateControlGate.allowsHeartRateControl(deviceDetail.isHeartRateControl)) {
             return "isHeartRateControl=${deviceDetail.isHeartRateControl} Gate未通过"

@@ -1,5 +1,6 @@
 package com.evvevik.player.route
 
+import com.evvevik.common.bean.ToastStatus
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -117,7 +118,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
 
         rotationObserver.create()
 
-        CommonApp.mCommonViewModel.getDeviceList(bluetoothName = equipmentId) {
+        CommonApp.mCommonViewModel.getDeviceList(type = equipmentId) {
             mViewModel.deviceList.value = it.records
         }
 
@@ -141,13 +142,13 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
                 //关闭Loading界面
                 mDataBinding.layoutLoading.vbGone()
                 //提示文字
-                mViewModel.workoutMessage.toast(isShowTrophy = true)
+                mViewModel.getWorkoutMessage().toast(status = ToastStatus.SUCCESS)
                 //设备参数
                 val detailBean = mViewModel.deviceDetailBean.value
                 detailBean?.let {
                     deviceDispose?.isSlope(it.showSlope == 1)
                     deviceDispose?.setDeviceDetailBean(it)
-                    if (deviceDispose?.isResumePlay() == true)
+                    if (deviceDispose?.isResumePlay == true)
                         deviceDispose?.deviceControlStart()
                 }
             } else {
@@ -157,7 +158,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
             }
         }
         mViewModel.deviceList.observe(this) {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 with(it[0]) {
                     var bluetoothName = deviceAlias
                     // The alias wins, and the Bluetooth name is used when the alias is empty.
@@ -168,7 +169,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
                 mDataBinding.tvDeviceName.text = ""
             }
         }
-        mViewModel.routeTrainMapBean.observe(this) { initMap(it) }
+        mViewModel.routeTrainMapBean.observe(this) { it?.let { initMap(it) } }
         mViewModel.userEntry.observe(this) {
             val isSelf = true
             mDataBinding.runwayView.addPoint(isSelf)
@@ -188,7 +189,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
     private fun initRate() {
 
         heartRateProtectionFragment.setClassName(this::class.java.name)
-        heartRateProtectionFragment.setLegacyHostOffset(translationYDp = 26f)
+        heartRateProtectionFragment.setLegacyHostOffset(topDp = 26f)
         TrainTypeEnum.ROUTE.toHeartRateProtectionScene()?.let { scene ->
             heartRateProtectionFragment.setProtectionScene(scene)
         }
@@ -228,7 +229,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
                     if (deviceIsConnected) {
                         RateWarningManager.getInstance().rateWarningDeviceControl(
                             equipmentId,
-                            mViewModel.deviceDetailBean.value?.isElectromagneticControl() != 0,
+                            mViewModel.deviceDetailBean.value?.isElectromagneticControl != 0,
                             dispose.sportsBean,
                             dispose.deviceDisposeFunction,
                             mViewModel.deviceDetailBean.value?.let {
@@ -264,7 +265,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
 
     override fun onResume() {
         super.onResume()
-        if (deviceDispose?.isResumePlay() == true)
+        if (deviceDispose?.isResumePlay == true)
             deviceDispose?.deviceControlStart()
     }
 
@@ -283,14 +284,14 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
      */
     private fun initMap(bean: RouteTrainMapBean) {
         mDataBinding.runwayView.setLoopCountListener {
-            "恭喜您，完成${bean.mapName}沿线运动！".toast(isShowTrophy = true)
+            "恭喜您，完成${bean.mapName}沿线运动！".toast(status = ToastStatus.SUCCESS)
         }
         mDataBinding.runwayView.setKmListener { km ->
             val data = mViewModel.incrementData.value
             data?.let {
                 // The km toast is skipped until the device reports elapsed time.
                 if (it.mDeviceTime > 0) {
-                    "刚刚完成${km}km\n用时${DateUtil.secondToMS(it.mDeviceTime)}".toast(isShowTrophy = true)
+                    "刚刚完成${km}km\n用时${DateUtil.secondToMS(it.mDeviceTime)}".toast(status = ToastStatus.SUCCESS)
                 }
             }
         }
@@ -307,8 +308,8 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
 
         deviceDispose = DeviceDispose(
             context = mContext,
-            bluetoothName = equipmentId,
-            trainType = TrainTypeEnum.ROUTE,
+            EQUIPMENT_ID = equipmentId,
+            trainTypeEnum = TrainTypeEnum.ROUTE,
             listener = object : DeviceDisposeListener {
                 override fun onDeviceStart() {
                     isDeviceRun = true
@@ -376,7 +377,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
                 override fun onDeviceNotify(bean: DeviceTrainBO) {
                     //心率
                     heartRateProtectionFragment.showDeviceRate(
-                        bean.deviceRate, bean.mac, mDataBinding.tvDeviceName.text.toString()
+                        bean.deviceRate, deviceDispose?.connectBean?.address ?: "", mDataBinding.tvDeviceName.text.toString()
                     )
                     reportRecords(bean)
                 }
@@ -397,12 +398,12 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
         // The accumulated incremental distance is used when present. The raw device distance is
         // only a fallback.
         val progress = when (increment) {
-            null -> formatDistance(deviceData.distance).toFloat()
-            else -> formatDistance(increment.mDistance).toFloat()
+            null -> deviceData.distance.formatDistance().toFloat()
+            else -> increment.mDistance.formatDistance().toFloat()
         }
         // The formatted distance is scaled by 1000 before it reaches the runway view, for example
         // "1.25" gives 1250f.
-        mDataBinding.runwayView.setProgress((progress * 1000))
+        mDataBinding.runwayView.progress = (progress * 1000)
     }
 
     /**
@@ -425,7 +426,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
                 DeviceDataReport.emptyTrainData(bean, {}, {})
                 // The clean flag is true only when the detail bean is loaded and isClean() is 1. A
                 // missing bean sends false.
-                deviceDispose?.deviceCancel((mViewModel.deviceDetailBean.value != null && mViewModel.deviceDetailBean.value?.isClean() == 1), null)
+                deviceDispose?.deviceCancel((mViewModel.deviceDetailBean.value != null && mViewModel.deviceDetailBean.value?.isClean == 1), null)
                 mViewModel.incrementData.postValue(DeviceDataReport.mIncrementalBean)
                 DeviceDataReport.onLoopData(bean)
             }

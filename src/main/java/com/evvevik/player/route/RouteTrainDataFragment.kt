@@ -22,7 +22,7 @@ class RouteTrainDataFragment : VBFragment<PFragmentRouteTrainDataBinding, RouteT
     override fun createObserver() {
         mViewModel.sportsDataBean.observe(this) {
             // An empty config list keeps the previous adapter and its items.
-            if (it.configs.isEmpty()) return@observe
+            if (it == null || it.configs.isEmpty()) return@observe
 
             // Each non-empty emission replaces the adapter, passing the config count to vbGrid.
             mAdapter =

@@ -114,6 +114,7 @@ class RouteTrainUserFragment : VBFragment<PFragmentRouteTrainUserBinding, RouteT
 
         }
         mViewModel.routeTrainMapBean.observe(this) {
+            it ?: return@observe
             // 线路投票用户头像
             val avatarList = arrayListOf<String>()
             it.userInfo.forEach { item ->

@@ -32,7 +32,7 @@ import com.evvevik.devicedatareport.DealNotSettlement
 import com.evvevik.player.bean.CoursePlanBean
 import com.evvevik.player.dialog.DisconnectDialog
 import com.evvevik.player.listener.DeviceDisposeListener
-import com.evvevik.player.recordedheartrate.RecordedCourseHeartRateHost
+import com.evvevik.player.recordedheartrate.RecordedHeartRatePlayback
 import com.evvevik.player.recordedheartrate.RecordedSmartControlUserMode
 import com.v.base.dialog.VBDialog
 import com.v.base.dialog.VBLoadingDialog
@@ -976,7 +976,7 @@ class DeviceDispose(
             if (list.size == 1) {
                 connectDispose(list[0])
             } else {
-                val playerActivity = context as? RecordedCourseHeartRateHost
+                val playerActivity = context as? RecordedHeartRatePlayback
                 val showHeartRateCoachTag = playerActivity?.isHeartRateControlRecordedPlayback() == true
                 // 多个设备 -> 选择对应的设备连接
                 deviceListDialog.setShowHeartRateCoachDeviceTag(showHeartRateCoachTag).setData(list).show()

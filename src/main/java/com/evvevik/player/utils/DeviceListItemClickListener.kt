@@ -16,10 +16,10 @@ internal class DeviceListItemClickListener(private val device: DeviceDispose) :
         if (PermissionUtils.requestLackPermission(
                 device.context,
                 PermissionUtils.getPermissionsDevice()
-            ) && isLocServiceEnable(device.context)
+            ) && device.context.isLocServiceEnable()
         ) {
             if (BluetoothManager.isBluetoothOpened()) {
-                openBluetooth(device.context)
+                device.context.openBluetooth()
             } else {
                 device.connectDispose(p1)
                 // The click is tracked only when the context is a VideoPlayerActivity, since

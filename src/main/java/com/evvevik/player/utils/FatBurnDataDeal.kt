@@ -179,7 +179,7 @@ class FatBurnDataDeal {
         fatBurnBean.totalMeritRate = result.vbFormatDecimal(2, RoundingMode.UP).toFloat() // 总燃脂值
         fatBurnBean.meritRate = userProp.vbFormatDecimal(4, RoundingMode.UP).toFloat() // 本节燃脂值
         fatBurnBean.flameNum = fireNum
-        fatBurnBean.finish = isFinish
+        fatBurnBean.isFinish = isFinish
         fatBurnBean.tipType = type1
         fatBurnBean.tipText = tip
         fatBurnBean.endTime = mEndTime

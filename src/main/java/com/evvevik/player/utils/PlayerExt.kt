@@ -82,11 +82,11 @@ fun getAutoControlResult(equipmentId: String?, bean: DeviceTrainBO): String {
  */
 fun getPlayerSpeed(equipmentId: String?, bean: DeviceTrainBO, maxSpeed: Int): Float {
     val speed = when (equipmentId) {
-        "1" -> ToolUtils.calculateSpeed(bean.spm, 0.017773038300897537)
+        "1" -> ToolUtils.calculateSpeed(bean.spm.toFloat(), 0.017773038300897537)
         "2" -> ToolUtils.calculateSpeed(bean.speed, 0.19805902158843333)
-        "5" -> ToolUtils.calculateSpeed(bean.spm, 0.04621072088724584)
-        "6" -> ToolUtils.calculateSpeed(bean.spm, 0.022359859580081836)
-        "7" -> ToolUtils.calculateSpeed(bean.spm, 0.027950136955671084)
+        "5" -> ToolUtils.calculateSpeed(bean.spm.toFloat(), 0.04621072088724584)
+        "6" -> ToolUtils.calculateSpeed(bean.spm.toFloat(), 0.022359859580081836)
+        "7" -> ToolUtils.calculateSpeed(bean.spm.toFloat(), 0.027950136955671084)
         else -> 0.5f
     }.toFloat()
     //最小速度控制
@@ -179,10 +179,9 @@ fun String.playToast(isIdentity: Boolean = false) {
         0
     }
     toast(
-        isBgHalfTransparent = isIdentity,
         gravity = Gravity.TOP,
         yOffset = 40.vbDp2px2Int(),
-        toastLayoutId = layoutId,
+        layoutId = layoutId,
     )
 }
 
@@ -190,6 +189,6 @@ fun String.playLongToast(isLong: Boolean = false) {
     toast(
         gravity = Gravity.TOP,
         yOffset = 40.vbDp2px2Int(),
-        isBgHalfTransparent = isLong,
+        isLong = isLong,
     )
 }

@@ -39,7 +39,7 @@ object ToolUtils {
     }
 
     fun getChallengeTip(): String{
-        val currentDeviceBean = CommonApp.mCommonViewModel.getCurrentHomeDevice()
+        val currentDeviceBean = CommonApp.mCommonViewModel.currentHomeDevice
         return if ( currentDeviceBean?.productId?.isRow() == true) {
             "按照当前浆频你将保持第一名，继续加油~"
         } else {

@@ -153,7 +153,7 @@ class DevicePropertyRequest(
                             if (responseBean.data != null) {
                                 // If data is not JSON, it stays null and the fallback below parses
                                 // the raw string.
-                                if (model.isJson(responseBean.data as String)) {
+                                if (this@DevicePropertyRequest.model.isJson(responseBean.data as String)) {
                                     data = JSON.parseObject(
                                         responseBean.data.toString(),
                                         deviceDetailBeanType

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.evvevik.player.viewmodel
 
 import androidx.lifecycle.MutableLiveData
@@ -45,7 +47,7 @@ class RouteTrainViewModel : BaseViewModel() {
             "equipTypeId" to equipTypeId,
             "hiddenResistanceSwitch" to 1
         )
-        request(data = sportsDataBean, request = param)
+        viewModelScope.launch { courseShowConfigRequest(2, false, sportsDataBean as MutableLiveData<SportsDataBean>, true, param.toMutableMap()) }
     }
 
     private fun getDeviceProperty(equipName: String, oneLevelTypeId: String) {
@@ -53,17 +55,16 @@ class RouteTrainViewModel : BaseViewModel() {
             "equipName" to equipName,
             "oneLevelTypeId" to oneLevelTypeId
         )
-        request<DeviceDetailBean>(request = param, onSuccess = {
-            deviceDetailBean.value = it
-        })
+        // requestDeviceProperty posts the bean to deviceDetailBean.
+        viewModelScope.launch { requestDeviceProperty(2, false, true, param) }
     }
 
     fun heartRateWarningPopup(onSuccess: (t: String?) -> Unit, onError: (errMsg: Throwable) -> Unit) {
-        request(data = heartWarningPopBean, onSuccess = onSuccess, onError = onError)
+        viewModelScope.launch { HeartRateWarningPopupRequest(2, false, this@RouteTrainViewModel, heartWarningPopBean as MutableLiveData<String>, onSuccess, true, onError).run() }
     }
 
     fun getHeartRateWarning() {
-        request(data = heartWarningBean)
+        viewModelScope.launch { RouteTrainViewModelHeartRateWarningRequest(2, false, this@RouteTrainViewModel, heartWarningBean as MutableLiveData<Any?>, true).run() }
     }
 
     fun adjustHeartRateWarning(isOpen: Int, threshold: Int, onSuccess: (t: String?) -> Unit, onError: (errMsg: Throwable) -> Unit) {
@@ -72,23 +73,22 @@ class RouteTrainViewModel : BaseViewModel() {
             "threshold" to threshold
         )
         // The result goes into adjustResult and is also handed to the caller's onSuccess.
-        request(
-            adjustResult,
-            request = param,
-            showLoading = true,
-            onSuccess = {
-                onSuccess(it)
-            },
-            onError = onError
-        )
+        viewModelScope.launch {
+            adjustHeartRateWarningRequest(
+                2, true, this@RouteTrainViewModel, adjustResult, true, onError, param.toMutableMap(),
+                {
+                    onSuccess(it)
+                },
+                isOpen
+            )
+        }
     }
 
     private fun getMapBean(mapId: String) {
         val param = mapOf("id" to mapId)
-        request(
-            routeTrainMapBean,
-            request = param
-        )
+        viewModelScope.launch {
+            requestRouteTrainMap(2, false, routeTrainMapBean as MutableLiveData<RouteTrainMapBean>, true, param)
+        }
     }
 
     // 随机距离范围取决于设备类型

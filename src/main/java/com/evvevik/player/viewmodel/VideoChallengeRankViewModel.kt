@@ -10,7 +10,7 @@ class VideoChallengeRankViewModel : BaseViewModel() {
     var rankBean = MutableLiveData<ArrayList<RankBean>>()
 
     fun getRankData(current: Int, trainType: Int, courseId: String) {
-        request(rankBean, retry = 2, dialog = false, showErrorToast = true) {
+        request(resultState = rankBean, retry = 2, dialog = false, showErrorToast = true, block = {
             // The page size is fixed at 100; callers choose only current, trainType and courseId
             // for each ranking request.
             Network.instance.get(
@@ -22,7 +22,7 @@ class VideoChallengeRankViewModel : BaseViewModel() {
                     "courseId" to courseId
                 )
             )
-        }
+        })
     }
 }
 

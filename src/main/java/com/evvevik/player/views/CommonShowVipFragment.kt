@@ -57,7 +57,7 @@ class CommonShowVipFragment : VBFragment<PFragmentVideoPlayerVipBinding, VideoPl
         when (view.id) {
             mDataBinding.ivBack.id -> activity?.onBackPressed()
             mDataBinding.tvOpen.id -> {
-                CommonApp.setSourceVipFrom("6")
+                CommonApp.sourceVipFrom = "6"
                 RouterConstant.RouterVIPActivity().go(mContext) { resultCode, intent ->
                     if (resultCode == Activity.RESULT_OK) {
                         // A result is reported only for RESULT_OK. A missing intent or extra
