@@ -31,6 +31,9 @@ public abstract class PDialogMeritHintBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @Bindable
+  protected com.evvevik.player.dialog.MeritFullDialog mV;
+
   protected PDialogMeritHintBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox cbNotAlertAgain, android.widget.ImageView ivAvatar, android.widget.TextView tvNotStart, android.widget.TextView tvStart, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbNotAlertAgain = cbNotAlertAgain;
@@ -38,6 +41,13 @@ public abstract class PDialogMeritHintBinding extends ViewDataBinding {
     this.tvNotStart = tvNotStart;
     this.tvStart = tvStart;
     this.tvTitle = tvTitle;
+  }
+
+  public abstract void setV(@Nullable com.evvevik.player.dialog.MeritFullDialog v);
+
+  @Nullable
+  public com.evvevik.player.dialog.MeritFullDialog getV() {
+    return mV;
   }
 
   @NonNull

@@ -12,8 +12,8 @@ import com.evvevik.player.BR;
 import com.evvevik.player.R;
 
 /**
- * Slot 0 is the root; views are found by id.
- * No variables.
+ * Slot 0 is the root; slots 1-2 are the clicked views (tags binding_N), the rest are found by id.
+ * Dirty bit 0x1 is v, 0x2 a full rebind.
  */
 public class PDialogMeritHintBindingImpl extends PDialogMeritHintBinding {
 
@@ -25,10 +25,8 @@ public class PDialogMeritHintBindingImpl extends PDialogMeritHintBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cbNotAlertAgain, 1);
-    sViewsWithIds.put(R.id.ivAvatar, 2);
-    sViewsWithIds.put(R.id.tvNotStart, 3);
-    sViewsWithIds.put(R.id.tvStart, 4);
+    sViewsWithIds.put(R.id.cbNotAlertAgain, 3);
+    sViewsWithIds.put(R.id.ivAvatar, 4);
     sViewsWithIds.put(R.id.tvTitle, 5);
   }
 
@@ -43,14 +41,16 @@ public class PDialogMeritHintBindingImpl extends PDialogMeritHintBinding {
 
   private PDialogMeritHintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.CheckBox) bindings[1]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[4]
+        , (android.widget.CheckBox) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.tvNotStart.setTag(null);
+    this.tvStart.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -76,8 +76,23 @@ public class PDialogMeritHintBindingImpl extends PDialogMeritHintBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.v == variableId) {
+      setV((com.evvevik.player.dialog.MeritFullDialog) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setV(@Nullable com.evvevik.player.dialog.MeritFullDialog V) {
+    this.mV = V;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.v);
+    super.requestRebind();
   }
 
   @Override
@@ -91,6 +106,11 @@ public class PDialogMeritHintBindingImpl extends PDialogMeritHintBinding {
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.evvevik.player.dialog.MeritFullDialog V = mV;
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvNotStart, V);
+      com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvStart, V);
     }
   }
 }

@@ -19,9 +19,19 @@ public abstract class PDialogMusicSelectBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
+  @Bindable
+  protected com.evvevik.player.dialog.MusicSelectDialog mV;
+
   protected PDialogMusicSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+  }
+
+  public abstract void setV(@Nullable com.evvevik.player.dialog.MusicSelectDialog v);
+
+  @Nullable
+  public com.evvevik.player.dialog.MusicSelectDialog getV() {
+    return mV;
   }
 
   @NonNull

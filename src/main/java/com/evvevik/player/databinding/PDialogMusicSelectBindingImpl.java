@@ -13,7 +13,7 @@ import com.evvevik.player.R;
 
 /**
  * Slot 0 is the root; views are found by id.
- * No variables.
+ * Dirty bit 0x1 is v, 0x2 a full rebind.
  */
 public class PDialogMusicSelectBindingImpl extends PDialogMusicSelectBinding {
 
@@ -68,8 +68,23 @@ public class PDialogMusicSelectBindingImpl extends PDialogMusicSelectBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.v == variableId) {
+      setV((com.evvevik.player.dialog.MusicSelectDialog) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setV(@Nullable com.evvevik.player.dialog.MusicSelectDialog V) {
+    this.mV = V;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.v);
+    super.requestRebind();
   }
 
   @Override

@@ -22,10 +22,20 @@ public abstract class PFragmentVideoPlayerLiveDisconnectBinding extends ViewData
   @NonNull
   public final android.widget.TextView tvRetry;
 
+  @Bindable
+  protected com.evvevik.player.VideoPlayerLiveDisconnectFragment mV;
+
   protected PFragmentVideoPlayerLiveDisconnectBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvError, android.widget.TextView tvRetry) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvError = tvError;
     this.tvRetry = tvRetry;
+  }
+
+  public abstract void setV(@Nullable com.evvevik.player.VideoPlayerLiveDisconnectFragment v);
+
+  @Nullable
+  public com.evvevik.player.VideoPlayerLiveDisconnectFragment getV() {
+    return mV;
   }
 
   @NonNull

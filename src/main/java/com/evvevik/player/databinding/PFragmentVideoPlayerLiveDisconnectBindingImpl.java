@@ -12,8 +12,8 @@ import com.evvevik.player.BR;
 import com.evvevik.player.R;
 
 /**
- * Slot 0 is the root; views are found by id.
- * No variables.
+ * Slot 0 is the root; slots 1-1 are the clicked views (tags binding_N), the rest are found by id.
+ * Dirty bit 0x1 is v, 0x2 a full rebind.
  */
 public class PFragmentVideoPlayerLiveDisconnectBindingImpl extends PFragmentVideoPlayerLiveDisconnectBinding {
 
@@ -25,8 +25,7 @@ public class PFragmentVideoPlayerLiveDisconnectBindingImpl extends PFragmentVide
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tvError, 1);
-    sViewsWithIds.put(R.id.tvRetry, 2);
+    sViewsWithIds.put(R.id.tvError, 2);
   }
 
   private long mDirtyFlags = -1L;
@@ -40,11 +39,12 @@ public class PFragmentVideoPlayerLiveDisconnectBindingImpl extends PFragmentVide
 
   private PFragmentVideoPlayerLiveDisconnectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[1]
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.tvRetry.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -70,8 +70,23 @@ public class PFragmentVideoPlayerLiveDisconnectBindingImpl extends PFragmentVide
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (BR.v == variableId) {
+      setV((com.evvevik.player.VideoPlayerLiveDisconnectFragment) variable);
+    }
+    else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setV(@Nullable com.evvevik.player.VideoPlayerLiveDisconnectFragment V) {
+    this.mV = V;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.v);
+    super.requestRebind();
   }
 
   @Override
@@ -85,6 +100,10 @@ public class PFragmentVideoPlayerLiveDisconnectBindingImpl extends PFragmentVide
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    com.evvevik.player.VideoPlayerLiveDisconnectFragment V = mV;
+    if ((dirtyFlags & 0x3L) != 0) {
+      com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvRetry, V);
     }
   }
 }

@@ -34,7 +34,7 @@ class ResolutionDialog(mContext: Context) : VBDialog<PDialogResolutionBinding>(m
             vbConfig(onItemClick = { _, view, position ->
                 val item = this.data[position]
                 // Locked VIP items are reported with code 0 and are not selected
-                if (vipPass(item.vipType) || item.vipType == 0 || !item.showVipIcon) {
+                if (item.vipType.vipPass() || item.vipType == 0 || !item.showVipIcon) {
                     // Result code 1 means the item was selected. This happens for free items
                     // (vipType 0), items without a VIP icon, and VIP tiers that vipPass accepts.
                     listener?.invoke(

@@ -57,7 +57,7 @@ class RecordedCourseHeartRateSidePanelFragment : VideoPlayerFragment<PFragmentRe
         // Deferred to the next frame; a ranking status of 1 is treated as collapsed.
         mDataBinding.contentHost.post {
             if (rankingFragment.isAdded) {
-                onRankingPanelCollapsed(rankingFragment.status == 1)
+                onRankingPanelCollapsed(rankingFragment.getStatus() == 1)
             }
         }
     }
@@ -138,7 +138,7 @@ class RecordedCourseHeartRateSidePanelFragment : VideoPlayerFragment<PFragmentRe
     /**
      * Reports 0 while the ranking child is not attached.
      */
-    fun rankingStatus(): Int = if (rankingFragment.isAdded) rankingFragment.status else 0
+    fun rankingStatus(): Int = if (rankingFragment.isAdded) rankingFragment.getStatus() else 0
 
     fun isBarrageVisible(): Boolean = barrageFragment.isAdded && barrageFragment.isVisible
 

@@ -429,7 +429,7 @@ class AliPlayerView @JvmOverloads constructor(
         // Only one speed timer is ever started. hideNetSpeed hides the buffering text but leaves
         // this timer running, so tvNetMsg keeps updating until release cancels it.
         if (netSpeedJob == null) {
-            netSpeedJob = vbCountDownCoroutines(frequency = 1000, onTick = {
+            netSpeedJob = vbCountDownCoroutines(timeMillis = 1000, onTick = {
                 showNetSpeedTime++
                 netSpeed = getNetSpeed()
                 tvNetMsg.text = netSpeed
@@ -479,9 +479,9 @@ class AliPlayerView @JvmOverloads constructor(
         playerUrlList.forEachIndexed { index, aliPlayerUrlBean ->
             if (url == aliPlayerUrlBean.url) {
                 currentPlayerIndex = index
-                playerUrlList[index].play = true
+                playerUrlList[index].isPlay = true
             } else {
-                playerUrlList[index].play = false
+                playerUrlList[index].isPlay = false
             }
         }
         val source = UrlSource().apply {
@@ -652,7 +652,7 @@ class AliPlayerView @JvmOverloads constructor(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         // A lifecycle pause is reported as not command-triggered.
-        if (bindLifecycle || !isActivityTop(VideoPlayerActivity::class.java, context)) {
+        if (bindLifecycle || !VideoPlayerActivity::class.java.isActivityTop(context)) {
             playerPause(false)
         }
     }
@@ -660,7 +660,7 @@ class AliPlayerView @JvmOverloads constructor(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // On resume only types other than live and recorded-live are restarted.
-        if ((playerInit && bindLifecycle) || isActivityTop(VideoPlayerActivity::class.java, context)) {
+        if ((playerInit && bindLifecycle) || VideoPlayerActivity::class.java.isActivityTop(context)) {
             if (playerEnum != TrainTypeEnum.LIVE_RECORD && playerEnum != TrainTypeEnum.LIVE) {//播放实景
                 playerStart()
             }

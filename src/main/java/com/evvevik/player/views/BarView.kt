@@ -62,7 +62,7 @@ class BarView @JvmOverloads constructor(
             MyAdapter(), CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
         ).apply {
             vbConfig(
-                itemClick = { _, _, _ ->
+                onItemClick = { _, _, _ ->
                     clickListener?.invoke()
                 }
             )
