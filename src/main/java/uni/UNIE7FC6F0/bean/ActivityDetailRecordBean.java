@@ -6,4 +6,35 @@ import java.io.Serializable;
  * Reply data of ApiService.getActivityDetail. Its members are added together with the screens that read them.
  */
 public class ActivityDetailRecordBean implements Serializable {
+
+    public static class RecordsBean implements Serializable {
+        private String score;
+        private String courseName;
+        private String createTime;
+
+        public String getScore() {
+            return score;
+        }
+
+        public void setScore(String score) {
+            this.score = score;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public void setCourseName(String courseName) {
+            this.courseName = courseName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+    }
 }

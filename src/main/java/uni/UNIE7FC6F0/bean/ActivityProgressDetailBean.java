@@ -6,4 +6,35 @@ import java.io.Serializable;
  * Reply data of ApiService.getActivityRank. Its members are added together with the screens that read them.
  */
 public class ActivityProgressDetailBean implements Serializable {
+    private int myRank;
+    private String activityInfo;
+    private PageBean page;
+
+    public int getMyRank() {
+        return myRank;
+    }
+
+    public void setMyRank(int myRank) {
+        this.myRank = myRank;
+    }
+
+    public String getActivityInfo() {
+        return activityInfo;
+    }
+
+    public void setActivityInfo(String activityInfo) {
+        this.activityInfo = activityInfo;
+    }
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    public void setPage(PageBean page) {
+        this.page = page;
+    }
+
+
+    public static class PageBean implements Serializable {
+    }
 }

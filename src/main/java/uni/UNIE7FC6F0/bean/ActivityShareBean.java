@@ -1,9 +1,32 @@
 package uni.UNIE7FC6F0.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply data of ApiService.shareActivity. Its members are added together with the screens that read them.
  */
 public class ActivityShareBean implements Serializable {
+    private String share;
+    private List<ActivityShareListBean> activityShareList;
+
+    public String getShare() {
+        return share;
+    }
+
+    public void setShare(String share) {
+        this.share = share;
+    }
+
+    public List<ActivityShareListBean> getActivityShareList() {
+        return activityShareList;
+    }
+
+    public void setActivityShareList(List<ActivityShareListBean> activityShareList) {
+        this.activityShareList = activityShareList;
+    }
+
+
+    public static class ActivityShareListBean implements Serializable {
+    }
 }

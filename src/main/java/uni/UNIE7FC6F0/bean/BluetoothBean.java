@@ -40,6 +40,16 @@ public class BluetoothBean {
      * The server's model entry for a found name; mac is set on the client to the found device.
      */
     public static class EquipmentInfo implements Serializable {
+        private String oneLevelTypeName;
+
+        public String getOneLevelTypeName() {
+            return oneLevelTypeName;
+        }
+
+        public void setOneLevelTypeName(String oneLevelTypeName) {
+            this.oneLevelTypeName = oneLevelTypeName;
+        }
+
         private String oneLevelTypeId;
         private String twoTypeId;
         private String twoTypeName;

@@ -6,4 +6,23 @@ import java.io.Serializable;
  * Reply data of ApiService.getEquipNameList. Its members are added together with the screens that read them.
  */
 public class EquipmentNameBean implements Serializable {
+    private boolean check;
+    private String typeName;
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
 }

@@ -2,6 +2,8 @@ package uni.UNIE7FC6F0.bean;
 
 import java.util.List;
 
+import com.evvevik.common.bean.CourseTrainInfoBean;
+
 import uni.UNIE7FC6F0.bean.course.LiveCourseConfigBean;
 import uni.UNIE7FC6F0.utils.NumberUtils;
 

@@ -6,4 +6,14 @@ import java.io.Serializable;
  * Reply data of ApiService.getEquipmentList. Its members are added together with the screens that read them.
  */
 public class MovementDataBean implements Serializable {
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
 }

@@ -19,6 +19,16 @@ public class UserEquipmentBean implements Serializable {
     }
 
     public static class Records implements Serializable {
+        private String userVersion;
+
+        public String getUserVersion() {
+            return userVersion;
+        }
+
+        public void setUserVersion(String userVersion) {
+            this.userVersion = userVersion;
+        }
+
         private String id;
         private String code;
         private String name;

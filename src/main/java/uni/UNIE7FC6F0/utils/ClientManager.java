@@ -290,7 +290,7 @@ public class ClientManager {
         });
     }
 
-    public List<EquipmentTypeBean.EquipInfo> getMacs(String id) {
+    public List<EquipmentTypeBean.EquipInfoDTO> getMacs(String id) {
         for (EquipmentTypeBean equipmentType : App.getContext().getTab()) {
             if (equipmentType.getId().equals(id)) {
                 return equipmentType.getEquipInfo();
@@ -300,9 +300,9 @@ public class ClientManager {
         return new ArrayList<>();
     }
 
-    public String hasConnect(List<EquipmentTypeBean.EquipInfo> beans) {
+    public String hasConnect(List<EquipmentTypeBean.EquipInfoDTO> beans) {
         if (beans == null) return "";
-        for (EquipmentTypeBean.EquipInfo mac : beans) {
+        for (EquipmentTypeBean.EquipInfoDTO mac : beans) {
             int status = getClient().getConnectStatus(mac.getCode());
             // Status 2 is treated as connected, and the first connected entry wins.
             if (status == 2) {
@@ -330,7 +330,7 @@ public class ClientManager {
         for (EquipmentTypeBean equipmentType : App.getContext().getTab()) {
             if (equipmentType.getId().equals(id)) {
                 equipmentTypeBean.setEquipInfo(equipmentType.getEquipInfo());
-                for (EquipmentTypeBean.EquipInfo mac : equipmentType.getEquipInfo()) {
+                for (EquipmentTypeBean.EquipInfoDTO mac : equipmentType.getEquipInfo()) {
                     int status = getClient().getConnectStatus(mac.getCode());
                     if (status == 2) {
                         equipmentTypeBean.setMac(mac.getCode());
@@ -344,7 +344,7 @@ public class ClientManager {
 
     public String getEquipName(String mac) {
         for (EquipmentTypeBean equipmentType : App.getContext().getTab()) {
-            for (EquipmentTypeBean.EquipInfo infoBean : equipmentType.getEquipInfo()) {
+            for (EquipmentTypeBean.EquipInfoDTO infoBean : equipmentType.getEquipInfo()) {
                 if (infoBean.getCode().equals(mac)) {
                     return infoBean.getName();
                 }
@@ -354,9 +354,9 @@ public class ClientManager {
         return "";
     }
 
-    public String getConnectName(List<EquipmentTypeBean.EquipInfo> beans) {
+    public String getConnectName(List<EquipmentTypeBean.EquipInfoDTO> beans) {
         if (beans == null) return "";
-        for (EquipmentTypeBean.EquipInfo mac : beans) {
+        for (EquipmentTypeBean.EquipInfoDTO mac : beans) {
             int status = getClient().getConnectStatus(mac.getCode());
             if (status == 2) {
                 return mac.getName();

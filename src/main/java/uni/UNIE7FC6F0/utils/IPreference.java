@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.utils;
 
+import cn.lorlerel.interfaces.ISharePreferences;
+
 /**
  * Preference store with key removal, clearing, commit and access to ISharePreferences.
  */

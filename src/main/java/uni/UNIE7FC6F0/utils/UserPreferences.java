@@ -3,6 +3,7 @@ package uni.UNIE7FC6F0.utils;
 import android.content.Context;
 
 import cn.lorlerel.utils.CodeUtil;
+import cn.lorlerel.utils.DefaultPreference;
 
 /**
  * Each setter commits its value as soon as it is called. Each getter returns a fixed default when
@@ -12,6 +13,11 @@ public class UserPreferences extends DefaultPreference implements IUserPreferenc
     private static final String TAG = "UserToken";
     public UserPreferences(Context context) {
         super(context);
+    }
+
+    @Override
+    public String getPreferenceName() {
+        return TAG;
     }
 
 

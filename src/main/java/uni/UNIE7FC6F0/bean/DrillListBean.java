@@ -1,0 +1,85 @@
+package uni.UNIE7FC6F0.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the app's requests; members as the screens read them.
+ */
+public class DrillListBean implements Serializable {
+
+    public static class Items implements Serializable {
+        private String takeTime;
+        private String equipmentId;
+        private int num;
+        private String distance;
+        private String createTime;
+        private String title;
+        private String kcal;
+        private String id;
+
+        public String getTakeTime() {
+            return takeTime;
+        }
+
+        public void setTakeTime(String takeTime) {
+            this.takeTime = takeTime;
+        }
+
+        public String getEquipmentId() {
+            return equipmentId;
+        }
+
+        public void setEquipmentId(String equipmentId) {
+            this.equipmentId = equipmentId;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public void setDistance(String distance) {
+            this.distance = distance;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getKcal() {
+            return kcal;
+        }
+
+        public void setKcal(String kcal) {
+            this.kcal = kcal;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+    }
+}

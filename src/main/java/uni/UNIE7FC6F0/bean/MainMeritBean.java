@@ -1,0 +1,105 @@
+package uni.UNIE7FC6F0.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply data of the app's requests; members as the screens read them.
+ */
+public class MainMeritBean implements Serializable {
+    private List<ThemeCourseBean> themeCoursePOS;
+    private int useType;
+    private int displayForm;
+
+    public List<ThemeCourseBean> getThemeCoursePOS() {
+        return themeCoursePOS;
+    }
+
+    public void setThemeCoursePOS(List<ThemeCourseBean> themeCoursePOS) {
+        this.themeCoursePOS = themeCoursePOS;
+    }
+
+    public int getUseType() {
+        return useType;
+    }
+
+    public void setUseType(int useType) {
+        this.useType = useType;
+    }
+
+    public int getDisplayForm() {
+        return displayForm;
+    }
+
+    public void setDisplayForm(int displayForm) {
+        this.displayForm = displayForm;
+    }
+
+
+    public static class ThemeCourseBean implements Serializable {
+        private String tagIcon;
+        private String cover;
+        private String name;
+        private String kcal;
+        private String gradeDesc;
+        private String courseTime;
+        private String icon;
+
+        public String getTagIcon() {
+            return tagIcon;
+        }
+
+        public void setTagIcon(String tagIcon) {
+            this.tagIcon = tagIcon;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getKcal() {
+            return kcal;
+        }
+
+        public void setKcal(String kcal) {
+            this.kcal = kcal;
+        }
+
+        public String getGradeDesc() {
+            return gradeDesc;
+        }
+
+        public void setGradeDesc(String gradeDesc) {
+            this.gradeDesc = gradeDesc;
+        }
+
+        public String getCourseTime() {
+            return courseTime;
+        }
+
+        public void setCourseTime(String courseTime) {
+            this.courseTime = courseTime;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package uni.UNIE7FC6F0.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the app's requests; members as the screens read them.
+ */
+public class UserViewInfo implements Serializable {
+}

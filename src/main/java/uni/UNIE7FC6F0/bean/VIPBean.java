@@ -1,0 +1,82 @@
+package uni.UNIE7FC6F0.bean;
+
+import java.io.Serializable;
+
+/**
+ * Reply data of the app's requests; members as the screens read them.
+ */
+public class VIPBean implements Serializable {
+    private String price;
+    private String showPrice;
+    private boolean checked;
+    private String name;
+    private String discountPrice;
+    private int type;
+    private int isContinuity;
+    private String tagImage;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getShowPrice() {
+        return showPrice;
+    }
+
+    public void setShowPrice(String showPrice) {
+        this.showPrice = showPrice;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public void setDiscountPrice(String discountPrice) {
+        this.discountPrice = discountPrice;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getIsContinuity() {
+        return isContinuity;
+    }
+
+    public void setIsContinuity(int isContinuity) {
+        this.isContinuity = isContinuity;
+    }
+
+    public String getTagImage() {
+        return tagImage;
+    }
+
+    public void setTagImage(String tagImage) {
+        this.tagImage = tagImage;
+    }
+
+}
