@@ -40,6 +40,9 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     /** 当前通知帧长度 */
     var dataLength = 0
 
+    /** 训练页是否按设备数据刷新阻力/速度控件（下发调节指令期间可置 false） */
+    var isRefreshResistance = true
+
     /** 连接完成并已开始收发数据 */
     var readyConnect = false
 

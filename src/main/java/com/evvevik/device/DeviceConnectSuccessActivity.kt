@@ -35,7 +35,7 @@ class DeviceConnectSuccessActivity : VBActivity<DActivityDeviceConnectSuccessBin
         }
         // Only the NewPerson type asks VipManager about an AI plan; the label is set later from
         // whichever callback fires.
-        if (CommonApp.isNewPersonOrGifType() == NewPersonOrGif.NewPerson) {
+        if (CommonApp.isNewPersonOrGifType == NewPersonOrGif.NewPerson) {
             VipManager.getHasAiPlan({
                 mDataBinding.tvSubmit.text = "去首页逛逛"
             }, {

@@ -209,7 +209,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
      */
     internal val mSearchAdapter: DeviceSearchAdapter by lazy {
         mDataBinding.rvSearchList.vbDivider(
-            SearchListDivider
+            DeviceSearchDividerDecoration
         ).vbLinear(DeviceSearchAdapter()).apply {
             //点击设备直接去连接
             setOnItemChildClickListener { adapter, _, position ->
@@ -222,7 +222,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
                     //赋值
                     deviceBean = DeviceConnectBean(
                         address = bean.mac,
-                        productId = bean.productId,
+                        type = bean.productId,
                         name = bean.bluetoothName,
                         modelId = bean.modelId,
                         uniqueModelIdentify = bean.uniqueModelIdentify
@@ -256,7 +256,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
     internal val isBindDialog by lazy {
         HintDialog(this).setTitle("温馨提示")
             .setButtonText("暂不解绑", "去解绑")
-            .setClickListener(BindDialogClickListener(this))
+            .setClickListener(DeviceSearchBindDialogListener(this))
     }
 
     /**
@@ -266,20 +266,20 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         HintDialog(this).setTitle("绑定新体脂秤")
             .setButtonText("暂不解绑", "去解绑")
             .setContent("为避免数据异常，请先解绑原有体脂秤\n历史数据将自动同步至新设备")
-            .setClickListener(FatDialogClickListener(this))
+            .setClickListener(DeviceSearchFatDialogListener(this))
     }
 
     /**
      * 权限申请弹窗
      */
     private val mPermissionDialog by lazy {
-        PermissionBottomDialog(this).setClickListener(PermissionClickListener(this))
+        PermissionBottomDialog(this).setClickListener(DeviceSearchPermissionDialogListener(this))
     }
 
     //设备类型分组列表
     private val mDeviceTypeAdapter: MainAllTypeAdapter by lazy {
         (mDataBinding.rvDeviceType.vbLinear(MainAllTypeAdapter()) as MainAllTypeAdapter).apply {
-            setOnChildItemClickListener(DeviceTypeChildItemClickListener(this@DeviceSearchActivity))
+            setOnChildItemClickListener(DeviceSearchChildItemClickListener(this@DeviceSearchActivity))
         }
     }
 
@@ -309,7 +309,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             //设备连接成功
             val bean = mSearchAdapter.data.firstOrNull { item -> it.address == item.mac }
             bean?.apply {
-                connected = it.isConnect
+                isConnected = it.isConnect
             }
             mSearchAdapter.notifyItemChanged(mSearchAdapter.getItemPosition(bean))
         }
@@ -377,7 +377,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
                 records.productId, records.versionEigenValue
             )
             lifecycleScope.launch {
-                createObserverRecordBlock(records)
+                DeviceSearchDelayedDetailOpener(this@DeviceSearchActivity, records)()
             }
         }
     }
@@ -395,7 +395,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         AppLinkConstant.LinkDeviceSearchActivity.SUCCESS.linkDispose(
             mContext,
             null,
-            DeviceDetailLinkCallback(recordBean, this),
+            DeviceSearchDetailNavigator(recordBean, this),
             null
         ) {
             val firstBind: FirstBindBean? = CommonApp.mCommonViewModel.firstBindBean.value
@@ -471,7 +471,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         // scan is running, repeated calls do nothing, so a refresh or button tap cannot start a
         // second search on top of it.
         if (isDeviceSearching) return
-        if (!checkPermission(this, PermissionUtils.permissionsDevice)) {
+        if (!this.checkPermission(PermissionUtils.permissionsDevice)) {
             if (this.isLocServiceEnable()) {
                 if (BluetoothManager.isBluetoothOpened()) {
                     showSearchStatus(false)
@@ -481,7 +481,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
                     mDataBinding.nsvContainer.visible()
                     mDataBinding.clNoPermission.gone()
                     showSearchStatus(true, isResearch)
-                    BluetoothManager.startSearch(ScanStartCallback(this))
+                    BluetoothManager.startSearch(DeviceSearchScanResultRef(this))
                     //倒计时结束仍未搜索到设备则结束搜索状态
                     searchJob = vbCountDownCoroutines(
                         5L, 1000L, onFinish = {
@@ -558,9 +558,9 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             },
             {
                 lifecycleScope.launch {
-                    scanResultBlock(it)
+                    DeviceSearchScanResultAction(it, this@DeviceSearchActivity).invoke()
                 }
-            },ScanResultFailureCallback
+            },DeviceSearchScanDoneCallback
         )
         showSearchStatus(true)
     }
@@ -639,7 +639,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         // error dialog is not in use.
         if (isCheckPermission) {
             if (!showPermissionError) {
-                goToAppSetting(this)
+                goToAppSetting()
             }
         }
     }

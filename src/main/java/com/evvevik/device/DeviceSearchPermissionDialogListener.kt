@@ -28,7 +28,7 @@ class DeviceSearchPermissionDialogListener(
                     ) {
                         PermissionUtils.requestPermissions(
                             activity, PermissionUtils.permissionsDevice,
-                            allGranted = DeviceSearchPermissionResultCallback(activity)
+                            result = DeviceSearchPermissionResultCallback(activity)
                         )
                     }
                     // All three branches set isCheckPermission and clear showPermissionError in

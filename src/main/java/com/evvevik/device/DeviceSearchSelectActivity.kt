@@ -82,7 +82,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
         LiveDataBus.with("CONNECT_BEAN_KEY").observe(this, Observer<DeviceConnectBean> { it ->
             val item = mSearchAdapter.data.find { data -> it.address == data.mac }
             item?.let { search ->
-                search.connected = it.isConnect
+                search.isConnected = it.isConnect
             }
             mSearchAdapter.notifyItemChanged(mSearchAdapter.getItemPosition(item))
         })
@@ -97,14 +97,14 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                 // The navigation waits one second after the connect result. It runs in
                 // lifecycleScope, so it is dropped if the screen is destroyed before then.
                 delay(1000L)
-                AppLinkConstant.LinkDeviceSearchActivity.SUCCESS.linkDispose(mContext, linkAction = { url ->
+                AppLinkConstant.LinkDeviceSearchActivity.SUCCESS.linkDispose(mContext, onSuccess = { url ->
                     //4盟跳转
                     if (mDeviceType.isFourDevice()) {
                         AppLinkManger.goPath(mContext, url)
                     } else {
                         mContext.goActivity(DeviceConnectSuccessActivity::class.java, bundleOf("bean" to it))
                     }
-                }, howToSolve = {
+                }, onFail = {
                     val bindBean = CommonApp.mCommonViewModel.firstBindBean.value
                     if (bindBean != null && !isCourse) {
                         if (mDeviceType.isFourDevice()) {
@@ -213,7 +213,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
             // under an already-seen name is never looked up or listed.
             if (!deviceMap.containsKey(name)) {
                 deviceMap[name] = address
-                deviceViewModel.searchDevice(name, address, this.mDeviceType, successAction = { deviceSearchBean ->
+                deviceViewModel.searchDevice(name, address, this.mDeviceType, onSuccess = { deviceSearchBean ->
                     lifecycleScope.launch {
                         deviceSearchBean?.apply {
                             "deviceSearchBean添加设备：：$bluetoothName---$communicationType".log("my-deviceSearchBean")
@@ -234,7 +234,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                             mDataBinding.pbSearch.gone()
                         }
                     }
-                }, failAction = {})
+                }, onError = {})
             }
 
         }

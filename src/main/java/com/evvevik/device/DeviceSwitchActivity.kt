@@ -117,10 +117,10 @@ class DeviceSwitchActivity : VBActivity<DActivityDeviceSwitchBinding, DeviceSwit
                     // closes. Others get the web guide, and this screen stays open behind it.
                     if (it.isBindFour || it.isBindOther) {
                         "设备切换去搜索".logI()
-                        RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, fromSwitchBluthDevice = true, false)
+                        RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, true, false)
                         finish()
                     } else {
-                        CommonApp.newPersonOrGifType = NewPersonOrGif.NewPerson
+                        CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                         RouterConstant.AWebViewActivity().go(mContext, WebBean(AppConstant.URL_DEVICE_LINK, false))
                     }
                 }

@@ -167,20 +167,20 @@ class HealthDataActivity : VBActivity<DActivityHealthDataBinding, HealthDataView
                     tagClick("btn_profile_healthdata_height")
                     // Seeds the picker with the last fetched value, not with any unsaved edit made
                     // since.
-                    heightDialog.value = height
+                    heightDialog.setValue(height)
                     heightDialog.show()
                 }
             }
             mDataBinding.layoutWeight.id -> {
                 mViewModel.bean.value?.userHealth?.apply {
                     tagClick("btn_profile_healthdata_weight")
-                    weightDialog.value = weight
+                    weightDialog.setValue(weight)
                     weightDialog.show()
                 }
             }
             mDataBinding.layoutWeightTarget.id -> {
                 mViewModel.bean.value?.userHealth?.apply {
-                    weightTargetDialog.value = targetWeight
+                    weightTargetDialog.setValue(targetWeight)
                     weightTargetDialog.show()
                 }
             }

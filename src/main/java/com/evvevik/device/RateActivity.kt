@@ -77,7 +77,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
      * Built on first use. Confirming this tip dialog is one of the paths that fetches the rate
      * socket URL.
      */
-    private fun getTipDialog(): RateTipDialogDialog {
+    internal fun getTipDialog(): RateTipDialogDialog {
         if (!::tipDialog.isInitialized) {
             tipDialog = RateTipDialogDialog(mContext)
                 .setClickListener { dialog, v ->
@@ -161,8 +161,8 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
 
     private val deviceConnectDialog by lazy {
         RateConnectDeviceDialog(mContext, deviceType)
-            .setClickListener(connectClickCallback(this))
-            .setDismissListener(connectDismissCallback(this))
+            .setClickListener(DeviceConnectDialogCallback(this))
+            .setDismissListener(DeviceConnectTipCallback(this))
     }
 
     private val failDialog by lazy {
@@ -171,7 +171,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
 
     private val deviceListDialog by lazy {
         DeviceListDialog(this)
-            .setClickListener(deviceListClickCallback(this))
+            .setClickListener(DeviceListItemCallback(this))
     }
 
     private val loadingDownDialog by lazy {
@@ -186,7 +186,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
 
     private val pauseDialog by lazy {
         RatePauseDialog(mContext)
-            .setClickListener(pauseClickCallback(this))
+            .setClickListener(PauseDialogListener(this))
     }
 
     private val chartUtil: ChartUtil by lazy {
@@ -203,7 +203,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
     lateinit var speakManager: SimpleSpeakManager
 
     private val listener by lazy {
-        webSocketListener(this)
+        RateSocketListener(this)
     }
 
     override fun initData() {
@@ -288,7 +288,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
      * device data start.
      */
     private fun heartRateView(): DeviceRateView {
-        return heartRateProtectionFragment.deviceRateViewOrNull
+        return heartRateProtectionFragment.getDeviceRateViewOrNull()
             ?: error("HeartRateProtectionFragment 内部 DeviceRateView 尚未初始化")
     }
 
@@ -483,7 +483,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
             "modelId异常，重新获取设备信息数据,${deviceType}".logE(TAG)
             getDeviceDetail(false)
         }
-        val equTime = addRecordsBean.deviceTime
+        val equTime = addRecordsBean.deviceTime.toLong()
         val equConsume = addRecordsBean.energy.toString()
         val equDistance = addRecordsBean.distance
         val equSpeed = addRecordsBean.speed.toString()
@@ -518,8 +518,8 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
             mDeviceModelId = it.id
             isElectromagneticControl = it.isElectromagneticControl != 0
             refreshHeartRateProtectionDeviceState()
-            runningFunction.registerDataListener(deviceDataCallback(this))
-        }, getDeviceDetailCallback(register, this))
+            runningFunction.registerDataListener(DeviceDataListener(this))
+        }, DeviceDetailErrorHandler(register, this))
     }
 
     private var mDeviceName = ""
@@ -550,7 +550,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
         val t = Timer()
         val task = object : TimerTask() {
             override fun run() {
-                jobHeart = vbCountDownCoroutines(timeMillis = 1000, onTick = heartCountDownCallback(this@RateActivity), scope = lifecycleScope)
+                jobHeart = vbCountDownCoroutines(timeMillis = 1000, onTick = StartSportListener(this@RateActivity), scope = lifecycleScope)
             }
         }
         t.schedule(task, 3000)
@@ -591,7 +591,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
                 runningRecord.trainingTime += 1
                 runningRecord.heartRateList.add(runningRecord.currentHeartRate)
                 mViewModel.sendHeartRate(runningRecord.currentHeartRate)
-                chartUtil.addChart(heartRateView().heartRate)
+                chartUtil.addChart(heartRateView().heartRate.toFloat())
                 syncProgress()
             }
         }

@@ -51,7 +51,7 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
 
     override fun initData() {
         mCaptureManager = CaptureManager(this, mBarcodeView)
-        setScanning(true)
+        isScanning = true
         loadingDialog.setMsg("设备连接中...")
         mBarcodeView.setStatusText("")
         mCaptureManager = CaptureManager(this, mBarcodeView)
@@ -157,7 +157,7 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                     val id = pw.getQueryParameter("id")
                     if (!id.isNullOrEmpty()) {
                         val webBean = WebBean(id, AppConstant.URL_SHARE_TRAINING_DETAILS,"",true,true)
-                        webBean.course = true
+                        webBean.isCourse = true
                         RouterConstant.AWebViewActivity().go(mContext as Context, webBean)
                     }
                 }

@@ -160,9 +160,7 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
                 // The OTA version is read from the device only when the bean has isOta set to 1.
                 // The loading dialog closes only after a non-null bean arrives.
                 if (s.isOta == 1) {
-                    BluetoothManager.readOtaVersion(s.productId, s.versionEigenValue) { ot, _ ->
-                        showOta(ot)
-                    }
+                    BluetoothManager.readOtaVersion(s.productId, s.versionEigenValue, OtaVersionQuery(this, s))
                 }
                 loadingDialog.dismiss()
             }
@@ -228,7 +226,7 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
                 it.productId,
                 it.bluetoothName,
                 deviceUserRelId = it.deviceUserRelId,
-                deviceModelId = it.modelId
+                modelId = it.modelId
             )
             mCommunicationType = it.communicationType
             // 设备名称
@@ -364,20 +362,20 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
         if (bean != null && BluetoothManager.isConnect(bean!!.mac, false)) {
             if (BluetoothManagerUtils.isIotDevice(bean!!.communicationType)) {
                 wifiConnectJob = vbCountDownCoroutines(
-                    countDownInterval = 2000L,
+                    timeMillis = 2000L,
                     onTick = {
                     },
-                    scopeCoroutine = lifecycleScope,
+                    scope = lifecycleScope,
                 )
             }
             // When wifiFunction exists, this job replaces the reference set just above.
             wifiFunction?.let {
                 wifiConnectJob = vbCountDownCoroutines(
-                    countDownInterval = 2000L,
+                    timeMillis = 2000L,
                     onTick = {
                         wifiFunction?.getWifiStatus()
                     },
-                    scopeCoroutine = lifecycleScope,
+                    scope = lifecycleScope,
                 )
             }
         }
@@ -621,10 +619,10 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
                 setWifiConnectStatus(false)
                 stopGetWifiState()
                 BluetoothManagerUtils.closeIot()
-                if (CommonApp.getActivityManger()
+                if (CommonApp.activityManger
                         .isRun("com.evvevik.flutter_middleware.wifi.WifiFlutterActivity")
                 ) {
-                    if (CommonApp.getActivityManger()
+                    if (CommonApp.activityManger
                             .closeActivitiesAfter(mContext)
                     ) "蓝牙已断开".toast(null, true)
                 }

@@ -51,5 +51,21 @@ data class DeviceListBean(
         var showMedal: Boolean = false,
         /** Serial number of IoT devices (offline training data is queried by it). */
         var snCode: String = "",
-    ) : Parcelable
+        /** 1: the firmware can be upgraded over the air (the device pages read its version). */
+        var isOta: Int = 0,
+        /** Feature tags shown on the device detail page. */
+        var featureDescription: List<FeatureDescription>? = null,
+        /** Extra command page of the device (e.g. weight-block calibration) and its entry label. */
+        var commandUrl: String = "",
+        var commandName: String = "",
+        /** Highest resistance level of the device; 0 when unknown. */
+        var maxResistance: Int = 0,
+    ) : Parcelable {
+        @Parcelize
+        data class FeatureDescription(
+            var desc: String = "",
+            var fontColor: String = "",
+            var backgroundColor: String = "",
+        ) : Parcelable
+    }
 }

@@ -59,4 +59,10 @@ data class DeviceTrainBO(
     var deviceTimestamp: Long = 0,
     /** 设备原始数据 */
     var originalData: String = "",
+    /** 设备当前模式（跳绳模式、力量站模式等） */
+    var model: Int = 0,
+    /** 数据来源设备的 mac */
+    var mac: String = "",
+    /** 力量设备单次使用的配重 */
+    var bySingleWeight: Int = 0,
 ) : Serializable

@@ -91,7 +91,7 @@ class Network : VBNetwork() {
         val body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
         return apiService.post(url, body)
     }
-    suspend fun put(url: String, map: Map<String, Any>): String {
+    suspend fun put(url: String, map: Map<String, Any?>): String {
         val body = RequestBody.create(
             MediaType.parse("application/json"), JSONObject(map).toString())
         return apiService.put(url, body)

@@ -531,7 +531,7 @@ fun Class<*>.isActivityTop(context: Context): Boolean {
  * isCancel为true 必须传layoutId
  */
 fun Any.toast(
-    status: ToastStatus = ToastStatus.NONE,
+    status: ToastStatus? = ToastStatus.NONE,
     isLong: Boolean = false,
     gravity: Int = Gravity.CENTER,
     xOffset: Int = 0,

@@ -28,8 +28,7 @@ class ScaleAccountAdapter(private val showUnSelect: Boolean = false) : BaseQuick
         holder.dataBinding?.let {
             it.bean = item
             val ivIcon = it.ivIcon
-            loadAvatar(
-                ivIcon,
+            ivIcon.loadAvatar(
                 item.avatar,
                 -1,
                 R.mipmap.d_scale_default_genderless

@@ -47,9 +47,9 @@ class ScaleDataDialog(
             mDataBinding.tvExplain.text =
                 "本次体重与「${scaleNikeName}」上次体重 ${scaleLastWeight}相差较大，请确认体重是否正确"
             // Runs after the text is assigned, so it works on the freshly built sentence.
-            keywordDispose(mDataBinding.tvExplain, scaleLastWeight)
+            mDataBinding.tvExplain.keywordDispose(arrayOf(scaleLastWeight))
         }else{
-            keywordDispose(mDataBinding.tvCallService,"添加小助手微信："+context.getString(R.string.wx_account))
+            mDataBinding.tvCallService.keywordDispose(arrayOf("添加小助手微信："+context.getString(R.string.wx_account)))
         }
 
 

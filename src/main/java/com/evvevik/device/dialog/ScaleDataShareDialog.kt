@@ -91,7 +91,7 @@ class ScaleDataShareDialog(val mContext: Activity) :
             // user must tap again after granting.
             if (request()) {
                 toast(if (item.code == -1) "正在保存图片" else "正在前往分享")
-                mContext.shareImg(mDataBinding?.ccLayout!!.drawingCache, item.code)
+                shareImg(mContext, mDataBinding?.ccLayout!!.drawingCache, item.code)
                 dismiss()
             }
         }

@@ -95,12 +95,12 @@ class TargetTrainDialog(private val mContext: Context, private val onSubmit: () 
         if (!CommonApp.activityManger.isAppRunningBackground()){
             // Each tick rewrites the countdown label with the remaining seconds; on completion
             // onSubmit runs through countDownCoroutines.
-            job = vbCountDownCoroutines(10, onNext = {
+            job = vbCountDownCoroutines(10, onTick = {
                 SpanUtils.with(mDataBinding.tvCountdown)
                     .append("$it" + "s").setForegroundColor(Color.parseColor("#16D2E3"))
                     .append(" 后自动跳转至训练报告").setForegroundColor(Color.parseColor("#363A44"))
                     .create()
-            }, onComplete = {
+            }, onFinish = {
                 "倒计时跳转".log()
                 countDownCoroutines()
             })

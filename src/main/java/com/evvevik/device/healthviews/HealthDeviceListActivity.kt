@@ -127,7 +127,7 @@ class HealthDeviceListActivity : BaseDeviceActivity<DActivityHealthDeviceListBin
                                         "[BIZ_RECONNECT_REQUEST]  page=${this@HealthDeviceListActivity::class.simpleName} name=${deviceBean.name} type=${deviceBean.type}".logI("MRKBLE")
                                         // The loading dialog shown here is dismissed by the
                                         // deviceConnectBean observer in createObserver.
-                                        connect(records.communicationProtocol, isShowLoading = true)
+                                        connect(records.communicationProtocol)
                                     }
                                 }
                             }
@@ -180,7 +180,7 @@ class HealthDeviceListActivity : BaseDeviceActivity<DActivityHealthDeviceListBin
                     // A user with neither bind flag set sees the device link web page instead of
                     // the search screen.
                     if (!it.isBindFour && !it.isBindOther){
-                        CommonApp.setNewPersonOrGifType(NewPersonOrGif.NewPerson)
+                        CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                         RouterConstant.AWebViewActivity().go(mContext, WebBean(AppConstant.URL_DEVICE_LINK,false))
                     }else{
                         // An empty TYPE uses the router search screen. Any other value opens

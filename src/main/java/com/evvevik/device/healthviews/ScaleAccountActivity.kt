@@ -36,7 +36,7 @@ class ScaleAccountActivity :
         }.vbLinear(
             ScaleAccountAdapter()
         ).vbConfig(
-            onItem = { ad, _, p ->
+            onItemClick = { ad, _, p ->
                 tagClick("btn_equipment_health_scale_exmember")
                 val bean = ad.data[p] as ScaleUserBean
                 lastPosition = p

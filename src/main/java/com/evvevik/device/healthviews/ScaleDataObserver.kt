@@ -5,7 +5,7 @@ import com.v.base.utils.goActivity
 
 class ScaleDataObserver(private val activity: AddScaleUserActivity) : (ScaleDataBean) -> Unit {
     override fun invoke(it: ScaleDataBean) {
-        activity.mViewModel.addScaleData(scaleDataBean = it) {
+        activity.mViewModel.addScaleData(bean = it) {
             // The 510 result is set before finish so that the launching screen receives it.
             activity.setResult(510)
             activity.goActivity(ScaleBindSuccessActivity::class.java)

@@ -108,7 +108,7 @@ internal suspend fun bindScaleFat(
 
                     // 弹出升级和勋章弹窗
                     CommonApp.mCommonViewModel.getUpgradeAndMedalData {
-                        upgradeAndMedalDialog(activity, it)
+                        activity.upgradeAndMedalDialog(it)
                     }
                     CommonApp.mCommonViewModel.getLastDevice()
                 } else {

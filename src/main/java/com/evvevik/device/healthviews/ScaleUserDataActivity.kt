@@ -236,7 +236,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                 }
             }
         }
-        keywordDispose(mDataBinding.tvSearchEmpty, arrayOf("点击查看原因"), {
+        mDataBinding.tvSearchEmpty.keywordDispose(arrayOf("点击查看原因"), {
             mDataBinding.tvSearchEmpty.visibility = View.GONE
             mDataBinding.mLayout.clNoFound.visibility = View.VISIBLE
             mDataBinding.ivBg.visibility = View.GONE

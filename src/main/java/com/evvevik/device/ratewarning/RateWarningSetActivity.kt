@@ -73,7 +73,7 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
             setOnClickListener { string, type ->
                 if (type != -1) {
                     adjustHeartRate(
-                        if (mDataBinding.cbRateWarning.isChecked) 1 else 0,
+                        if (this@RateWarningSetActivity.mDataBinding.cbRateWarning.isChecked) 1 else 0,
                         string.toInt()
                     )
                 }

@@ -60,10 +60,10 @@ class DeviceBicycleFragment : BaseDeviceTrainFragment<DFragmentDeviceBicycleBind
         // Time, kcal and distance come from incrementData and keep their previous text while it is
         // null.
         mViewModel.incrementData.value?.let {
-            mDataBinding.tvKcal.text = formatKcal(it.mKcal)
+            mDataBinding.tvKcal.text = it.mKcal.formatKcal()
             mDataBinding.tvTime.text = DateUtil.secondToMS(it.mDeviceTime)
             // Zero or negative distance shows "0" instead of being passed to formatDistance.
-            mDataBinding.tvDistance.text = if (it.mDistance<=0) "0" else formatDistance(it.mDistance)
+            mDataBinding.tvDistance.text = if (it.mDistance<=0) "0" else it.mDistance.formatDistance()
         }
 
         mDataBinding.tvFrequency.text = bean.spm.toString()

@@ -27,12 +27,12 @@ class DevicePowerFragment : BaseDeviceTrainFragment<DFragmentDevicePowerBinding,
         }else if (bluetoothName.contains("MRK-P01")){
             mDataBinding.tvPower.vbGone()
             mDataBinding.tvPowerTitle.vbGone()
-            mDataBinding.flowTools.maxElementsWrap = 2
+            mDataBinding.flowTools.setMaxElementsWrap(2)
             mDataBinding.tvWeightTitle.text = "当前阻力"
         }else if (bluetoothName.contains("P99")){
             mDataBinding.tvPower.vbGone()
             mDataBinding.tvPowerTitle.vbGone()
-            mDataBinding.flowTools.maxElementsWrap = 2
+            mDataBinding.flowTools.setMaxElementsWrap(2)
             mDataBinding.tvWeightTitle.text = "当前重量（公斤）"
         }else{
             mDataBinding.tvWeightTitle.text = "当前重量（公斤）"

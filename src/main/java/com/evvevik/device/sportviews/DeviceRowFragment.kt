@@ -26,9 +26,9 @@ class DeviceRowFragment : BaseDeviceTrainFragment<DFragmentDeviceRowBinding, Dev
         // null.
         mViewModel.incrementData.value?.let {
             mDataBinding.tvTime.text = DateUtil.secondToMS(it.mDeviceTime)
-            mDataBinding.tvKcal.text = formatKcal(it.mKcal)
+            mDataBinding.tvKcal.text = it.mKcal.formatKcal()
             // Zero or negative distance shows "0" instead of being passed to formatDistance.
-            mDataBinding.tvDistance.text = if (it.mDistance<=0) "0" else formatDistance(it.mDistance)
+            mDataBinding.tvDistance.text = if (it.mDistance<=0) "0" else it.mDistance.formatDistance()
         }
 
         mDataBinding.tvFrequency.text = bean.spm.toString()

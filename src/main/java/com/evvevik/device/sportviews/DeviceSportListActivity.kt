@@ -51,7 +51,7 @@ class DeviceSportListActivity : BaseDeviceActivity<DActivitySportListBinding, De
             endVisible = false
         }.vbLinear(DeviceListAdapter()).apply {
             vbConfig(
-                itemClick = { adapter, _, position ->
+                onItemClick = { adapter, _, position ->
                     if (isCourse) return@vbConfig
                     recyclerView.tag = position
                     val bundle = bundleOf(
@@ -59,7 +59,7 @@ class DeviceSportListActivity : BaseDeviceActivity<DActivitySportListBinding, De
                     )
                     mContext.goActivity(UserDeviceDetailActivity::class.java, bundle)
                 },
-                onItemChildClickListener = { adapter, itemView, position ->
+                onItemChildClick = { adapter, itemView, position ->
                     recyclerView.tag = position
                     val bean = adapter.data[position] as DeviceListBean.Records
                     deviceBean = DeviceConnectBean(
@@ -90,7 +90,7 @@ class DeviceSportListActivity : BaseDeviceActivity<DActivitySportListBinding, De
                             }
                         }
                     }
-                }, setEmptyView = vbSetEmptyView(R.mipmap.base_icon_empty_device, "暂无设备", 8)
+                }, emptyView = vbSetEmptyView(R.mipmap.base_icon_empty_device, "暂无设备", 8)
             )
         } as DeviceListAdapter
     }

@@ -105,7 +105,7 @@ class DeviceStairMastersFragment :
             mDataBinding.tvKcal.text = it.mKcal.formatKcal()
             mDataBinding.tvTime.text = DateUtil.secondToMS(it.mDeviceTime)
             // Power comes from the packet but is set only when increment data exists.
-            mDataBinding.tvWatt.text = Utils.hasValue(bean.power.roundToInt())
+            mDataBinding.tvWatt.text = Utils.hasValue(bean.power)
         }
         mDataBinding.tvFrequency.text = bean.spm.toString()
         mDataBinding.tvGrade.text = Utils.hasValue(bean.grade)

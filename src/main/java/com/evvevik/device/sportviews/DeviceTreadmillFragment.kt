@@ -65,8 +65,8 @@ class DeviceTreadmillFragment :
         isFirstRecord = false
         mViewModel.incrementData.value?.let {
             metricAdapter.updateValue("time", DateUtil.secondToMS(it.mDeviceTime))
-            metricAdapter.updateValue("kcal", formatKcal(it.mKcal))
-            metricAdapter.updateValue("distance", if (it.mDistance <= 0) "0" else formatDistance(it.mDistance))
+            metricAdapter.updateValue("kcal", it.mKcal.formatKcal())
+            metricAdapter.updateValue("distance", if (it.mDistance <= 0) "0" else it.mDistance.formatDistance())
         }
         metricAdapter.updateValue("speed", bean.speed.toString())
         metricAdapter.updateValue("count", bean.count.toString())
@@ -82,10 +82,10 @@ class DeviceTreadmillFragment :
             list.add(DeviceMetricItem("kcal", "--", "消耗（千卡）", 40f, 14f))
             list.add(DeviceMetricItem("speed", "--", "速度(公里/小时)"))
             list.add(DeviceMetricItem("distance", "--", "距离(公里)"))
-            if (it.isSupportTotalSteps() == 1) {
+            if (it.isSupportTotalSteps == 1) {
                 list.add(DeviceMetricItem("count", "--", "累计步数"))
             }
-            if (it.isSupportTotalClimb() == 1) {
+            if (it.isSupportTotalClimb == 1) {
                 list.add(DeviceMetricItem("climb", "--", "累计爬升(米)"))
             }
             metricAdapter.setList(list)
@@ -141,7 +141,7 @@ class DeviceTreadmillFragment :
     private fun countTime() {
         // A tick above 1 shows one less, so tick 3 shows "2". Tick 1 shows "G0" and tick 0 closes
         // the dialog.
-        lifecycleScope.countDownCoroutines(millisInFuture = 4L,countDownInterval = 1000L, onTick = {
+        lifecycleScope.countDownCoroutines(millisInFuture = 4L,timeMillis = 1000L, onTick = {
             if (it == 1L){
                 startDialog.setCutDownTime("G0")
             }else if(it == 0L){

@@ -17,13 +17,13 @@ internal class ShowTargetTrainDialogAction(
         if (preSportId.isNotEmpty()) {
             val webBean = WebBean(preSportId, AppConstant.URL_SHARE_TRAINING_DETAILS, activity.deviceType, true)
             webBean.isNew = true
-            webBean.newCourse = activity.intent.extras!!.getBoolean("isNoviceExperience", false)
+            webBean.isNewCourse = activity.intent.extras!!.getBoolean("isNoviceExperience", false)
             RouterConstant.AWebViewActivity().go(activity, webBean)
             activity.finish()
         } else {
             // These checks are separate ifs, not else-if. finish() does not return, so a novice
             // session with a matching error code still gets the toast or the dialog.
-            if (activity.isNoviceExperience()) {
+            if (activity.isNoviceExperience) {
                 activity.noviceExperience()
                 activity.finish()
             }

@@ -496,7 +496,7 @@ class TrainModelActivity : VBActivity<DActivityTrainModeBinding, ModeSelectViewM
                     "自由训练跳转到搜索".logI()
                     RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, toSelf = true)
                 } else {
-                    CommonApp.setNewPersonOrGifType(NewPersonOrGif.NewPerson)
+                    CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                     RouterConstant.AWebViewActivity()
                         .go(mContext, WebBean(AppConstant.URL_DEVICE_LINK, false))
                 }
