@@ -218,6 +218,12 @@ object AppConstant {
         get() = socketUrl("/distribute/map-training?")
 
     /**
+     * IoT 设备（WiFi 设备）socket 的连接域名，后接设备的签名参数
+     */
+    val URL_SOCKET_IOT: String
+        get() = socketUrl("/websocket/iot?")
+
+    /**
      * Socket paths start with "/", so the prefix must not end with one. The release host has none,
      * while urlFormat prefixes end in "/" and take paths without one.
      */

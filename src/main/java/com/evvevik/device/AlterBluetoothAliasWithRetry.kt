@@ -28,7 +28,7 @@ private suspend inline fun <T> UserDeviceDetailActivity.alterBluetoothAliasWithR
                 Network.getInstance().put("/app/device-user-rel/updateDeviceAlias", map)
             coroutineScope {
                 // the alias was saved on the server: keep it locally and stop retrying
-                activity.bean?.name = etVale
+                activity.bean?.deviceAlias = etVale
                 attempt = retry + 1
             }
         }.onFailure { e ->

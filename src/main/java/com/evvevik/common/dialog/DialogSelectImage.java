@@ -35,6 +35,26 @@ public class DialogSelectImage extends AppCompatDialog implements View.OnClickLi
         findViewById(R.id.cancel_tv).setOnClickListener(this);
     }
 
+    /** Avatar URL and scale account id of the user being edited; the scale user screen keeps them here. */
+    private String picUrl = "";
+    private String scaleAccountId = "";
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getScaleAccountId() {
+        return scaleAccountId;
+    }
+
+    public void setScaleAccountId(String scaleAccountId) {
+        this.scaleAccountId = scaleAccountId;
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();

@@ -130,7 +130,7 @@ fun mmkvSaveTrainTarget(deviceType: String, trainType: Int = 2, trainNum: String
 /**
  * 1 目标数量 ， 2 目标时间
  */
-fun mmkvGetTrainTarget(deviceType: String, trainType: Int = 2): String? {
+fun mmkvGetTrainTarget(deviceType: String, trainType: Int = 2): String {
     val deviceTargetBean = MMKV.defaultMMKV()
         .decodeParcelable("deviceTrainTarget$deviceType", DeviceTargetBean::class.java) ?: DeviceTargetBean()
     // Any trainType other than 2 returns targetNum.

@@ -142,7 +142,7 @@ class AddScaleUserActivity : VBActivity<DActivityScaleAddUserBinding, FatScaleVi
             .setContent("请在系统设置中打开“存储权限”用于选择照片!")
             .setButtonText("暂不", "设置")
             .setClickListener { _, isConfirm ->
-                if (isConfirm) {
+                if (isConfirm == 1) {
                     //打开应用设置页
                     startActivity(
                         Intent(
@@ -584,14 +584,12 @@ class AddScaleUserActivity : VBActivity<DActivityScaleAddUserBinding, FatScaleVi
             mDataBinding.tvCommit.id -> {
                 if (type == ALTER_ACCOUNT_INFO) {
                     mViewModel.alterScaleUser(
-                        mapOf(
-                            "id" to selectPictureDialog.scaleAccountId,
-                            "nickName" to mDataBinding.etNickName.text.toString(),
-                            "sex" to if (mDataBinding.etSex.text.toString() == "男") 1 else 2,
-                            "avatar" to selectPictureDialog.picUrl,
-                            "height" to mDataBinding.etHeight.text.toString(),
-                            "birthday" to mDataBinding.etBirthDay.text.toString()
-                        )
+                            id = selectPictureDialog.scaleAccountId,
+                            nickName = mDataBinding.etNickName.text.toString(),
+                            sex = if (mDataBinding.etSex.text.toString() == "男") 1 else 2,
+                            avatar = selectPictureDialog.picUrl,
+                            height = mDataBinding.etHeight.text.toString(),
+                            birthday = mDataBinding.etBirthDay.text.toString()
                     ) {
                         finish()
                     }
@@ -613,13 +611,11 @@ class AddScaleUserActivity : VBActivity<DActivityScaleAddUserBinding, FatScaleVi
         }
 
         mViewModel.addScaleUser(
-            mapOf(
-                "nickName" to mDataBinding.etNickName.text.toString(),
-                "sex" to sex,
-                "avatar" to selectPictureDialog.picUrl,
-                "height" to mDataBinding.etHeight.text.toString(),
-                "birthday" to mDataBinding.etBirthDay.text.toString()
-            )
+                nickName = mDataBinding.etNickName.text.toString(),
+                sex = sex,
+                avatar = selectPictureDialog.picUrl,
+                height = mDataBinding.etHeight.text.toString(),
+                birthday = mDataBinding.etBirthDay.text.toString()
         )
     }
 

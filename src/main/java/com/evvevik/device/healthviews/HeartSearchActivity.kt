@@ -299,12 +299,12 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
             deviceViewModel.searchDevice(
                 name,
                 address,
-                modelId = recordsBean?.oneLevelTypeId,
-                twoLeveTypeId = recordsBean?.twoLevelTypeId,
-                error = {
+                productId = recordsBean?.oneLevelTypeId,
+                modelId = recordsBean?.twoLevelTypeId,
+                onError = {
                     needSearchInfo = true
                 },
-                success = {
+                onSuccess = {
                 }
             )
         }
@@ -353,7 +353,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
                 }
                 // Puts back the default back icon, which replaced the close icon set while the
                 // panel showed.
-                mTitleBar.setLeft(VBConfig.getOptions().toolbarBackRes)
+                mTitleBar.setLeft(VBConfig.options.toolbarBackRes)
                 //点击不再显示无法搜索页面
                 mDataBinding.heartSearchEmpty.clNoFound.gone()
                 initHeart()

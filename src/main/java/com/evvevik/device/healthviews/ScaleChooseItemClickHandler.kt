@@ -13,7 +13,7 @@ internal class ScaleChooseItemClickHandler (private val activity: ScaleUserDataA
             activity.finish()
         } else {
             // The user is set first; the reset callback then adds its data.
-            MrkScaleManager.setScaleUserBean(scaleUserBean)
+            MrkScaleManager.scaleUserBean = scaleUserBean
             MrkScaleManager.resetScale { scaleDataBean ->
                 activity.scaleDataBean = scaleDataBean
                 activity.addScaleData()

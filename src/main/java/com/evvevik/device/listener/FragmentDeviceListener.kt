@@ -11,6 +11,6 @@ interface FragmentDeviceListener {
 
     fun onConnectBeanListener(mac: String,name: String)
 
-    fun onOtaBeanListener(bean: DeviceOtaVerBean)
+    fun onOtaBeanListener(bean: DeviceOtaVerBean?)
 
 }

@@ -98,7 +98,7 @@ class DeviceSportFragment() : VBFragment<DFragmentDeviceDetailsBinding, DeviceVi
             mDataBinding.llConnect.id -> {
                 // The activity gets the current bean before the disconnect dialog or connect uses
                 // it.
-                mActivity.setDeviceBean(deviceBean)
+                mActivity.deviceBean = deviceBean
                 if (BluetoothManager.isConnect(records.mac, false)) {
                     mActivity.disConnectDialog.show()
                 } else {
@@ -258,10 +258,8 @@ class DeviceSportFragment() : VBFragment<DFragmentDeviceDetailsBinding, DeviceVi
         dialog.setOnClickListener { etVale, position ->
             if (position != -1) {
                 mViewModel.alterBluetoothAlias(
-                    mapOf(
-                        "deviceUserRelId" to records.deviceUserRelId,
-                        "deviceAlias" to etVale
-                    )
+                        records.deviceUserRelId,
+                        etVale
                 ) {
                     dialog.alterAlias(etVale)
                     mDataBinding.tvMark.text = etVale

@@ -22,7 +22,7 @@ class DeviceTargetTimeFragment : Fragment(), View.OnClickListener {
     private val picker: TimePickerView by lazy {
         // The picker's first date is read from the shown text when it is first used. onClick sets
         // the date again before each show.
-        pickerTime(requireContext(), DateUtil.getCalendar(mViewBinding.tvTargetNum.text.toString()), ::pickerListener)
+        requireContext().pickerTime(DateUtil.getCalendar(mViewBinding.tvTargetNum.text.toString()), ::pickerListener)
     }
 
     private val timeData = arrayOf(

@@ -196,7 +196,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
     private val heartRateProtectionFragment  by lazy {
         supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment) as HeartRateProtectionFragment
     }
-    private val isNoviceExperience by lazy { intent.extras!!.getBoolean("isNoviceExperience", false) }
+    internal val isNoviceExperience by lazy { intent.extras!!.getBoolean("isNoviceExperience", false) }
 
 
 

@@ -141,7 +141,7 @@ class DeviceTreadmillFragment :
     private fun countTime() {
         // A tick above 1 shows one less, so tick 3 shows "2". Tick 1 shows "G0" and tick 0 closes
         // the dialog.
-        lifecycleScope.countDownCoroutines(millisInFuture = 4L,timeMillis = 1000L, onTick = {
+        lifecycleScope.countDownCoroutines(millisInFuture = 4L,countDownInterval = 1000L, onTick = {
             if (it == 1L){
                 startDialog.setCutDownTime("G0")
             }else if(it == 0L){

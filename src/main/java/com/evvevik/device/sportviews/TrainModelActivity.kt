@@ -141,7 +141,7 @@ class TrainModelActivity : VBActivity<DActivityTrainModeBinding, ModeSelectViewM
     }
 
     override fun initData() {
-        mDataBinding.setV(this)
+        mDataBinding.v = this
         mTitleBar.setToolbarColor(Color.parseColor("#4C5362"))
         initBundleExtras
         updateProduct(mDeviceType)
@@ -191,8 +191,8 @@ class TrainModelActivity : VBActivity<DActivityTrainModeBinding, ModeSelectViewM
         bundle: Bundle
     ): Fragment {
         // The listener lets each tab report its start press back through onStartClickListener.
-        return vbGetFragment(this, tag, clazz, bundle).apply {
-            (this as? BaseTrainModelFragment)?.setTrainModelListener(this@TrainModelActivity)
+        return vbGetFragment(tag, clazz, bundle).apply {
+            (this as? BaseTrainModelFragment<*, *>)?.trainModelListener = this@TrainModelActivity
         }
     }
 
@@ -494,7 +494,7 @@ class TrainModelActivity : VBActivity<DActivityTrainModeBinding, ModeSelectViewM
             CommonApp.mCommonViewModel.getIsFirstBind {
                 if (it.isBindFour || it.isBindOther) {
                     "自由训练跳转到搜索".logI()
-                    RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, toSelf = true)
+                    RouterConstant.RouterDeviceSearchActivity().go(mContext, 1, 0, true)
                 } else {
                     CommonApp.isNewPersonOrGifType = NewPersonOrGif.NewPerson
                     RouterConstant.AWebViewActivity()

@@ -165,6 +165,16 @@ fun Context.goActivity(clazz: Class<*>, bundle: Bundle? = null, requestCode: Int
 }
 
 /**
+ * 从 Fragment 跳转页面；requestCode 不为空时结果回到该 Fragment 的 onActivityResult
+ */
+@Suppress("DEPRECATION")
+fun goActivity(fragment: androidx.fragment.app.Fragment, clazz: Class<*>, bundle: Bundle? = null, requestCode: Int? = null) {
+    val intent = Intent(fragment.requireContext(), clazz)
+    bundle?.let { intent.putExtras(it) }
+    if (requestCode != null) fragment.startActivityForResult(intent, requestCode) else fragment.startActivity(intent)
+}
+
+/**
  * 带结果关闭页面
  */
 fun Activity.vbFinish(resultCode: Int = Activity.RESULT_OK, bundle: Bundle? = null) {

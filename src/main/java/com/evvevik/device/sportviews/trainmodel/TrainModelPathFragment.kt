@@ -23,9 +23,9 @@ class TrainModelPathFragment : BaseTrainModelFragment<DFragmentTrainModelPathBin
         mDataBinding.recyclerView.vbDivider { setMargin(28) }.vbLinearHorizontal(TrainModelPathAdapter()).apply {
             vbConfig(mDataBinding.refreshLayout, null, null, { adapter, view, position ->
                 for (bean in mAdapter.data) {
-                    bean.isSelect = false
+                    bean.select = false
                 }
-                mAdapter.data[position].isSelect = true
+                mAdapter.data[position].select = true
                 currentBean = mAdapter.data[position]
                 mDataBinding.ivIcon.vbLoad(mAdapter.data[position].mapCover)
                 notifyDataSetChanged()
