@@ -154,7 +154,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                                 object : DeviceScaleListener {
                                     override fun onConnectStatus(
                                         status: DeviceScaleConnectEnum,
-                                        bean: DeviceScaleSearchBean
+                                        mac: String
                                     ) {
                                         connectStatus(status != DeviceScaleConnectEnum.OFF)
                                     }
@@ -632,7 +632,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
             val point1 = ArrayList<Entry>()
             val compareList = ArrayList<Int>()
             // The formatter receives the same list, so axis index i labels recordList[i].
-            xAxisValueFormatter.setList(recordList)
+            xAxisValueFormatter.list = recordList
             for (i in recordList.indices) {
                 point1.add(Entry(i.toFloat(), recordList[i].pointData))
                 compareList.add(recordList[i].pointData.toInt())

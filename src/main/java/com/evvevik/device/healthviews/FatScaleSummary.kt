@@ -3,6 +3,8 @@ package com.evvevik.device.healthviews
 import android.text.Html
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
@@ -12,7 +14,7 @@ import com.v.base.net.VBAppException
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
 
-private suspend fun BaseViewModel.handleScaleSummary(
+internal suspend fun BaseViewModel.handleScaleSummary(
     string: String,
     retryNum: Ref.IntRef,
     retry: Int,
@@ -89,4 +91,17 @@ private suspend fun BaseViewModel.handleScaleSummary(
         val data = caller?.let { it.className + "." + it.methodName + "()" } ?: "Unknown"
         throw VBAppException(response.responseCode, response.responseMsg, data)
     }
+}
+
+/**
+ * 体脂秤汇总文案：请求后显示在结果栏，失败按 retry 重试（FatScaleActivity 的调用形式）
+ */
+fun BaseViewModel.getScaleSummary(
+    retry: Int,
+    dialog: Boolean,
+    resultState: MutableLiveData<String>,
+    showErrorToast: Boolean,
+    activity: FatScaleActivity
+) {
+    viewModelScope.launch { ScaleSummaryRequest(retry, dialog, this@getScaleSummary, resultState, showErrorToast, activity).run() }
 }

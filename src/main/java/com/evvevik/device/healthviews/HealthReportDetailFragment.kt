@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding, FatScaleViewModel>(),
     View.OnClickListener {
     lateinit var infoBean: ScaleUserInfoBean.StandardInfoList
-    private lateinit var rangeInfoList: MutableList<ScaleUserInfoBean.StandardRangeInfo>
+    private lateinit var rangeInfoList: List<ScaleUserInfoBean.StandardRangeInfo>
 
     lateinit var scaleUserInfoBean: ScaleUserInfoBean
     private val dataSet = LineDataSet(null, "Label")
@@ -161,7 +161,7 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
 
         // Swiping left moves one week forward and swiping right one week back, the same as the
         // arrow buttons.
-        mDataBinding.chartSwipeLayout.setSwipeCallbacks(object : SwipeCallbacks{
+        mDataBinding.chartSwipeLayout.swipeCallbacks = object : SwipeCallbacks{
             override fun onSwipeLeft() {
                 chartRightClick()
             }
@@ -169,7 +169,7 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
             override fun onSwipeRight() {
                 chartLeftClick()
             }
-        })
+        }
     }
     /**
      * Shifts date by (7 + extra) days back, or (7 - extra) days forward when rollIsDown is false,
@@ -550,13 +550,13 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
 
     private val entries = ArrayList<Entry>()
 
-    private fun setData(list: MutableList<ScaleChartBean.Record>) {
+    private fun setData(list: List<ScaleChartBean.Record>) {
         mDataBinding.tvChartEmpty.visibility =
             if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
         // The formatter receives the same list, so x index i is labelled from record i.
         entries.clear()
         val yList = ArrayList<Int>()
-        xAxisValueFormatter.setList(list)
+        xAxisValueFormatter.list = list
         for (i in list.indices) {
             entries.add(Entry(i.toFloat(), list[i].pointData))
             yList.add(list[i].pointData.toInt())

@@ -16,7 +16,7 @@ internal suspend fun bindScaleFat(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,
-    resultState: MutableLiveData<String?>,
+    resultState: MutableLiveData<String>,
     showErrorToast: Boolean,
     oneLevelTypeId: String,
     modelId: String,

@@ -35,7 +35,9 @@ class ScaleSummaryRequest(
                 coroutineScope {
                     // An exception thrown while handling the data is caught below and counted as a
                     // failed attempt.
-                    handleScaleSummary(data, viewModel, retry, dialog, resultState, activity)
+                    @Suppress("UNCHECKED_CAST")
+                    viewModel.handleScaleSummary(data, kotlin.jvm.internal.Ref.IntRef(), this@ScaleSummaryRequest.retry, dialog, viewModel,
+                        resultState as MutableLiveData<String>, activity, viewModel)
                     // 请求成功，结束重试
                     retry = this@ScaleSummaryRequest.retry + 1
                 }
@@ -43,7 +45,7 @@ class ScaleSummaryRequest(
                 // viewModel.error supplies the next counter value; any value above this.retry ends
                 // the retries.
                 retry = viewModel.error(this.retry, retry, showErrorToast, dialog, e) {
-                    errorDetail(e)
+                    ScaleAccountErrorAction(e)()
                 }
                 continue
             }

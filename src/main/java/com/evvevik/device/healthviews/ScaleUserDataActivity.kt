@@ -101,7 +101,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         mViewModel.viewModelScope.launch {
             bindScaleFat(
                 2, false, mViewModel, timeoutCode, true,
-                "41", modelId, name, mac, this@ScaleUserDataActivity, this@ScaleUserDataActivity
+                "41", modelId, name, mac, this@ScaleUserDataActivity
             )
         }
     }
@@ -144,7 +144,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                 }
                 scaleUser?.apply {
                     mmkvSetScaleId(scaleUser.id)
-                    MrkScaleManager.setScaleUserBean(scaleUser)
+                    MrkScaleManager.scaleUserBean = scaleUser
                 }
                 scaleChooseDialog.setScaleList(it)
             }
@@ -166,7 +166,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         ) { sourceId ->
             if (modelId.isEmpty()) {
                 (mContext as LifecycleOwner).lifecycleScope.launch {
-                    addScaleDataCoroutine(this@ScaleUserDataActivity,sourceId)
+                    openHealthReport(sourceId)
                 }
             } else {
                 this.goActivity(ScaleBindSuccessActivity::class.java)
@@ -198,9 +198,8 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         if (mmkvGetScaleId().isEmpty()) {
             val timeoutCode = mViewModel.notCallBackBean
             mViewModel.viewModelScope.launch {
-                getScaleAccount(2,
+                mViewModel.scaleAccountWithRetry(2,
                     false,
-                    mViewModel,
                     timeoutCode,
                     true,
                     this@ScaleUserDataActivity
@@ -391,33 +390,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
     }
 
     val scaleChooseDialog: ScaleChooseUserDialog by lazy {
-        ScaleChooseUserDialog(this) { isAddUser, position, _ ->
-            if (isAddUser) {
-                // In add-user mode, position 0 clears the stored scale id before saving. Any other
-                // position opens the info screen, whose result comes back under request code 450.
-                if (position == 0) {
-                    mmkvSetScaleId("")
-                    addScaleData()
-                } else {
-                    this@ScaleUserDataActivity.goActivity(ScaleCompleteInfoActivity::class.java,
-                        Bundle().apply {
-                            putBoolean(IS_FIRST_BIND_SCALE, true)
-                        },
-                        DEVICE_SCALE_DATA_REQUEST_CODE
-                    )
-                }
-            } else {
-                mDataBinding.tvSearchEmpty.visibility = View.GONE
-                // Choosing an existing user stores its id and sets it on the scale manager before
-                // saving.
-                val scaleUserBean = scaleChooseDialog.getScaleUser(position)
-                scaleUserBean.apply {
-                    mmkvSetScaleId(id)
-                    MrkScaleManager.setScaleUserBean(scaleUserBean)
-                }
-                addScaleData()
-            }
-        }
+        ScaleChooseUserDialog(this, ScaleChooseItemClickHandler(this))
     }
 
     protected fun finalize() {

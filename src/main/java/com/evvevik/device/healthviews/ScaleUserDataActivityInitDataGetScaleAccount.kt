@@ -24,7 +24,8 @@ suspend fun BaseViewModel.scaleAccountWithRetry(
             // A non-String response throws here and is handled by the catch.
             val restr = listJson as String
             coroutineScope {
-                scaleAccountBlock(restr, this@scaleAccountWithRetry, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, result, activity)
+                @Suppress("UNCHECKED_CAST")
+                activity.loadScaleAccount(restr, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, this@scaleAccountWithRetry, result as MutableLiveData<String>)
             }
         } catch (e: Throwable) {
             // The handler's return value becomes the new counter.
@@ -34,7 +35,7 @@ suspend fun BaseViewModel.scaleAccountWithRetry(
                 isShowErrorShowToast,
                 isShowDialog,
                 e,
-                scaleAccountErrorCallback(e)
+                ScaleAccountErrorAction(e)
             )
         }
     }

@@ -24,6 +24,7 @@ class SwipeLayout @JvmOverloads constructor(
     var interceptMode: InterceptMode = InterceptMode.BOTH
     var swipeCallbacks: SwipeCallbacks? = null
 
+    @JvmName("applyInterceptMode")
     fun setInterceptMode(mode: InterceptMode) {
         interceptMode = mode
     }

@@ -99,6 +99,23 @@ fun BaseQuickAdapter<*, *>.vbConfig(
 ): BaseQuickAdapter<*, *> = vbConfig(refreshLayout, onRefresh, onLoadMore, emptyView, onItemChildClick, onItemClick)
 
 /**
+ * 点击与长按写法：条目点击 onClick（防抖同上），长按 onLongClick（消费该事件）
+ */
+fun BaseQuickAdapter<*, *>.vbConfig(
+    refreshLayout: SmartRefreshLayout?,
+    onRefresh: (() -> Unit)?,
+    onLoadMore: (() -> Unit)?,
+    onClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit,
+    onLongClick: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit
+): BaseQuickAdapter<*, *> {
+    setOnItemLongClickListener { adapter, view, position ->
+        onLongClick(adapter, view, position)
+        true
+    }
+    return vbConfig(refreshLayout, onRefresh, onLoadMore, null, null, onClick)
+}
+
+/**
  * 分页加载数据：page 为 1 时替换数据并结束刷新，否则追加并结束加载更多；
  * 返回下一次要请求的页码（本次无数据时不变）。第一页为空且 showEmpty 时显示空布局
  */
