@@ -21,7 +21,7 @@ import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
-import uni.UNIE7FC6F0.view.webview.webBean;
+import uni.UNIE7FC6F0.view.webview.WebBean;
 
 /**
  * Lists courses with live status 2. The list is requested again on every resume.
@@ -62,7 +62,7 @@ public class LiveEndFragment extends BaseFragment<CoursePresenter> implements Ba
             // load.
             CourseListBean.Records records = (CourseListBean.Records) appointmentAdapter.getData().get(position);
 
-            setIntent(WebViewActivity.class, new webBean(records.getId(), CodeUtil.CourseInfo));
+            setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });
         // This is the filter onResume sends. "2" selects this tab's courses, while LivingFragment
         // sends "0,1".

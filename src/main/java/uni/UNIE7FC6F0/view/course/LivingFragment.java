@@ -23,7 +23,7 @@ import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
 import uni.UNIE7FC6F0.view.video.LiveActivity;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
-import uni.UNIE7FC6F0.view.webview.webBean;
+import uni.UNIE7FC6F0.view.webview.WebBean;
 
 /**
  * Lists courses with live status 0 or 1. Tapping the status child opens the live screen, and
@@ -70,7 +70,7 @@ public class LivingFragment extends BaseFragment<CoursePresenter> implements Bas
             CourseListBean.Records records = (CourseListBean.Records) appointmentAdapter.getData().get(position);
             // A row tap passes the record's getId() to the web page. The child click passes
             // getCourseId() instead.
-            setIntent(WebViewActivity.class, new webBean(records.getId(), CodeUtil.CourseInfo));
+            setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });
         // Both statuses go in one comma-separated string, so a single request returns the 0 and 1
         // courses together.

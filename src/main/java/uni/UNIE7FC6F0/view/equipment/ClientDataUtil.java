@@ -11,6 +11,7 @@ import com.yd.lorlerel.bean.ReportDrill;
 import cn.lorlerel.interfaces.BluetoothInfoCallBack;
 import cn.lorlerel.interfaces.EquipmentBlueBean;
 import com.yd.lorlerel.utils.CRC16;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import com.yd.lorlerel.utils.Convert;
 import com.yd.lorlerel.view.XToast;
 
@@ -1004,8 +1005,8 @@ public class ClientDataUtil {
      */
     public float getKacal(float date) {
         float weight = 60;
-        if (App.getInstance().getUserInfoBean() != null && App.getInstance().getUserInfoBean().getUserHealth() != null) {
-            weight = App.getInstance().getUserInfoBean().getUserHealth().getWeight();
+        if (App.getInstance().getUserInfoBean() != null && App.getInstance().getUserInfoBean().getUserHealthDataDTO() != null) {
+            weight = App.getInstance().getUserInfoBean().getUserHealthDataDTO().getWeight();
         }
 
         return (float) (weight * date * 17.5 / 60000.0);
@@ -1362,9 +1363,9 @@ public class ClientDataUtil {
     /**
      * Returns the list of the first tab whose id matches, or an empty list when none does.
      */
-    public List<EquipmentTypeBean.EquipInfo> getMacs(String type) {
+    public List<EquipmentTypeBean.EquipInfoDTO> getMacs(String type) {
         List<EquipmentTypeBean> tab = App.getContext().getTab();
-        List<EquipmentTypeBean.EquipInfo> listData = new ArrayList<>();
+        List<EquipmentTypeBean.EquipInfoDTO> listData = new ArrayList<>();
         for (EquipmentTypeBean item : tab) {
             if (item.getId().equals(type)) {
                 listData = item.getEquipInfo();
@@ -1377,7 +1378,7 @@ public class ClientDataUtil {
     /**
      * 用于获取可使用的mac地址
      */
-    public String hasConnect(List<EquipmentTypeBean.EquipInfo> listData) {
+    public String hasConnect(List<EquipmentTypeBean.EquipInfoDTO> listData) {
         // Returns the first mac with connect status 2, skipping empty codes, or "" when none is
         // connected.
         if (listData == null) {
@@ -1385,7 +1386,7 @@ public class ClientDataUtil {
         }
 
         String mac = "";
-        for (EquipmentTypeBean.EquipInfo item : listData) {
+        for (EquipmentTypeBean.EquipInfoDTO item : listData) {
             if (TextUtils.isEmpty(item.getCode())) {
                 continue;
             }
@@ -1406,8 +1407,8 @@ public class ClientDataUtil {
         }
         List<EquipmentTypeBean> tab = App.getContext().getTab();
         for (EquipmentTypeBean equipmentTypeBean : tab) {
-            List<EquipmentTypeBean.EquipInfo> equipInfoList = equipmentTypeBean.getEquipInfo();
-            for (EquipmentTypeBean.EquipInfo equipInfo : equipInfoList) {
+            List<EquipmentTypeBean.EquipInfoDTO> equipInfoList = equipmentTypeBean.getEquipInfo();
+            for (EquipmentTypeBean.EquipInfoDTO equipInfo : equipInfoList) {
                 if (listData.contains(equipInfo.getEquipId())) {
                     if (mClient.getConnectStatus(equipInfo.getCode()) == 2) { //先判断是否已经连接
                         return equipInfo.getCode();
@@ -1419,7 +1420,7 @@ public class ClientDataUtil {
     }
 
     public String hasConnect(String type) {
-        List<EquipmentTypeBean.EquipInfo> listData = getMacs(type);
+        List<EquipmentTypeBean.EquipInfoDTO> listData = getMacs(type);
         return hasConnect(listData);
     }
 
@@ -1450,7 +1451,7 @@ public class ClientDataUtil {
         for (EquipmentTypeBean equipmentTypeBean : listData) {
             if (equipmentTypeBean.getId().equals(tabType)) {
                 mEquipmentTypeBean.setEquipInfo(equipmentTypeBean.getEquipInfo());
-                for (EquipmentTypeBean.EquipInfo item : equipmentTypeBean.getEquipInfo()) {
+                for (EquipmentTypeBean.EquipInfoDTO item : equipmentTypeBean.getEquipInfo()) {
                     if (TextUtils.isEmpty(item.getCode())) {
                         continue;
                     }
@@ -1474,7 +1475,7 @@ public class ClientDataUtil {
         for (EquipmentTypeBean equipmentTypeBean : listData) {
             if (equipmentTypeBean.getId().equals(tabType)) {
                 mEquipmentTypeBean.setEquipInfo(equipmentTypeBean.getEquipInfo());
-                for (EquipmentTypeBean.EquipInfo item : equipmentTypeBean.getEquipInfo()) {
+                for (EquipmentTypeBean.EquipInfoDTO item : equipmentTypeBean.getEquipInfo()) {
                     if (TextUtils.isEmpty(item.getCode())) {
                         continue;
                     }
@@ -1492,7 +1493,7 @@ public class ClientDataUtil {
     public String getEquipName(String mac) {
         List<EquipmentTypeBean> listData = App.getContext().getTab();
         for (EquipmentTypeBean equipmentTypeBean : listData) {
-            for (EquipmentTypeBean.EquipInfo item : equipmentTypeBean.getEquipInfo()) {
+            for (EquipmentTypeBean.EquipInfoDTO item : equipmentTypeBean.getEquipInfo()) {
                 // Unlike the other lookups, codes are not checked for empty here, so a null code
                 // throws.
                 if (item.getCode().equals(mac)) {
@@ -1514,13 +1515,13 @@ public class ClientDataUtil {
         return -1;
     }
 
-    public String getConnectName(List<EquipmentTypeBean.EquipInfo> listData) {
+    public String getConnectName(List<EquipmentTypeBean.EquipInfoDTO> listData) {
         if (listData == null) {
             return "";
         }
 
         String name = "";
-        for (EquipmentTypeBean.EquipInfo item : listData) {
+        for (EquipmentTypeBean.EquipInfoDTO item : listData) {
             if (TextUtils.isEmpty(item.getCode())) {
                 continue;
             }

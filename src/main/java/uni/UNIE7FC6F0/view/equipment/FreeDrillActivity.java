@@ -42,7 +42,7 @@ import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.mvp.persenter.DrillPresenter;
 import uni.UNIE7FC6F0.utils.ClientManager;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
-import uni.UNIE7FC6F0.view.webview.webBean;
+import uni.UNIE7FC6F0.view.webview.WebBean;
 
 /**
  * Screen for a free training session on one device. It connects over Bluetooth, shows the live
@@ -527,7 +527,7 @@ public class FreeDrillActivity extends BaseActivity<DrillPresenter> implements A
                     if ("10".equals(equipmentId)) {
                         ClientManager.getInstance().clearCMD();
                     }
-                    setIntent(WebViewActivity.class, new webBean(bean.getId(), CodeUtil.ShareDrillInfo, equipmentName, true));
+                    setIntent(WebViewActivity.class, new WebBean(bean.getId(), CodeUtil.ShareDrillInfo, equipmentName, true));
                     finish();
                 }
             }

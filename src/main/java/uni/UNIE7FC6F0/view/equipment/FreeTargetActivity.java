@@ -24,6 +24,7 @@ import java.util.HashMap;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BasePresenter;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;

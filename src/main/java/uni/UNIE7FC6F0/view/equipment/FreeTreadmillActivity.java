@@ -31,6 +31,7 @@ import java.io.Serializable;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;

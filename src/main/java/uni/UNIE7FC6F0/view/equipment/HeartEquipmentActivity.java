@@ -32,6 +32,7 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.adapter.MovementAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;

@@ -32,7 +32,7 @@ import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.bean.EquipmentName;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
-import uni.UNIE7FC6F0.view.webview.webBean;
+import uni.UNIE7FC6F0.view.webview.WebBean;
 
 /**
  * 功勋课程界面
@@ -161,7 +161,7 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
 
         adapter.setOnItemClickListener((adapter, view12, position) -> {
             CourseListBean.Records courseBean = (CourseListBean.Records) adapter.getData().get(position);
-            setIntent(WebViewActivity.class, new webBean(courseBean.getId(), CodeUtil.CourseInfo));
+            setIntent(WebViewActivity.class, new WebBean(courseBean.getId(), CodeUtil.CourseInfo));
         });
 
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

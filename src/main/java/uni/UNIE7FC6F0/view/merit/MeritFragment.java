@@ -38,7 +38,7 @@ import uni.UNIE7FC6F0.view.course.CourseDateActivity;
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.video.LiveActivity;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
-import uni.UNIE7FC6F0.view.webview.webBean;
+import uni.UNIE7FC6F0.view.webview.WebBean;
 
 import widget.AliyunRenderView;
 
@@ -114,7 +114,7 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
         merit_live_rv.setNestedScrollingEnabled(false);
         merit_live_rv.setAdapter(meritLiveAdapter);
         meritLiveAdapter.setOnItemClickListener((adapter, view, position) -> {
-            setIntent(WebViewActivity.class, new webBean(meritLiveAdapter.getData().get(position).getId(), CodeUtil.CourseInfo));
+            setIntent(WebViewActivity.class, new WebBean(meritLiveAdapter.getData().get(position).getId(), CodeUtil.CourseInfo));
         });
 
         // One map is reused for every reservation; each click overwrites courseId.
@@ -149,7 +149,7 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
         merit1_history_rv.setAdapter(historyAdapter);
 
         historyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            setIntent(WebViewActivity.class, new webBean(historyAdapter.getData().get(position).getId(), CodeUtil.CourseInfo));
+            setIntent(WebViewActivity.class, new WebBean(historyAdapter.getData().get(position).getId(), CodeUtil.CourseInfo));
         });
 
         srl_merit.setOnRefreshListener(refreshLayout -> {

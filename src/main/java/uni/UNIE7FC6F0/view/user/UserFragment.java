@@ -216,7 +216,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
             // 获取留言
             presenter.getMessageNum();
             // The eye icon is redrawn from the saved preference.
-            hide_iv.setImageResource(iUserPreferences.getUserHealth() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
+            hide_iv.setImageResource(iUserPreferences.getUserHealthDataDTO() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
         });
 
     }
@@ -241,8 +241,8 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
                     if (userHealthBean != null) {
                         // Height and weight are masked as "***" while the saved preference hides
                         // body data. The eye toggle applies the same rule.
-                        user_high_tv.setText(iUserPreferences.getUserHealth() ? userHealthBean.getHeight() + "" : "***");
-                        user_weight_tv.setText(iUserPreferences.getUserHealth() ? userHealthBean.getWeight() + "" : "***");
+                        user_high_tv.setText(iUserPreferences.getUserHealthDataDTO() ? userHealthBean.getHeight() + "" : "***");
+                        user_weight_tv.setText(iUserPreferences.getUserHealthDataDTO() ? userHealthBean.getWeight() + "" : "***");
                     }
                 } else if (response.getData() instanceof UserInfoBean) {
                     //个人信息
@@ -452,7 +452,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
         presenter.getMessageNum();
         // Preferences are fetched again so the eye icon matches a value saved on another screen.
         iUserPreferences = PreferenceManager.getInstance().getUserPreferences();
-        hide_iv.setImageResource(iUserPreferences.getUserHealth() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
+        hide_iv.setImageResource(iUserPreferences.getUserHealthDataDTO() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
 
         presenter.getTrainData(new HashMap<>());
 
