@@ -11,7 +11,7 @@ import com.evvevik.heartrate.algorithm.device.treadmill.pid.TreadmillPidOutput
 import kotlin.math.roundToInt
 
 @Suppress("unused")
-class TreadmillHeartControlEngine(
+internal class TreadmillHeartControlEngine(
     private val config: TreadmillHeartNormalCourseEngineConfig,
 ) : HeartNormalCourseEngine {
     override val deviceType = HeartAlgorithmDeviceType.TREADMILL
@@ -133,7 +133,7 @@ class TreadmillHeartControlEngine(
             val runtime = raw.runtime
             // Course time is used only when finite and non-negative; otherwise the raw timestamp
             // stands in.
-            val currentTime = runtime?.courseTimeSeconds?.takeIf { it.isFinite() && it >= 0.0 } ?: raw.timeStamp
+            val currentTime: Double = runtime?.courseTimeSeconds?.takeIf { it.isFinite() && it >= 0.0 } ?: raw.timeStamp.toDouble()
             // Sections match on [start, finish). If no section contains the time, raw.sectionIndex
             // and the section after it are used instead.
             val index = raw.courseTimeline.indexOfFirst {
@@ -155,32 +155,32 @@ class TreadmillHeartControlEngine(
                 // infinitely old. A null controller means the device bounds were unusable.
                 incline?.step(
                     TreadmillInclineHeart.Input(
-                        hr = raw.hr,
-                        speedInput = raw.speedInput,
-                        inclineInput = raw.inclineInput,
-                        time = currentTime,
-                        targetHrZonePercentage = raw.targetHrZonePercentage,
-                        speedMin0 = raw.speedMin,
-                        speedMax0 = raw.speedMax,
-                        inclineMin0 = raw.inclineMin.toDouble(),
-                        inclineMax0 = raw.inclineMax.toDouble(),
-                        exerciseMode = if (effectiveScene == 3) 2 else raw.exerciseMode,
+                        hr = raw.hr.toDouble(),
+                        speed = raw.speedInput,
+                        incline = raw.inclineInput.toDouble(),
+                        time = currentTime.toDouble(),
+                        targetFraction = raw.targetHrZonePercentage,
+                        speedMin = raw.speedMin,
+                        speedMax = raw.speedMax,
+                        inclineMin = raw.inclineMin.toDouble(),
+                        inclineMax = raw.inclineMax.toDouble(),
+                        mode = if (effectiveScene == 3) 2 else raw.exerciseMode,
                         phase = raw.phase,
                         section = raw.section,
-                        currentSectionStartS = section?.startSeconds ?: -1.0,
-                        hrSampleAge = runtime.heartSampleAgeSeconds ?: Double.POSITIVE_INFINITY,
-                        pause = paused,
+                        segmentStart = section?.startSeconds?.toDouble() ?: -1.0,
+                        heartAge = runtime.heartSampleAgeSeconds ?: Double.POSITIVE_INFINITY,
+                        paused = paused,
                         disconnected = !runtime.deviceConnected,
-                        userManualMode = raw.userManualSpeed || raw.userManualIncline,
-                        passiveObservation = runtime.passiveObservation,
-                        sectionRemainingS = section?.let { current ->
-                            (current.finishSeconds - currentTime).coerceAtLeast(0.0)
+                        manual = raw.userManualSpeed || raw.userManualIncline,
+                        passive = runtime.passiveObservation,
+                        secondsToEnd = section?.let { current ->
+                            (current.finishSeconds - currentTime.toDouble()).coerceAtLeast(0.0)
                         },
-                        nextTargetFraction = nextSection?.targetFraction,
-                        nextSectionSpeedMin = nextSection?.speedMin,
-                        nextSectionSpeedMax = nextSection?.speedMax,
-                        nextSectionInclineMin = nextSection?.inclineMin,
-                        nextSectionInclineMax = nextSection?.inclineMax,
+                        nextFraction = nextSection?.targetFraction,
+                        nextSpeedMin = nextSection?.speedMin,
+                        nextSpeedMax = nextSection?.speedMax,
+                        nextInclineMin = nextSection?.inclineMin?.toDouble(),
+                        nextInclineMax = nextSection?.inclineMax?.toDouble(),
                     ),
                 ) ?: TreadmillInclineHeart.Output(
                     reason = "invalid_device_bounds",
@@ -237,17 +237,17 @@ class TreadmillHeartControlEngine(
             .map { it + 1 }
         // Modes 1, 2 and 3 each set one flag; any other mode sets none.
         return TreadmillHeartNormalCourseEngineResult(
-            legacyResult = TreadmillPidCoordinatorResult(
-                outcome = output,
-                activeHeartNotifyIds = activeNotifications,
-                hrReady = output.mode == 1,
-                engineRequestedThisTick = output.mode == 2,
-                issuedThisTick = output.mode == 3,
+            result = TreadmillPidCoordinatorResult(
+                output = output,
+                noticeCodes = activeNotifications,
+                inSafeMode = output.mode == 1,
+                inUserManualMode = output.mode == 2,
+                inAlgorithmMode = output.mode == 3,
                 scene = lastScene,
             ),
             algorithmVersion = algorithmVersion,
-            legacyInput = legacyInput,
-            false,
+            diagnostics = legacyInput,
+            stopRequested = false,
         )
     }
 }

@@ -50,4 +50,17 @@ class TreadmillPidCoordinatorTest {
         assertTrue(manual.inUserManualMode)
         assertEquals(0, manual.output.flag)
     }
+
+    @Test
+    fun climbSceneMovesInclineAgainstTargetZone() {
+        // Scene 2 hands the ticks to the climb tool, which steers the incline (exercise mode 2).
+        fun inclineAfter(hr: Int, incline: Int): Int {
+            val c = coordinator().apply { updateScene(2) }
+            return (0..30).map { t ->
+                c.onTick(input(t, hr, 5.0).copy(exerciseMode = 2, inclineInput = incline))
+            }.last().also { assertEquals(2, it.scene) }.output.inclineOutput
+        }
+        assertTrue(inclineAfter(hr = 140, incline = 8) < 8)
+        assertTrue(inclineAfter(hr = 85, incline = 3) > 3)
+    }
 }
