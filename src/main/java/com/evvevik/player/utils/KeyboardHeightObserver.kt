@@ -11,4 +11,9 @@ interface KeyboardHeightObserver {
      * @param orientation  屏幕方向
      */
     fun onKeyboardHeightChanged(height: Int, orientation: Int)
+
+    /**
+     * 键盘弹出（true）或收起（false）时回调一次
+     */
+    fun onKeyboardStatus(isShow: Boolean) {}
 }

@@ -93,10 +93,16 @@ class KeyboardHeightProvider(private val activity: Activity) : PopupWindow(activ
     private val screenOrientation: Int
         get() = activity.resources.configuration.orientation
 
+    private var keyboardShown = false
+
     private fun notifyKeyboardHeightChanged(height: Int, orientation: Int) {
         if (observer != null) {
             Log.i("KeyboardHeightProvider", height.toString() + "   " + if (orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape")
             observer?.onKeyboardHeightChanged(height, orientation)
+            if (keyboardShown != height > 0) {
+                keyboardShown = height > 0
+                observer?.onKeyboardStatus(keyboardShown)
+            }
         }
     }
 }
