@@ -10,7 +10,7 @@ import com.evvevik.player.views.AliPlayerView
 /**
  * 课程心率控制在宿主 Activity 内的对外方法与状态。
  */
-interface RecordedCourseHeartRateHost {
+interface RecordedCourseHeartRateHost : RecordedHeartRatePlayback {
 
     /** 顶层播放器根布局 */
     fun recordedPlayerActivityRoot(): ConstraintLayout
