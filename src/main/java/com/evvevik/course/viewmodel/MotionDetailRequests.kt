@@ -6,6 +6,7 @@ import com.evvevik.common.bean.UserInfoBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.evvevik.course.bean.MotionDetailBean
+import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 
@@ -52,7 +53,7 @@ internal suspend fun requestShareLink(
     path: String,
 ) = motionRequest<String>(retry, baseModel, dialog, {
     Network.getInstance().post("/app/log-share/generateShareLink", mapOf("params" to parameter, "jumpType" to path))
-}, success)
+}, success = success)
 
 /** Motion detail [id]: parsed and published by [baseModel] (detail, sections, banner). */
 internal suspend fun requestMotionDetail(
@@ -86,13 +87,19 @@ internal suspend fun requestSetCollected(
     operation: Int,
 ) = motionRequest<Boolean>(retry, baseModel, dialog, {
     Network.getInstance().post("/user/user-favorite/collect", mapOf("resourceId" to id, "operation" to operation, "type" to 3))
-}, success)
+}, success = success)
 
-private suspend inline fun <reified T> motionRequest(
+/**
+ * One course request: up to retry + 1 attempts of [block]; the envelope's data, parsed as T, goes to
+ * [success]. Failures are counted by baseModel.error, which shows the toast and calls [error] once
+ * the attempts are used up. An envelope whose code is not success counts as a failed attempt.
+ */
+internal suspend inline fun <reified T> motionRequest(
     retry: Int,
     baseModel: BaseViewModel,
     dialog: Boolean,
     crossinline block: suspend () -> String,
+    crossinline error: (Throwable) -> Unit = {},
     crossinline success: (T) -> Unit,
 ) {
     var retryNum = 0
@@ -101,12 +108,18 @@ private suspend inline fun <reified T> motionRequest(
             if (dialog) baseModel.loadingChange.showDialog.postValue("")
             val json = block()
             coroutineScope {
-                baseModel.executeResponse<T>(json) { _, data -> success(data as T) }
+                baseModel.executeResponse<T>(json) { response, data ->
+                    // A code other than success fails the attempt like a network error.
+                    if (!response.isSuccess) {
+                        throw VBAppException(response.responseCode, response.responseMsg, "motionRequest")
+                    }
+                    success(data as T)
+                }
             }
             if (dialog) baseModel.loadingChange.dismissDialog.postValue(false)
             break
         } catch (e: Throwable) {
-            retryNum = baseModel.error(retry, retryNum, true, dialog, e)
+            retryNum = baseModel.error(retry, retryNum, true, dialog, e) { error(e) }
         }
     }
 }
