@@ -69,7 +69,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         Glide.with(getContext()).load(courseDetailBean.getIcon()).apply(Utils.getGlideOptions(getContext())).into((ImageView) baseViewHolder.findView(R.id.type_iv));
         Glide.with(getContext()).load(courseDetailBean.getCover()).apply(Utils.getGlideOptions(getContext())).into((ImageView) baseViewHolder.findView(R.id.today_rv_iv));
         // The free tag is hidden when isFree is 0 and shown for any other value.
-        baseViewHolder.setGone(R.id.tvFree, courseDetailBean.getIsFree() == 0);
+        baseViewHolder.setGone(R.id.tvFree, courseDetailBean.isFree() == 0);
     }
 
 

@@ -57,9 +57,9 @@ public class CoachCourseAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
             // Status 30 is bookable. isMake 0 shows the filled "立即预约" button, and any other value
             // shows the outlined "已预约" one.
             if (status == 30) {
-                textView.setText(courseDetailBean.getIsMake() == 0 ? "立即预约" : "已预约");
-                layout.setBackgroundResource(courseDetailBean.getIsMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
-                textView.setTextColor(courseDetailBean.getIsMake() == 0 ? 0xffffffff : 0xff51B7DC);
+                textView.setText(courseDetailBean.isMake() == 0 ? "立即预约" : "已预约");
+                layout.setBackgroundResource(courseDetailBean.isMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
+                textView.setTextColor(courseDetailBean.isMake() == 0 ? 0xffffffff : 0xff51B7DC);
             } else if (status == 35 || status == 40) {
                 textView.setText("直播中");
                 textView.setTextColor(0xffffffff);
@@ -77,7 +77,7 @@ public class CoachCourseAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
                 .setText(R.id.type_time_tv, "" + courseDetailBean.getCourseTime())
                 .setText(R.id.consume_tv, "" + courseDetailBean.getKcal())
                 .setText(R.id.time_tv, courseDetailBean.getLiveTime())
-                .setGone(R.id.tvFree, courseDetailBean.getIsFree() == 0)
+                .setGone(R.id.tvFree, courseDetailBean.isFree() == 0)
         ;
     }
 

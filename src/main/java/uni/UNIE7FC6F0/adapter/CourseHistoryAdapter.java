@@ -58,6 +58,6 @@ public class CourseHistoryAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         }
         baseViewHolder.getView(R.id.history_item_gradient).setBackgroundResource(showGradient ? R.drawable.shape5_merit : R.drawable.shape5_normal);
         // The free tag is hidden when isFree is 0.
-        baseViewHolder.setGone(R.id.tvFree,courseDetailBean.getIsFree() == 0 );
+        baseViewHolder.setGone(R.id.tvFree,courseDetailBean.isFree() == 0 );
     }
 }

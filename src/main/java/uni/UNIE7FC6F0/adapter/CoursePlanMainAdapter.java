@@ -80,6 +80,6 @@ public class CoursePlanMainAdapter extends BaseQuickAdapter<CoursePlanMainBean, 
         });
 
         // Hidden when the plan disables management or when status is 2.
-        helper.setGone(R.id.tv_manage_plan, !item.isShowManagePlan() || item.getStatus() == 2);
+        helper.setGone(R.id.tv_manage_plan, !item.getShowManagePlan() || item.getStatus() == 2);
     }
 }

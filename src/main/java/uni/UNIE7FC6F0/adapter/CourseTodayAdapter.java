@@ -90,9 +90,9 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         // Statuses 35 and 40 are live, and 50 and 60 start class; other statuses set nothing here.
         if (status == 30) {
             //预约
-            tv.setText(item.getIsMake() == 0 ? "立即预约" : "已预约");
-            layout.setBackgroundResource(item.getIsMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
-            tv.setTextColor(item.getIsMake() == 0 ? 0xffffffff : 0xff51b7dc);
+            tv.setText(item.isMake() == 0 ? "立即预约" : "已预约");
+            layout.setBackgroundResource(item.isMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
+            tv.setTextColor(item.isMake() == 0 ? 0xffffffff : 0xff51b7dc);
             if (subscribeStatus == 1) {
                 tv.setVisibility(View.GONE);
                 layout.setVisibility(View.GONE);
@@ -121,6 +121,6 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
             helper.getView(R.id.item_tv).setVisibility(View.GONE);
         }
         // isFree 0 hides the free label.
-        helper.setGone(R.id.tvFree, item.getIsFree() == 0);
+        helper.setGone(R.id.tvFree, item.isFree() == 0);
     }
 }

@@ -1,11 +1,22 @@
 package uni.UNIE7FC6F0.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply data of ApiService.getActivityDetail. Its members are added together with the screens that read them.
  */
 public class ActivityDetailRecordBean implements Serializable {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
 
     public static class RecordsBean implements Serializable {
         private String score;

@@ -1,6 +1,7 @@
 package uni.UNIE7FC6F0.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply data of ApiService.getActivityRank. Its members are added together with the screens that read them.
@@ -36,5 +37,18 @@ public class ActivityProgressDetailBean implements Serializable {
 
 
     public static class PageBean implements Serializable {
-    }
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<RecordsBean> records) {
+            this.records = records;
+        }
+
+    
+        public static class RecordsBean implements Serializable {
+        }
+}
 }

@@ -28,5 +28,33 @@ public class ActivityShareBean implements Serializable {
 
 
     public static class ActivityShareListBean implements Serializable {
+        private String title;
+        private String describeInfo;
+        private String image;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescribeInfo() {
+            return describeInfo;
+        }
+
+        public void setDescribeInfo(String describeInfo) {
+            this.describeInfo = describeInfo;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
     }
 }

@@ -22,7 +22,7 @@ public class BannerNewBean implements Serializable {
         private String equipTypeId;
         private String title;
         private String image;
-        private int linkType;
+        private String linkType;
         private String linkContent;
 
         public String getEquipTypeId() {
@@ -49,11 +49,11 @@ public class BannerNewBean implements Serializable {
             this.image = image;
         }
 
-        public int getLinkType() {
+        public String getLinkType() {
             return linkType;
         }
 
-        public void setLinkType(int linkType) {
+        public void setLinkType(String linkType) {
             this.linkType = linkType;
         }
 

@@ -209,5 +209,8 @@ public class CoursePlanDetailBean implements Serializable {
             this.courseInfoList = courseInfoList;
         }
 
-    }
+    
+        public static class CourseInfoListBean implements Serializable {
+        }
+}
 }

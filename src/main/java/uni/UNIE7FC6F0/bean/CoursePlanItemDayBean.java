@@ -6,6 +6,16 @@ import java.io.Serializable;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class CoursePlanItemDayBean implements Serializable {
+    private String courseId;
+
+    public String getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(String courseId) {
+        this.courseId = courseId;
+    }
+
     private PlanWeekBean planWeekBean;
     private String courseName;
     private int grade;
@@ -72,5 +82,15 @@ public class CoursePlanItemDayBean implements Serializable {
 
 
     public static class PlanWeekBean implements Serializable {
+        private int days;
+
+        public int getDays() {
+            return days;
+        }
+
+        public void setDays(int days) {
+            this.days = days;
+        }
+
     }
 }

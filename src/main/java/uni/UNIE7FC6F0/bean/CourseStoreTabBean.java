@@ -6,6 +6,16 @@ import java.io.Serializable;
  * Reply data of ApiService.getCourseStoreTabList. Its members are added together with the screens that read them.
  */
 public class CourseStoreTabBean implements Serializable {
+    private String typeName;
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
     private boolean selected;
     private String typeId;
 

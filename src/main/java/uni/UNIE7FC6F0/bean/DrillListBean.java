@@ -1,13 +1,43 @@
 package uni.UNIE7FC6F0.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Reply data of the app's requests; members as the screens read them.
  */
 public class DrillListBean implements Serializable {
+    private List<Items> items;
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public void setItems(List<Items> items) {
+        this.items = items;
+    }
+
 
     public static class Items implements Serializable {
+        private String isRate;
+        private String avgRateStr;
+
+        public String getIsRate() {
+            return isRate;
+        }
+
+        public void setIsRate(String isRate) {
+            this.isRate = isRate;
+        }
+
+        public String getAvgRateStr() {
+            return avgRateStr;
+        }
+
+        public void setAvgRateStr(String avgRateStr) {
+            this.avgRateStr = avgRateStr;
+        }
+
         private String takeTime;
         private String equipmentId;
         private int num;

@@ -6,6 +6,16 @@ import java.io.Serializable;
  * Reply data of ApiService.getEquipNameList. Its members are added together with the screens that read them.
  */
 public class EquipmentNameBean implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     private boolean check;
     private String typeName;
 

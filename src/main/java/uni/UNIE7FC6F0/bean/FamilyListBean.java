@@ -46,6 +46,16 @@ public class FamilyListBean implements Serializable {
 
 
     public static class Items implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String avatar;
         private String mobile;
         private String name;
@@ -77,6 +87,34 @@ public class FamilyListBean implements Serializable {
     }
 
     public static class FamilyUserInfo implements Serializable {
+        private String name;
+        private String mobile;
+        private String accountId;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public void setAccountId(String accountId) {
+            this.accountId = accountId;
+        }
+
         private String avatar;
         private String username;
         private String nickname;

@@ -7,6 +7,16 @@ import java.util.List;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class MainEquipmentBean implements Serializable {
+    private List<Records> records;
+
+    public List<Records> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<Records> records) {
+        this.records = records;
+    }
+
 
     public static class Records implements Serializable {
         private String typeName;

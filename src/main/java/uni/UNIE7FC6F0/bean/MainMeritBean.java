@@ -7,6 +7,52 @@ import java.util.List;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class MainMeritBean implements Serializable {
+    private int total;
+    private String id;
+    private List<PlanMainBean> themePlanPOS;
+    private String themeMap;
+    private List liveVideos;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public List<PlanMainBean> getThemePlanPOS() {
+        return themePlanPOS;
+    }
+
+    public void setThemePlanPOS(List<PlanMainBean> themePlanPOS) {
+        this.themePlanPOS = themePlanPOS;
+    }
+
+    public String getThemeMap() {
+        return themeMap;
+    }
+
+    public void setThemeMap(String themeMap) {
+        this.themeMap = themeMap;
+    }
+
+    public List getLiveVideos() {
+        return liveVideos;
+    }
+
+    public void setLiveVideos(List liveVideos) {
+        this.liveVideos = liveVideos;
+    }
+
     private List<ThemeCourseBean> themeCoursePOS;
     private int useType;
     private int displayForm;
@@ -37,6 +83,16 @@ public class MainMeritBean implements Serializable {
 
 
     public static class ThemeCourseBean implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String tagIcon;
         private String cover;
         private String name;

@@ -6,6 +6,16 @@ import java.io.Serializable;
  * Reply data of ApiService.getEquipmentList. Its members are added together with the screens that read them.
  */
 public class MovementDataBean implements Serializable {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     private String value;
 
     public String getValue() {

@@ -19,6 +19,16 @@ public class PlanBean implements Serializable {
 
 
     public static class Records implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private List courseTagList;
         private String title;
         private String statusConvert;

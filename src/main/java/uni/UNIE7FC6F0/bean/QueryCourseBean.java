@@ -46,7 +46,10 @@ public class QueryCourseBean implements Serializable {
 
 
     public static class TagBean implements Serializable {
-    }
+    
+        public static class TagListBean implements Serializable {
+        }
+}
 
     public static class EquipmentBean implements Serializable {
         private boolean check;

@@ -6,6 +6,16 @@ import java.io.Serializable;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class VIPBean implements Serializable {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     private String price;
     private String showPrice;
     private boolean checked;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.api.ApiEngine;
-import com.evvevik.common.bean.BannerBean;
+import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.net.RxSchedulers;
 import uni.UNIE7FC6F0.view.course.CourseDateActivity;
 import uni.UNIE7FC6F0.view.main.EventsActivity;

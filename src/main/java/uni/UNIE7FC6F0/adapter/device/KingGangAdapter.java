@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import com.evvevik.common.bean.BannerBean;
+import uni.UNIE7FC6F0.bean.BannerBean;
 
 public class KingGangAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> {
 

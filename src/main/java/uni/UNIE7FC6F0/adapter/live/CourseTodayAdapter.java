@@ -82,9 +82,9 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         // Status 30 means bookable. isMake 0 gives a filled blue "立即预约", anything else an outlined
         // "已预约". subscribeStatus 1 hides the whole button.
         if (status == 30) {
-            tvStatus.setText(courseDetailBean.getIsMake() == 0 ? "立即预约" : "已预约");
-            layout.setBackgroundResource(courseDetailBean.getIsMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
-            tvStatus.setTextColor(courseDetailBean.getIsMake() == 0 ? 0xffffffff : 0xff51b7dc);
+            tvStatus.setText(courseDetailBean.isMake() == 0 ? "立即预约" : "已预约");
+            layout.setBackgroundResource(courseDetailBean.isMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
+            tvStatus.setTextColor(courseDetailBean.isMake() == 0 ? 0xffffffff : 0xff51b7dc);
             if (subscribeStatus == 1) {
                 tvStatus.setVisibility(View.GONE);
                 layout.setVisibility(View.GONE);
@@ -111,6 +111,6 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
             holder.getView(R.id.item_tv).setVisibility(View.GONE);
         }
         // The free badge shows only when isFree is nonzero.
-        holder.setGone(R.id.tvFree, courseDetailBean.getIsFree() == 0);
+        holder.setGone(R.id.tvFree, courseDetailBean.isFree() == 0);
     }
 }

@@ -64,6 +64,6 @@ public class MainRecommendAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         View gradientView = helper.getView(R.id.history_item_gradient);
         gradientView.setBackgroundResource(showGradient ? R.drawable.shape5_merit : R.drawable.shape5_normal);
         // The free tag is hidden when isFree is 0.
-        helper.setGone(R.id.tvFree, item.getIsFree() == 0);
+        helper.setGone(R.id.tvFree, item.isFree() == 0);
     }
 }

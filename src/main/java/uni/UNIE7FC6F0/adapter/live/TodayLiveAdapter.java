@@ -64,7 +64,7 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
         Glide.with(getContext()).load(item.getCover()).
                 apply(Utils.getGlideOptions(getContext())).into((ImageView) helper.findView(R.id.iv_plan_bg));
         Glide.with(getContext()).load(item.getIcon()).into((ImageView) helper.findView(R.id.iv_type));
-        helper.setGone(R.id.tv_free, item.getIsFree() == 0);
+        helper.setGone(R.id.tv_free, item.isFree() == 0);
         // Status 35 and 40 mean live and 50 and 60 mean ended; any other value is treated as not
         // yet started.
         switch (courseStatus) {

@@ -90,7 +90,7 @@ public class CoursePlanMainAdapter extends BaseQuickAdapter<CoursePlanMainBean, 
 
         // The manage button shows only when isShowManagePlan is true, status is not 2 and
         // isShowProgress is not 0.
-        helper.setGone(R.id.tv_manage_plan, !(item.isShowManagePlan() && item.getStatus() != 2
+        helper.setGone(R.id.tv_manage_plan, !(item.getShowManagePlan() && item.getStatus() != 2
                 && item.getIsShowProgress() != 0));
     }
 }

@@ -34,7 +34,7 @@ import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseFragment;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import com.evvevik.common.bean.BannerBean;
+import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.bean.BannerNewBean;
 import com.evvevik.common.bean.CourseDetailBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
