@@ -38,6 +38,7 @@ class VideoPlayerRankingAdapter(itemLayout: Int = R.layout.p_fragment_video_play
         CommonApp.getInstance().userInfoBean.userBasicDataDTO.accountId
     }
 
+    @JvmName("applyMyRankListener")
     fun setMyRankListener(myRankListener: (RankingBean.RankBO?) -> Unit) {
         this.myRankListener = myRankListener
     }

@@ -12,39 +12,39 @@ object RecordedCourseHeartRateDeviceMapper {
         // An empty list gives no mappings.
         val powerMappings = detail.resistancePowerMappings.map { mapping ->
             HeartDeviceUserRelDetailBean.PowerControlMapping(
-                level = 5,
-                visibleValue = mapping.resistance.toString(),
-                targetEffort = mapping.power.toString()
+                controlType = 5,
+                productValue = mapping.resistance.toString(),
+                modelValue = mapping.power.toString()
             )
         }
         // Source and target names differ: modelId becomes deviceId, equipmentInfoId becomes
         // equipmentId, and productType becomes typeKey. isHeartRateControl goes through
         // HeartRateControlGate rather than being copied.
         return HeartDeviceUserRelDetailBean(
-            parentId = detail.parentId,
+            productId = detail.parentId,
             deviceId = detail.modelId,
-            collectionCompletionProtocol = detail.communicationProtocol,
+            communicationProtocol = detail.communicationProtocol,
             isOta = detail.isOta,
             deviceName = detail.deviceName,
-            equipmentId = detail.equipmentInfoId,
-            productModelTslBO = HeartDeviceUserRelDetailBean.ProductModelTsl(
-                resistanceControl = detail.isClean,
-                signalTransmission = detail.isElectromagneticControl,
-                resistanceAdjustmentType = detail.showResistance,
-                minimumResistance = detail.minResistance,
-                maximumResistance = detail.maxResistance,
-                speedAdjustmentType = detail.showSpeed,
-                minimumSpeed = detail.minSpeed,
-                maximumSpeed = detail.maxSpeed,
-                slopeAdjustmentType = detail.showSlope,
-                minimumSlope = detail.minSlope,
-                maximumSlope = detail.maxSlope,
-                supportResistanceEcho = detail.isSupportResistanceEcho
+            modelId = detail.equipmentInfoId,
+            productModelTsl = HeartDeviceUserRelDetailBean.ProductModelTsl(
+                isClean = detail.isClean,
+                isElectromagneticControl = detail.isElectromagneticControl,
+                controlResistance = detail.showResistance,
+                minResistance = detail.minResistance,
+                maxResistance = detail.maxResistance,
+                controlSpeed = detail.showSpeed,
+                minSpeed = detail.minSpeed,
+                maxSpeed = detail.maxSpeed,
+                controlSlope = detail.showSlope,
+                minSlope = detail.minSlope,
+                maxSlope = detail.maxSlope,
+                isSupportResistanceEcho = detail.isSupportResistanceEcho
             ),
-            typeName = detail.typeName,
-            typeKey = detail.productType,
+            productName = detail.typeName,
+            productType = detail.productType,
             powerControlMappings = powerMappings,
-            isAdvancedControlSupported = HeartRateControlGate.allowsHeartRateControl(detail.isHeartRateControl)
+            isHeartRateControl = HeartRateControlGate.allowsHeartRateControl(detail.isHeartRateControl)
         )
     }
 }

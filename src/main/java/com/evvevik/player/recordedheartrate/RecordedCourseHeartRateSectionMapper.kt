@@ -64,30 +64,30 @@ object RecordedCourseHeartRateSectionMapper {
                             crux = link.crux,
                             beginTime = link.beginTime,
                             endTime = link.endTime,
-                            durationSeconds = link.sustainTime.coerceAtLeast(0),
-                            lowerSpeed = when (equipmentId) {
+                            sustainTime = link.sustainTime.coerceAtLeast(0),
+                            minSpeed = when (equipmentId) {
                                 "2" -> (link.maxNum / 10.0 - 3.0)
-                                    .coerceIn(deviceDetail.minSpeed, deviceDetail.maxSpeed)
+                                    .coerceIn(deviceDetail.minSpeed.toDouble(), deviceDetail.maxSpeed.toDouble())
 
                                 else -> link.minNum
                             },
-                            upperSpeed = when (equipmentId) {
+                            maxSpeed = when (equipmentId) {
                                 "2" -> (link.maxNum / 10.0 + 3.0)
-                                    .coerceIn(deviceDetail.minSpeed, deviceDetail.maxSpeed)
+                                    .coerceIn(deviceDetail.minSpeed.toDouble(), deviceDetail.maxSpeed.toDouble())
 
                                 else -> link.maxNum
                             },
-                            lowerResistance = (link.adviseNum - 5)
+                            minResistance = (link.adviseNum - 5)
                                 .coerceIn(0, deviceDetail.maxResistance),
-                            upperResistance = (link.adviseNum + 5)
+                            maxResistance = (link.adviseNum + 5)
                                 .coerceIn(0, deviceDetail.maxResistance),
-                            lowerInclination = (link.adviseNum - 5)
+                            minGradient = (link.adviseNum - 5)
                                 .coerceIn(0, deviceDetail.maxSlope),
-                            upperInclination = (link.adviseNum + 5)
+                            maxGradient = (link.adviseNum + 5)
                                 .coerceIn(0, deviceDetail.maxSlope),
                             targetHeartRate = targetHeartRate,
                             targetHeartRatePercent = targetPercent,
-                            manualLoopOffset = link.position,
+                            sort = link.position,
                         )
                     }
             }
