@@ -85,8 +85,10 @@ class RecordedCourseHeartRateSessionViewModel : ViewModel() {
         userManuallySelectedSmartControlMode = value
     }
 
+    @JvmName("availableControlModesList")
     fun getAvailableControlModes(): List<RecordedSmartControlUserMode> = availableControlModes
 
+    @JvmName("applyAvailableControlModes")
     fun setAvailableControlModes(modes: List<RecordedSmartControlUserMode>) {
         // An empty list falls back to AI_HEART, so after this setter the list is never empty.
         availableControlModes = modes.ifEmpty { listOf(RecordedSmartControlUserMode.AI_HEART) }
