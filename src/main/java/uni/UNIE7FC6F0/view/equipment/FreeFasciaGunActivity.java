@@ -169,7 +169,7 @@ public class FreeFasciaGunActivity extends BaseActivity<DrillPresenter> implemen
                 }
             }
         });
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
 
         // With no bound band the view offers binding (3). Otherwise it shows connecting (1) and
         // starts the connection at once.

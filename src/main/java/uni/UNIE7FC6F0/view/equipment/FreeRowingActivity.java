@@ -184,7 +184,7 @@ public class FreeRowingActivity extends BaseActivity<DrillPresenter> implements 
             tv_target.setText("目标 " + target + "km");
         }
 
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         String hearMac = App.getInstance().getHeartMac();
         if (TextUtils.isEmpty(hearMac)) {
             // HeartStatus: 0 connected, 1 connecting, 2 disconnected, 3 no heart-rate device

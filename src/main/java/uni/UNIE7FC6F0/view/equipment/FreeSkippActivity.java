@@ -238,7 +238,7 @@ public class FreeSkippActivity extends BaseActivity<DrillPresenter> implements A
         return_left_lin.setOnClickListener(this);
         tv_end.setOnClickListener(this);
 
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(App.getInstance().getHeartMac())) {
             HeartStatus = 3;
             heartRateView.setConnectStatus(3);

@@ -207,7 +207,7 @@ public class FreeSpinningActivity extends BaseActivity<DrillPresenter> implement
 
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {//心率未连接
             HeartStatus = 3;
             heartRateView.setConnectStatus(HeartStatus);

@@ -131,7 +131,7 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
         request(mac, equipmentId, this);
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {
             HeartStatus = 3;
             heartRateView.setConnectStatus(3);

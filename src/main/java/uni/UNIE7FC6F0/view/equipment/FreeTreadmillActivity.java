@@ -184,7 +184,7 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
 
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         // With no stored strap address the status is "not found", and tapping opens the search
         // screen instead of reconnecting.
         if (TextUtils.isEmpty(heartMac)){

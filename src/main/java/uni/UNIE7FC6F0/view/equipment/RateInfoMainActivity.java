@@ -131,10 +131,10 @@ public class RateInfoMainActivity extends BaseActivity<RateInfoPresenter> implem
         YAxis rAxis = chart.getAxisRight();
         // Both axes get the same range: the line is scaled on the hidden left axis by default and
         // the right axis shows the labels, so they must match. For age 30 the range is 95 to 190.
-        yAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getAge());
-        rAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getAge());
-        yAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getAge())*0.5f);
-        rAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getAge())*0.5f);
+        yAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        rAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        yAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge())*0.5f);
+        rAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge())*0.5f);
         rAxis.setAxisLineColor(Color.parseColor("#ffffff"));
         rAxis.setGridColor(Color.parseColor("#F6F6F8"));
         rAxis.setTextColor(Color.parseColor("#999999"));

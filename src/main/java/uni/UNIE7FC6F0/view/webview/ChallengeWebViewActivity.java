@@ -286,8 +286,8 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
                 // The key combines the activity id and the nickname, so each user sees this once
                 // per activity. The flag is read and cleared in the same call, so "开始挑战" appears
                 // only on the first entry. Later entries show the two- or three-button bar.
-                if (SPUtils.getBooleanValue("sp_challenge_progress_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getNickName(), true)) {
-                    SPUtils.putBooleanValue("sp_challenge_progress_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getNickName(), false);
+                if (SPUtils.getBooleanValue("sp_challenge_progress_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), true)) {
+                    SPUtils.putBooleanValue("sp_challenge_progress_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), false);
                     tvOne.setVisibility(View.VISIBLE);
                     tvOne.setText("开始挑战");
                     tvOne.setOnClickListener(v -> {
@@ -333,8 +333,8 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
             }
             // Same once-per-user-per-activity flag, used here to show the prize or no-award dialog
             // automatically only on the first entry after the activity ends.
-            if (SPUtils.getBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getNickName(), true)) {
-                SPUtils.putBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getNickName(), false);
+            if (SPUtils.getBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), true)) {
+                SPUtils.putBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), false);
                 if (activityBindBean.getMyRank() != null && activityBindBean.getMyRank().getRank() != 0) {
                     //奖励弹窗
                     if (activityBindBean.getActivityPrizeList().size() > 0)
@@ -378,7 +378,7 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
         SPUtils.saveObj("sp_challenge_detail", coursePlanMainBean);
         WebBean webBean = new WebBean(activityBindBean.getActivityInfo().getPlanUserId(), ApiEngine.ACTIVITY_REPORT, "activityId");
         webBean.setWebTitle(true);
-        webBean.setTitle(App.getInstance().getUserInfoBean().getNickName() + "的挑战赛报告");
+        webBean.setTitle(App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname() + "的挑战赛报告");
         setIntent(WebViewActivity.class, webBean);
     }
 

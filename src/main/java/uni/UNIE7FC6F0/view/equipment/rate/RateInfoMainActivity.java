@@ -138,10 +138,10 @@ public class RateInfoMainActivity extends BaseActivity<RateInfoPresenter> implem
         YAxis axisRight = chart.getAxisRight();
         // Upper bound is 220 minus the user's age and the lower bound is half of it. For example,
         // age 30 gives 190 and 95. Readings outside that band fall off the visible area.
-        axisLeft.setAxisMaximum(220 - App.getInstance().getUserInfoBean().getAge());
-        axisRight.setAxisMaximum(220 - App.getInstance().getUserInfoBean().getAge());
-        axisLeft.setAxisMinimum((220 - App.getInstance().getUserInfoBean().getAge()) * 0.5f);
-        axisRight.setAxisMinimum((220 - App.getInstance().getUserInfoBean().getAge()) * 0.5f);
+        axisLeft.setAxisMaximum(220 - App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        axisRight.setAxisMaximum(220 - App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        axisLeft.setAxisMinimum((220 - App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge()) * 0.5f);
+        axisRight.setAxisMinimum((220 - App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge()) * 0.5f);
         axisRight.setAxisLineColor(Color.parseColor("#ffffff"));
         axisRight.setGridColor(Color.parseColor("#F6F6F8"));
         axisRight.setTextColor(Color.parseColor("#999999"));

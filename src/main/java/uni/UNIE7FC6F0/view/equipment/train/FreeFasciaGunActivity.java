@@ -175,7 +175,7 @@ public class FreeFasciaGunActivity extends BaseActivity<TrainRecordsPresenter> i
                     endTrainRecords();
                 });
         heartRateView.setCallBack(this, this);
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(App.getInstance().getHeartMac())) {
             // Status 3 is used when no heart strap is saved. Status 1 is set whenever a heart
             // connect is started.

@@ -217,7 +217,7 @@ public class FreeRowingActivity extends BaseActivity<TrainRecordsPresenter> impl
         }
         String heartMac = App.getInstance().getHeartMac();
         heartRateView.setCallBack(this, this);
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {
             heartRateView.setConnectStatus(3);
         } else {

@@ -231,7 +231,7 @@ public class FreeSkippActivity extends BaseActivity<TrainRecordsPresenter> imple
         tv_end.setOnClickListener(this);
         heartRateView.setCallBack(this, this);
         // The personal heart-rate range comes from the logged-in user.
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());//设置个人限定心率
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());//设置个人限定心率
         // Status 3 marks no paired heart strap. Status 1 marks connecting.
         if (TextUtils.isEmpty(App.getInstance().getHeartMac())) {
             heartRateView.setConnectStatus(3);

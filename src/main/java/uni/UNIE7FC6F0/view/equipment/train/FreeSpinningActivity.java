@@ -186,7 +186,7 @@ public class FreeSpinningActivity extends BaseActivity<TrainRecordsPresenter> im
         }
         String heart = App.getInstance().getHeartMac();
         heartRateView.setCallBack(this, this);
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heart)) {
             heartRateView.setConnectStatus(3);
         } else {

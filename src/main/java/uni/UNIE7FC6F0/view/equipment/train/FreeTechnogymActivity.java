@@ -144,7 +144,7 @@ public class FreeTechnogymActivity extends BaseActivity<TrainRecordsPresenter> i
         String heartMac = App.getInstance().getHeartMac();
         
         heartRateView.setCallBack(this, this);
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         // Without a saved strap address, status 3 is shown and no connection is tried.
         if (TextUtils.isEmpty(heartMac)) {
             heartRateView.setConnectStatus(3);

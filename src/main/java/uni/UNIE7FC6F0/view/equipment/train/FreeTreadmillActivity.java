@@ -170,7 +170,7 @@ public class FreeTreadmillActivity extends BaseActivity<TrainRecordsPresenter> i
 
         String requst = App.getInstance().getHeartMac();
         heartRateView.setCallBack(this, this);
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         // With no stored heart-strap address, the view shows status 3. Otherwise it shows 1 while
         // connecting.
         if (TextUtils.isEmpty(requst)) {
