@@ -30,9 +30,10 @@ import java.io.Serializable;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.EquipmentInfoBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
@@ -237,7 +238,7 @@ public class FreeSkippActivity extends BaseActivity<DrillPresenter> implements A
         return_left_lin.setOnClickListener(this);
         tv_end.setOnClickListener(this);
 
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(App.getInstance().getHeartMac())) {
             HeartStatus = 3;
             heartRateView.setConnectStatus(3);

@@ -32,9 +32,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.EquipmentInfoBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
@@ -206,7 +207,7 @@ public class FreeSpinningActivity extends BaseActivity<DrillPresenter> implement
 
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {//心率未连接
             HeartStatus = 3;
             heartRateView.setConnectStatus(HeartStatus);

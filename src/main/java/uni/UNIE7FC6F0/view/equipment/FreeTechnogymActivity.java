@@ -29,9 +29,10 @@ import java.io.Serializable;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.EquipmentInfoBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
@@ -130,7 +131,7 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
         request(mac, equipmentId, this);
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {
             HeartStatus = 3;
             heartRateView.setConnectStatus(3);

@@ -31,9 +31,10 @@ import java.io.Serializable;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
-import uni.UNIE7FC6F0.base.BaseResponse;
+import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.EquipmentInfoBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
@@ -183,7 +184,7 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
 
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         // With no stored strap address the status is "not found", and tapping opens the search
         // screen instead of reconnecting.
         if (TextUtils.isEmpty(heartMac)){
