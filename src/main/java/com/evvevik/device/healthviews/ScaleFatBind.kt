@@ -16,7 +16,7 @@ internal suspend fun bindScaleFat(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,
-    resultState: MutableLiveData<String?>,
+    resultState: MutableLiveData<String>,
     showErrorToast: Boolean,
     oneLevelTypeId: String,
     modelId: String,
@@ -108,7 +108,7 @@ internal suspend fun bindScaleFat(
 
                     // 弹出升级和勋章弹窗
                     CommonApp.mCommonViewModel.getUpgradeAndMedalData {
-                        upgradeAndMedalDialog(activity, it)
+                        activity.upgradeAndMedalDialog(it)
                     }
                     CommonApp.mCommonViewModel.getLastDevice()
                 } else {
