@@ -45,6 +45,7 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
     View.OnClickListener {
 
     /** Extras the page was started with (null when started without any). */
+    @JvmName("getStartExtras")
     fun getBundle(): Bundle? = intent.extras
 
     /** 当前设备 / 通讯方式（子类按需赋值） */
