@@ -49,7 +49,7 @@ class TargetActivity : VBActivity<HActivityTargetBinding, TargetViewModel>() {
         // posInRv is compared with TargetType type values in showCustomDialog. The row order built
         // in createObserver must therefore match those values.
         mDataBinding.rvView.vbLinear(TargetAdapter()).vbConfig(
-            itemClick = { data, position, posInRv ->
+            onItemClick = { _, _, posInRv ->
                 showCustomDialog(posInRv)
             }) as TargetAdapter
     }
@@ -125,7 +125,7 @@ class TargetActivity : VBActivity<HActivityTargetBinding, TargetViewModel>() {
         targetWeight =
             CommonApp.instance.userInfoBean.userHealthDataDTO.targetWeight.toString()
 
-        mRootDataBinding.vbTitleBar.mDataBinding.apply {
+        mTitleBar.mDataBinding.apply {
             tvRight.apply {
                 text = "智能推荐"
                 setTextColor(Color.parseColor("#848a9b"))

@@ -16,8 +16,8 @@ import com.v.base.utils.vbLoad
 class DialogSetTarget(
         context: Context,
         private val list: ArrayList<TargetLabelBean>,
-        private val callBack: (TargetLabelBean, TargetTagAdapter) -> Unit,
-        var onConfirm: (() -> Unit)? = null
+        private val callback1: (TargetLabelBean, TargetTagAdapter) -> Unit,
+        var callback2: (() -> Unit)? = null
 ) : VBDialog<HDialogTargetSelectBinding>(context), View.OnClickListener {
 
     /**
@@ -28,7 +28,7 @@ class DialogSetTarget(
                 TargetTagAdapter(),
                 spanCount = 2
         ).apply {
-            // Every click reaches callBack and refreshes the list. This includes code "1" items,
+            // Every click reaches callback1 and refreshes the list. This includes code "1" items,
             // whose state stays unchanged.
             vbConfig(onItemClick = { adapter, _, position ->
                 val item = adapter.data[position] as TargetLabelBean
@@ -36,14 +36,14 @@ class DialogSetTarget(
                 if (item.code != "1") {
                     item.enable = !item.enable
                 }
-                callBack.invoke(item, this@DialogSetTarget.adapter)
+                callback1.invoke(item, this@DialogSetTarget.adapter)
                 notifyDataSetChanged()
             })
         } as TargetTagAdapter
     }
 
     /**
-     * Returns the same instance as mAdapter. This is what callBack receives.
+     * Returns the same instance as mAdapter. This is what callback1 receives.
      */
     private val adapter: TargetTagAdapter
         get() {
@@ -72,7 +72,7 @@ class DialogSetTarget(
                     return
                 }
                 // Runs only after both count checks pass, just before the dialog closes.
-                onConfirm?.invoke()
+                callback2?.invoke()
                 dismiss()
             }
         }

@@ -210,7 +210,7 @@ class MusicDetailsActivity : VBActivity<HActivityMusicDetailsBinding, MusicViewM
             }
             mDataBinding.tvTerms.id ->{goTerms()}//声明
             mDataBinding.ivShare.id ->{//分享
-                ShareUtil.share(this, mDataBinding.collapsingToolbarLayout.title.toString(), null, AppConstant.URL_SHARE_MUSIC_DETAILS+id)
+                ShareUtil.share(this, mDataBinding.collapsingToolbarLayout.title.toString(), "", AppConstant.URL_SHARE_MUSIC_DETAILS+id)
             }
         }
     }

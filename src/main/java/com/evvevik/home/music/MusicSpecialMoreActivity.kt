@@ -104,7 +104,7 @@ class MusicSpecialMoreActivity : VBActivity<HActivityMusicSpecialMoreBinding, Mu
                 ShareUtil.share(
                     this,
                     mDataBinding.collapsingToolbarLayout.title.toString(),
-                    null,
+                    "",
                     AppConstant.URL_SHARE_SPECIAL + themeId,
                 )
             }

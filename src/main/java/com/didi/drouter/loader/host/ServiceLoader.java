@@ -1,7 +1,10 @@
 package com.didi.drouter.loader.host;
 
+import com.didi.drouter.proxy.com_evvevik_device_DeviceService;
 import com.didi.drouter.store.MetaLoader;
 import com.didi.drouter.store.RouterMeta;
+import com.evvevik.common.interfaces.IOrderService;
+import com.evvevik.device.DeviceService;
 
 import java.util.Map;
 
@@ -14,5 +17,6 @@ public class ServiceLoader extends MetaLoader {
 
     @Override
     public void load(Map data) {
+        put(IOrderService.class, RouterMeta.build(RouterMeta.SERVICE).assembleService(DeviceService.class, new com_evvevik_device_DeviceService(), "DeviceService", null, 0, 0), data);
     }
 }
