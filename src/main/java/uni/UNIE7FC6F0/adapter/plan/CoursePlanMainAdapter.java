@@ -19,8 +19,8 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.api.ApiEngine;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
-import uni.UNIE7FC6F0.bean.CoursePlanMainBean;
+import com.evvevik.common.bean.CourseDetailBean;
+import com.evvevik.common.bean.CoursePlanMainBean;
 import uni.UNIE7FC6F0.view.webview.WebBean;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
 
@@ -90,7 +90,7 @@ public class CoursePlanMainAdapter extends BaseQuickAdapter<CoursePlanMainBean, 
 
         // The manage button shows only when isShowManagePlan is true, status is not 2 and
         // isShowProgress is not 0.
-        helper.setGone(R.id.tv_manage_plan, !(item.isShowManagePlan() && item.getStatus() != 2
+        helper.setGone(R.id.tv_manage_plan, !(item.getShowManagePlan() && item.getStatus() != 2
                 && item.getIsShowProgress() != 0));
     }
 }

@@ -29,6 +29,7 @@ import java.io.Serializable;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
@@ -130,7 +131,7 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
         request(mac, equipmentId, this);
 
         String heartMac = App.getInstance().getHeartMac();
-        heartRateView.setScope(App.getInstance().getUserInfoBean().getMinRate(), App.getInstance().getUserInfoBean().getMaxRate());
+        heartRateView.setScope(App.getInstance().getUserInfoBean().getUserHealthDataDTO().getRestRate(), App.getInstance().getUserInfoBean().getUserHealthDataDTO().getMaxRate());
         if (TextUtils.isEmpty(heartMac)) {
             HeartStatus = 3;
             heartRateView.setConnectStatus(3);

@@ -33,7 +33,7 @@ import uni.UNIE7FC6F0.adapter.HeartRateInfoAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
-import uni.UNIE7FC6F0.bean.HeartRateInfoBean;
+import com.evvevik.device.bean.HeartRateInfoBean;
 import uni.UNIE7FC6F0.mvp.persenter.RateInfoPresenter;
 import uni.UNIE7FC6F0.utils.LogUtils;
 
@@ -131,10 +131,10 @@ public class RateInfoMainActivity extends BaseActivity<RateInfoPresenter> implem
         YAxis rAxis = chart.getAxisRight();
         // Both axes get the same range: the line is scaled on the hidden left axis by default and
         // the right axis shows the labels, so they must match. For age 30 the range is 95 to 190.
-        yAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getAge());
-        rAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getAge());
-        yAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getAge())*0.5f);
-        rAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getAge())*0.5f);
+        yAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        rAxis.setAxisMaximum(220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge());
+        yAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge())*0.5f);
+        rAxis.setAxisMinimum((float) (220-App.getInstance().getUserInfoBean().getUserBasicDataDTO().getAge())*0.5f);
         rAxis.setAxisLineColor(Color.parseColor("#ffffff"));
         rAxis.setGridColor(Color.parseColor("#F6F6F8"));
         rAxis.setTextColor(Color.parseColor("#999999"));
