@@ -25,6 +25,7 @@ open class AWebViewActivity : VBActivity<WActivityWebviewBinding, BaseViewModel>
     private var mWebBean: WebBean? = null
     private var mFromPage = ""
     var isSuccess = false
+    private var intentRead = false
 
     override fun initData() {}
     override fun createObserver() {}
@@ -50,7 +51,12 @@ open class AWebViewActivity : VBActivity<WActivityWebviewBinding, BaseViewModel>
     }
 
     override fun useTranslucent(): Boolean {
-        initIntentData()
+        // VBActivity asks this more than once while it builds the screen; the intent is read and
+        // the page fragment added on the first call only.
+        if (!intentRead) {
+            intentRead = true
+            initIntentData()
+        }
         return mWebBean?.isWebTitle == true || mWebBean?.isCourse == true || mWebBean?.isTransparent == true
     }
 
