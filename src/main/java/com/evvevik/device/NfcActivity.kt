@@ -236,8 +236,8 @@ class NfcActivity : BaseDeviceActivity<DActivityNfcBinding, DeviceViewModel>(), 
                     // The mac comes from the tag URI; all other fields come from the first search
                     // result.
                     deviceBean = DeviceConnectBean(
-                        mac, details.oneLevelTypeId, details.equipName, false, false,
-                        details.id, details.twoTypeId
+                        mac, details.productId, details.equipName, false, false,
+                        deviceRelId = details.id, modelId = details.modelId
                     )
                     mDataBinding.tvSubmit.text = "连接中..."
                     // Submit and close stay disabled until onConnectFail or onPermissionError

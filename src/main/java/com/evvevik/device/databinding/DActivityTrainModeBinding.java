@@ -22,6 +22,17 @@ public abstract class DActivityTrainModeBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
 
+  /** The screen, for the layout's click handlers. */
+  @Bindable
+  protected com.evvevik.device.sportviews.TrainModelActivity mV;
+
+  public abstract void setV(@Nullable com.evvevik.device.sportviews.TrainModelActivity v);
+
+  @Nullable
+  public com.evvevik.device.sportviews.TrainModelActivity getV() {
+    return mV;
+  }
+
   protected DActivityTrainModeBinding(Object _bindingComponent, View _root, int _localFieldCount, net.lucode.hackware.magicindicator.MagicIndicator magicIndicator, androidx.viewpager.widget.ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.magicIndicator = magicIndicator;

@@ -48,7 +48,17 @@ public class DActivityTrainModeBindingImpl extends DActivityTrainModeBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.evvevik.device.BR.v == variableId) {
+            setV((com.evvevik.device.sportviews.TrainModelActivity) variable);
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setV(@Nullable com.evvevik.device.sportviews.TrainModelActivity v) {
+        this.mV = v;
+        notifyPropertyChanged(com.evvevik.device.BR.v);
     }
 
     @Override

@@ -30,10 +30,6 @@ class HealthReportDetailActivity : VBActivity<DActivityHealthReportDetailBinding
 
     lateinit var scaleUserInfoBean: ScaleUserInfoBean
 
-    /** The report data once it has arrived, else null (the detail pages read it through this). */
-    val scaleUserInfoBeanOrNull: ScaleUserInfoBean?
-        get() = if (this::scaleUserInfoBean.isInitialized) scaleUserInfoBean else null
-
     private val bundle by lazy { intent.extras }
 
     private var selectPosition = ""

@@ -54,7 +54,7 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
         // If the host is not a HealthReportDetailActivity or has no bean, setup stops here: no
         // text, chart, range bar or swipe handling is set up.
         scaleUserInfoBean = (requireActivity() as? HealthReportDetailActivity)?.let {
-            it.scaleUserInfoBeanOrNull
+            it.getScaleUserInfoBeanOrNull()
         } ?: return
 
         mDataBinding.tvWeightDesc.text = infoBean.name

@@ -183,7 +183,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
         }
         LiveDataBus.with<DeviceConnectBean>("CONNECT_BEAN_KEY")
             .observeForever(className) {
-                if (CommonApp.activityManger.isAppRunningBackground)
+                if (CommonApp.activityManger.isAppRunningBackground())
                     function.initDevice()
 
             }
@@ -244,7 +244,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             .setContent("确定结束训练吗?")
             .setButtonText("再练一会", "确定")
             .setCanceled(false)
-            .setClickListener(EndTrainDialogClickListener(this))
+            .setClickListener(EndTrainDialogListener(this))
     }
 
     private val modelChangeDialog by lazy {
@@ -253,7 +253,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             .setContent("将结束本次训练，并为你生成训练报")
             .setButtonText("确定")
             .setCanceled(false)
-            .setClickListener(ModelChangeDialogClickListener(this))
+            .setClickListener(ModelChangeDialogListener(this))
     }
 
     /**
@@ -264,7 +264,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             .setContent("设备已中断，结束本次训练")
             .setButtonText("确定")
             .setCanceled(false)
-            .setClickListener(TrainDisConnectDialogClickListener(this))
+            .setClickListener(TrainDisconnectDialogListener(this))
     }
 
 
@@ -372,7 +372,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
     /**
      *返回
      */
-    private val mBackPressedCallback: OnBackPressedCallback by lazy { TrainBackPressedCallback(this) }
+    private val mBackPressedCallback: OnBackPressedCallback by lazy { BackPressedHandler(this) }
 
     /**
      * 埋点
@@ -448,7 +448,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
         if (reportJob == null && (bean.deviceTime > 0 || deviceType == "9"||deviceType == "11")) {
 
             if (!isContinue)
-                DeviceDataReport.emptyTrainData(bean,EmptyTrainDataCallbackOne,EmptyTrainDataCallbackTwo)
+                DeviceDataReport.emptyTrainData(bean,ReportEmptyCallback1,ReportEmptyCallback2)
 
           // Only a fresh session, not a continued one, sends the clear command. isFirstClear is
           // dropped right after, so a restart of the loop for type "9" never clears again.
@@ -480,17 +480,17 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             // deviceTime and count before each report.
             reportJob = lifecycleScope.countDownCoroutines(delayMillis = 0, intervalMillis = 1000, includeFirst = true,requestCount = 2000, onTick = {
                 if (detailBean.id.isEmpty() || detailBean.id == "0") {
-                    mViewModel.getDeviceDetail(deviceName,deviceType,DetailLoadedCallback(this),DetailLoadErrorCallback)
+                    mViewModel.getDeviceDetail(deviceName,deviceType,ReportRecordsInitDevice(this),ReportErrorIgnored)
                 }
                 if (deviceType == "9"){
                     countJmTime++
-                    bean.deviceTime = countJmTime.toLong()
+                    bean.deviceTime = countJmTime
                     mFragment.onDataReceive(bean)
                 }
                 if (deviceType == "11"&&deviceName.contains("MRK-P03")){
                     if (mFragment is DevicePowerFragment){
                         countTime++
-                        bean.deviceTime = countTime
+                        bean.deviceTime = countTime.toInt()
                         (mFragment as DevicePowerFragment).runTime(countTime)
                     }
                 }
@@ -502,8 +502,8 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
                 DeviceDataReport.onLoopData(bean)//上报数据循环
 
                 mViewModel.incrementData.postValue(DeviceDataReport.mIncrementalBean)
-                "自由训练上报数据：后台 ${CommonApp.activityManger.isAppRunningBackground} ${mViewModel.incrementData.value.toString()}$bean".logSave()
-                DeviceDataReport.reportData(bean,ReportDataEmptyCallback, ReportDataResultCallback(this))
+                "自由训练上报数据：后台 ${CommonApp.activityManger.isAppRunningBackground()} ${mViewModel.incrementData.value.toString()}$bean".logSave()
+                DeviceDataReport.reportData(bean,ReportEmptyCallback3, ReportRecordsResultListener(this))
                },
         )
         }
@@ -589,7 +589,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
     internal fun showTargetTrainDialog(preSportId: String, errorCode: Int = 0) {
         // A reached target takes priority over opening the report page.
         if (trainType != 0 && complete) {//目标训练达标
-            targetTrainDialog = TargetTrainDialog(this, TargetTrainDialogCallback(preSportId,this,errorCode))
+            targetTrainDialog = TargetTrainDialog(this, ShowTargetTrainDialogAction(preSportId,this,errorCode))
             targetTrainDialog?.show()
         } else if (preSportId.isNotEmpty()) {//训练结束数据上报成功
             // Upload succeeded, so the report page replaces this screen.
@@ -674,7 +674,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
      */
     val function: BaseDeviceFunction by lazy {getDeviceFunction(deviceType)
         .apply {
-            registerConnectListener(DeviceConnectListener(this,this@DeviceTrainActivity))
+            registerConnectListener(DeviceTrainNameCallback(this,this@DeviceTrainActivity))
         }
     }
 
@@ -706,11 +706,11 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             }
 
             override fun onDialogAffirm() {
-                mViewModel.heartRateWarningPopup(HeartRateWarningAffirmCallback(this@DeviceTrainActivity),HeartRateWarningAffirmError)
+                mViewModel.heartRateWarningPopup(AffirmHeartRateCallback(this@DeviceTrainActivity),AffirmFailureHandler)
             }
 
             override fun onDialogCancel() {
-                mViewModel.heartRateWarningPopup(HeartRateWarningCancelCallback(this@DeviceTrainActivity),HeartRateWarningCancelError)
+                mViewModel.heartRateWarningPopup(CancelHeartRateCallback(this@DeviceTrainActivity),CancelFailureHandler)
             }
 
             override fun isToastControl() {

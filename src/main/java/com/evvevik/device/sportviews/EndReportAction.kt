@@ -8,7 +8,7 @@ internal class EndReportAction(private val activity: DeviceTrainActivity) :
         // Finish gets the report id string; target-train gets an Int train type.
         DeviceDataReport.endReportData(
             activity.reconnectSuccess,
-            TrainingFinishAction(activity),
+            EndReportSettlementCallback(activity),
             TargetTrainAction(activity)
         )
     }

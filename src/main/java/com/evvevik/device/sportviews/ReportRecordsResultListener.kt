@@ -12,7 +12,7 @@ internal class ReportRecordsResultListener(private val activity: DeviceTrainActi
         // callback then closes the screen. Codes other than these two are ignored.
         if (500010000 == it) {
             activity.reportJob?.cancel()
-            activity.function.notifyData = false
+            activity.function.setNotifyData(false)
             activity.reConnectDialog.showResultDialog(
                 DeviceDataReport.mSportPrepareId,
                 "运动已结束，已自动生成报告",

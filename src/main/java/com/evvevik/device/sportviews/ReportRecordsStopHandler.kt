@@ -9,7 +9,7 @@ internal class ReportRecordsStopHandler(private val activity: DeviceTrainActivit
             // Reporting is cancelled and data notifications are turned off before the dialog
             // opens; the dialog's callback finishes the activity.
             activity.reportJob?.cancel()
-            activity.function.notifyData = false
+            activity.function.setNotifyData(false)
             activity.reConnectDialog.showResultDialog(
                 DeviceDataReport.mSportPrepareId,
                 "运动已结束，已自动生成报告",

@@ -29,7 +29,7 @@ class HealthDataViewModel : BaseViewModel() {
             success()
             return
         }
-        request({
+        request<String>({
             Network.getInstance().post("/user/user-info/v1/user-health",map)
         },{
             success()

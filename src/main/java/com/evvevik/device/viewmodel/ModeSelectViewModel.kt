@@ -43,7 +43,7 @@ class ModeSelectViewModel : BaseViewModel() {
                         loadingChange.showDialog.postValue("")
                     }
                     val resultJson =
-                        Network.getInstance().get(uri = "/user/heartRate/getPlayerInfo")
+                        Network.getInstance().get(url = "/user/heartRate/getPlayerInfo")
                     coroutineScope {
                         // A null parse result fails this cast; runCatching catches that and it
                         // goes through error() like any other failure.
@@ -131,7 +131,7 @@ class ModeSelectViewModel : BaseViewModel() {
                         loadingChange.showDialog.postValue("")
                     }
                     val resultJson =
-                        Network.getInstance().get(uri = "user/heartRate/enable")
+                        Network.getInstance().get(url = "user/heartRate/enable")
                     coroutineScope {
                         val result = JSON.parseObject<ApiResponse<String>?>(
                             resultJson, object :
