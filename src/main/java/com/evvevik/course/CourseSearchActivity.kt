@@ -195,7 +195,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
         mViewModel.courseBean.observe(this) {
             mAdapterSearchCourse.removeAllHeaderView()
             mAdapterSearchCourse.removeAllFooterView()
-            mAdapterSearchCourse.keyword = currentSearchKeyword
+            mAdapterSearchCourse.setKeyword(currentSearchKeyword)
             mAdapterSearchCourse.vbLoad(it.records)
             if (it.records.isNotEmpty()) {
                 headerSearchResult.llEmpty.gone()

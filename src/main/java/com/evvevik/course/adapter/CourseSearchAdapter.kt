@@ -26,7 +26,7 @@ class CourseSearchAdapter :
      * Empty until setKeyword is called. A change affects only rows bound afterwards, so the list
      * must be refreshed.
      */
-    var keyword = ""
+    private var keyword = ""
 
     private val color = Color.parseColor("#17D2E3")
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job
 class BaseRepository private constructor() {
 
     companion object {
-        private val instance by lazy { BaseRepository() }
+        private val repository by lazy { BaseRepository() }
 
-        fun getInstance(): BaseRepository = instance
+        fun getInstance(): BaseRepository = repository
     }
 
     /** The questionnaire (path not named anywhere in the tree; the heart-rate module's own). */
