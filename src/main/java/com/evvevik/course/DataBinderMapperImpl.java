@@ -303,12 +303,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_CVIEWCOURSESEARCHTAGITEM = 88;
 
-  private static final int LAYOUT_CACTIVITYPLANMORE = 89;
-
-  private static final int LAYOUT_CFRAGMENTPLANMORE = 90;
-
-  private static final int LAYOUT_CACTIVITYPOWERTEST = 91;
-
   /**
    * Maps the module's R.layout resource ids to the local ids 1 to 88 declared above. 88 is only
    * the initial capacity and equals the number of puts below. If two R.layout values compared
@@ -407,9 +401,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_filter_single_item, LAYOUT_CVIEWCOURSEFILTERSINGLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_last_search_item, LAYOUT_CVIEWCOURSELASTSEARCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_search_tag_item, LAYOUT_CVIEWCOURSESEARCHTAGITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_plan_more, LAYOUT_CACTIVITYPLANMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_plan_more, LAYOUT_CFRAGMENTPLANMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_power_test, LAYOUT_CACTIVITYPOWERTEST);
   }
 
   @Override
@@ -1004,24 +995,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for c_view_course_search_tag_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_CACTIVITYPLANMORE: {
-        if ("layout/c_activity_plan_more_0".equals(tag)) {
-          return new CActivityPlanMoreBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for c_activity_plan_more is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CFRAGMENTPLANMORE: {
-        if ("layout/c_fragment_plan_more_0".equals(tag)) {
-          return new CFragmentPlanMoreBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for c_fragment_plan_more is invalid. Received: " + tag);
-      }
-      case  LAYOUT_CACTIVITYPOWERTEST: {
-        if ("layout/c_activity_power_test_0".equals(tag)) {
-          return new CActivityPowerTestBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for c_activity_power_test is invalid. Received: " + tag);
-      }
     }
     // Reached only for an id with no case here. getDataBinder sends ids 51 to 100 to this method,
     // and only 51 to 88 exist.
@@ -1235,9 +1208,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/c_view_course_filter_single_item_0", com.evvevik.course.R.layout.c_view_course_filter_single_item);
       sKeys.put("layout/c_view_course_last_search_item_0", com.evvevik.course.R.layout.c_view_course_last_search_item);
       sKeys.put("layout/c_view_course_search_tag_item_0", com.evvevik.course.R.layout.c_view_course_search_tag_item);
-      sKeys.put("layout/c_activity_plan_more_0", com.evvevik.course.R.layout.c_activity_plan_more);
-      sKeys.put("layout/c_fragment_plan_more_0", com.evvevik.course.R.layout.c_fragment_plan_more);
-      sKeys.put("layout/c_activity_power_test_0", com.evvevik.course.R.layout.c_activity_power_test);
     }
   }
 }

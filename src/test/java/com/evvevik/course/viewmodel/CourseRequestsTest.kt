@@ -16,7 +16,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,23 +36,32 @@ import org.robolectric.annotation.Config
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
 class CourseRequestsTest {
 
-    /** Answer per request path; unknown paths get an empty success. */
-    private val answers = mutableMapOf<String, String>()
-    /** Path, query and body of every request, in order. */
-    private val seen = CopyOnWriteArrayList<Triple<String, String?, String>>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { ex ->
-            val path = ex.requestURI.path
-            seen.add(Triple(path, ex.requestURI.query, ex.requestBody.readBytes().decodeToString()))
-            val bytes = (answers[path] ?: """{"status":200,"message":"ok"}""").toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+    companion object {
+        /** Answer per request path; unknown paths get an empty success. */
+        private val answers = mutableMapOf<String, String>()
+        /** Path, query and body of every request, in order. */
+        private val seen = CopyOnWriteArrayList<Triple<String, String?, String>>()
+        // One server for the class: Network keeps the first base URL it reads.
+        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val path = ex.requestURI.path
+                seen.add(Triple(path, ex.requestURI.query, ex.requestBody.readBytes().decodeToString()))
+                val bytes = (answers[path] ?: """{"status":200,"message":"ok"}""").toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
         }
-        start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop(0)
     }
 
     @Before
     fun pointAppAtServer() {
+        answers.clear()
+        seen.clear()
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         PreferenceManager.getInstance().initPreferences(app)
@@ -62,9 +71,6 @@ class CourseRequestsTest {
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
             Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
     }
-
-    @After
-    fun stop() = server.stop(0)
 
     private fun ok(data: Any) = """{"status":200,"message":"ok","data":${JSON.toJSONString(data)}}"""
 
