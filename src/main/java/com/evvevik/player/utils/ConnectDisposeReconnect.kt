@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference forwarding (Int, Boolean) to DeviceDispose.reconnectListener; "(IZ)V" is that
  * JVM signature.
  */
-internal class ConnectDisposeReconnect(receiver: DeviceDispose) : Function2<Int, Boolean, Unit>,
+internal class ConnectDisposeReconnect(receiver: DeviceDispose) : Function2<Int, Boolean, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,

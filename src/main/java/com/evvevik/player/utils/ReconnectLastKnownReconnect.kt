@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * JVM signature.
  */
 internal class ReconnectLastKnownReconnect(receiver: DeviceDispose) :
-    Function2<Int, Boolean, Unit>,
+    Function2<Int, Boolean, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,

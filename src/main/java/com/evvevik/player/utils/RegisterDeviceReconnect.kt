@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * JVM signature.
  */
 internal class RegisterDeviceReconnect(receiver: DeviceDispose) :
-    Function2<Int, Boolean, Unit>,
+    Function2<Int, Boolean, Any?>,
     FunctionReferenceImpl(
         2,
         receiver,
