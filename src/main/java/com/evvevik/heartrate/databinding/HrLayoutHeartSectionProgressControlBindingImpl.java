@@ -10,7 +10,8 @@ import com.evvevik.heartrate.BR;
 import com.evvevik.heartrate.R;
 
 /**
- * Views are reached by id only (slots 1 to 0); slot 0 is the root. 
+ * Views are reached by id only (slots 1 to 0); slot 0 is the root. Built from a view array (the
+ * module's mapper hands the layout's root views over as an array).
  */
 public class HrLayoutHeartSectionProgressControlBindingImpl extends HrLayoutHeartSectionProgressControlBinding {
 
@@ -26,11 +27,11 @@ public class HrLayoutHeartSectionProgressControlBindingImpl extends HrLayoutHear
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public HrLayoutHeartSectionProgressControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HrLayoutHeartSectionProgressControlBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private HrLayoutHeartSectionProgressControlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+    private HrLayoutHeartSectionProgressControlBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
