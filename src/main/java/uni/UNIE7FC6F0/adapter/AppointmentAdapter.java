@@ -15,7 +15,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Course rows for appointments. The end flag switches to the finished style, which has no status
@@ -69,7 +69,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         Glide.with(getContext()).load(courseDetailBean.getIcon()).apply(Utils.getGlideOptions(getContext())).into((ImageView) baseViewHolder.findView(R.id.type_iv));
         Glide.with(getContext()).load(courseDetailBean.getCover()).apply(Utils.getGlideOptions(getContext())).into((ImageView) baseViewHolder.findView(R.id.today_rv_iv));
         // The free tag is hidden when isFree is 0 and shown for any other value.
-        baseViewHolder.setGone(R.id.tvFree, courseDetailBean.getIsFree() == 0);
+        baseViewHolder.setGone(R.id.tvFree, courseDetailBean.isFree() == 0);
     }
 
 

@@ -11,7 +11,7 @@ import cn.lorlerel.utils.Utils;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Course history rows. Equipment courses get an extra icon and an equipment-name prefix.
@@ -58,6 +58,6 @@ public class CourseHistoryAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         }
         baseViewHolder.getView(R.id.history_item_gradient).setBackgroundResource(showGradient ? R.drawable.shape5_merit : R.drawable.shape5_normal);
         // The free tag is hidden when isFree is 0.
-        baseViewHolder.setGone(R.id.tvFree,courseDetailBean.getIsFree() == 0 );
+        baseViewHolder.setGone(R.id.tvFree,courseDetailBean.isFree() == 0 );
     }
 }

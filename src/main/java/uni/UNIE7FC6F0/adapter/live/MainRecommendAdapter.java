@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 
 /**
  * Vertical course rows used by type 0 rows in MainMultiAdapter; the caller supplies the layout.
@@ -64,6 +64,6 @@ public class MainRecommendAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         View gradientView = helper.getView(R.id.history_item_gradient);
         gradientView.setBackgroundResource(showGradient ? R.drawable.shape5_merit : R.drawable.shape5_normal);
         // The free tag is hidden when isFree is 0.
-        helper.setGone(R.id.tvFree, item.getIsFree() == 0);
+        helper.setGone(R.id.tvFree, item.isFree() == 0);
     }
 }

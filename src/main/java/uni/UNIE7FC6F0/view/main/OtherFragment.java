@@ -36,7 +36,7 @@ import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.bean.BannerNewBean;
-import uni.UNIE7FC6F0.bean.CourseDetailBean;
+import com.evvevik.common.bean.CourseDetailBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.bean.CoursePlanListBean;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
