@@ -14,7 +14,7 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.device.bean.DeviceSearchBean
 import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,17 +38,24 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"])
 class DeviceViewModelRequestTest {
 
-    private var body = ""
-    /** path (with query) and body of every request, in order */
-    private val requests = CopyOnWriteArrayList<Pair<String, String>>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { ex ->
-            requests += ex.requestURI.toString() to ex.requestBody.readBytes().decodeToString()
-            val bytes = body.toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+    companion object {
+        // One server for the class: Network keeps the base URL it read first in this sandbox.
+        private var body = ""
+        /** path (with query) and body of every request, in order */
+        private val requests = CopyOnWriteArrayList<Pair<String, String>>()
+        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                requests += ex.requestURI.toString() to ex.requestBody.readBytes().decodeToString()
+                val bytes = body.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
         }
-        start()
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop(0)
     }
 
     @Before
@@ -62,9 +69,6 @@ class DeviceViewModelRequestTest {
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
             Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
     }
-
-    @After
-    fun stop() = server.stop(0)
 
     /** Answers with [json], runs [call] and waits until [done] holds (or 10 s). */
     private fun exchange(json: String, done: () -> Boolean, call: () -> Unit) {
