@@ -6,14 +6,22 @@ import java.io.Serializable;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class CoachScreenBean implements Serializable {
-    private String code;
+
+    public CoachScreenBean() {
+    }
+
+    public CoachScreenBean(String title, int code) {
+        this.title = title;
+        this.code = code;
+    }
+    private int code;
     private String title;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
 

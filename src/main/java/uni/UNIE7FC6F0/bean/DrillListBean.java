@@ -38,20 +38,20 @@ public class DrillListBean implements Serializable {
             this.avgRateStr = avgRateStr;
         }
 
-        private String takeTime;
+        private float takeTime;
         private String equipmentId;
         private int num;
-        private String distance;
+        private float distance;
         private String createTime;
         private String title;
         private String kcal;
         private String id;
 
-        public String getTakeTime() {
+        public float getTakeTime() {
             return takeTime;
         }
 
-        public void setTakeTime(String takeTime) {
+        public void setTakeTime(float takeTime) {
             this.takeTime = takeTime;
         }
 
@@ -71,11 +71,11 @@ public class DrillListBean implements Serializable {
             this.num = num;
         }
 
-        public String getDistance() {
+        public float getDistance() {
             return distance;
         }
 
-        public void setDistance(String distance) {
+        public void setDistance(float distance) {
             this.distance = distance;
         }
 

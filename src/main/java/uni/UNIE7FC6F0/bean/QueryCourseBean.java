@@ -48,6 +48,24 @@ public class QueryCourseBean implements Serializable {
     public static class TagBean implements Serializable {
     
         public static class TagListBean implements Serializable {
+            private String name;
+            private boolean check;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public boolean isCheck() {
+                return check;
+            }
+
+            public void setCheck(boolean check) {
+                this.check = check;
+            }
         }
 }
 

@@ -16,20 +16,20 @@ public class VIPBean implements Serializable {
         this.id = id;
     }
 
-    private String price;
+    private float price;
     private String showPrice;
     private boolean checked;
     private String name;
-    private String discountPrice;
+    private float discountPrice;
     private int type;
     private int isContinuity;
     private String tagImage;
 
-    public String getPrice() {
+    public float getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(float price) {
         this.price = price;
     }
 
@@ -57,11 +57,11 @@ public class VIPBean implements Serializable {
         this.name = name;
     }
 
-    public String getDiscountPrice() {
+    public float getDiscountPrice() {
         return discountPrice;
     }
 
-    public void setDiscountPrice(String discountPrice) {
+    public void setDiscountPrice(float discountPrice) {
         this.discountPrice = discountPrice;
     }
 

@@ -33,8 +33,8 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.evvevik.common.interfaces.DialogSendBarrageListener;
 import com.evvevik.common.utils.CommonContextUtilsKt;
-import com.evvevik.common.utils.KeyboardHeightObserver;
-import com.evvevik.common.utils.KeyboardHeightProvider;
+import com.evvevik.player.utils.KeyboardHeightObserver;
+import com.evvevik.player.utils.KeyboardHeightProvider;
 import com.evvevik.common.utils.Utils;
 
 import java.util.ArrayList;

@@ -15,11 +15,6 @@ public class UserPreferences extends DefaultPreference implements IUserPreferenc
         super(context);
     }
 
-    @Override
-    public String getPreferenceName() {
-        return TAG;
-    }
-
 
     @Override
     public void saveUserToken(String usertoken) {

@@ -43,7 +43,7 @@ public class MainRecommendAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         String deviceDesc = "";
         // Courses that support connection hide the type icon and get no equipment prefix. Others
         // show the icon and a prefix of "equipment name · ".
-        if (item.getIsSupportConnection()) {
+        if (item.isSupportConnection() == 1) {
             ivType.setVisibility(View.GONE);
         } else {
             deviceDesc = item.getEquipmentName()+" · ";

@@ -32,7 +32,7 @@ import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
-import uni.UNIE7FC6F0.utils.ClientManager;
+import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.view.course.AppointmentSuccessActivity;
 import uni.UNIE7FC6F0.view.course.CourseDateActivity;
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
