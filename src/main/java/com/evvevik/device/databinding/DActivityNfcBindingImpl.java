@@ -139,7 +139,7 @@ public class DActivityNfcBindingImpl extends DActivityNfcBinding {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (beanJavaLangObjectNull) {
                     beanEquipName = bean.getEquipName();
-                    beanLanvoria = bean.isLanvoria();
+                    beanLanvoria = bean.isLanvoria() ? 1 : 0;
                     beanImage = bean.getImage();
                 }
         }

@@ -143,7 +143,7 @@ public class DActivityNfcBindingLandImpl extends DActivityNfcBinding {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (beanJavaLangObjectNull) {
                     beanEquipName = bean.getEquipName();
-                    beanLanvoria = bean.isLanvoria();
+                    beanLanvoria = bean.isLanvoria() ? 1 : 0;
                     beanImage = bean.getImage();
                 }
         }

@@ -142,4 +142,9 @@ public class DActivityScaleAccountItemBindingImpl extends DActivityScaleAccountI
         flag 2 (0x4L): bean.isMain() == 1 ? View.VISIBLE : View.INVISIBLE
         flag 3 (0x8L): bean.isMain() == 1 ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

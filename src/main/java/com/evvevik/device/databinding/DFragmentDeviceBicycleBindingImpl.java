@@ -163,7 +163,7 @@ public class DFragmentDeviceBicycleBindingImpl extends DFragmentDeviceBicycleBin
             // A null bean reads as false, so the drag label and value become GONE.
             if (bean != null) {
                 // read bean.supportResistanceEcho
-                beanSupportResistanceEcho = bean.isSupportResistanceEcho();
+                beanSupportResistanceEcho = bean.isSupportResistanceEcho() == 1;
             }
             // read !bean.supportResistanceEcho
             beanSupportResistanceEchoNot = !beanSupportResistanceEcho;

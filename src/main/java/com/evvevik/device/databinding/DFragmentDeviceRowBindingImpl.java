@@ -155,7 +155,7 @@ public class DFragmentDeviceRowBindingImpl extends DFragmentDeviceRowBinding  {
         // become GONE.
         if ((dirtyFlags & 0x6L) != 0) {
             // read bean.supportResistanceEcho() ? View.VISIBLE : View.GONE
-            boolean supportResistanceEcho = bean != null ? bean.isSupportResistanceEcho() : false;
+            boolean supportResistanceEcho = bean != null && bean.isSupportResistanceEcho() == 1;
             if ((dirtyFlags & 0x6L) != 0) {
                 if (!supportResistanceEcho) {
                     dirtyFlags |= 0x10L;

@@ -145,7 +145,7 @@ public class DFragmentDeviceTechnogymBindingImpl extends DFragmentDeviceTechnogy
                 // A null bean leaves the value false, so labelDrag and tvDrag become GONE.
                 if (bean != null) {
                     // read bean.isSupportResistanceEcho()
-                    beanIsSupportResistanceEchoBoolean0 = bean.isSupportResistanceEcho();
+                    beanIsSupportResistanceEchoBoolean0 = bean.isSupportResistanceEcho() == 1;
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(beanIsSupportResistanceEchoBoolean0) {
