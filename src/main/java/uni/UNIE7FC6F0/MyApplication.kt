@@ -27,7 +27,6 @@ import com.evvevik.common.view.MyClassicsHeader
 import com.evvevik.flutter_middleware.FlutterMiddleware
 import com.evvevik.heartrate.api.HeartRateConfigProvider
 import com.evvevik.heartrate.api.HeartRateHostRegistry
-import com.evvevik.heartrate.api.HeartRateSportDeviceSessionFactory
 import com.evvevik.heartrate.api.HeartRateUiHost
 import com.evvevik.heartrate.api.HeartUserProvider
 import com.evvevik.heartrate.resource.HeartVoiceResourceInstaller
@@ -49,6 +48,7 @@ import uni.UNIE7FC6F0.heartrate.DefaultHeartRateNavigator
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateRepository
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceControl
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceService
+import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceSessionFactory
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateTrainingReporter
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUnsettledTrainingHost
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateUploadGateway
@@ -124,9 +124,7 @@ class MyApplication : CommonApp() {
         val sportDeviceControl = DefaultHeartRateSportDeviceControl()
         // In debug builds the configProvider reads ConfigSDK, which is only initialized once
         // startDebugThirdPartyIfNeeded has run.
-        val sportDeviceSessionFactory =
-            featureHost<HeartRateSportDeviceSessionFactory>("DefaultHeartRateSportDeviceSessionFactory")
-        if (sportDeviceSessionFactory != null) HeartRateHostRegistry.install(
+        HeartRateHostRegistry.install(
             HeartRateHostRegistry.Components(
                 repository = DefaultHeartRateRepository(),
                 userProvider = HeartUserProvider { userInfoBean },
@@ -164,7 +162,7 @@ class MyApplication : CommonApp() {
                 sportDeviceService = DefaultHeartRateSportDeviceService(),
                 sportDeviceControl = sportDeviceControl,
                 sportDeviceLifecycle = sportDeviceControl,
-                sportDeviceSessionFactory = sportDeviceSessionFactory,
+                sportDeviceSessionFactory = DefaultHeartRateSportDeviceSessionFactory(),
                 unsettledTrainingHost = DefaultHeartRateUnsettledTrainingHost(),
                 uploadGateway = DefaultHeartRateUploadGateway(),
             )
@@ -260,11 +258,9 @@ class MyApplication : CommonApp() {
     }
 
     /**
-     * The heart-rate hosts that sit over whole feature modules (the training report, the player's
-     * device control, the heart-rate screens' page tracking) are looked up by name in
-     * uni.UNIE7FC6F0.heartrate, so the app starts in a build that leaves those modules out; null
-     * when the class is not in the build. Without them the heart-rate host registry stays empty,
-     * as none of the heart-rate screens is there to use it.
+     * The heart-rate screens' page tracking sits over the training screens, so it is looked up by
+     * name in uni.UNIE7FC6F0.heartrate and the app starts in a build that leaves them out; null
+     * when the class is not in the build.
      */
     private fun <T> featureHost(simpleName: String, objectInstance: Boolean = false): T? = try {
         val type = Class.forName("uni.UNIE7FC6F0.heartrate.$simpleName")
