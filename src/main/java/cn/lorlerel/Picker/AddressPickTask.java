@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
+import cn.qqtheme.framework.picker.WheelPicker;
 import cn.lorlerel.utils.ConvertUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -131,6 +132,10 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
             picker.setSelectedItem(selectedProvince, selectedCity, selectedCounty);
             // The same callback receives the picked address.
             picker.setOnAddressPickListener(callback);
+            // A callback that also listens for cancel hears when the picker is dismissed.
+            if (callback instanceof WheelPicker.OnCancelListener) {
+                picker.setOnCancelListener((WheelPicker.OnCancelListener) callback);
+            }
             picker.show();
         } else {
             callback.onAddressInitFailed();

@@ -33,6 +33,7 @@ import tv.cjump.jni.DeviceUtils;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;

@@ -30,6 +30,7 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.user.vip.VIPRecordActivity;
 import uni.UNIE7FC6F0.adapter.VipEquityAdapter;
 import uni.UNIE7FC6F0.adapter.VipPayAdapter;
 import uni.UNIE7FC6F0.api.ApiEngine;
