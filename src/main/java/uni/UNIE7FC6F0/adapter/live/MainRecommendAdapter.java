@@ -43,7 +43,7 @@ public class MainRecommendAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         String deviceDesc = "";
         // Courses that support connection hide the type icon and get no equipment prefix. Others
         // show the icon and a prefix of "equipment name · ".
-        if (item.getIsSupportConnection()) {
+        if (item.isSupportConnection() == 1) {
             ivType.setVisibility(View.GONE);
         } else {
             deviceDesc = item.getEquipmentName()+" · ";
@@ -64,6 +64,6 @@ public class MainRecommendAdapter extends BaseQuickAdapter<CourseDetailBean, Bas
         View gradientView = helper.getView(R.id.history_item_gradient);
         gradientView.setBackgroundResource(showGradient ? R.drawable.shape5_merit : R.drawable.shape5_normal);
         // The free tag is hidden when isFree is 0.
-        helper.setGone(R.id.tvFree, item.getIsFree() == 0);
+        helper.setGone(R.id.tvFree, item.isFree() == 0);
     }
 }
