@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
-import uni.UNIE7FC6F0.bean.BannerBean;
+import com.evvevik.common.bean.BannerBean;
 import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.utils.IntentApp;

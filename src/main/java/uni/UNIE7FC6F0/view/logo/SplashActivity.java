@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.evvevik.common.AppConstant;
-import uni.UNIE7FC6F0.bean.BannerBean;
+import com.evvevik.common.bean.BannerBean;
 import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.utils.CommonContextUtilsKt;
