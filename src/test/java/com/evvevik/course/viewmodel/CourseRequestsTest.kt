@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
  * base URL at: what each job sends and how it turns the answers into the screens' data.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.course.debug"]) // own sandbox: Network reads its base URL once per class loader
 class CourseRequestsTest {
 
     companion object {

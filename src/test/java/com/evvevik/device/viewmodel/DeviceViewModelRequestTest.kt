@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * base URL at it): what is sent, and how answers and error codes reach the screens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"])
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.debug"]) // own sandbox: Network reads its base URL once per class loader
 class DeviceViewModelRequestTest {
 
     companion object {
