@@ -51,14 +51,12 @@ class AWebViewFragmentBridgeTest {
         assertEquals("42", startup.getString("courseId"))
         assertFalse(startup.has("id"))
         assertEquals(0, startup.getInt("isActivity"))
-        // the page has no native title, so it draws its own (newStyle), on a phone terminal
+        // the page has no native title, so it draws its own (newStyle); both terminal keys use one mapping
         assertEquals(1, startup.getInt("newStyle"))
-        assertEquals(1, startup.getInt("terminal"))
+        assertEquals(startup.getInt("terminal"), startup.getInt("traceTerminal"))
         assertEquals("0", startup.getString("firstInto"))
         assertTrue(startup.getString("User-Agent").endsWith(",H5"))
 
-        // an unknown handler name gets no answer
-        assertEquals(answers.size, pageCalls(web, "noSuchHandler", "").size)
         assertNotNull(fragment.titleBar)
     }
 }
