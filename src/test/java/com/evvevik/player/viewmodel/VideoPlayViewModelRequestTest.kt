@@ -31,7 +31,7 @@ import java.util.Collections
  * at it): leaving the player, the ranking endpoint per course type, the data remedy without data.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.player.debug"]) // Network reads its base URL once per class loader
 class VideoPlayViewModelRequestTest {
 
     private var body = ""
