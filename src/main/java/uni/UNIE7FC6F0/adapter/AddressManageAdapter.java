@@ -23,7 +23,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressListBean.Recor
     protected void convert(@NonNull BaseViewHolder holder, AddressListBean.RecordsDTO item) {
         // Name and phone are separated by two spaces. Province, city, area and detailed address
         // are joined with single spaces.
-        holder.setText(R.id.tv_title,item.getName()+"  "+item.getPhone())
-                .setText(R.id.tv_area,item.getProvince()+" "+item.getCity()+" "+ item.getArea()+" "+item.getDetailedAddress());
+        holder.setText(R.id.tv_title,item.getName()+"  "+item.getMobile())
+                .setText(R.id.tv_area,item.getProvince()+" "+item.getCity()+" "+ item.getArea()+" "+item.getAddress());
     }
 }

@@ -5,6 +5,7 @@ import com.talrelin.areapickerview.AddressBean;
 import com.evvevik.common.bean.AddressListBean;
 import com.evvevik.common.bean.AppLinkBean;
 import com.evvevik.common.bean.BaseResponse;
+import com.evvevik.common.bean.LiveActionBean;
 import com.evvevik.common.bean.CheapestBean;
 import com.evvevik.common.bean.CoursePlanMainBean;
 import com.evvevik.common.bean.CourseTrainBean;
@@ -832,4 +833,12 @@ public interface ApiService {
     //关闭新手引导横幅
     @POST("/user/user-guide/close-banner")
     Observable<BaseResponse> closeUserGuideBanner();
+
+    //收藏或取消收藏课程 (courseId, operation)
+    @GET("/course/collect")
+    Observable<BaseResponse> cancelOrCollectCourse(@QueryMap HashMap<String, Object> params);
+
+    //实景视频列表
+    @GET("course/LiveVideoController/getLiveVideoList")
+    Observable<BaseResponse<LiveActionBean>> getLiveAction(@Query("current") int current, @Query("equipTypeId") String equipTypeId, @Query("size") int size);
 }

@@ -103,7 +103,7 @@ public class ActivityBindBean implements Serializable {
         private boolean selected;
         private List<String> bigIconImages;
         private String typeName;
-        private List<String> modelNames;
+        private String modelNames;
         private int bindStatus;
         private String typeId;
         private List<String> modelIdList;
@@ -132,11 +132,11 @@ public class ActivityBindBean implements Serializable {
             this.typeName = typeName;
         }
 
-        public List<String> getModelNames() {
+        public String getModelNames() {
             return modelNames;
         }
 
-        public void setModelNames(List<String> modelNames) {
+        public void setModelNames(String modelNames) {
             this.modelNames = modelNames;
         }
 

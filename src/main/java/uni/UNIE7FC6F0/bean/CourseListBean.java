@@ -1,21 +1,23 @@
 package uni.UNIE7FC6F0.bean;
 
+import com.evvevik.common.bean.CourseDetailBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply data of ApiService.getLiveCourse. Its members are added together with the screens that read them.
+ * Reply data of ApiService.getLiveCourse. Its records are the courses in the common course model.
  */
 public class CourseListBean implements Serializable {
-    private List<Records> records;
+    private List<CourseDetailBean> records;
     private int total;
     private int current;
 
-    public List<Records> getRecords() {
+    public List<CourseDetailBean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<Records> records) {
+    public void setRecords(List<CourseDetailBean> records) {
         this.records = records;
     }
 
@@ -33,46 +35,5 @@ public class CourseListBean implements Serializable {
 
     public void setCurrent(int current) {
         this.current = current;
-    }
-
-
-    public static class Records implements Serializable {
-        private String id;
-        private String courseId;
-        private int liveStatus;
-        private int userReservationStatus;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getCourseId() {
-            return courseId;
-        }
-
-        public void setCourseId(String courseId) {
-            this.courseId = courseId;
-        }
-
-        public int getLiveStatus() {
-            return liveStatus;
-        }
-
-        public void setLiveStatus(int liveStatus) {
-            this.liveStatus = liveStatus;
-        }
-
-        public int getUserReservationStatus() {
-            return userReservationStatus;
-        }
-
-        public void setUserReservationStatus(int userReservationStatus) {
-            this.userReservationStatus = userReservationStatus;
-        }
-
     }
 }

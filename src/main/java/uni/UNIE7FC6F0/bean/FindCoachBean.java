@@ -22,7 +22,7 @@ public class FindCoachBean implements Serializable {
         private String name;
         private String title;
         private String selectAvatar;
-        private int isFollow;
+        private String isFollow;
         private String id;
 
         public String getName() {
@@ -49,11 +49,11 @@ public class FindCoachBean implements Serializable {
             this.selectAvatar = selectAvatar;
         }
 
-        public int getIsFollow() {
+        public String getIsFollow() {
             return isFollow;
         }
 
-        public void setIsFollow(int isFollow) {
+        public void setIsFollow(String isFollow) {
             this.isFollow = isFollow;
         }
 

@@ -12,6 +12,24 @@ public class MainMeritBean implements Serializable {
     private List<PlanMainBean> themePlanPOS;
     private String themeMap;
     private List liveVideos;
+    private String name;
+    private String cover;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
 
     public int getTotal() {
         return total;
@@ -96,7 +114,7 @@ public class MainMeritBean implements Serializable {
         private String tagIcon;
         private String cover;
         private String name;
-        private String kcal;
+        private int kcal;
         private String gradeDesc;
         private String courseTime;
         private String icon;
@@ -125,11 +143,11 @@ public class MainMeritBean implements Serializable {
             this.name = name;
         }
 
-        public String getKcal() {
+        public int getKcal() {
             return kcal;
         }
 
-        public void setKcal(String kcal) {
+        public void setKcal(int kcal) {
             this.kcal = kcal;
         }
 

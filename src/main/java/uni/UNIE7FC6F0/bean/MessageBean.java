@@ -15,7 +15,7 @@ public class MessageBean implements Serializable {
     private String text;
     private int platform;
     private String iosExtra;
-    private String afterOpen;
+    private int afterOpen;
     private String afterOpenContent;
 
     public String getAndroidExtra() {
@@ -82,11 +82,11 @@ public class MessageBean implements Serializable {
         this.iosExtra = iosExtra;
     }
 
-    public String getAfterOpen() {
+    public int getAfterOpen() {
         return afterOpen;
     }
 
-    public void setAfterOpen(String afterOpen) {
+    public void setAfterOpen(int afterOpen) {
         this.afterOpen = afterOpen;
     }
 

@@ -6,58 +6,58 @@ import java.io.Serializable;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class UserHealthBean implements Serializable {
-    private String height;
-    private String weight;
-    private String bmi;
-    private String restRat;
-    private String maxRat;
-    private String reserveRat;
+    private float height;
+    private float weight;
+    private float bmi;
+    private int restRat;
+    private int maxRat;
+    private int reserveRat;
 
-    public String getHeight() {
+    public float getHeight() {
         return height;
     }
 
-    public void setHeight(String height) {
+    public void setHeight(float height) {
         this.height = height;
     }
 
-    public String getWeight() {
+    public float getWeight() {
         return weight;
     }
 
-    public void setWeight(String weight) {
+    public void setWeight(float weight) {
         this.weight = weight;
     }
 
-    public String getBmi() {
+    public float getBmi() {
         return bmi;
     }
 
-    public void setBmi(String bmi) {
+    public void setBmi(float bmi) {
         this.bmi = bmi;
     }
 
-    public String getRestRat() {
+    public int getRestRat() {
         return restRat;
     }
 
-    public void setRestRat(String restRat) {
+    public void setRestRat(int restRat) {
         this.restRat = restRat;
     }
 
-    public String getMaxRat() {
+    public int getMaxRat() {
         return maxRat;
     }
 
-    public void setMaxRat(String maxRat) {
+    public void setMaxRat(int maxRat) {
         this.maxRat = maxRat;
     }
 
-    public String getReserveRat() {
+    public int getReserveRat() {
         return reserveRat;
     }
 
-    public void setReserveRat(String reserveRat) {
+    public void setReserveRat(int reserveRat) {
         this.reserveRat = reserveRat;
     }
 

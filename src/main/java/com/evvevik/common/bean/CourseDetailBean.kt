@@ -71,6 +71,12 @@ data class CourseDetailBean(
     var holidayCourse: Int = 0,//1 节日课程（不限等级）
 
     ) : Parcelable {
+    // The app module's Java screens read and set these flags as getIsX()/setIsX().
+    fun getIsMake(): Int = isMake
+    fun setIsMake(value: Int) { isMake = value }
+    fun getIsCollect(): Int = isCollect
+    fun setIsCollect(value: Int) { isCollect = value }
+
     // Reads fields in exactly the order writeToParcel writes them. Kotlin evaluates arguments left
     // to right, so each parcel read lines up with its parameter. Adding, removing or reordering a
     // field means changing both methods the same way, or every later value is read from the wrong

@@ -91,6 +91,6 @@ public class CoursePlanMainAdapter extends BaseQuickAdapter<CoursePlanMainBean, 
         // The manage button shows only when isShowManagePlan is true, status is not 2 and
         // isShowProgress is not 0.
         helper.setGone(R.id.tv_manage_plan, !(item.getShowManagePlan() && item.getStatus() != 2
-                && item.getIsShowProgress() != 0));
+                && item.isShowProgress() != 0));
     }
 }

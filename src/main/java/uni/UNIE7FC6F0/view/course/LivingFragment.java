@@ -52,7 +52,7 @@ public class LivingFragment extends BaseFragment<CoursePresenter> implements Bas
     @Override
     protected void initUi() {
         // Built without the third argument that LiveEndFragment passes as true.
-        appointmentAdapter = new AppointmentAdapter(R.layout.item_today_rv,new ArrayList<CourseListBean.Records>());
+        appointmentAdapter = new AppointmentAdapter(R.layout.item_today_rv,new ArrayList<CourseDetailBean>());
         living_rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is off, so the list does not scroll by itself inside a scrolling
         // parent.
@@ -61,13 +61,13 @@ public class LivingFragment extends BaseFragment<CoursePresenter> implements Bas
         bottomView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getResources().getDimensionPixelOffset(R.dimen.x14)));
         living_rv.setAdapter(appointmentAdapter);
         appointmentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            CourseListBean.Records records = (CourseListBean.Records) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
             // Only the item_status child starts LiveActivity, and it passes getCourseId(), not the
             // record id.
             if (view.getId()==R.id.item_status)setIntent(LiveActivity.class,records.getCourseId());
         });
         appointmentAdapter.setOnItemClickListener((adapter,  view,  position) -> {
-            CourseListBean.Records records = (CourseListBean.Records) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
             // A row tap passes the record's getId() to the web page. The child click passes
             // getCourseId() instead.
             setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));

@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.adapter.activity.ChallengeUserAdapter;
+import uni.UNIE7FC6F0.adapter.ChallengeUserAdapter;
 import uni.UNIE7FC6F0.adapter.activity.EventsAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.bean.ActivityTrainBean;

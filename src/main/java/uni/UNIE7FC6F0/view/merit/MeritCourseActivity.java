@@ -160,7 +160,7 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
         merit_course_rv.setNestedScrollingEnabled(false);
 
         adapter.setOnItemClickListener((adapter, view12, position) -> {
-            CourseListBean.Records courseBean = (CourseListBean.Records) adapter.getData().get(position);
+            CourseDetailBean courseBean = (CourseDetailBean) adapter.getData().get(position);
             setIntent(WebViewActivity.class, new WebBean(courseBean.getId(), CodeUtil.CourseInfo));
         });
 
@@ -314,11 +314,11 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
                 if (fresh) {
                     adapter.getData().clear();
                     CourseListBean courseListBeans = (CourseListBean) mBeen.getData();
-                    List<CourseListBean.Records> records1 = courseListBeans.getRecords();
+                    List<CourseDetailBean> records1 = courseListBeans.getRecords();
                     adapter.addData(records1);
                 } else {
                     CourseListBean courseListBeans = (CourseListBean) mBeen.getData();
-                    List<CourseListBean.Records> records1 = courseListBeans.getRecords();
+                    List<CourseDetailBean> records1 = courseListBeans.getRecords();
                     adapter.addData(records1);
                 }
                 // Only a successful course response advances pager. A failed or non-200 response

@@ -122,7 +122,7 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
         meritLiveAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Saved so the reservation response can update this same row.
             MeritFragment.this.position = position;
-            CourseListBean.Records item = meritLiveAdapter.getData().get(MeritFragment.this.position);
+            CourseDetailBean item = meritLiveAdapter.getData().get(MeritFragment.this.position);
             // Status 0 reserves or tells the user it is already reserved; 1 and 2 open the live
             // page; any other status does nothing.
             switch (item.getLiveStatus()) {
@@ -240,13 +240,13 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
         if (data.getStatus() == 200) {
             switch (data.getType()) {
                 case 6://历史
-                    List<CourseListBean.Records> records = ((CourseListBean) data.getData()).getRecords();
+                    List<CourseDetailBean> records = ((CourseListBean) data.getData()).getRecords();
                     // Clearing before addData replaces the list instead of appending to it.
                     historyAdapter.getData().clear();
                     historyAdapter.addData(records);
                     break;
                 case 7:
-                    List<CourseListBean.Records> todayArray = ((CourseListBean) data.getData()).getRecords();
+                    List<CourseDetailBean> todayArray = ((CourseListBean) data.getData()).getRecords();
                     // An empty live list hides the whole live section.
                     rl_merit_live.setVisibility(todayArray.size()>0?View.VISIBLE:View.GONE);
                     meritLiveAdapter.getData().clear();
@@ -255,7 +255,7 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
                 case 8:
                     // Marks the row as reserved, so tapping it again shows the already-reserved
                     // toast instead of a second request.
-                    CourseListBean.Records item = meritLiveAdapter.getData().get(position);
+                    CourseDetailBean item = meritLiveAdapter.getData().get(position);
                     item.setUserReservationStatus(1);
                     meritLiveAdapter.notifyItemChanged(position);
                     //跳转到预约成功

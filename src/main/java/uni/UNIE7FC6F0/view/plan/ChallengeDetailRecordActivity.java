@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.adapter.activity.ChallengeRecordAdapter;
+import uni.UNIE7FC6F0.adapter.ChallengeRecordAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.ActivityDetailRecordBean;

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.adapter.activity.ActivityBindAdapter;
+import uni.UNIE7FC6F0.adapter.ActivityBindAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.ActivityBindBean;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.adapter.activity.ChallengeUserAdapter;
+import uni.UNIE7FC6F0.adapter.ChallengeUserAdapter;
 import uni.UNIE7FC6F0.base.BaseFragment;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.ActivityTrainBean;

@@ -72,7 +72,7 @@ public class CoachAlbumActivity extends BaseActivity {
         loadResult(true);
         // A single request made without a presenter. The result is kept so it can be cancelled
         // when the screen is destroyed.
-        disposable = ApiEngine.getInstance().getApiService().getCoachPohtoList(id, "20").compose(RxSchedulers.switchThread()).subscribeWith(new BaseObserver<BaseResponse<CoachPhotoBean>>() {
+        disposable = ApiEngine.getInstance().getApiService().getCoachPhotoList(id, "20").compose(RxSchedulers.switchThread()).subscribeWith(new BaseObserver<BaseResponse<CoachPhotoBean>>() {
             @Override
             protected void onSuccess(BaseResponse<CoachPhotoBean> data) {
                 if (data.getStatus() == 200) {
