@@ -841,4 +841,8 @@ public interface ApiService {
     //实景视频列表
     @GET("course/LiveVideoController/getLiveVideoList")
     Observable<BaseResponse<LiveActionBean>> getLiveAction(@Query("current") int current, @Query("equipTypeId") String equipTypeId, @Query("size") int size);
+
+    //收藏的课程 (type 1: 课程)
+    @GET("/user/user-favorite/collect/page")
+    Observable<BaseResponse<CourseListBean>> getCollectList(@Query("current") int current, @Query("size") int size, @Query("type") int type);
 }

@@ -7,23 +7,23 @@ import java.util.List;
  * Reply data of ApiService.getActivityRank. Its members are added together with the screens that read them.
  */
 public class ActivityProgressDetailBean implements Serializable {
-    private int myRank;
-    private String activityInfo;
+    private PageBean.RecordsBean myRank;
+    private ActivityInfoBean activityInfo;
     private PageBean page;
 
-    public int getMyRank() {
+    public PageBean.RecordsBean getMyRank() {
         return myRank;
     }
 
-    public void setMyRank(int myRank) {
+    public void setMyRank(PageBean.RecordsBean myRank) {
         this.myRank = myRank;
     }
 
-    public String getActivityInfo() {
+    public ActivityInfoBean getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(String activityInfo) {
+    public void setActivityInfo(ActivityInfoBean activityInfo) {
         this.activityInfo = activityInfo;
     }
 
@@ -48,7 +48,61 @@ public class ActivityProgressDetailBean implements Serializable {
         }
 
     
+        /** One row of the ranking (also the user's own row). */
         public static class RecordsBean implements Serializable {
+            private int rank;
+            private String avatar;
+            private String nickName;
+            private String score;
+
+            public int getRank() {
+                return rank;
+            }
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getScore() {
+                return score;
+            }
         }
 }
+    /** The activity's look and ranking settings (colours are "#rrggbb" text). */
+    public static class ActivityInfoBean implements Serializable {
+        private String rankBackgroundColor;
+        private int showNumber;
+        private String mainFigure;
+        private String cornerMark;
+        private String deepColor;
+        private String lightColor;
+
+        public String getRankBackgroundColor() {
+            return rankBackgroundColor;
+        }
+
+        public int getShowNumber() {
+            return showNumber;
+        }
+
+        public String getMainFigure() {
+            return mainFigure;
+        }
+
+        public String getCornerMark() {
+            return cornerMark;
+        }
+
+        public String getDeepColor() {
+            return deepColor;
+        }
+
+        public String getLightColor() {
+            return lightColor;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Reply data of ApiService.courseTrainingPlan. Its members are added together with the screens that read them.
  */
 public class CoursePlanDetailBean implements Serializable {
-    private String hasOpenPlan;
+    private int hasOpenPlan;
     private int isVip;
     private int status;
     private String mainFigure;
@@ -16,18 +16,18 @@ public class CoursePlanDetailBean implements Serializable {
     private String subtitle;
     private String planningCycleName;
     private String difficultyId;
-    private List courseTagList;
+    private List<CourseTagBean> courseTagList;
     private List<CoursePlanAssociatedListBean> coursePlanAssociatedList;
     private int onlineStatus;
     private String introduction;
     private String advice;
     private String graphicDetails;
 
-    public String getHasOpenPlan() {
+    public int getHasOpenPlan() {
         return hasOpenPlan;
     }
 
-    public void setHasOpenPlan(String hasOpenPlan) {
+    public void setHasOpenPlan(int hasOpenPlan) {
         this.hasOpenPlan = hasOpenPlan;
     }
 
@@ -95,11 +95,11 @@ public class CoursePlanDetailBean implements Serializable {
         this.difficultyId = difficultyId;
     }
 
-    public List getCourseTagList() {
+    public List<CourseTagBean> getCourseTagList() {
         return courseTagList;
     }
 
-    public void setCourseTagList(List courseTagList) {
+    public void setCourseTagList(List<CourseTagBean> courseTagList) {
         this.courseTagList = courseTagList;
     }
 
@@ -151,7 +151,7 @@ public class CoursePlanDetailBean implements Serializable {
         private int byWeek;
         private String planId;
         private String id;
-        private List courseInfoList;
+        private List<CourseInfoListBean> courseInfoList;
 
         public String getCreateTime() {
             return createTime;
@@ -201,16 +201,64 @@ public class CoursePlanDetailBean implements Serializable {
             this.id = id;
         }
 
-        public List getCourseInfoList() {
+        public List<CourseInfoListBean> getCourseInfoList() {
             return courseInfoList;
         }
 
-        public void setCourseInfoList(List courseInfoList) {
+        public void setCourseInfoList(List<CourseInfoListBean> courseInfoList) {
             this.courseInfoList = courseInfoList;
         }
 
     
         public static class CourseInfoListBean implements Serializable {
+            private String courseId;
+            private String courseName;
+            private String tagIcon;
+            private String courseImage;
+            private String coachName;
+            private int grade;
+            private String courseTime;
+            private String kcal;
+
+            public String getCourseId() {
+                return courseId;
+            }
+
+            public String getCourseName() {
+                return courseName;
+            }
+
+            public String getTagIcon() {
+                return tagIcon;
+            }
+
+            public String getCourseImage() {
+                return courseImage;
+            }
+
+            public String getCoachName() {
+                return coachName;
+            }
+
+            public int getGrade() {
+                return grade;
+            }
+
+            public String getCourseTime() {
+                return courseTime;
+            }
+
+            public String getKcal() {
+                return kcal;
+            }
         }
 }
+    /** A tag of the plan, shown by name. */
+    public static class CourseTagBean implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
 }

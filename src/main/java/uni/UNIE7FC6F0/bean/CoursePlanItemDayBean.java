@@ -23,6 +23,32 @@ public class CoursePlanItemDayBean implements Serializable {
     private String kcal;
     private String courseImage;
     private String tagIcon;
+    private String coachName;
+
+    public CoursePlanItemDayBean() {
+    }
+
+    /** A day with no course: only its place in the plan. */
+    public CoursePlanItemDayBean(PlanWeekBean planWeekBean) {
+        this.planWeekBean = planWeekBean;
+    }
+
+    public CoursePlanItemDayBean(PlanWeekBean planWeekBean, String courseId, String courseName, String tagIcon,
+                                 String courseImage, String coachName, int grade, String courseTime, String kcal) {
+        this.planWeekBean = planWeekBean;
+        this.courseId = courseId;
+        this.courseName = courseName;
+        this.tagIcon = tagIcon;
+        this.courseImage = courseImage;
+        this.coachName = coachName;
+        this.grade = grade;
+        this.courseTime = courseTime;
+        this.kcal = kcal;
+    }
+
+    public String getCoachName() {
+        return coachName;
+    }
 
     public PlanWeekBean getPlanWeekBean() {
         return planWeekBean;
@@ -82,7 +108,25 @@ public class CoursePlanItemDayBean implements Serializable {
 
 
     public static class PlanWeekBean implements Serializable {
+        private String id;
+        private String planId;
+        private int byWeek;
+        private int type;
         private int days;
+        private String createTime;
+
+        public PlanWeekBean(int days) {
+            this.days = days;
+        }
+
+        public PlanWeekBean(String id, String planId, int byWeek, int type, int days, String createTime) {
+            this.id = id;
+            this.planId = planId;
+            this.byWeek = byWeek;
+            this.type = type;
+            this.days = days;
+            this.createTime = createTime;
+        }
 
         public int getDays() {
             return days;

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class PlanSumBean implements Serializable {
     private PlanSumBean planTrainInfoPO;
-    private String distance;
-    private String kcal;
-    private String time;
+    private int distance;
+    private float kcal;
+    private int time;
 
     public PlanSumBean getPlanTrainInfoPO() {
         return planTrainInfoPO;
@@ -19,27 +19,27 @@ public class PlanSumBean implements Serializable {
         this.planTrainInfoPO = planTrainInfoPO;
     }
 
-    public String getDistance() {
+    public int getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
+    public void setDistance(int distance) {
         this.distance = distance;
     }
 
-    public String getKcal() {
+    public float getKcal() {
         return kcal;
     }
 
-    public void setKcal(String kcal) {
+    public void setKcal(float kcal) {
         this.kcal = kcal;
     }
 
-    public String getTime() {
+    public int getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(int time) {
         this.time = time;
     }
 

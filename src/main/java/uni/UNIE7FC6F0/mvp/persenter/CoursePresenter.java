@@ -22,6 +22,7 @@ import uni.UNIE7FC6F0.base.BaseView;
 import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;
+import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.bean.CoursePlanListBean;
 import uni.UNIE7FC6F0.bean.CourseRecommendForUBean;
 import uni.UNIE7FC6F0.bean.LiveEquipmentIconBean;
@@ -759,6 +760,40 @@ public class CoursePresenter extends CourseContract.Presenter {
                     @Override
                     protected void onFailure(String e) {
                         mView.onFail(e);
+                    }
+                }));
+    }
+
+    /** One page of the user's collected courses (favourites of type 1); the view gets the CourseListBean. */
+    public void getCollectList(int current, int size) {
+        addDisposable(ApiEngine.getInstance().getApiService().getCollectList(current, size, 1)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<CourseListBean>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<CourseListBean> response) {
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
+                    }
+                }));
+    }
+
+    /** Collects or cancels a course (courseId, operation); the view gets the raw answer. */
+    public void getCancelOrCollectCourse(HashMap<String, Object> map) {
+        addDisposable(ApiEngine.getInstance().getApiService().cancelOrCollectCourse(map)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse>() {
+                    @Override
+                    protected void onSuccess(BaseResponse response) {
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
                     }
                 }));
     }

@@ -1,5 +1,6 @@
 package uni.UNIE7FC6F0.view.course;
 
+import com.evvevik.common.bean.CourseDetailBean;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,7 +51,7 @@ public class LiveEndFragment extends BaseFragment<CoursePresenter> implements Ba
     protected void initUi() {
         // Only this list passes the third argument as true. LivingFragment builds the same adapter
         // without it.
-        appointmentAdapter = new AppointmentAdapter(R.layout.item_today_rv,new ArrayList<CourseListBean.Records>(),true);
+        appointmentAdapter = new AppointmentAdapter(R.layout.item_today_rv,new ArrayList<CourseDetailBean>(),true);
         live_end_rv.setLayoutManager(new LinearLayoutManager(context));
         // Nested scrolling is off, so the list does not scroll by itself inside a scrolling
         // parent.
@@ -60,7 +61,7 @@ public class LiveEndFragment extends BaseFragment<CoursePresenter> implements Ba
 
             // The position indexes the adapter's current data, which onSucceed replaces on every
             // load.
-            CourseListBean.Records records = (CourseListBean.Records) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
 
             setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });

@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.view.course;
 
+import com.evvevik.common.bean.CourseDetailBean;
+
 import android.view.View;
 import android.view.ViewGroup;
 

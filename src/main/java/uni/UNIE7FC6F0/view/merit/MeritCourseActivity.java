@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.view.merit;
 
+import com.evvevik.common.bean.CourseDetailBean;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
