@@ -9,8 +9,8 @@ import java.util.List;
 public class ActivityBindBean implements Serializable {
     private List<EquipmentInfosBean> allEquipmentInfos;
     private int remaining;
-    private String activityInfo;
-    private boolean fillInAddress;
+    private ActivityInfoBean activityInfo;
+    private int fillInAddress;
     private int isSignUp;
     private int seconds;
     private int isSignUpEnd;
@@ -34,19 +34,19 @@ public class ActivityBindBean implements Serializable {
         this.remaining = remaining;
     }
 
-    public String getActivityInfo() {
+    public ActivityInfoBean getActivityInfo() {
         return activityInfo;
     }
 
-    public void setActivityInfo(String activityInfo) {
+    public void setActivityInfo(ActivityInfoBean activityInfo) {
         this.activityInfo = activityInfo;
     }
 
-    public boolean isFillInAddress() {
+    public int isFillInAddress() {
         return fillInAddress;
     }
 
-    public void setFillInAddress(boolean fillInAddress) {
+    public void setFillInAddress(int fillInAddress) {
         this.fillInAddress = fillInAddress;
     }
 
@@ -267,5 +267,53 @@ public class ActivityBindBean implements Serializable {
             this.address = address;
         }
 
+    }
+    /** The challenge itself: its plan, state (onlineStatus 1 not started, 2 running) and look. */
+    public static class ActivityInfoBean implements Serializable {
+        private String id;
+        private String title;
+        private int type;
+        private int isVip;
+        private int onlineStatus;
+        private String startTime;
+        private String mainFigure;
+        private String planId;
+        private String planUserId;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getIsVip() {
+            return isVip;
+        }
+
+        public int getOnlineStatus() {
+            return onlineStatus;
+        }
+
+        public String getStartTime() {
+            return startTime;
+        }
+
+        public String getMainFigure() {
+            return mainFigure;
+        }
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public String getPlanUserId() {
+            return planUserId;
+        }
     }
 }

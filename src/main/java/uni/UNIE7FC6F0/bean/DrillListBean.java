@@ -19,14 +19,14 @@ public class DrillListBean implements Serializable {
 
 
     public static class Items implements Serializable {
-        private String isRate;
+        private int isRate;
         private String avgRateStr;
 
-        public String getIsRate() {
+        public int getIsRate() {
             return isRate;
         }
 
-        public void setIsRate(String isRate) {
+        public void setIsRate(int isRate) {
             this.isRate = isRate;
         }
 

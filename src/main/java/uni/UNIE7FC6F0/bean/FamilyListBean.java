@@ -45,7 +45,8 @@ public class FamilyListBean implements Serializable {
     }
 
 
-    public static class Items implements Serializable {
+    /** A family member: the member's user info and the membership id. */
+    public static class Items extends FamilyUserInfo {
         private String id;
 
         public String getId() {
@@ -55,35 +56,6 @@ public class FamilyListBean implements Serializable {
         public void setId(String id) {
             this.id = id;
         }
-
-        private String avatar;
-        private String mobile;
-        private String name;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
     }
 
     public static class FamilyUserInfo implements Serializable {
