@@ -13,6 +13,7 @@ import com.evvevik.common.CommonApp;
 import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.bean.EnvBean;
 import com.evvevik.common.bean.EnvironmentItem;
+import com.evvevik.common.bean.LiveActionBean;
 import com.evvevik.common.bean.Environments;
 import com.evvevik.common.bean.Urls;
 import com.evvevik.common.utils.EnvUtil;
@@ -41,10 +42,11 @@ import org.robolectric.annotation.Config;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
+import uni.UNIE7FC6F0.mvp.persenter.LiveActionPresenter;
 import uni.UNIE7FC6F0.mvp.persenter.WebPresenter;
 
 /**
- * The collected-courses screen's requests (CoursePresenter, WebPresenter) through ApiEngine against a
+ * The collected-courses and live-video-list requests (CoursePresenter, WebPresenter, LiveActionPresenter) through ApiEngine against a
  * local server that the environment setting points the base URL at.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,7 @@ public class CollectRequestsTest {
         presenter.getCollectList(2, 10);
         waitForResult();
 
+        assertTrue(String.valueOf(results.get(0)), results.get(0) instanceof BaseResponse);
         CourseListBean page = (CourseListBean) ((BaseResponse) results.get(0)).getData();
         assertEquals(1, page.getTotal());
         assertEquals("Ride", page.getRecords().get(0).getName());
@@ -147,6 +150,22 @@ public class CollectRequestsTest {
         String[] cancel = seen.get(1);
         assertEquals("/course/collect", cancel[0]);
         assertTrue(cancel[1].contains("courseId=c1") && cancel[1].contains("operation=0"));
+    }
+
+    @Test
+    public void liveVideoListAsksOnePageOfTenForTheEquipmentType() throws Exception {
+        answers.put("/course/LiveVideoController/getLiveVideoList",
+                "{\"status\":200,\"message\":\"ok\",\"data\":{\"current\":3,\"records\":[{\"id\":\"v1\",\"title\":\"Lake\"}]}}");
+
+        new LiveActionPresenter(view).getLiveAction(3, "eq5");
+        waitForResult();
+
+        assertTrue(String.valueOf(results.get(0)), results.get(0) instanceof BaseResponse);
+        LiveActionBean bean = (LiveActionBean) ((BaseResponse) results.get(0)).getData();
+        assertEquals("Lake", bean.getRecords().get(0).getTitle());
+        assertEquals(3, bean.getCurrent());
+        String query = seen.get(0)[1];
+        assertTrue(query.contains("current=3") && query.contains("equipTypeId=eq5") && query.contains("size=10"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class CourseStoreChildFragment extends BaseFragment<CoursePresenter> impl
             // and equipment keys back.
             typeHashMap.clear();
             for (String tag : hashMap.keySet()) {
-                List<CourseFilterBean.TagBean> tagBeans = hashMap.get(tag);
+                Collection<CourseFilterBean.TagBean> tagBeans = hashMap.get(tag);
                 for (CourseFilterBean.TagBean tagBean : tagBeans) {
                     // stringBuffer collects names across all tags for the summary label.
                     // stringBuffer2 collects one tag's ids and is reset after each tag.
