@@ -32,6 +32,10 @@ import com.evvevik.vip.dialog.PaymentMethodDialog
 import com.evvevik.vip.utils.VipUtils
 import com.v.base.dialog.VBDialog
 import com.v.log.util.log
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.error
+import com.evvevik.common.net.executeResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,11 +51,11 @@ class VipExpireDialog(
     private val mPriceAdapter: VipBoundsAdapter by lazy {
         mDataBinding.rv.vbLinearHorizontal(VipBoundsAdapter()).apply {
             vbConfig(
-                itemClick = { product, position, _ ->
-                    (product as MemberProductBean.Ordinary).run {
+                onItemClick = { adapter, _, position ->
+                    (adapter.getItem(position) as MemberProductBean.Ordinary).run {
                         // A tap only moves the highlight and records the click. vipProduct stays
                         // the one chosen when the products loaded.
-                        mPriceAdapter.setSelPos(position)
+                        mPriceAdapter.setSelect(position)
                         setTrackingOne(this)
                     }
                 })
@@ -98,14 +102,14 @@ class VipExpireDialog(
         mDataBinding.tvSubmit.setOnClickListener {
             // The source marker is set on every tap, even when no product is loaded or payment is
             // never reached.
-            CommonApp.setSourceVipFrom("18")
+            CommonApp.sourceVipFrom = "18"
             vipProduct?.let {
                 setTrackingTwo(it)
             }
             // If the agreement is unchecked, the agreement dialog opens, and it starts payment
             // only through its callback. Returning here stops payment from opening twice.
             if (!isAgreementChecked){
-                VipUtils.showAgreementDialog(mContext,vipProduct?.isAuto() == 1){
+                VipUtils.showAgreementDialog(mContext,vipProduct?.isAuto == 1){
                     toPay()
                 }
                 return@setOnClickListener
@@ -185,6 +189,51 @@ class VipExpireDialog(
             }
         }
     }
+    /**
+     * Confirms to the server that this scene's popup was shown. Failures are logged, never shown
+     * (no toast), and the answer reaches no observer. The confirm is a post, so no cache applies.
+     */
+    private suspend fun <T> requestStatus(
+        isShowDialog: Boolean,
+        loadingMessage: String,
+        isCache: Boolean,
+        sceneCode: Int
+    ) {
+        runCatching {
+            withContext(Dispatchers.IO) { postPromotionConfirm(isShowDialog, mContext, null, sceneCode) }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            withContext(Dispatchers.Main) { error(mContext, false, isShowDialog, it) }
+        }
+    }
+
+    /**
+     * The offers of this popup's scene: the VIP products (vipType 10) for vipBean.sceneCode, the
+     * list the home page checked before opening the dialog. With isCache the HTTP client's short
+     * response cache may answer. A failed request shows its error toast and answers an empty bean
+     * (no offer, so nothing can be paid).
+     */
+    private suspend inline fun <reified T : Any> requestProduct(
+        isShowDialog: Boolean,
+        loadingMessage: String,
+        isCache: Boolean
+    ): T {
+        var result: T? = null
+        try {
+            val json = withContext(Dispatchers.IO) {
+                Network.getInstance().get(
+                    "/user/member-product/vip-product",
+                    mapOf("vipType" to 10, "sceneCode" to vipBean.sceneCode)
+                )
+            }
+            executeResponse<T>(json) { response, _ -> result = response?.data }
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            withContext(Dispatchers.Main) { error(mContext, true, isShowDialog, e) }
+        }
+        return result ?: T::class.java.getDeclaredConstructor().newInstance()
+    }
+
     private suspend fun applyProducts(
         dialog: Boolean,
         thisMrkRequest: Any,
@@ -245,7 +294,7 @@ class VipExpireDialog(
                 }
             })
         // The auto-renew agreement link is added only for auto-renewing products.
-        if (vipProduct?.isAuto() == 1){
+        if (vipProduct?.isAuto == 1){
             utils.append("和").setForegroundColor(Color.parseColor("#4D000000") ).append("自动续费服务协议")
                 .setUnderline()
                 .setClickSpan(object :ClickableSpan(){
