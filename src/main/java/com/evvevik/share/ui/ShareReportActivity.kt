@@ -283,13 +283,13 @@ class ShareReportActivity :
 
 
     private fun refreshUi() {
-        logD("pad:${isTablet(mContext)}  w:${mContext.vbGetScreenWidth()}  h:${mContext.vbGetScreenHeight()} 平行视界:${mContext.inMagicWindow()}  ${if (isLandscape()) "横屏" else "竖屏"}")
+        logD("pad:${mContext.isTablet()}  w:${mContext.vbGetScreenWidth()}  h:${mContext.vbGetScreenHeight()} 平行视界:${mContext.inMagicWindow()}  ${if (isLandscape()) "横屏" else "竖屏"}")
 
         mDataBinding.materialVp2.apply {
             // A limit of 5 covers every page (at most three), so none are torn down while swiping.
             offscreenPageLimit = 5
             val recyclerView = getChildAt(0) as RecyclerView
-            val padding = if (isTablet(mContext)) {
+            val padding = if (mContext.isTablet()) {
                 if (mContext.inMagicWindow() || isLandscape()) {
                     // This value is in raw pixels, not dp. With a 2560 px width, each side gets
                     // 1280 - 375 = 905 px of padding.

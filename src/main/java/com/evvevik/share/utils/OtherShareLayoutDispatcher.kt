@@ -122,13 +122,13 @@ class OtherShareLayoutDispatcher(
                     val mList = ArrayList<DataShareBean>()
                     mList.add(
                         DataShareBean(
-                            "${mFragment.dataViewModel.getCurrentMonth()}月总训练时长·分钟",
+                            "${mFragment.dataViewModel.currentMonth}月总训练时长·分钟",
                             (trainingBean.takeTime * 1000).formattedTime(true)
                         )
                     )
                     mList.add(
                         DataShareBean(
-                            "${mFragment.dataViewModel.getCurrentMonth()}月累计里程·公里",
+                            "${mFragment.dataViewModel.currentMonth}月累计里程·公里",
                             trainingBean.distance.formatDistance()
                         )
                     )
@@ -166,13 +166,13 @@ class OtherShareLayoutDispatcher(
                 val mList = ArrayList<DataShareBean>()
                 mList.add(
                     DataShareBean(
-                        "${mFragment.dataViewModel.getCurrentMonth()}月总训练时长·分钟",
+                        "${mFragment.dataViewModel.currentMonth}月总训练时长·分钟",
                         (trainingBean.takeTime * 1000).formattedTime(true)
                     )
                 )
                 mList.add(
                     DataShareBean(
-                        "${mFragment.dataViewModel.getCurrentMonth()}月累计消耗·千卡",
+                        "${mFragment.dataViewModel.currentMonth}月累计消耗·千卡",
                         trainingBean.kcal.formatKcal()
                     )
                 )
@@ -192,7 +192,7 @@ class OtherShareLayoutDispatcher(
     override fun shareImage(code: Int) {
         // Only the crop layout, which has the slogan, line and QR code, is captured. With a null
         // context nothing is shared.
-        context?.shareImg(ImageUtils.view2Bitmap(materialCropLayout.rootLayout), code)
+        context?.let { shareImg(it, ImageUtils.view2Bitmap(materialCropLayout.rootLayout), code) }
     }
 
 

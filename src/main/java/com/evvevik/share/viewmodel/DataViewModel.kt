@@ -27,9 +27,9 @@ class DataViewModel : BaseViewModel() {
     val trainingDetail = MutableLiveData<TrainingDetailBean>()
 
     fun getTrainingDetailBean(trainId: String) {
-        request(trainingDetail) {
+        request(false) {
             // setBgData runs on the fetched bean before request hands it back.
-            trainingDetailBeanRequest(trainId).also { setBgData(it) }
+            trainingDetail.postValue(trainingDetailBeanRequest(trainId).also { setBgData(it) })
         }
     }
 
@@ -69,10 +69,10 @@ class DataViewModel : BaseViewModel() {
     fun formatData(item: TrainingDetailBean): ArrayList<DataShareBean> {
         val trainingYard = arrayListOf<DataShareBean>()
         // Scaled by 1000 before formatting, e.g. 90 becomes 90000.
-        trainingYard.add(DataShareBean("训练时长·分钟", formattedTime(item.takeTime * 1000, true)))
+        trainingYard.add(DataShareBean("训练时长·分钟", (item.takeTime * 1000).formattedTime(true)))
         when (item.equipmentId) {
             "1", "6" -> {
-                trainingYard.add(DataShareBean("里程·公里", formatDistance(item.distance)))
+                trainingYard.add(DataShareBean("里程·公里", item.distance.formatDistance()))
                 if (item.num > 0) trainingYard.add(DataShareBean("总踏数", item.num.toString()))
                 // Average is added only when chartData exists and is above zero.
                 if (item.dataDTO?.chartData != null && item.dataDTO.chartData.avg.toDouble() > 0) {
@@ -83,7 +83,7 @@ class DataViewModel : BaseViewModel() {
             }
 
             "2" -> {
-                trainingYard.add(DataShareBean("里程·公里", formatDistance(item.distance)))
+                trainingYard.add(DataShareBean("里程·公里", item.distance.formatDistance()))
                 if (item.dataDTO?.chartData != null && item.dataDTO.chartData.avg.toDouble() > 0) {
                     trainingYard.add(
                         DataShareBean("平均速度·公里/时", item.dataDTO.chartData.avg)
@@ -92,7 +92,7 @@ class DataViewModel : BaseViewModel() {
             }
 
             "5" -> {
-                trainingYard.add(DataShareBean("里程·公里", formatDistance(item.distance)))
+                trainingYard.add(DataShareBean("里程·公里", item.distance.formatDistance()))
                 if (item.num > 0) trainingYard.add(DataShareBean("总浆数", item.num.toString()))
                 if (item.dataDTO?.chartData != null && item.dataDTO.chartData.avg.toDouble() > 0) {
                     trainingYard.add(
@@ -122,10 +122,10 @@ class DataViewModel : BaseViewModel() {
      * 获取食物数据
      */
     fun getFoodBean(onSuccess: (TrainingDetailMonthBean, TrainingFoodBean) -> Unit) {
-        request {
+        request(false) {
             // The month range covers the current month in the device's time zone.
             val monthBean = trainingDetailMonthRequest(getFirstDayOfMonth(), getLastDayOfMonth())
-            val foodBean = foodBeanRequest()
+            val foodBean = foodBeanRequest(monthBean.kcal)
             // Reached only after both requests have returned, in this order.
             onSuccess(monthBean, foodBean)
         }
@@ -135,10 +135,10 @@ class DataViewModel : BaseViewModel() {
      * 获取地标数据
      */
     fun getLandmarkBean(equipmentId: String, onSuccess: (TrainingDetailMonthBean, TrainingLandmarkBean) -> Unit) {
-        request {
+        request(false) {
             // The month stats are filtered by the same equipmentId as the landmark request.
             val monthBean = trainingDetailMonthRequest(getFirstDayOfMonth(), getLastDayOfMonth(), equipmentId)
-            val landmarkBean = landmarkBeanRequest(equipmentId)
+            val landmarkBean = landmarkBeanRequest(equipmentId, monthBean.distance)
             onSuccess(monthBean, landmarkBean)
         }
     }
@@ -147,14 +147,14 @@ class DataViewModel : BaseViewModel() {
      * 获取用户信息
      */
     fun getUserInfo(success: () -> Unit) {
-        request(isShowDialog = true) {
+        request(showLoading = true) {
             userInfoRequest()
             // The userInfoRequest result is not used here, and success runs after it returns.
             success()
         }
     }
 
-    private fun getFirstDayOfMonth(pattern: String = "yyyy-MM-dd"): String {
+    internal fun getFirstDayOfMonth(pattern: String = "yyyy-MM-dd"): String {
         val calendar = Calendar.getInstance()
         // Gives "yyyy-MM-01" for the current month.
         calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -162,7 +162,7 @@ class DataViewModel : BaseViewModel() {
         return formatter.format(calendar.time)
     }
 
-    private fun getLastDayOfMonth(pattern: String = "yyyy-MM-dd"): String {
+    internal fun getLastDayOfMonth(pattern: String = "yyyy-MM-dd"): String {
         val calendar = Calendar.getInstance()
         // getActualMaximum follows the month's length, e.g. 29 for February in a leap year.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))

@@ -76,7 +76,7 @@ suspend fun BaseViewModel.requestUserInfo(
 
                     // The user info is stored before success runs, so the callback sees the new
                     // value.
-                    CommonApp.getInstance().setUserInfoBean(userInfoBean)
+                    CommonApp.getInstance().userInfoBean = userInfoBean
 
                     success?.invoke()
                 } else {
