@@ -30,7 +30,7 @@ class TrainedCoursesActivity : VBActivity<CActivityTrainedCoursesBinding, Traine
             setDivider(8)
             setCludeVisible(true)
         }.vbLinear(TrainedCoursesAdapter()).apply {
-            vbConfig(mDataBinding.refreshLayout, refresh = { mViewModel.getData() }) { adapter, _, pos ->
+            vbConfig(mDataBinding.refreshLayout, onRefresh = { mViewModel.getData() }) { adapter, _, pos ->
                 val record = (adapter as TrainedCoursesAdapter).data[pos]
                 tagClick("btn_practiced_attend_course",record.courseId,DataTagPushType.COURSE)
                 // 渠道 3 为音乐课程
@@ -42,7 +42,7 @@ class TrainedCoursesActivity : VBActivity<CActivityTrainedCoursesBinding, Traine
             }
         } as TrainedCoursesAdapter
     }
-    private val footerView by lazy { vbGetDataBinding<CActivityTrainedCoursesFooterBinding>(this, R.layout.c_activity_trained_courses_footer) }
+    private val footerView by lazy { vbGetDataBinding<CActivityTrainedCoursesFooterBinding>(R.layout.c_activity_trained_courses_footer) }
 
     private val maxTotal = 50
 
@@ -87,8 +87,8 @@ class TrainedCoursesActivity : VBActivity<CActivityTrainedCoursesBinding, Traine
             if (it != null) {
                 // At most maxTotal rows are shown. For example, 73 records show the first 50.
                 mAdapter.vbLoad(
-                    records = if (it.records.size > maxTotal) it.records.subList(0, maxTotal) else it.records,
-                    refresh = mDataBinding.refreshLayout
+                    list = if (it.records.size > maxTotal) it.records.subList(0, maxTotal) else it.records,
+                    smartRefreshLayout = mDataBinding.refreshLayout
                 )
                 // The footer is added only when the list is capped, and at most once, because
                 // footerLayout stays set on later refreshes.
