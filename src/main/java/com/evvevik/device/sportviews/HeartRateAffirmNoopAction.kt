@@ -1,9 +1,9 @@
 package com.evvevik.device.sportviews
 
 /**
- * Empty second callback passed to adjustHeartRateWarning on affirm.
+ * Empty error callback (second function argument) passed to adjustHeartRateWarning on affirm.
  */
-internal object HeartRateAffirmNoopAction : Function0<Unit> {
-    override fun invoke() {
+internal object HeartRateAffirmNoopAction : Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable) {
     }
 }

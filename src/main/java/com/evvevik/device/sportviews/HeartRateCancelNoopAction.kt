@@ -1,9 +1,9 @@
 package com.evvevik.device.sportviews
 
 /**
- * Empty second callback passed to adjustHeartRateWarning on cancel.
+ * Empty error callback (second function argument) passed to adjustHeartRateWarning on cancel.
  */
-internal object HeartRateCancelNoopAction : Function0<Unit> {
-    override fun invoke() {
+internal object HeartRateCancelNoopAction : Function1<Throwable, Unit> {
+    override fun invoke(e: Throwable) {
     }
 }

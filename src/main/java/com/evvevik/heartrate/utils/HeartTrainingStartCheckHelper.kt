@@ -431,15 +431,6 @@ class HeartTrainingStartCheckHelper(
     }
 
     /**
-     * 基础信息弹窗的结束流程**只触发一次**。
-     */
-    private fun checkBasicInfoFinishOnce(done: Ref.BooleanRef, action: () -> Unit) {
-        if (done.element) return
-        done.element = true
-        action()
-    }
-
-    /**
      * 运动设备连接检查步骤：
      *
      * 1. equipmentId 为空 → 课程尚未配置运动设备，提示后失败
@@ -485,15 +476,6 @@ class HeartTrainingStartCheckHelper(
         }.show()
         // Called right after the dialog is shown, independent of what the user picks.
         params.onSportConnectDialogShown()
-    }
-
-    /**
-     * 运动设备弹窗的结束流程**只触发一次**（避免既取消又回调）。
-     */
-    private fun checkSportDeviceFinishOnce(done: Ref.BooleanRef, action: () -> Unit) {
-        if (done.element) return
-        done.element = true
-        action()
     }
 
     /**
@@ -805,6 +787,27 @@ class HeartTrainingStartCheckHelper(
 
     // endregion
 
+
+    // Also called by the dialog callbacks of this package, which hold no helper.
+    companion object {
+        /**
+         * 基础信息弹窗的结束流程**只触发一次**。
+         */
+        internal fun checkBasicInfoFinishOnce(done: Ref.BooleanRef, action: () -> Unit) {
+            if (done.element) return
+            done.element = true
+            action()
+        }
+
+        /**
+         * 运动设备弹窗的结束流程**只触发一次**（避免既取消又回调）。
+         */
+        internal fun checkSportDeviceFinishOnce(done: Ref.BooleanRef, action: () -> Unit) {
+            if (done.element) return
+            done.element = true
+            action()
+        }
+    }
 }
 
 fun supportsAiHeartPrivateCoaching(
