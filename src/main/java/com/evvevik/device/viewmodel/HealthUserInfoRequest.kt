@@ -100,7 +100,7 @@ suspend fun BaseViewModel.requestHealthUserInfo(
             break
         } catch (e: Throwable) {
             // error() returns the next counter value, and the loop stops once that exceeds retry.
-            retryNum = error<Any>(retry, retryNum, showErrorToast, dialog, e) {
+            retryNum = error(retry, retryNum, showErrorToast, dialog, e) {
             }
 
         }

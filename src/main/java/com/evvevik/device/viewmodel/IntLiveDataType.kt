@@ -7,4 +7,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * LiveData form of Int; matching it selects the toInt conversion.
  */
-internal class IntLiveDataType : TypeReference<MutableLiveData<Int>>()
+class IntLiveDataType : TypeReference<MutableLiveData<Int>>()

@@ -47,7 +47,7 @@ class ScaleSummaryRequest(
             // stores 4.
             retryNum.element = retry + 1
             if (dialog) {
-                loadingModel.getLoadingChange().dismissDialog.postValue(false)
+                loadingModel.loadingChange.dismissDialog.postValue(false)
             }
             // Posted before onSuccess runs, and may be null when data was not JSON.
             resultState.postValue(safelyData?.data)

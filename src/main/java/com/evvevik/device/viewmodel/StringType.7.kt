@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as the type argument fastjson reads from the superclass.
- */
-class StringType : TypeReference<String?>()
