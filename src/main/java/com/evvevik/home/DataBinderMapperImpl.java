@@ -920,9 +920,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.github.mikephil.charting.DataBinderMapperImpl());
     result.add(new com.github.penfeizhou.animation.apng.DataBinderMapperImpl());
     result.add(new com.evvevik.common.DataBinderMapperImpl());
-    result.add(new com.evvevik.course.DataBinderMapperImpl());
+    // com.evvevik.course's mapper is added by package in androidx.databinding.DataBinderMapperImpl (once it compiles).
+    // result.add(new com.evvevik.course.DataBinderMapperImpl());
     result.add(new com.evvevik.devicedatareport.DataBinderMapperImpl());
-    result.add(new com.evvevik.heartrate.DataBinderMapperImpl());
+    // com.evvevik.heartrate's mapper is added by package in androidx.databinding.DataBinderMapperImpl (once it compiles).
+    // result.add(new com.evvevik.heartrate.DataBinderMapperImpl());
     result.add(new com.evvevik.home_export.DataBinderMapperImpl());
     result.add(new com.evvevik.resourcesdk.DataBinderMapperImpl());
     result.add(new com.evvevik.track.DataBinderMapperImpl());
