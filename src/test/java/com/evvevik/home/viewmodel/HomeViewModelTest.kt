@@ -43,4 +43,21 @@ class HomeViewModelTest {
         HomeViewModel().bubbleSort(single)
         assertEquals(listOf("only"), single.map { it.id })
     }
+
+    @Test
+    fun marketingDialogsWaitForTheHeartOverviewAndAreAskedForOnce() {
+        val model = HomeViewModel()
+        var shown = 0
+        model.requestHomeMarketingDialogs { shown++ }
+        assertEquals(0, shown)
+        model.requestHomeMarketingDialogs { shown += 100 } // a second page start registers nothing
+        model.markHeartOverviewSettled(needAdjustPlan = true)
+        assertEquals(1, shown)
+        assertTrue(model.pendingHeartPlanAdjust)
+
+        // Overview already settled: the first request runs at once.
+        val settled = HomeViewModel().apply { markHeartOverviewSettled(false) }
+        settled.requestHomeMarketingDialogs { shown++ }
+        assertEquals(2, shown)
+    }
 }

@@ -29,7 +29,7 @@ import java.net.InetSocketAddress
 
 /** The goal page's target setting against a local server: which field each target type sends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.home.debug"]) // own sandbox: Network reads its base URL once per class loader
 class TargetViewModelTest {
 
     private val requests = ArrayList<String>()
