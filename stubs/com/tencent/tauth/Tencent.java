@@ -15,6 +15,11 @@ public class Tencent {
         return new Tencent();
     }
 
+    /** QQ is never installed here. */
+    public boolean isQQInstalled(Context context) {
+        return false;
+    }
+
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (listener != null) {
             listener.onError(new UiError(-1, "QQ not available", null));

@@ -10,6 +10,8 @@ import com.evvevik.common.bean.UserInfoBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
+
 /**
  * The app module's old access point, kept for its callers: a Context over the running
  * application (MyApplication) with the few app-wide values the old screens share.
@@ -22,7 +24,7 @@ public class App extends ContextWrapper {
     private String heartMac = "";
 
     /** Equipment type tabs of the main course page (EquipmentTypeBean items). */
-    private List tab = new ArrayList<>();
+    private List<EquipmentTypeBean> tab = new ArrayList<>();
 
     private App(Context base) {
         super(base);
@@ -51,7 +53,7 @@ public class App extends ContextWrapper {
         this.heartMac = heartMac;
     }
 
-    public List getTab() {
+    public List<EquipmentTypeBean> getTab() {
         return tab;
     }
 

@@ -19,14 +19,14 @@ public class DrillListBean implements Serializable {
 
 
     public static class Items implements Serializable {
-        private String isRate;
+        private int isRate;
         private String avgRateStr;
 
-        public String getIsRate() {
+        public int getIsRate() {
             return isRate;
         }
 
-        public void setIsRate(String isRate) {
+        public void setIsRate(int isRate) {
             this.isRate = isRate;
         }
 
@@ -38,7 +38,7 @@ public class DrillListBean implements Serializable {
             this.avgRateStr = avgRateStr;
         }
 
-        private float takeTime;
+        private int takeTime;
         private String equipmentId;
         private int num;
         private float distance;
@@ -47,11 +47,11 @@ public class DrillListBean implements Serializable {
         private String kcal;
         private String id;
 
-        public float getTakeTime() {
+        public int getTakeTime() {
             return takeTime;
         }
 
-        public void setTakeTime(float takeTime) {
+        public void setTakeTime(int takeTime) {
             this.takeTime = takeTime;
         }
 

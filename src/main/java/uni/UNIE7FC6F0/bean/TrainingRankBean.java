@@ -7,7 +7,10 @@ import java.io.Serializable;
  */
 public class TrainingRankBean implements Serializable {
 
-    public static class RankBODTO implements Serializable {
+    /**
+     * Rank rows order by data (a number kept as text), highest first, as the rank lists show them.
+     */
+    public static class RankBODTO implements Serializable, Comparable<RankBODTO> {
         private String data;
         private int rank;
         private String avatarBox;
@@ -61,6 +64,11 @@ public class TrainingRankBean implements Serializable {
 
         public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        @Override
+        public int compareTo(RankBODTO other) {
+            return Double.compare(Double.parseDouble(other.data), Double.parseDouble(data));
         }
 
     }

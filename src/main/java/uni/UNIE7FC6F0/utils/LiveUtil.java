@@ -329,7 +329,7 @@ public class LiveUtil {
                 ImageObject imageObject = new ImageObject();
                 imageObject.setImageData(bitmap);
                 multiMessage.imageObject = imageObject;
-                mWBAPI.shareMessage(multiMessage, true);
+                mWBAPI.shareMessage(weakReference.get(), multiMessage, true);
                 break;
         }
     }
@@ -502,7 +502,7 @@ public class LiveUtil {
         ImageObject imageObject = new ImageObject();
         imageObject.setImageData(bitmap);
         weiboMessage.imageObject = imageObject;
-        mWBAPI.shareMessage(weiboMessage, true);
+        mWBAPI.shareMessage(weakReference.get(), weiboMessage, true);
     }
 
 
@@ -526,7 +526,7 @@ public class LiveUtil {
         mediaObject.actionUrl = percentUrl;
         weiboMessage.mediaObject = mediaObject;
 
-        mWBAPI.shareMessage(weiboMessage, true);
+        mWBAPI.shareMessage(weakReference.get(), weiboMessage, true);
     }
 
 

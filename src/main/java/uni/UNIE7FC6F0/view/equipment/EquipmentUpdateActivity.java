@@ -43,7 +43,7 @@ import uni.UNIE7FC6F0.base.BasePresenter;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.dialog.AffirmDialog;
-import uni.UNIE7FC6F0.receiver.DfuService;
+import com.cc.control.DfuService;
 import uni.UNIE7FC6F0.view.equipment.ota.LSWOta;
 import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
 import uni.UNIE7FC6F0.view.equipment.protocol.EquipmentUpdateBean;
