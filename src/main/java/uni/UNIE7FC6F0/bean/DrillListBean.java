@@ -7,7 +7,17 @@ import java.util.List;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class DrillListBean implements Serializable {
+    /** Group title (a month, for example) shown as the section header above its items. */
+    private String title;
     private List<Items> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public List<Items> getItems() {
         return items;

@@ -29,7 +29,7 @@ import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.mvp.persenter.EquipmentPresenter;
-import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
+import uni.UNIE7FC6F0.utils.ClientManager;
 
 /**
  * Detail screen for the device record passed in the "data" extra. It connects and disconnects,

@@ -40,7 +40,7 @@ import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.dialog.DialogFreeTrain;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.mvp.persenter.DrillPresenter;
-import uni.UNIE7FC6F0.view.equipment.protocol.ClientManager;
+import uni.UNIE7FC6F0.utils.ClientManager;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
 import uni.UNIE7FC6F0.view.webview.WebBean;
 
