@@ -7,7 +7,17 @@ import java.util.List;
  * Reply data of the app's requests; members as the screens read them.
  */
 public class DrillListBean implements Serializable {
+    /** Group title (a month, for example) shown as the section header above its items. */
+    private String title;
     private List<Items> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     public List<Items> getItems() {
         return items;
@@ -38,7 +48,7 @@ public class DrillListBean implements Serializable {
             this.avgRateStr = avgRateStr;
         }
 
-        private float takeTime;
+        private int takeTime;
         private String equipmentId;
         private int num;
         private float distance;
@@ -47,11 +57,11 @@ public class DrillListBean implements Serializable {
         private String kcal;
         private String id;
 
-        public float getTakeTime() {
+        public int getTakeTime() {
             return takeTime;
         }
 
-        public void setTakeTime(float takeTime) {
+        public void setTakeTime(int takeTime) {
             this.takeTime = takeTime;
         }
 
