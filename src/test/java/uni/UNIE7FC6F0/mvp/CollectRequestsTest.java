@@ -50,7 +50,7 @@ import uni.UNIE7FC6F0.mvp.persenter.WebPresenter;
  * local server that the environment setting points the base URL at.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CommonApp.class, instrumentedPackages = {"uni.UNIE7FC6F0.api"}) // own sandbox: ApiEngine reads its base URL once
+@Config(application = CommonApp.class, instrumentedPackages = {"uni.UNIE7FC6F0.mvp.debug"}) // own sandbox: ApiEngine reads its base URL once per class loader
 public class CollectRequestsTest {
 
     private static final String SERVER_ERROR = "500";
