@@ -1067,7 +1067,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.github.penfeizhou.animation.apng.DataBinderMapperImpl());
     result.add(new com.evvevik.common.DataBinderMapperImpl());
     result.add(new com.evvevik.devicedatareport.DataBinderMapperImpl());
-    result.add(new com.evvevik.heartrate.DataBinderMapperImpl());
+    // The heart-rate module's mapper is taken by name: this module builds while that one is left
+    // out (the app's merged mapper adds it by package as well once it is there).
+    try {
+      result.add((DataBinderMapper) Class.forName("com.evvevik.heartrate.DataBinderMapperImpl").getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException ignored) {
+    }
     result.add(new com.evvevik.home_export.DataBinderMapperImpl());
     result.add(new com.evvevik.resourcesdk.DataBinderMapperImpl());
     result.add(new com.evvevik.track.DataBinderMapperImpl());
