@@ -15,7 +15,7 @@ internal class MotionPlayerActivityCircleProgress(private val activity: MotionPl
                 tvNextMotion.visibility = View.VISIBLE
                 layoutTeach.visibility = View.GONE
                 circleProgress.visibility = View.VISIBLE
-                circleProgress.setProgress(it!!)
+                circleProgress.setProgress(it!!.toFloat())
                 circleProgress.setCenterText(it.toString())
             }
         } else {

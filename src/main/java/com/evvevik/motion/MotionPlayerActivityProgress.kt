@@ -18,7 +18,7 @@ internal class MotionPlayerActivityProgress(private val activity: MotionPlayerAc
 
         val landPanelLayout = activity.mDataBinding.layoutLandPanel
         landPanelLayout?.apply {
-            findViewById<CorneredProgressBar?>(R.id.progressBar)?.setProgress(it)
+            findViewById<CorneredProgressBar?>(R.id.progressBar)?.progress = it
         }
     }
 }

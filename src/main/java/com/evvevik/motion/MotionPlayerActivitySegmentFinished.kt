@@ -32,7 +32,7 @@ internal class MotionPlayerActivitySegmentFinished(
             // Runs in the activity's lifecycle scope, so it is cancelled if the activity is
             // destroyed.
             activity.lifecycleScope.launch {
-                if (activity.mViewModel.isLastMotion) {
+                if (activity.mViewModel.isLastMotion()) {
                     // 最后一个动作，课程结束
                     activity.voiceManage.playEnd {
                         // Stops only after the end voice finishes. The first callback opens a web

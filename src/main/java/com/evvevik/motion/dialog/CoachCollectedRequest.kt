@@ -16,7 +16,7 @@ suspend fun MotionExplanationDialog.coachCollectedRequest(
     requester: Any,
     isShowLoading: Boolean,
     loadingMessage: String?,
-    resultState: MutableLiveData<*>?,
+    resultState: MutableLiveData<Any>?,
     isShowToast: Boolean, // 是否直接弹出错误信息
     operation: Int
 ) = coroutineScope {
@@ -28,13 +28,27 @@ suspend fun MotionExplanationDialog.coachCollectedRequest(
         withContext(Dispatchers.IO){
             val body: String = Network.getInstance().post("/user/follow", mapOf("coachId" to coachId,"operation" to operation))
             coroutineScope {
-                coachCollectedBody(body, isShowLoading, requester, resultState, operation)
+                coachCollectRequest(body, isShowLoading, requester, resultState, operation)
             }
         }
     }.onFailure {
         // Failures from the post or from coachCollectedBody are reported on the main thread.
         withContext(Dispatchers.Main){
-            requester.error(isShowToast, isShowLoading, it) {}
+            error(requester, isShowToast, isShowLoading, it) {}
         }
     }
 }
+
+/**
+ * Follow (1) or unfollow (2) request of the dialog's coach.
+ */
+internal suspend fun requestCoachCollect(
+    isShowLoading: Boolean,
+    requester: Any,
+    loadingMessage: String?,
+    resultState: MutableLiveData<Any>?,
+    isShowToast: Boolean,
+    state: ((Int) -> Unit)?,
+    dialog: MotionExplanationDialog,
+    operation: Int
+) = dialog.coachCollectedRequest(requester, isShowLoading, loadingMessage, resultState, isShowToast, operation)

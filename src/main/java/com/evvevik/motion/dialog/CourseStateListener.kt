@@ -9,6 +9,6 @@ class CourseStateListener(private val dialog: MotionExplanationDialog) : IPlayer
             // Only state 3 plays; every other state reverts to default_.
             dialog.play()
         else
-            dialog.default_()
+            dialog.showControls()
     }
 }

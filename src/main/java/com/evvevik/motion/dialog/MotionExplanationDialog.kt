@@ -92,8 +92,8 @@ class MotionExplanationDialog(
             // Unfollowing (2) needs a confirmation, while following (1) is sent straight away.
             if (coachFollowStatus == 1) {
                 HintDialog(mContext).setContent("确认不再关注该教练？").setButtonText("取消", "确定")
-                    .setClickListener { _, isConfirm ->
-                        if (isConfirm) {
+                    .setClickListener { _, which ->
+                        if (which == 1) {
                             setCoachCollected(2)
                         }
                     }.show()

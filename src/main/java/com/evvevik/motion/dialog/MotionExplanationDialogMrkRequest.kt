@@ -21,7 +21,7 @@ suspend fun MotionExplanationDialog.mrkRequestDefault(
     needLoading: Boolean,  //是否显示加载弹窗
     thisMrkRequest: Any?,
     loadingMessage: String,
-    resultState: MutableLiveData<Any>,
+    resultState: MutableLiveData<Any?>?,
     isShowErrorToast: Boolean
 ) {
     try {
@@ -36,7 +36,7 @@ suspend fun MotionExplanationDialog.mrkRequestDefault(
         }
     } catch (e: Throwable) {
         withContext(Dispatchers.Main) {
-            thisMrkRequest.error(isShowErrorToast, needLoading, e) {
+            error(thisMrkRequest, isShowErrorToast, needLoading, e) {
             }
         }
     }
@@ -45,7 +45,7 @@ suspend fun MotionExplanationDialog.mrkRequestDefault(
 private suspend fun MotionExplanationDialog.courseRequestBody(
     needLoading: Boolean,  //是否显示加载弹窗
     thisMrkRequest: Any?,
-    resultState: MutableLiveData<Any>,
+    resultState: MutableLiveData<Any?>?,
 ) {
     // The dialog's id is sent as motionId.
     val response = Network.instance.get(
@@ -63,7 +63,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
     response: String,
     needLoading: Boolean,  //是否显示加载弹窗
     thisMrkRequest: Any?,
-    resultState: MutableLiveData<Any>,
+    resultState: MutableLiveData<Any?>?,
 ) {
     val resultApiResponse = JSON.parseObject(
         response,
@@ -82,8 +82,8 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
             val emptyType =
                 when (type) {
                     CourseIntType().type -> 0
-                    CourseLongType().type -> 0L
-                    CourseStringType().type -> ""
+                    MotionExplanationDialogGetCourseType5().type -> 0L
+                    MotionExplanationDialogGetCourseType6().type -> ""
                     CourseBooleanType().type -> false
                     else -> null
                 }
@@ -110,7 +110,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
                     }
                 }
 
-                CourseLongType().type -> {
+                MotionExplanationDialogGetCourseType5().type -> {
                     try {
                         responseStr.toString().toLong()
                     } catch (e: Exception) {
@@ -118,7 +118,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
                     }
                 }
 
-                CourseStringType().type -> {
+                MotionExplanationDialogGetCourseType6().type -> {
                     try {
                         responseStr?.toString() ?: ""
                     } catch (e: Exception) {
@@ -151,7 +151,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
 
         // Success is delivered on Main.
         withContext(Dispatchers.Main) {
-            mrkRequestSuccess(needLoading,  thisMrkRequest, resultState, t)
+            showCourseDetail(needLoading, thisMrkRequest, resultState, t)
         }
         return
     } else {
@@ -167,3 +167,18 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
         )
     }
 }
+
+/**
+ * Course detail request of the dialog: loads the detail of motion [dialog].id and shows it
+ * through showCourseDetail.
+ */
+internal suspend fun requestCourse(
+    needLoading: Boolean,
+    thisMrkRequest: Any?,
+    loadingMessage: String,
+    resultState: MutableLiveData<Any?>?,
+    isShowErrorToast: Boolean,
+    state: ((Int) -> Unit)?,
+    dialog: MotionExplanationDialog,
+    target: MotionExplanationDialog
+) = target.mrkRequestDefault(needLoading, thisMrkRequest, loadingMessage, resultState, isShowErrorToast)

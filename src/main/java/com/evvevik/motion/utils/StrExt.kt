@@ -22,10 +22,10 @@ fun List<MotionBean.Section>.mergeValidMotionSteps(): List<MotionBean.Section.St
 /**
  * Example: 125 gives "2'05''" and 42 gives "42''"; zero or negative gives "0''".
  */
-fun Int.formatSecondToMinSec(): String {
-    if (this <= 0) return "0''"
-    val min = this / 60
-    val sec = this % 60
+fun formatSecondToMinSec(seconds: Int): String {
+    if (seconds <= 0) return "0''"
+    val min = seconds / 60
+    val sec = seconds % 60
     return if (min > 0) {
         "%d'%02d''".format(min, sec)
     } else {

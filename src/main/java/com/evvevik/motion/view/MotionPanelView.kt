@@ -236,8 +236,8 @@ class MotionPanelView @JvmOverloads constructor(
      * Both bars get the same value, so either layout shows the current state.
      */
     fun setProgress(num: Double) {
-        progressBarMax.setProgress(num)
-        progressBar.setProgress(num)
+        progressBarMax.progress = num
+        progressBar.progress = num
     }
     /**
      * Writes both the collapsed and expanded views so a state switch shows current text.

@@ -285,13 +285,13 @@ class MotionPlayerViewModel : BaseViewModel() {
             }
     }
 
-    fun getNextMotionName(): String =
+    val nextMotionName: String get() =
         if (stepMotionList.value != null && currentSegmentIndex + 1 == stepMotionList.value!!.size)
             ""
         else
            stepMotionList.value?.get(currentSegmentIndex + 1)?.detail?.name ?: ""
 
-    fun getNextMotionCover(): String =
+    val nextMotionCover: String get() =
         if (stepMotionList.value != null && currentSegmentIndex + 1 == stepMotionList.value!!.size)
             ""
         else
@@ -357,7 +357,7 @@ class MotionPlayerViewModel : BaseViewModel() {
                         Log.i("20251219", "stepList:::"+stepList)
 
                         // 课程部分
-                        stepMotionList.value = mergeValidMotionSteps(motionSections)
+                        stepMotionList.value = motionSections.mergeValidMotionSteps()
 
                         /****************************** 必须手动触发 -- 第一个课程****************************/
                         switchToNext()
