@@ -33,6 +33,7 @@ import com.evvevik.motion.dialog.RestLandDialog
 import com.evvevik.motion.dialog.VideoLandControllerDialog
 import com.evvevik.motion.model.MotionBean
 import com.evvevik.motion.utils.AliListPlayerManager
+import com.evvevik.motion.utils.MotionDataDeal
 import com.evvevik.motion.utils.StatusBarUtils
 import com.evvevik.motion.utils.TimerTool
 import com.evvevik.motion.utils.TimerTotalManager
@@ -142,6 +143,8 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
             // Cleared here so that the next motion's countdown is shown again. The cover is hidden
             // even if rendering has not started.
             voiceGoFinish = false
+            // Counting and timing of the motion start from the position reached at "开始".
+            mViewModel.motionDataDeal.value?.setMyStartTime(startTime, true)
             mDataBinding.tvCountDown.visibility = View.GONE
             mDataBinding.ivCover?.visibility = View.GONE
         }
@@ -153,7 +156,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<VBActivity>.onCreate(savedInstanceState)
         //禁止手机锁屏
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         window.setBackgroundDrawableResource(android.R.color.transparent)
@@ -298,7 +301,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
         }
 
         //播放开始
-        playerManager.setOnRenderingStart {
+        playerManager.OnRenderingStart = {
             //隐藏封面图
             mDataBinding.ivCover?.visibility = View.GONE
             //蒙层图隐藏
@@ -310,7 +313,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
 
 
         //播放出错报错触发
-        playerManager.setOnError { _, _ ->
+        playerManager.onError = { _, _ ->
             //播放错误 结束课程
             vbToast("网络连接错误，请稍候重试")
             finishCourse()
@@ -395,7 +398,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     fun onCountFinish() {
         //标记训练开始
         mViewModel.motionDataDeal.getValue()?.apply {
-            setTrainBegin(true)
+            trainBegin = true
         }
         // A new coroutine is launched for each motion. repeatOnLifecycle runs init() again each
         // time the activity returns to STARTED, for example after coming back from the background.
@@ -403,6 +406,19 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 //程序已经在前台展示才执行
                 mViewModel.motionDataDeal.getValue()?.init()
+            }
+        }
+    }
+
+    /**
+     * Follows the player position while the page is started and forwards it (in seconds) to the
+     * motion data. Zero positions are skipped, so startTime keeps the last positive value.
+     */
+    private suspend fun MotionDataDeal.init() {
+        playerManager.currentPositionMs.collect {
+            if (it > 0) {
+                startTime = it / 1000.0
+                playTime(startTime)
             }
         }
     }
@@ -535,7 +551,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     }
 
     override fun onResume() {
-        super.onResume()
+        super<VBActivity>.onResume()
         // Dismissing either landscape dialog restores the system bar state for the current
         // orientation.
         mLandPlayerDialog.setOnDismissListener {
@@ -662,7 +678,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
      * pauseStatusUi. The video itself stays paused.
      */
     override fun onStart(owner: LifecycleOwner) {
-        super.onStart(owner)
+        super<DefaultLifecycleObserver>.onStart(owner)
         Log.d("onMyLifecycle", "onStart")
         playerManager.seekTo(playerManager.currentPosition)
         // 手机息屏再重新设置面板
@@ -684,7 +700,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
      * true, so a later rotation or return restores the paused controls.
      */
     override fun onStop(owner: LifecycleOwner) {
-        super.onStop(owner)
+        super<DefaultLifecycleObserver>.onStop(owner)
         Log.d("onMyLifecycle", "onStop")
         pauseStatusUi()
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -772,6 +788,6 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
         voiceManage.dispose()
         totalTimer?.stop()
         timerTool.cancel()
-        super.onDestroy()
+        super<VBActivity>.onDestroy()
     }
 }
