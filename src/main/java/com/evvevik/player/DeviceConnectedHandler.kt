@@ -35,7 +35,7 @@ class DeviceConnectedHandler(
                     activity.isHeartRateControlRecordedPlayback(),
                 )
             }.apply {
-                DeviceDataReport.sportMainParam = this
+                DeviceDataReport.mPrepareReportParam = this
                 logSave("浏览课程生成预生成id：：$this  ")
             }
             // The first action fetches the course show config, and the second finishes the

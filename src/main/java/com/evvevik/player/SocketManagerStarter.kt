@@ -9,6 +9,6 @@ fun VideoPlayerActivity.startSocketManager(deviceDetailBean: DeviceDetailBean) {
     // Added as a lifecycle observer so it receives this activity's lifecycle events.
     lifecycle.addObserver(socketManager)
     socketManager.createTraining(courseId)
-    socketManager.setSportIdListener(SportPrepareIdCallback())
+    socketManager.sportIdListener = SportPrepareIdCallback()
     this.socketManager = socketManager
 }

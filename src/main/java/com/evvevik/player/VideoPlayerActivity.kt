@@ -139,7 +139,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private var dataCompensationMap: Map<String, Any>? = null
 
     /** socket链接 */
-    lateinit var socketManager: SocketManager
+    var socketManager: SocketManager? = null
 
     lateinit var videoPlayerFoodFragment: Fragment
 
@@ -147,7 +147,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
      * Lazy because the intent can only be read once the activity is attached. A missing extra
      * becomes an empty id, not null.
      */
-    val courseId by lazy { intent.getStringExtra(IntentDataKeys.KEY_COURSE_ID) ?: "" }
+    val courseId by lazy { intent.getStringExtra(RouterConstant.RouterPlayerNew.COURSE_ID) ?: "" }
     /**
      * Resolved when the object is constructed, before onCreate. The property is non-null, so a
      * null result fails construction.
@@ -172,21 +172,28 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
      * Read lazily from the intent. A missing extra means false.
      */
     val isNewCourse: Boolean by lazy {
-        intent.getBooleanExtra(IntentDataKeys.KEY_IS_NEW_COURSE, false)
+        intent.getBooleanExtra(RouterConstant.RouterPlayerNew.IS_NOVICE_EXPERIENCE, false)
     }
     val isVideoChallenge: Boolean by lazy {
-        intent.getBooleanExtra(IntentDataKeys.KEY_IS_VIDEO_CHALLENGE, false)
+        intent.getBooleanExtra(RouterConstant.RouterPlayerNew.STATUS_CHALLENGE, false)
     }
 
-    private val loadingDialog by lazy { LoadingDialog(this@VideoPlayerActivity) }
-    private val returnDialog by lazy { ReturnDialog(this, this) }
-    private val rotationObserver by lazy { AutoRotationObserver(this) }
-    private val recordedHeartRateSessionViewModel by lazy { HeartRateSessionViewModel(this) }
+    private val loadingDialog by lazy {
+        CountdownLoadingDialog(this@VideoPlayerActivity, onFinish = LoadingDialogAction(this)).setCanceled(false)
+    }
+    private val returnDialog by lazy {
+        val coachAvatar =
+            (mViewModel.videoPlayInit.value?.playDetails as? LiveAndLiveRecordDetailsBean)?.coachPO?.avatar ?: ""
+        ReturnDialog(this, coachAvatar, playerEnum, isVideoChallenge)
+            .setClickListener(ReturnDialogResultHandler(this))
+    }
+    private val rotationObserver by lazy { RotationObserver(this, Handler()).also { lifecycle.addObserver(it) } }
+    private val recordedHeartRateSessionViewModel: RecordedCourseHeartRateSessionViewModel by viewModels()
     /**
      * Read once on first access and then kept. Later changes in the view model are not seen here.
      */
     private val isHeartRateControlRecorded: Boolean by lazy {
-        recordedHeartRateSessionViewModel.isHeartRateEnabled
+        intent.getBooleanExtra(RouterConstant.RouterPlayerNew.IS_HEART_RATE_CONTROL, false)
     }
     private val recordedBackgroundWindow = TreadmillBackgroundWindow()
     /**
@@ -204,42 +211,52 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
 
     private var videoMutedByUserSetting = false
     private var isVideoMutedForProtectionVoice = false
-    private lateinit var deviceDispose: DeviceDispose
+    internal var deviceDispose: DeviceDispose? = null
 
-    val playerEnum by lazy { PlayerEnum() }
-    private val deviceDialog by lazy { DeviceDialog() }
-    private val loadingErrorDialog by lazy { DeviceLoadingErrorDialog() }
+    val playerEnum by lazy {
+        when (intent.getIntExtra(RouterConstant.RouterPlayerNew.STATUS, RouterConstant.RouterPlayerNew.STATUS_VIDEO)) {
+            RouterConstant.RouterPlayerNew.STATUS_LIVE -> TrainTypeEnum.LIVE
+            RouterConstant.RouterPlayerNew.STATUS_LIVE_RECORD -> TrainTypeEnum.LIVE_RECORD
+            RouterConstant.RouterPlayerNew.STATUS_MUSIC -> TrainTypeEnum.MUSIC
+            else -> TrainTypeEnum.VIDEO
+        }
+    }
+    private val deviceDialog by lazy {
+        HintDialog(mContext).setContent("获取设备信息失败").setButtonText("退出", "重试").setCanceled(false)
+    }
+    private val loadingErrorDialog by lazy {
+        HintDialog(mContext).setContent("视频加载失败，请退出后重试").setButtonText("退出").setCanceled(false)
+            .setClickListener(LoadingErrorDialogClosedHandler(this))
+    }
     /**
      * Each key can hold several callbacks, kept in the order they were added.
      */
-    val eventMap by lazy { hashMapOf<String, MutableList<PlayerEventCallback>>() }
+    val eventMap by lazy { hashMapOf<String, Any>() }
 
     val infoFragment by lazy { VideoPlayerInfoFragment() }
-    private val errorFragment by lazy { VideoPlayerErrorFragment(this) }
-    private val vipFragment by lazy { VideoPlayerVIPFragment(this) }
-    val topAndReportFragment by lazy { VideoPlayerTopAndReportFragment(this) }
+    private val errorFragment by lazy { VideoPlayerLiveDisconnectFragment() }
+    private val vipFragment by lazy { VideoPlayerVipFragment() }
+    val topAndReportFragment by lazy { VideoPlayerTopAndAddReportFragment() }
     /**
      * The heart-rate flag is copied only when the fragment is first created.
      */
     private val toolsFragment by lazy {
-        VideoPlayerToolsFragment().apply {
-            enableHeartRate = recordedHeartRateSessionViewModel.isHeartRateEnabled
-        }
+        VideoPlayerToolsFragment()
     }
     private val barFragment by lazy { VideoPlayerBarFragment() }
     private val rankingFragment by lazy { VideoPlayerRankingFragment() }
-    val challengeRankFragment by lazy { RankListFragment() }
-    private val barrageFragment by lazy { BarrageFragment() }
-    private val rateFragment by lazy { VideoPlayerRateFragment(this) }
-    private val recordedHeartRateOverlayFragment by lazy { VideoPlayerRecordedHeartRateOverlayFragment() }
+    val challengeRankFragment by lazy { VideoChallengeRankFragment() }
+    private val barrageFragment by lazy { VideoPlayerBarrageFragment() }
+    private val rateFragment by lazy { VideoPlayerRateFragment() }
+    private val recordedHeartRateOverlayFragment by lazy { RecordedCourseHeartRateOverlayFragment() }
     private val recordedHeartRateSidePanelFragment by lazy { RecordedCourseHeartRateSidePanelFragment() }
-    private val mallFragment by lazy { VideoPlayerMallFragment() }
+    private val mallFragment by lazy { VideoMallFragment() }
     /**
      * Unlike the lazy fields, this reads the preference when the object is constructed. A change
      * made while the activity is alive is not picked up.
      */
     private val recordedAlgorithmSamples =
-        HeartControlSampleTracker(MemberPrefsUtils.isHeartControlEnabled())
+        HeartControlSampleTracker()
 
     companion object {
         private const val DEFAULT_RECORDED_HR_MAX = 188
@@ -249,7 +266,9 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         // Runs once when the class is first initialized, before any instance exists. If the native
         // library is missing, that initialization throws and the activity cannot be created.
         init {
-            System.loadLibrary("RtsSDK")
+            // The RTS native library ships with the Aliyun player SDK; under its stand-in it is
+            // absent, and the stand-in player never pulls an RTS stream.
+            runCatching { System.loadLibrary("RtsSDK") }
         }
     }
 
@@ -284,10 +303,6 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     /**
      * Shared by all instances of the page; null or blank disables the reminder audio.
      */
-    companion object {
-        /** 后台提醒语音地址；为空表示未配置语音地址。 */
-        var backgroundReminderAudioUrl: String? = null
-    }
 
 
 
@@ -373,7 +388,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                 // experienceTime is 0, so a non-member resumes only while currentSecond is still 0
                 // or below.
                 if (CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 1 || currentSecond <= experienceTime) {
-                    if (deviceDispose?.isResumePlay() == true) {
+                    if (deviceDispose?.isResumePlay == true) {
                         mDataBinding.videoPlayer.playerStart()
                     }
                 }
@@ -384,7 +399,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
 
         if (playerEnum == TrainTypeEnum.LIVE) {
             if (CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 1) {
-                if (deviceDispose?.isResumePlay() == true) {
+                if (deviceDispose?.isResumePlay == true) {
                     mDataBinding.videoPlayer.playerStart()
                 }
             }
@@ -395,7 +410,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         if (!isClosingRecoveredInstance && handlesBackgroundTrainingReminder) {
             // Recorded on each pause so onResume knows whether playback was running when the page
             // left the foreground.
-            recordedPausedForBackground = mDataBinding.videoPlayer.isPlayer()
+            recordedPausedForBackground = mDataBinding.videoPlayer.isPlayer
         }
         super.onPause()
     }
@@ -405,7 +420,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         LiveDataBus.removeObserver("BACKGROUND_AUTO_CONNECT_KEY", recordedBackgroundObserverTag)
         cancelRecordedBackgroundReminder()
         super.onDestroy()
-        AiManger.setAiPlanClick(false)
+        AiManger.isAiPlanClick = false
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // 取消页面常亮
         service.unregister(this)
         RateWarningManager.getInstance().destroy()
@@ -509,9 +524,6 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
 
 
 
-    companion object {
-        var backgroundReminderAudioUrl: String? = null
-    }
 
 
     //封面图地址
@@ -531,10 +543,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         mViewModel.videoPlayInit.observe(this) {
             // EQUIPMENT_ID is stored first because the device list request and the show-config
             // request below both read it.
-            this.EQUIPMENT_ID = it.playDetails.EQUIPMENT_ID
-            CommonApp.mCommonViewModel.getDeviceList(equipmentId = EQUIPMENT_ID) { deviceDetail ->
-                mViewModel.deviceDetailBean.value = deviceDetail
-            }
+            this.EQUIPMENT_ID = it.playDetails.getEQUIPMENT_ID()
+            CommonApp.mCommonViewModel.getDeviceList(oneType = EQUIPMENT_ID, onSuccess = DeviceListObserver(this))
             if (it.playDetails is LiveAndLiveRecordDetailsBean) {
                 courseEquipmentType = (it.playDetails as LiveAndLiveRecordDetailsBean).equipmentType
             }
@@ -569,36 +579,32 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             if (deviceDetailBean != null) {
                 // Course calories are fed to deviceDispose only for equipment "2" in a recorded
                 // live course with heart-rate control.
-                if (EQUIPMENT_ID == "2" && playerEnum == TrainTypeEnum.LIVE_RECORD && isHeartRateControlRecordedPlayback) {
-                    DeviceDataReport.configureTreadmillCourseCalories { calories ->
-                        deviceDispose?.setCourseCalories(calories)
-                    }
+                if (EQUIPMENT_ID == "2" && playerEnum == TrainTypeEnum.LIVE_RECORD && isHeartRateControlRecordedPlayback()) {
+                    DeviceDataReport.configureTreadmillCourseCalories(CalorieCalculation(this))
                 }
                 if (playerEnum == TrainTypeEnum.MUSIC) {
                     // Music mode connects the socket once per activity; later device updates only
                     // refresh deviceDispose.
                     if (socketManager == null) {
                         lifecycleScope.launch {
-                            socketManager = SocketManager(this@VideoPlayerActivity).apply {
-                                connect(deviceDetailBean)
-                            }
+                            startSocketManager(deviceDetailBean)
                         }
                     }
                 }
                 deviceDispose?.isSlope(deviceDetailBean.showSlope == 1)
                 deviceDispose?.setDeviceDetailBean(deviceDetailBean)
                 RateWarningManager.instance.deviceIsElectromagnetic(deviceDetailBean.isElectromagneticControl != 0)
-                if (isHeartRateControlRecordedPlayback && deviceDetailBean.equipmentInfoId.isNotBlank()) {
+                if (isHeartRateControlRecordedPlayback() && deviceDetailBean.equipmentInfoId.isNotBlank()) {
                     mViewModel.fetchHeartDeviceUserRelForRecorded(deviceDetailBean.equipmentInfoId)
                 }
             }
             // Smart-control availability is refreshed even when the device detail is null.
-            if (isHeartRateControlRecordedPlayback) {
+            if (isHeartRateControlRecordedPlayback()) {
                 refreshRecordedSmartControlAvailability()
             }
         }
         mViewModel.heartDeviceUserRelDetail.observe(this) {
-            if (isHeartRateControlRecordedPlayback) {
+            if (isHeartRateControlRecordedPlayback()) {
                 refreshRecordedSmartControlAvailability()
             }
         }
@@ -611,14 +617,14 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             }
         }
         mViewModel.heartWarningBean.observe(this) {
-            RateWarningManager.instance.setHeartRateWarningBean(it)
+            HeartRateWarningCallback().invoke(it)
         }
         mViewModel.mallBean.observe(this) { bean ->
             if (bean.isNotEmpty()) {
+                mallFragment.arguments = bundleOf("bean" to bean)
                 vbAddFragment(
                     mallFragment,
-                    mDataBinding.layoutContent.id,
-                    bundleOf("bean" to bean)
+                    mDataBinding.layoutContent.id
                 )
             }
         }
@@ -642,7 +648,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         loadJob = vbCountDownCoroutines(
             3,
             5000,
-            syncComplete = {
+            onFinish = {
                 loadingErrorDialog.show()
             },
             scope = lifecycleScope
@@ -689,9 +695,6 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
 
-    companion object {
-        var backgroundReminderAudioUrl: String? = null
-    }
 
 
     /** 是否是第一次上报 */
@@ -706,8 +709,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             mContext as Activity, EQUIPMENT_ID, playerEnum,
             object : DeviceDisposeListener {
                 override fun onDeviceConnect(bean: DevicePropertyBean, firstConnect: Boolean) {
-                    ("[BIZ_DEVICES] status=" + bean.isConnect()).logI("MRKBLE")
-                    val connected = bean.isConnect()
+                    ("[BIZ_DEVICES] status=" + bean.isConnect).logI("MRKBLE")
+                    val connected = bean.isConnect
                     // A reconnect is marked only for a successful connection that is not the
                     // first.
                     if (connected && !firstConnect) {
@@ -716,13 +719,13 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     mViewModel.getDeviceIcon(EQUIPMENT_ID)
                     // Device details are fetched only while none are loaded. Type "100" skips this
                     // lookup and the disconnect UI.
-                    if (bean.name.isNotEmpty() && mViewModel.deviceDetailBean.value == null && bean.getType() != "100") {
+                    if (bean.name.isNotEmpty() && mViewModel.deviceDetailBean.value == null && bean.type != "100") {
                         getDeviceProperty(bean)
                     }
                     // Only the first successful connection goes on to load the config or start
                     // observing details. Disconnects and reconnects stop here.
                     if (!connected || !firstConnect) {
-                        if (!connected && bean.getType() != "100") {
+                        if (!connected && bean.type != "100") {
                             infoFragment.disconnectDevice()
                         }
                         return
@@ -732,7 +735,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     } else {
                         mViewModel.deviceDetailBean.observe(
                             this@VideoPlayerActivity,
-                            deviceConnectObserver(this@VideoPlayerActivity, bean)
+                            DeviceConnectedHandler(this@VideoPlayerActivity, bean)
                         )
                     }
                 }
@@ -749,7 +752,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                         .logI("MRKBLE")
                     // Under recorded heart-rate control the device's own calorie figure is kept.
                     // Otherwise it comes from the heart-rate view.
-                    if (!isHeartRateControlRecorded()) {
+                    if (!isHeartRateControlRecorded) {
                         bean.rateKcal = rateFragment.heartRateView.rateKcal
                     }
                     mViewModel.deviceTrainBean.value = bean
@@ -761,7 +764,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                         if (playerEnum == TrainTypeEnum.MUSIC) {
                             socketManager?.socketSendManager?.let { sockerSendManager ->
                                 sockerSendManager.sportsDataPush(bean)
-                                if (sockerSendManager.isDeviceCancel) {
+                                if (sockerSendManager.isDeviceCancel()) {
                                     deviceDispose?.deviceCancel(
                                         mViewModel.deviceDetailBean.value?.isClean == 1,
                                         infoFragment.childBean
@@ -791,7 +794,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                         barFragment.refreshSportsData(bean)
                     }
 
-                    if (isHeartRateControlRecorded()) {
+                    if (isHeartRateControlRecorded) {
                         runRecordedHeartRateOverlayTickIfReady()
                     }
                 }
@@ -807,7 +810,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                 }
                 override fun onDeviceLessonPlanPause() {
                     mViewModel.deviceTrainBean.value?.speed = 0f
-                    if (isHeartRateControlRecorded() && recordedHeartRateOverlayFragment.isAdded) {
+                    if (isHeartRateControlRecorded && recordedHeartRateOverlayFragment.isAdded) {
                         recordedHeartRateOverlayFragment.onLessonPlanTreadmillPausedByCourse()
                     }
                 }
@@ -825,7 +828,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         )
         // In recorded heart-rate playback, arbitration runs before each check. Lesson-plan
         // commands then pass only if auto control is on and the active source is LESSON.
-        deviceDispose?.setLessonPlanDispatchAllowed {
+        deviceDispose?.lessonPlanDispatchAllowed = {
             if (isHeartRateControlRecordedPlayback()) {
                 applyRecordedSmartControlArbitrationInternal(
                     heartRateValid = recordedCurrentHeartRate() > 0,
@@ -841,7 +844,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         // Outside recorded heart-rate playback the device may always start itself. Otherwise PID
         // needs AI capability, LESSON needs lesson-plan auto control, and any other source blocks
         // it.
-        deviceDispose?.setAutomaticDeviceStartAllowed {
+        deviceDispose?.automaticDeviceStartAllowed = {
             if (!isHeartRateControlRecordedPlayback()) {
                 true
             } else {
@@ -871,8 +874,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         "获取设备详情".log()
         // On failure the dialog is shown only if the activity is not finishing and the dialog is
         // not already up.
-        mViewModel.getDeviceProperty(playerEnum, courseId, bean.name, EQUIPMENT_ID, err = {
-            deviceDialog.setClickListener(devicePropertyClickListener(this, bean))
+        mViewModel.getDeviceProperty(playerEnum, courseId, bean.name, EQUIPMENT_ID, error = {
+            deviceDialog.setClickListener(DevicePropertyDialogHandler(this, bean))
             if (!isFinishing && !deviceDialog.isShowing)
                 deviceDialog.show()
         })
@@ -986,10 +989,10 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                 }
                 if (isVideoChallenge == true && playerEnum == TrainTypeEnum.VIDEO) {//挑战赛课程需要展示排行榜
                     if (EQUIPMENT_ID.isThreeDevice()) {
+                        challengeRankFragment.arguments = bundleOf("courseId" to courseId)
                         vbAddFragment(
                             challengeRankFragment,
-                            mDataBinding.layoutContent.id,
-                            bundleOf("courseId" to courseId)
+                            mDataBinding.layoutContent.id
                         )//显示挑战赛视图
                     }
 
@@ -1032,7 +1035,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                         }
                         vbAddFragment(barrageFragment, mDataBinding.layoutContent.id)
                     }
-                    toolsFragment.setShowMode(true)
+                    toolsFragment.isShowMode = true
 
                 }
                 // New courses still add the rate fragment above but keep it hidden.
@@ -1072,7 +1075,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
     private fun isRecordedCourseLessonSmartControlSelected(): Boolean {
-        return isHeartRateControlRecordedPlayback &&
+        return isHeartRateControlRecordedPlayback() &&
             recordedSmartControlSelectedMode() == RecordedSmartControlUserMode.LESSON
     }
 
@@ -1080,7 +1083,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
      * 课程详情（播放器）推送的课程计划小节
      */
     override fun setPushControl(bean: CoursePlanBean.CourseCataloguePOS.CourseLink) {
-        if (isHeartRateControlRecordedPlayback) {
+        if (isHeartRateControlRecordedPlayback()) {
             val hasValidHeartRate = recordedCurrentHeartRate() > 0
             // Arbitration runs before any dispatch; a heart rate of 0 or less counts as invalid.
             applyRecordedSmartControlArbitrationInternal(
@@ -1233,36 +1236,19 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     if (isPlayComplete && isVideoChallenge == true) {
                         val isFinishVideo = isPlayComplete && isVideoChallenge == true
                         infoFragment.toSendVideoData(true)
-                        val totalTime = challengeRankFragment.totalTime
+                        val totalTime = challengeRankFragment.getTotalTime()
+                        // The report is sent from the dialog callback, so it only goes out
+                        // after the challenge result dialog is confirmed.
                         ChallengeResultDialog(
                             mContext as FragmentActivity,
                             challengeRankFragment.getCurrentRank(),
-                            totalTime
-                        ) {
-                            // The report is sent from the dialog callback, so it only goes out
-                            // after the challenge result dialog is confirmed.
-                            topAndReportFragment.finishSport(
-                                mViewModel.deviceDetailBean.value?.id ?: "0",
-                                EQUIPMENT_ID,
-                                when (playerEnum) {
-                                    TrainTypeEnum.LIVE,
-                                    TrainTypeEnum.LIVE_RECORD,
-                                    TrainTypeEnum.VIDEO -> {
-                                        courseId
-                                    }
-                                    else -> {
-                                        ""
-                                    }
-                                },
-                                totalTime,
-                                infoFragment.motionTime.toInt(),
-                                isFinishVideo
-                            )
-                        }.show()
+                            totalTime,
+                            ReportRecordsAction(this, totalTime, if (isFinishVideo) 1 else 0)
+                        ).show()
                     } else {
                         topAndReportFragment.finishSport(
-                            equipmentId = mViewModel.deviceDetailBean.value?.id ?: "0",
-                            equipmentType = EQUIPMENT_ID,
+                            modelId = mViewModel.deviceDetailBean.value?.id ?: "0",
+                            equipmentId = EQUIPMENT_ID,
                             courseId = when (playerEnum) {
                                 TrainTypeEnum.LIVE,
                                 TrainTypeEnum.LIVE_RECORD,
@@ -1284,7 +1270,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         if (isDataCompensationError) {
             return
         }
-        val list = socketManager?.socketSendManager?.motionDataCacheBean
+        val list = socketManager?.socketSendManager?.getMotionDataCacheBean()
         // With no cached motion data there is nothing to upload, so the session ends straight
         // away.
         if (list.isNullOrEmpty()) {
@@ -1332,7 +1318,6 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         }
         if (endBean.isPopLayer && playerEnum != TrainTypeEnum.VIDEO) {
             videoPlayerFoodFragment = vbGetFragment(
-                this,
                 "VideoPlayerFoodFragment",
                 VideoPlayerFoodFragment::class.java,
                 bundleOf(
@@ -1340,7 +1325,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     Pair("cover", cover)
                 )
             )
-            vbAddFragment(this, videoPlayerFoodFragment, mDataBinding.layoutContent.id)
+            vbAddFragment(videoPlayerFoodFragment, mDataBinding.layoutContent.id)
             deviceDispose?.stopDevice()
             // Returning here defers onSocketSportEnd; onBackPressed calls it while this fragment
             // is visible.
@@ -1367,19 +1352,19 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         // isShowVip is set here and never cleared in this class, so the VIP guide is added at most
         // once per activity instance.
         if (!isShowVip && !vipFragment.isAdded) {
-            vbAddFragment(this, vipFragment, mDataBinding.layoutContent.id)
+            vbAddFragment(vipFragment, mDataBinding.layoutContent.id)
             isShowVip = true
         }
     }
 
     fun hideVipView() {
-        vbRemoveFragment(this, vipFragment)
+        vbRemoveFragment(vipFragment)
         mDataBinding.videoPlayer.playerStart()
-        infoFragment.setExperience(false)
+        infoFragment.isExperience = false
     }
 
     fun setIsExperience(flag: Boolean) {
-        infoFragment.setExperience(flag)
+        infoFragment.isExperience = flag
     }
 
     fun hideBarrageView(isToolBack: Boolean) {
@@ -1395,9 +1380,9 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         }
         if (!barrageFragment.isAdded || !barrageFragment.isVisible)
             return
-        vbHideFragment(this, barrageFragment)
+        vbHideFragment(barrageFragment)
         // Mode switches to 1 only on a toolbar action while the visible ranking is in status 1.
-        if (isToolBack && rankingFragment.isAdded && rankingFragment.isVisible && rankingFragment.status == 1) {
+        if (isToolBack && rankingFragment.isAdded && rankingFragment.isVisible && rankingFragment.getStatus() == 1) {
             mViewModel.mode.value = 1
         }
     }
@@ -1414,8 +1399,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         if (barrageFragment.isVisible || !barrageFragment.isAdded) {
             return
         }
-        vbShowFragment(this, barrageFragment)
-        if (isToolBack && rankingFragment.isAdded && rankingFragment.isVisible && rankingFragment.status == 0) {
+        vbShowFragment(barrageFragment)
+        if (isToolBack && rankingFragment.isAdded && rankingFragment.isVisible && rankingFragment.getStatus() == 0) {
             mViewModel.mode.value = 0
         }
     }
@@ -1462,13 +1447,6 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
 
-    companion object {
-        /**
-         * Held in the companion, so the value is shared by every instance and outlives a single
-         * activity.
-         */
-        var backgroundReminderAudioUrl: String? = null
-    }
 
 
     // Seconds a trial course may play before the VIP prompt is shown
@@ -1492,8 +1470,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             val isSupportConnection =
                 if (mViewModel.videoPlayInit.value!!.playDetails is LiveAndLiveRecordDetailsBean) (mViewModel.videoPlayInit.value!!.playDetails as LiveAndLiveRecordDetailsBean).isSupportConnection else 1
             if (mViewModel.sportsDataBean.value != null && !mViewModel.sportsDataBean.value!!.configs.isEmpty() && isSupportConnection == 0) {
-                deviceDispose!!.sportsBean.deviceTime = currentSecond
-                deviceDispose!!.sportsBean.energy = infoFragment.littleDeviceKcal
+                deviceDispose!!.sportsBean.deviceTime = currentSecond.toInt()
+                deviceDispose!!.sportsBean.energy = infoFragment.getLittleDeviceKcal()
 
                 // Course id is sent only for live, live-record and video; device id falls back to
                 // "0" when no device detail is loaded.
@@ -1501,7 +1479,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     mViewModel.deviceDetailBean.value?.id ?: "0",
                     EQUIPMENT_ID,
                     if (playerEnum === TrainTypeEnum.LIVE || playerEnum === TrainTypeEnum.LIVE_RECORD || playerEnum === TrainTypeEnum.VIDEO) courseId else "",
-                    infoFragment.currentLinkedId,
+                    infoFragment.getCurrentLinkedId(),
                     playbackReportHeartRate(),
                     playbackReportRateKcal(),
                     deviceDispose!!.sportsBean,
@@ -1633,7 +1611,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             } ?: ""
         if (!isFinishing) {
             val isCompleted =
-                if (isVideoChallenge() == true || playerEnum === TrainTypeEnum.VIDEO) false else isPlayComplete //完成的类型
+                if (isVideoChallenge == true || playerEnum === TrainTypeEnum.VIDEO) false else isPlayComplete //完成的类型
             val webBean = WebBean(
                 sportId ?: "",
                 AppConstant.URL_SHARE_TRAINING_DETAILS,
@@ -1649,7 +1627,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             webBean.fromPage = "video_page"
             // New courses open the details page even without a sport id; other courses need a
             // non-empty one.
-            if (isNewCourse()) {
+            if (isNewCourse) {
                 webBean.isNewCourse = true
                 RouterConstant.AWebViewActivity().go(this, webBean)
             } else if (!sportId.isNullOrEmpty()) {
@@ -1663,7 +1641,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     override fun finish() {
         //结束运动
         if (isHeartRateControlRecorded) {
-            deviceDispose?.setSuppressLessonPlanControlForHeartRatePid(false)
+            deviceDispose?.suppressLessonPlanControlForHeartRatePid = (false)
         }
         // The real finish waits for the course-plan call to return, while the device stop below is
         // requested right away.
@@ -1674,7 +1652,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
     // --- RecordedCourseHeartRateHost -------------------------------
-    override val recordedHeartRateEquipmentId: String? get() = EQUIPMENT_ID
+    override fun getRecordedHeartRateEquipmentId(): String? = EQUIPMENT_ID
 
     fun recordedHeartRateInterventionSummary(): InterventionSummary? =
         if (isHeartRateControlRecorded) recordedHeartRateSessionViewModel.interventionSummary() else null
@@ -1685,7 +1663,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
      * Prefers the player position in ms when the binding is ready: 65400 ms gives 65.
      */
     override fun recordedVideoElapsedSeconds(): Int =
-        if (isBindingReady) (mDataBinding.videoPlayer.playerCurrentDuration / 1000L).toInt()
+        if (isBindingReady()) (mDataBinding.videoPlayer.getPlayerCurrentDuration() / 1000L).toInt()
         else currentSecond.toInt()
 
     override fun recordedCurrentHeartRate(): Int = playbackReportHeartRate()
@@ -1715,21 +1693,21 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             uiHeart?.heartRateReceivedAtElapsedMillis?.let { received ->
                 HeartControlSample(
                     packetId = uiHeart.heartRatePacketId,
-                    receivedAtElapsedMillis = received,
-                    streamId = "wearable",
+                    receivedAtMillis = received,
+                    source = "wearable",
                 )
             }
         val sample = uiSample ?: recordedAlgorithmSamples.sample("sport_device")
         // Kept fractional here: 65400 ms gives 65.4.
         val playbackSeconds =
-            if (isBindingReady) mDataBinding.videoPlayer.playerCurrentDuration / 1000.0
+            if (isBindingReady()) mDataBinding.videoPlayer.getPlayerCurrentDuration() / 1000.0
             else currentSecond.toDouble()
         return HeartControlRuntime(
-            liveSessionSeconds = nowElapsedMillis / 1000.0,
-            currentHeartSample = sample,
-            heartRateAgeSeconds = sample?.ageSeconds(nowElapsedMillis),
+            physicalTimeSeconds = nowElapsedMillis / 1000.0,
+            heartSample = sample,
+            heartSampleAgeSeconds = sample?.ageSeconds(nowElapsedMillis),
             deviceConnected = recordedTrainingDeviceConnected(),
-            videoPlaybackSeconds = playbackSeconds,
+            courseTimeSeconds = playbackSeconds,
         )
     }
 
@@ -1787,14 +1765,14 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     fun refreshRecordedHeartRateTopChrome() {
         // This does nothing outside recorded heart-rate-controlled playback, including the latch
         // update.
-        if (!isHeartRateControlRecordedPlayback) return
+        if (!isHeartRateControlRecordedPlayback()) return
         val hasHeartRateDevice = mViewModel.deviceDetailBean.value?.isHeartRateControl == true
         val latch = RecordedCourseHeartRateTopChromePolicy.shouldShowMiniHeartChrome(
-            isHeartRateControlRecorded = true,
-            hasHeartRateDevice = hasHeartRateDevice,
-            heartRate = recordedCurrentHeartRate(),
-            chromeLatched = recordedMiniHeartTopChromeLatched,
-            heartRateConnected = rateFragment.isRecordedIndependentHeartRateConnected
+            isHeartRateControlRecordedPlayback = true,
+            deviceSupportsHeartRateCoach = hasHeartRateDevice,
+            currentHeartRate = recordedCurrentHeartRate(),
+            hasShownMiniHeartChrome = recordedMiniHeartTopChromeLatched,
+            independentHeartRateConnected = rateFragment.isRecordedIndependentHeartRateConnected()
         )
         // The latch is sticky. Once the policy returns true, the flag stays set for the life of
         // this activity and is fed back as chromeLatched, so the mini heart chrome does not
@@ -1838,7 +1816,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
     override fun setRecordedLessonPlanControlSuppressed(suppressed: Boolean) {
-        deviceDispose?.setSuppressLessonPlanControlForHeartRatePid(suppressed)
+        deviceDispose?.suppressLessonPlanControlForHeartRatePid = (suppressed)
     }
 
     override fun applyRecordedSmartControlUserMode(mode: RecordedSmartControlUserMode, fromUser: Boolean) {
@@ -1887,8 +1865,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         val source = selected.resolveActiveSource(context)
         recordedHeartRateSessionViewModel.activeSource.value = source
 
-        deviceDispose?.setRecordedSmartControlUserMode(selected)
-        deviceDispose?.setSuppressLessonPlanControlForHeartRatePid(
+        deviceDispose?.recordedSmartControlUserMode = selected
+        deviceDispose?.suppressLessonPlanControlForHeartRatePid = (
             RecordedSmartControlPolicy.shouldSuppressLessonPlanPush(source)
         )
         "仲裁 selected=$selected activeSource=$source suppressLessonPush=${deviceDispose?.suppressLessonPlanControlForHeartRatePid} second:${recordedVideoElapsedSeconds()}".log(
@@ -1897,17 +1875,17 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
 
         // Zero-target lesson-plan control is cleared on every arbitration, and the remembered link
         // is dropped with it.
-        deviceDispose?.setRecordedZeroTargetLessonPlanControl(false)
+        deviceDispose?.recordedZeroTargetLessonPlanControl = false
         lastRecordedZeroTargetLink = null
 
         RecordedSmartControlTelemetry.logArbitration(
             courseId = courseId,
-            elapsedSeconds = recordedVideoElapsedSeconds(),
-            userMode = selected,
+            courseSecond = recordedVideoElapsedSeconds(),
+            selectedMode = selected,
             activeSource = source,
-            context = context,
+            ctx = context,
             pidGeneration = RecordedSmartControlDispatcher.pidGeneration,
-            eventType = telemetryEvent
+            event = telemetryEvent
         )
     }
 
@@ -1956,7 +1934,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             plan,
             mhr,
             devDetail,
-            recordedHeartRateEquipmentId
+            EQUIPMENT_ID
         )
         val hasAiConfig = devDetail != null && RecordedCourseSmartControlAvailability.canOfferHeartRatePid(
             devDetail,
@@ -1966,16 +1944,16 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         )
         val link = RecordedCourseHeartRateSectionMapper.linkAt(recordedVideoElapsedSeconds(), plan)
         return RecordedSmartControlRuntimeContext(
-            deviceConnected = deviceIsConnected,
-            videoPlaying = (!handlesBackgroundTrainingReminder || !CommonApp.activityManger.isAppRunningBackground) &&
+            trainingDeviceConnected = deviceIsConnected,
+            playbackAllowsAutoControl = (!handlesBackgroundTrainingReminder || !CommonApp.activityManger.isAppRunningBackground()) &&
                 !recordedIsVideoPaused() &&
                 !recordedHeartRateSessionViewModel.isSeekReconciling,
             heartRateValid = heartRateValid,
             pidOutputReady = pidOutputReady,
-            hasAiConfig = hasAiConfig,
-            hasLessonPlanTarget = RecordedCourseHeartRateSectionMapper.requiresLessonPlan(
+            aiCapabilitySupported = hasAiConfig,
+            zeroTargetRequiresLessonPlan = RecordedCourseHeartRateSectionMapper.requiresLessonPlan(
                 link,
-                recordedHeartRateEquipmentId
+                EQUIPMENT_ID
             )
         )
     }
@@ -1990,7 +1968,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
     override fun refreshRecordedSmartControlAvailability() {
-        if (!isHeartRateControlRecordedPlayback) {
+        if (!isHeartRateControlRecordedPlayback()) {
             return
         }
         val devDetail = mViewModel.deviceDetailBean.value
@@ -2002,16 +1980,16 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             plan,
             mhr,
             devDetail,
-            recordedHeartRateEquipmentId
+            EQUIPMENT_ID
         )
         val availability = RecordedCourseSmartControlAvailability.resolve(
             deviceDetail = devDetail,
             sections = sections,
             userInfo = CommonApp.instance.userInfoBean,
-            deviceConnected = deviceIsConnected,
-            requireDeviceWhenNone = recordedCourseRequiresDeviceConnection() && devDetail == null,
-            heartDeviceUserRelDetail = mViewModel.heartDeviceUserRelDetail.value,
-            isRecordedPlayback = isHeartRateControlRecordedPlayback
+            trainingDeviceConnected = deviceIsConnected,
+            capabilityLoading = recordedCourseRequiresDeviceConnection() && devDetail == null,
+            heartDeviceUserRel = mViewModel.heartDeviceUserRelDetail.value,
+            heartRateControlRecordedCourse = isHeartRateControlRecordedPlayback()
         )
         recordedHeartRateSessionViewModel.applyAvailability(availability)
         refreshRecordedHeartRateTopChrome()
@@ -2027,7 +2005,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     override fun recordedTrainingDeviceConnected(): Boolean = deviceIsConnected
 
     override fun onRecordedTrainingDeviceConnectionChanged(connected: Boolean) {
-        if (!isHeartRateControlRecordedPlayback) {
+        if (!isHeartRateControlRecordedPlayback()) {
             return
         }
         if (!connected) {
@@ -2048,25 +2026,21 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         )
         RecordedSmartControlTelemetry.logArbitration(
             courseId = courseId,
-            elapsedSeconds = recordedVideoElapsedSeconds(),
-            userMode = recordedHeartRateSessionViewModel.selectedMode.value
+            courseSecond = recordedVideoElapsedSeconds(),
+            selectedMode = recordedHeartRateSessionViewModel.selectedMode.value
                 ?: RecordedSmartControlUserMode.AI_HEART,
             activeSource = recordedHeartRateSessionViewModel.activeSource.value
                 ?: RecordedSmartControlActiveSource.NONE,
-            context = buildRecordedSmartControlRuntimeContext(
+            ctx = buildRecordedSmartControlRuntimeContext(
                 heartRateValid = recordedCurrentHeartRate() > 0,
                 pidOutputReady = recordedHeartRateSessionViewModel.pidOutputReady
             ),
             pidGeneration = RecordedSmartControlDispatcher.pidGeneration,
-            eventType = if (connected) "device_connected" else "device_disconnected"
+            event = if (connected) "device_connected" else "device_disconnected"
         )
     }
 
 
-    companion object {
-
-        var backgroundReminderAudioUrl: String? = null
-    }
 
 
     /** 拖动进度后重新仲裁智能控制并同步心率浮层。 */
@@ -2074,21 +2048,21 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         // Seek handling runs only for heart-rate-controlled recorded playback. Arbitration runs
         // twice. The first pass runs with seekReconciling set, before the resync and overlay
         // update. The second runs after both, once the flag is cleared.
-        if (!isHeartRateControlRecordedPlayback) return
+        if (!isHeartRateControlRecordedPlayback()) return
         deviceDispose?.resetTreadmillLessonPlanSectionGate()
         // With no heart-rate UI state yet, the previous second is taken as 0.
         val prevSec = recordedHeartRateSessionViewModel.heartRateUiState.value?.elapsedSeconds ?: 0
         // The position is truncated to whole seconds, so 65 400 ms gives 65; a negative position
         // becomes 0.
         val nextSec = (positionMs / 1000L).toInt().coerceAtLeast(0)
-        recordedHeartRateSessionViewModel.seekReconciling = true
+        recordedHeartRateSessionViewModel.isSeekReconciling = true
         RecordedSmartControlDispatcher.onSeekOrResync()
         applyRecordedSmartControlArbitrationInternal(
             heartRateValid = recordedCurrentHeartRate() > 0,
             pidOutputReady = recordedHeartRateSessionViewModel.pidOutputReady,
             telemetryEvent = "seek_start",
         )
-        recordedHeartRateSessionViewModel.seekReconciling = false
+        recordedHeartRateSessionViewModel.isSeekReconciling = false
         notifyRecordedSmartControlResync()
         if (recordedHeartRateOverlayFragment.isAdded) {
             recordedHeartRateOverlayFragment.onPlaybackSeekDiscontinuity(prevSec, nextSec)
@@ -2109,13 +2083,13 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private fun installRecordedSmartControlSeekHookIfNeeded() {
         // 设备类型 8 的录播课：拖动进度后只重置课程计划分段门控。
         if (EQUIPMENT_ID == "8" && playerEnum == TrainTypeEnum.LIVE_RECORD) {
-            mDataBinding.videoPlayer.setRecordedSmartControlSeekListener {
+            mDataBinding.videoPlayer.recordedSmartControlSeekListener = {
                 deviceDispose?.resetTreadmillLessonPlanSectionGate()
             }
             return
         }
-        if (!isHeartRateControlRecordedPlayback) return
-        mDataBinding.videoPlayer.setRecordedSmartControlSeekListener { posMs ->
+        if (!isHeartRateControlRecordedPlayback()) return
+        mDataBinding.videoPlayer.recordedSmartControlSeekListener = { posMs ->
             onRecordedSmartControlSeek(posMs)
         }
     }
@@ -2129,7 +2103,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     }
 
     override fun openRecordedHeartRateDeviceConnect() {
-        if (!isHeartRateControlRecordedPlayback) return
+        if (!isHeartRateControlRecordedPlayback()) return
         ensureRateFragmentAttachedForRecordedHeartRate()
         if (!rateFragment.isAdded) return
         // searchHeart is retried once, posted to the fragment's view queue, if the first call
@@ -2171,11 +2145,11 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         if (heartRatePidSafetyStopped) return false
         if (!recordedTrainingDeviceConnected() || recordedIsVideoPaused()) return false
         val rsManager = RateWarningManager.getInstance()
-        if (rsManager.isInHeartRateProtection) {
+        if (rsManager.isInHeartRateProtection()) {
             return false
         }
         val device = mViewModel.deviceDetailBean.value ?: return false
-        val disposeFunction = deviceDispose?.getDeviceDisposeFunction() ?: return false
+        val disposeFunction = deviceDispose?.deviceDisposeFunction ?: return false
         when (EQUIPMENT_ID) {
             "1", "5", "6", "11" -> {
                 val targetResistance = targetResistance ?: return false
@@ -2191,7 +2165,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                     targetResistance
                 }
                 // The current sport gradient, or 0, is resent unchanged with the new resistance.
-                val gradient = deviceDispose?.getSportsBean()?.gradient ?: 0
+                val gradient = deviceDispose?.sportsBean?.gradient ?: 0
                 // A capped value is rejected rather than sent; with max 24, a target of 30 becomes
                 // 24 and the call returns false.
                 if (resistance != targetResistance) {

@@ -150,7 +150,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
         // fade-out, which then pulls the next queued entry.
         if (!isShowPeopleBarrage && queuePeople.size > 0) {
             val it = queuePeople.removeAt(0)
-            val imageRes1 = formatVipDiamondLabel(it.vipType ?: 0)
+            val imageRes1 = (it.vipType ?: 0).formatVipDiamondLabel()
             // The badge shows only for vipType 30 with a non-zero resource.
             if (imageRes1 != 0 && it.vipType == 30) {
                 mDataBinding.ivVip.vbVisible()
@@ -298,13 +298,13 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                     lastClickTime = System.currentTimeMillis()
                     clickNum = 1
 
-                    sendBarrage(mDataBinding.tvBarrage.getCurrentString())
+                    sendBarrage(mDataBinding.tvBarrage.currentString)
                 } else if (clickNum > 3) {
                     "上弹幕过于频繁，请稍后再试".playToast()
                     mDataBinding.tvSendBarrage.isEnabled = false
                     vbCountDownCoroutines(
                         5,
-                        lifecycleScope = lifecycleScope,
+                        scope = lifecycleScope,
                         onFinish = {
                             mDataBinding.tvSendBarrage.isEnabled = true
                             lastClickTime = 0
@@ -312,7 +312,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                         }
                     )
                 } else {
-                    sendBarrage(mDataBinding.tvBarrage.getCurrentString())
+                    sendBarrage(mDataBinding.tvBarrage.currentString)
                 }
                 tagClick(
                     "btn_play_send_damu",
@@ -327,11 +327,11 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
         // Empty text is ignored.
         if (s.isEmpty()) return
         val bean = SocketLiveBarrageBean.BulletMessage(
-            nickname = CommonApp.instance.userInfoBean.userBasicDataDTO?.nickname,
+            nickname = CommonApp.instance.userInfoBean.userBasicDataDTO?.nickname ?: "",
             bulletTime = currentSecond.toInt(),
             msg_type = 1,
             content = s,
-            accountId = CommonApp.instance.userInfoBean.userBasicDataDTO?.accountId,
+            uid = CommonApp.instance.userInfoBean.userBasicDataDTO?.accountId ?: "",
             vipType = if (CommonApp.instance.userInfoBean.memberInfoDataDTO?.isMember == 1)
                 CommonApp.instance.userInfoBean.memberInfoDataDTO?.vipType ?: 0 else 0
         )
@@ -404,8 +404,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                 11 -> {//录播我的弹幕
                     mTextView.setBackgroundResource(R.drawable.p_shape_my_barrage)
                     // The badge comes from the current user's membership, not from the item.
-                    val imageRes = formatVipDiamondLabel(
-                        CommonApp.instance.userInfoBean.memberInfoDataDTO?.vipType ?: 0,
+                    val imageRes = (CommonApp.instance.userInfoBean.memberInfoDataDTO?.vipType ?: 0).formatVipDiamondLabel(
                         true
                     )
                     val span = SpanUtils.with(mTextView)
@@ -427,7 +426,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                 else -> {//其他用户弹幕
                     val span = SpanUtils.with(mTextView)
                     if (item.vipType == 30) {
-                        val imageRes = formatVipDiamondLabel(item.vipType ?: 0, false)
+                        val imageRes = (item.vipType ?: 0).formatVipDiamondLabel(false)
                         if (imageRes != 0) {
                             span.appendImage(imageRes)
                         }

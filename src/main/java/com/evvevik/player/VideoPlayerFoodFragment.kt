@@ -133,7 +133,7 @@ class VideoPlayerFoodFragment : VideoPlayerFragment<PFragmentVideoPlayerFoodBind
             onFinish = {
                 (mContext as VideoPlayerActivity).onSocketSportEnd(endBean.trainingRecordId)
             },
-            lifecycleScope = lifecycleScope, showDialog = false
+            scope = lifecycleScope
         )
     }
 

@@ -57,6 +57,25 @@ abstract class VideoPlayerFragment<VB : ViewDataBinding, VM : VBViewModel> : VBF
         super.onDestroyView()
     }
 
+    /** Run once when the fragment next reaches onResume (at once if it already has). */
+    private var fragmentResume: (() -> Unit)? = null
+
+    fun setFragmentResume(block: () -> Unit) {
+        fragmentResume = block
+        if (isResumed) runFragmentResume()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        runFragmentResume()
+    }
+
+    private fun runFragmentResume() {
+        val block = fragmentResume ?: return
+        fragmentResume = null
+        block()
+    }
+
     open fun onConnectListener(deviceName: String, deviceType: String, isConnect: Boolean) {
 
     }

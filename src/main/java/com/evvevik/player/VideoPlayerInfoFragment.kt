@@ -584,14 +584,14 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                             (mDataBinding.layoutRoot as ViewGroup),
                             mDataBinding.dashBoard,
                             isAutoControl,
-                            recyclerView = mDataBinding.recyclerView
+                            mRecyclerView = mDataBinding.recyclerView
                         ), sportsDataBean.configs.size
                     )
-                    adapter.vbConfig(onItemActionClick = { _, _, _ ->
+                    adapter.vbConfig(onItemClick = { _, _, _ ->
                         showRecordedPidControlTip()
                     })
                     this.mAdapter = adapter as SportsDataAdapter
-                    mAdapter!!.setEQUIPMENT_ID((mContext as VideoPlayerActivity).EQUIPMENT_ID)
+                    mAdapter!!.EQUIPMENT_ID = (mContext as VideoPlayerActivity).EQUIPMENT_ID
                     lifecycle.addObserver(mDataBinding.dashBoard)// 仪表盘添加生命周期,并且赋值初始值
                     mAdapter!!.setList(sportsDataBean.configs)
                     mAdapter?.setDeviceDetailBean(mViewModel.deviceDetailBean.value)
@@ -734,9 +734,9 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
         // A finished run stops the timer and still sends one last report.
         if (isPlayComplete) mDispose?.dispose()
         // 总时长
-        val playerTotalDuration = videoPlayerListener.aliPlayerView.playerTotalDuration
+        val playerTotalDuration = videoPlayerListener.aliPlayerView.getPlayerTotalDuration()
         // 播放进度时间
-        val currentPosition = videoPlayerListener.aliPlayerView.playerCurrentDuration
+        val currentPosition = videoPlayerListener.aliPlayerView.getPlayerCurrentDuration()
         // 开始时间
         val startTime = mStartTime
         // 实时倍速
@@ -1005,7 +1005,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                 this["trainingRecordId"] = DeviceDataReport.mSportPrepareId
                 this["linkId"] = childBean!!.id
                 this["totalMeritBurning"] = mViewModel.sumMerit.value ?: 0.0
-                this["linkMeritBurning"] = fatBurn.fatBurnPropList_2
+                this["linkMeritBurning"] = fatBurn.getFatBurnPropList_2()
                 this["totalFlame"] = fatBurn.fireNum
                 this["isLinkAchieve"] = fatBurn.mIsFinished
             })
@@ -1244,7 +1244,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                 // 一定要先放到生命周期
                 lifecycle.addObserver(this)
                 // 引用视频地址
-                setPlayerUrlList(urlList)
+                playerUrlList = urlList
                 /*
                  * 播放器监听
                  * */
@@ -1381,7 +1381,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
             mDataBinding.viewPager.currentItem = it.position
             if (videoPlayerListener.aliPlayerView.playerEnum != TrainTypeEnum.MUSIC && isMeritCourse) {
                 val currentFragment = fragmentsProgress[it.position]
-                if (currentFragment.isInitialized()) {
+                if (currentFragment.isInitialized) {
                     currentFragment.initFirePag(isInvalidate) {
                         isInvalidate = false
                     }

@@ -75,12 +75,12 @@ class VideoPlayerInfoParagraphFragment :
      */
     override fun initData() {
         mDataBinding.v = this
-        mDataBinding.tvChildTitle.text = bean.getName()
+        mDataBinding.tvChildTitle.text = bean.name
         if (position == 0) {
             mDataBinding.tvChildTitle.setTextColor(Color.parseColor("#ffffff"))
         }
-        mDataBinding.progressBar.max = bean.getTime()
-        if (videoPlayerListener.getAliPlayerView().getPlayerEnum() != TrainTypeEnum.MUSIC) {
+        mDataBinding.progressBar.max = bean.time
+        if (videoPlayerListener.getAliPlayerView().playerEnum != TrainTypeEnum.MUSIC) {
                 // Equipment "11" hides both charts, like music mode does.
                 if ((mContext as VideoPlayerActivity).EQUIPMENT_ID != "11") {
             initChart(mDataBinding.chartStageOrigin)
@@ -98,11 +98,11 @@ class VideoPlayerInfoParagraphFragment :
             mDataBinding.chartStageOrigin.visibility = View.INVISIBLE
             mDataBinding.chartStageRealTime.visibility = View.INVISIBLE
         }
-        if (videoPlayerListener.getAliPlayerView().getPlayerEnum() == TrainTypeEnum.MUSIC) {
+        if (videoPlayerListener.getAliPlayerView().playerEnum == TrainTypeEnum.MUSIC) {
             mDataBinding.tvSkip.visibility = View.INVISIBLE
             mDataBinding.tvSkip.vbSetViewLayoutParams(1)
         } else {
-            if (bean.isContinue() == 1) {
+            if (bean.isContinue == 1) {
                 //允许跳过
                 mDataBinding.tvSkip.visibility = View.VISIBLE
             } else {
@@ -125,31 +125,31 @@ class VideoPlayerInfoParagraphFragment :
         val second = lengthCurrent / 1000
         // Only ticks inside (beginTime, endTime] belong to this section. The exact begin second is
         // excluded, so the first update lands one second in.
-        if (!(second > bean.getBeginTime() && second <= bean.getEndTime())) {
+        if (!(second > bean.beginTime && second <= bean.endTime)) {
             return
         }
         // Fills the bar with seconds elapsed in this section. Example: begin 100, end 160, time
         // 60, second 130 gives 60 - 30 = 30.
-        val progress = bean.getTime() - (bean.getEndTime() - second).toInt()
+        val progress = bean.time - (bean.endTime - second).toInt()
         mDataBinding.progressBar.progress = progress
         // Returns early when the charts were hidden in initData, so no points are collected.
         if (mDataBinding.chartStageRealTime.visibility != View.VISIBLE) {
             return
         }
-        val speed = mViewModel.getDeviceTrainBean().value?.speed ?: 0f
-        val drag = mViewModel.getDeviceTrainBean().value?.drag ?: 0
+        val speed = mViewModel.deviceTrainBean.value?.speed ?: 0f
+        val drag = mViewModel.deviceTrainBean.value?.drag ?: 0
         // The parent must be VideoPlayerInfoFragment, or the cast throws ClassCastException.
         if (parentFragment == null) return
         val childBean =
-            (parentFragment as VideoPlayerInfoFragment).getChildBean() ?: return
+            (parentFragment as VideoPlayerInfoFragment).childBean ?: return
         // X is seconds since the section start. Type "2" plots speed times ten, capped at the
         // child's min value. Every other type plots drag, capped at the child's advise value.
         val entry: Entry = if (equipmentTypeId == "2") {
-            Entry(second.toFloat() - bean.getBeginTime(), min(speed * 10, childBean.getMinNum().toFloat()))
+            Entry(second.toFloat() - bean.beginTime, min(speed * 10, childBean.minNum.toFloat()))
         } else {
             Entry(
-                second.toFloat() - bean.getBeginTime(),
-                min(drag, childBean.getAdviseNum()).toFloat()
+                second.toFloat() - bean.beginTime,
+                min(drag, childBean.adviseNum).toFloat()
             )
         }
         // Data and the set at index 0 are created on the first tick only. Later ticks append one
@@ -172,7 +172,7 @@ class VideoPlayerInfoParagraphFragment :
             //跳过
             mDataBinding.tvSkip.id -> {
                 // Jumps to this section's end, converting seconds to milliseconds.
-                videoPlayerListener.getAliPlayerView().playerSeekTo(bean.getEndTime() * 1000L)
+                videoPlayerListener.getAliPlayerView().playerSeekTo(bean.endTime * 1000L)
             }
         }
     }
@@ -249,19 +249,19 @@ class VideoPlayerInfoParagraphFragment :
      * 设置原曲折线
      */
     private fun setOriginChartData() {
-        bean.getCourseLinks().forEach { link ->
+        bean.courseLinks.forEach { link ->
             val preIndex = entriesCur.size
             // Each link fills sustainTime consecutive x slots after the previous one. Example:
             // sustain 30 then 20 gives x 0..29 and then 30..49. Types other than "1", "5", "6" and
             // "2" add no points.
-            for (i in preIndex until preIndex + link.getSustainTime()) {
+            for (i in preIndex until preIndex + link.sustainTime) {
                 when (equipmentTypeId) {
                     "1", "5", "6" -> {
-                        entriesCur.add(Entry(i.toFloat(), link.getAdviseNum().toFloat()))
+                        entriesCur.add(Entry(i.toFloat(), link.adviseNum.toFloat()))
                     }
 
                     "2" -> {
-                        entriesCur.add(Entry(i.toFloat(), link.getMinNum().toFloat()))
+                        entriesCur.add(Entry(i.toFloat(), link.minNum.toFloat()))
                     }
                 }
             }
@@ -292,11 +292,11 @@ class VideoPlayerInfoParagraphFragment :
             if (!equipmentTypeId.isFourDevice() || pagViews.isNotEmpty()) {
                 return@postDelayed
             }
-            Log.d("coursePlanBean14", "initFirePag: ${bean.getEndTime()} ${bean.getBeginTime()}")
-            val time = bean.getEndTime() - bean.getBeginTime()
+            Log.d("coursePlanBean14", "initFirePag: ${bean.endTime} ${bean.beginTime}")
+            val time = bean.endTime - bean.beginTime
             val width = mDataBinding.progressBar.width
-            bean.getCourseLinks().forEach { link ->
-                if (link.isExistFlame() == 1) {
+            bean.courseLinks.forEach { link ->
+                if (link.isExistFlame == 1) {
                     //存在小节点
                     val pagFile = PAGFile.Load(mContext.assets, "p_litter_fire.pag")
                     val pagView = PAGView(context)
@@ -304,39 +304,39 @@ class VideoPlayerInfoParagraphFragment :
                     // The last link is pinned flush to the right edge. The others are centred on
                     // where the link ends along the bar. Example: begin 100, time 60, link end
                     // 130, width 600, icon 36 px gives 0.5 * 600 - 18 = 282.
-                    layoutParams.leftMargin = if (bean.getCourseLinks()
-                            .lastIndexOf(link) == (bean.getCourseLinks().size - 1)
+                    layoutParams.leftMargin = if (bean.courseLinks
+                            .lastIndexOf(link) == (bean.courseLinks.size - 1)
                     ) {
                         //最后一个小节点 左边距为 减去宽度
                         (width - layoutParams.width)
-                    } else (((link.getEndTime() - bean.getBeginTime()) * 1.0 / time) * width).toInt() - (layoutParams.width / 2)
+                    } else (((link.endTime - bean.beginTime) * 1.0 / time) * width).toInt() - (layoutParams.width / 2)
                     pagView.layoutParams = layoutParams
                     pagView.setComposition(pagFile)
-                    pagView.id = link.getEndTime()
+                    pagView.id = link.endTime
                     // setFireNum looks icons up by link id. Links sharing an id keep only the last
                     // view.
-                    pagViews[link.getId()] = pagView
+                    pagViews[link.id] = pagView
                     mDataBinding.flFire.addView(pagView)
                 }
             }
             //设置坐标轴 最大值
             var max = 0f
-            bean.getCourseLinks().forEach { link ->
+            bean.courseLinks.forEach { link ->
                 when (equipmentTypeId) {
                     "1", "5", "6" -> {
-                        max = max(link.getAdviseNum().toFloat(), max)
+                        max = max(link.adviseNum.toFloat(), max)
                     }
 
                     "2" -> {
-                        max = max(link.getMinNum().toFloat(), max)
+                        max = max(link.minNum.toFloat(), max)
                     }
                 }
             }
             // The Y range tops out at the largest target value, picked by the same rule as the
             // original curve. X spans the section length in seconds.
-            mDataBinding.chartStageRealTime.getAxisLeft().axisMaximum = max
-            mDataBinding.chartStageRealTime.getAxisRight().axisMaximum = max
-            mDataBinding.chartStageRealTime.getXAxis().axisMaximum = bean.getTime().toFloat()
+            mDataBinding.chartStageRealTime.axisLeft.axisMaximum = max
+            mDataBinding.chartStageRealTime.axisRight.axisMaximum = max
+            mDataBinding.chartStageRealTime.XAxis.axisMaximum = bean.time.toFloat()
         }, if (isInvalidate) 200L else 10L)
     }
 
@@ -359,10 +359,10 @@ class VideoPlayerInfoParagraphFragment :
      * 刷新title
      */
     fun refreshTitle() {
-        if (!isInitialized()) {
+        if (!isInitialized) {
             return
         }
-        mDataBinding.tvChildTitle.text = bean.getName()
+        mDataBinding.tvChildTitle.text = bean.name
         mDataBinding.tvChildTitle.setTextColor(Color.parseColor("#ffffff"))
     }
 }

@@ -11,7 +11,7 @@ class VideoPlayerLiveDisconnectFragment : VideoPlayerFragment<PFragmentVideoPlay
     View.OnClickListener {
     override fun initData() {
         mDataBinding.setV(this)
-        val bean = videoPlayerListener.getAliPlayerView().getVideoPlayerErrorBean()
+        val bean = videoPlayerListener.getAliPlayerView().videoPlayerErrorBean
 
         // A code of -1 means there is no error code, so only the message is shown.
         if (bean.code != -1) {

@@ -58,13 +58,13 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
         if (!isAdded) return 0
         val viaVm =
             try {
-                mViewModel.deviceTrainBean.value?.getDeviceRate() ?: 0
+                mViewModel.deviceTrainBean.value?.deviceRate ?: 0
             } catch (_: Throwable) {
                 0
             }
         val viaFragment =
             try {
-                getHeartRateView().getHeartRate()
+                heartRateView.heartRate
             } catch (_: Throwable) {
                 0
             }
@@ -77,13 +77,13 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
         if (!isAdded) return 0f
         val viaVm =
             try {
-                mViewModel.deviceTrainBean.value?.getRateKcal() ?: 0f
+                mViewModel.deviceTrainBean.value?.rateKcal ?: 0f
             } catch (_: Throwable) {
                 0f
             }
         val viaFragment =
             try {
-                getHeartRateView().getRateKcal()
+                heartRateView.rateKcal
             } catch (_: Throwable) {
                 0f
             }
@@ -125,12 +125,14 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
     }
 
     private fun resolveUserAgeForHeartRateMode(): Int {
-        val age = CommonApp.getInstance().getUserInfoBean().getUserBasicDataDTO().age
+        val age = CommonApp.getInstance().getUserInfoBean().userBasicDataDTO.age
         // A missing or non-positive age is passed to the policy as 0.
         return age.takeIf { it > 0 } ?: 0
     }
 
-    fun getHeartRateView() = getHeartRateProtectionFragment().getDeviceRateViewOrNull()
+    /** The heart-rate view; throws while the protection fragment's view is not ready. */
+    val heartRateView: com.evvevik.common.view.DeviceRateView
+        get() = checkNotNull(getHeartRateProtectionFragment().getDeviceRateViewOrNull()) { "heart-rate view not ready" }
         ?: error("HeartRateProtectionFragment 内部 DeviceRateView 尚未初始化")
 
     private val protectionVoiceCallback =
@@ -149,7 +151,7 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
      */
     private fun resolveProtectionScene(): HeartRateProtectionScene? {
         val act = mContext as? VideoPlayerActivity ?: return null
-        return act.getPlayerEnum()?.toHeartRateProtectionScene()
+        return act.playerEnum?.toHeartRateProtectionScene()
     }
 
     override fun initData() {
@@ -160,7 +162,7 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
             // The scene is left unset when the host is not VideoPlayerActivity or the player type
             // has no matching scene.
             resolveProtectionScene()?.let { setProtectionScene(it) }
-            setLegacyHostOffset(translationY = 32f)
+            setLegacyHostOffset(topDp = 32f)
             doOnDeviceRateViewReady { rateView ->
                 rateView.setHeartDialogDarkSkin()
                 RateWarningManager.getInstance().setRateView(
@@ -212,15 +214,15 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
                 if(!videoPlayerListener.getDeviceIsConnected()){
                     return
                 }
-                (mContext as VideoPlayerActivity).getDeviceDispose()?.let { deviceDispose ->
+                (mContext as VideoPlayerActivity).deviceDispose?.let { deviceDispose ->
                     videoPlayerListener.getDeviceIsConnected().let {
                         if(it){
                             RateWarningManager.getInstance().rateWarningDeviceControl(
                                 (mContext as VideoPlayerActivity).EQUIPMENT_ID,
                                 mViewModel.deviceDetailBean.value?.isElectromagneticControl != 0,
-                                deviceDispose.getSportsBean(),
-                                deviceDispose.getDeviceDisposeFunction(),
-                                mViewModel.deviceDetailBean.value?.getMinSpeed()?.let { if (it > 0) it.toFloat() else 1f } ?: 1f
+                                deviceDispose.sportsBean,
+                                deviceDispose.deviceDisposeFunction,
+                                mViewModel.deviceDetailBean.value?.minSpeed?.let { if (it > 0) it.toFloat() else 1f } ?: 1f
                             )
                         }
                     }
@@ -236,7 +238,7 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
         //心率监测
         mViewModel.deviceTrainBean.observe(this) { bean ->
             mViewModel.deviceDetailBean.value?.deviceName?.let { name ->
-                getHeartRateProtectionFragment().showDeviceRate(bean.getDeviceRate(), bean.getMac(), name)
+                getHeartRateProtectionFragment().showDeviceRate(bean.deviceRate, bean.mac, name)
                 // This uses the resolved playback rate rather than bean.getDeviceRate(), so the
                 // rate view's value takes priority.
                 maybeShowRecordedHeartRateCoachGuide(resolveRecordedPlaybackHeartRate())

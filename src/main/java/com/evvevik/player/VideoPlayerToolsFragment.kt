@@ -84,7 +84,7 @@ class VideoPlayerToolsFragment :
                     // Non-empty currentResolution marks a switch in progress. onPlayerStart shows
                     // the success toast once and then clears it.
                     currentResolution = it.definitionTitle
-                    playLongToast("正在为您切换「$currentResolution」请稍后...", true)
+                    "正在为您切换「$currentResolution」请稍后...".playLongToast(true)
                     checkGradient(it, true)
                     // 点击清晰度埋点
                     tagClick(
@@ -134,7 +134,7 @@ class VideoPlayerToolsFragment :
     override fun initData() {
         mDataBinding.v = this
         mDataBinding.tvMode.visibility = if (isShowMode) View.VISIBLE else View.GONE
-        if ((mContext as VideoPlayerActivity).isNewCourse()) {
+        if ((mContext as VideoPlayerActivity).isNewCourse) {
             mDataBinding.tvMode.vbGone()
             mDataBinding.tvResolution.vbGone()
             mDataBinding.ivAutoControl.vbGone()
@@ -151,7 +151,7 @@ class VideoPlayerToolsFragment :
     fun isRecordedSmartControlMenuShowing(): Boolean {
         // Returns false when not added, before the binding is touched.
         if (!isAdded) return false
-        return mDataBinding.recordedSmartControlSwitch.isMenuShowing()
+        return mDataBinding.recordedSmartControlSwitch.isMenuShowing
     }
 
     fun refreshRecordedSmartControlSwitch() {
@@ -222,10 +222,10 @@ class VideoPlayerToolsFragment :
                 is LiveAndLiveRecordDetailsBean -> {
                     // If connection is unsupported the device icon is hidden and no icon is
                     // fetched.
-                    if (playDetails.isSupportConnection()==0) mDataBinding.ivDevice.gone()
-                    else mViewModel.getDeviceIcon(playDetails.EQUIPMENT_ID)
+                    if (playDetails.isSupportConnection==0) mDataBinding.ivDevice.gone()
+                    else mViewModel.getDeviceIcon(playDetails.getEQUIPMENT_ID())
                     mDataBinding.tvTitle.text = playDetails.name
-                    mDataBinding.tvResolution.visibility = if ((mContext as VideoPlayerActivity).isNewCourse()) View.GONE else View.VISIBLE
+                    mDataBinding.tvResolution.visibility = if ((mContext as VideoPlayerActivity).isNewCourse) View.GONE else View.VISIBLE
                     if ((context as VideoPlayerActivity).playerEnum == TrainTypeEnum.LIVE_RECORD) {//直播回看
                         mDataBinding.clCourseBottom.visibility = View.VISIBLE
                     }
@@ -235,7 +235,7 @@ class VideoPlayerToolsFragment :
                     //视频
                     mDataBinding.tvResolution.visibility = View.VISIBLE
                     mDataBinding.tvTitle.text = playDetails.title
-                    mViewModel.getDeviceIcon(playDetails.EQUIPMENT_ID)
+                    mViewModel.getDeviceIcon(playDetails.getEQUIPMENT_ID())
                     mDataBinding.clCourseBottom.visibility = View.VISIBLE
                 }
 
@@ -257,7 +257,7 @@ class VideoPlayerToolsFragment :
                 else mDataBinding.ivDevice.vbLoad(it.darkIcon)
             }
         }
-        mViewModel.isAutoControl().observe(this) {
+        mViewModel.isAutoControl.observe(this) {
             // In heart-rate recorded playback the AI-control icon stays hidden whatever the value.
             if ((mContext as VideoPlayerActivity).isHeartRateControlRecordedPlayback()) {
                 mDataBinding.ivAutoControl.setVisibility(View.GONE)
@@ -315,9 +315,9 @@ class VideoPlayerToolsFragment :
         }
         mDataBinding.tvMode.setTextColor(borderColor)
         mDataBinding.tvMode.background = DrawableCreator.Builder()
-            .setCornersRadius(vbDp2px2Float(3f))
+            .setCornersRadius(3f.vbDp2px2Float())
             .setStrokeColor(borderColor)
-            .setStrokeWidth(vbDp2px2Float(2f))
+            .setStrokeWidth(2f.vbDp2px2Float())
             .build()
         mDataBinding.tvMode.isEnabled = canInteract
         mDataBinding.tvMode.isClickable = canInteract
@@ -329,7 +329,7 @@ class VideoPlayerToolsFragment :
         // With no items, a play error is reported and nothing else is set up.
         if (videoPlayerGradientBean.items.isNullOrEmpty()) {
             videoPlayerListener.getAliPlayerView()
-                .onPlayError(VideoPlayerErrorBean(msg = "播放资源不存在"))
+                .onPlayError(VideoPlayerErrorBean(info = "播放资源不存在"))
             return
         }
         //找出默认清晰度显示
@@ -364,7 +364,7 @@ class VideoPlayerToolsFragment :
         // position is read and sought to. Live streams get no seek.
         var currentDuration = 0L
         //直播时无需设置进度
-        if (videoPlayerListener.getAliPlayerView().getPlayerEnum() != TrainTypeEnum.LIVE) {
+        if (videoPlayerListener.getAliPlayerView().playerEnum != TrainTypeEnum.LIVE) {
             currentDuration = videoPlayerListener.getAliPlayerView().getPlayerCurrentDuration()
             videoPlayerListener.getAliPlayerView().playerSeekTo(currentDuration)
         }
@@ -387,9 +387,9 @@ class VideoPlayerToolsFragment :
         super.onPlayerStart(isCommand)
         //切换清晰度成功吐司
         if (currentResolution.isNotEmpty()) {
-            val formatVipTitle = formatVipTitle(CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType, true)
-            if (formatVipTitle.isNullOrEmpty()) playToast("已成功切换至「$currentResolution」画质")
-            else playToast("尊贵的${formatVipTitle}，已切换至「$currentResolution 」画质", true)
+            val formatVipTitle = CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType.formatVipTitle(true)
+            if (formatVipTitle.isNullOrEmpty()) "已成功切换至「$currentResolution」画质".playToast()
+            else "尊贵的${formatVipTitle}，已切换至「$currentResolution 」画质".playToast(true)
             currentResolution = ""//切换完成之后置空
         }
         mDataBinding.ivPlay.setImageResource(R.mipmap.p_icon_play)
@@ -429,7 +429,7 @@ class VideoPlayerToolsFragment :
                 if (!atmosphereModeInteractionEnabled) return
                 // A null mode counts as 0 ("氛围"), so the first tap switches to 1 ("沉浸").
                 mViewModel.mode.value = if ((mViewModel.mode.value ?: 0) == 0) 1 else 0
-                playToast(if (mViewModel.mode.value == 0) "已切换至「氛围模式」" else "已切换至「沉浸模式」")
+                (if (mViewModel.mode.value == 0) "已切换至「氛围模式」" else "已切换至「沉浸模式」").playToast()
                 tagClick(
                     event = "btn_play_atmosphere_cut",
                     params = hashMapOf(
@@ -451,13 +451,13 @@ class VideoPlayerToolsFragment :
             mDataBinding.ivAutoControl.id -> {
                 // Any value other than 1, including 0, -1 or null, turns AI control on. Only 1
                 // turns it off.
-                val result = if (mViewModel.isAutoControl().value != 1) {
-                    playToast("开启AI调节")
-                    mViewModel.isAutoControl().value = 1
+                val result = if (mViewModel.isAutoControl.value != 1) {
+                    "开启AI调节".playToast()
+                    mViewModel.isAutoControl.value = 1
                     "open"
                 } else {
-                    mViewModel.isAutoControl().value = 0
-                    playToast("关闭AI调节")
+                    mViewModel.isAutoControl.value = 0
+                    "关闭AI调节".playToast()
                     "close"
                 }
                 // 超阻智埋点
@@ -475,7 +475,7 @@ class VideoPlayerToolsFragment :
                 VideoSettingMoreDialog(
                     mContext,
                     true,
-                    videoPlayerListener.getAliPlayerView().getPlayerEnum(),
+                    videoPlayerListener.getAliPlayerView().playerEnum,
                     isShowDanMu,
                     isVideoOpen,
                     mViewModel.deviceDetailBean.value?.maxResistance ?: 0,
@@ -489,10 +489,10 @@ class VideoPlayerToolsFragment :
                         0 -> {
                             isShowDanMu = (obj as Boolean)
                             if (isShowDanMu) {
-                                playToast("已开启弹幕")
+                                "已开启弹幕".playToast()
                                 (mContext as VideoPlayerActivity).showBarrageView(true)
                             } else {
-                                playToast("已关闭弹幕")
+                                "已关闭弹幕".playToast()
                                 (mContext as VideoPlayerActivity).hideBarrageView(true)
                             }
                             // 发射弹幕打开关闭埋点
@@ -532,9 +532,9 @@ class VideoPlayerToolsFragment :
                              */
                             tagClick(event = "btn_all_share", params = hashMapOf("course_id" to (mContext as VideoPlayerActivity).courseId))
                             mViewModel.getShare(
-                                courseId = (mContext as VideoPlayerActivity).courseId,
-                                block = {
-                                    if (it.isNotEmpty()) ShareUtil.share(mContext,mDataBinding.tvTitle.text.toString(), url = it)
+                                id = (mContext as VideoPlayerActivity).courseId,
+                                success = {
+                                    if (it.isNotEmpty()) ShareUtil.share(mContext,mDataBinding.tvTitle.text.toString(), shareLinkUrl = it)
                                 }
                             )
                         }
@@ -548,11 +548,11 @@ class VideoPlayerToolsFragment :
                                 event = "btn_play_matched_resistance",
                                 params = hashMapOf("control_result" to if (intValue ==1 ) "open" else "close")
                             )
-                            mViewModel.setSetting(matchResistance = intValue)
+                            mViewModel.setSetting(operation = intValue)
                             // Turning matched resistance on also forces AI control on; turning it
                             // off leaves AI control as it was.
                             if (intValue == 1) {
-                                mViewModel.isAutoControl().postValue(1)
+                                mViewModel.isAutoControl.postValue(1)
                             }
                         }
 
@@ -617,7 +617,7 @@ class VideoPlayerToolsFragment :
     //引导
     fun showGuide() {
         if (!isVisible) return
-        if ((mContext as VideoPlayerActivity).isNewCourse()) return
+        if ((mContext as VideoPlayerActivity).isNewCourse) return
         // Guides run as a chain. The "more" guide comes first. Its dismiss callback calls
         // showGuide() again. Because GUIDE_PLAY_MORE was already set to true, that second call
         // goes on to the auto-control branch, so the recursion ends.

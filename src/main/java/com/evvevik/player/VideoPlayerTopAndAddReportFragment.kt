@@ -145,11 +145,9 @@ class VideoPlayerTopAndAddReportFragment :
                 // checkAiPlanCourseBean, and isIsCompleted returns false while that is null.
                 if (AiManger.getIsAiPlanClick()) {
                     CommonApp.mCommonViewModel.checkAiPlanCourse(
-                        null,
-                        (it.playDetails as LiveAndLiveRecordDetailsBean).id
-                    ) { bean ->
-                        checkAiPlanCourseBean = bean
-                    }
+                        targetId = (it.playDetails as LiveAndLiveRecordDetailsBean).id,
+                        onSuccess = CheckAiPlanCourseCallback(this, it)
+                    )
                 }
 
             }
@@ -162,7 +160,7 @@ class VideoPlayerTopAndAddReportFragment :
             mDataBinding.tvStr1.text = str1
             mDataBinding.tvStr2.text = str2
             mDataBinding.loopView.setOnClickListener {
-                tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
+                tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
                 CommonApp.sourceVipFrom = "7"
                 RouterConstant.RouterVIPActivity().go(mContext) { resultCode, _ ->
                     if (resultCode == Activity.RESULT_OK) {
@@ -256,7 +254,7 @@ class VideoPlayerTopAndAddReportFragment :
         val mPlayerEnum = videoPlayerListener.getAliPlayerView().playerEnum
         // The device list is fetched on every total-length callback. showDeviceToast is skipped
         // for music.
-        CommonApp.mCommonViewModel.getDeviceList(null,(mContext as VideoPlayerActivity).EQUIPMENT_ID,null) {
+        CommonApp.mCommonViewModel.getDeviceList("",(mContext as VideoPlayerActivity).EQUIPMENT_ID,null) {
             if (mPlayerEnum != TrainTypeEnum.MUSIC) {
                 showDeviceToast(it.records)
             }
@@ -472,11 +470,11 @@ class VideoPlayerTopAndAddReportFragment :
 
                 deviceTrainDataBean?.deviceTrainBO?.apply {
                     DeviceDataReport.setLinkId(linkId)
-                        .setPlayTime(this@VideoPlayerTopAndAddReportFragment.playTime)
+                        .setPlayTime(this@VideoPlayerTopAndAddReportFragment.playTime.toLong())
                         .setMeritRate(mViewModel.fatBurnMerit.value ?: 0.0)
                         .setSumMeritRate(mViewModel.sumMerit.value ?: 0.0)
-                        .reportData(this, reportSucceeded = {
-                        }, reportFailed = {
+                        .reportData(this, success = {
+                        }, failure = {
                             "$it".log("reportData")
                         })
                 }
@@ -649,7 +647,7 @@ class VideoPlayerTopAndAddReportFragment :
                                 .setForegroundColor(context.resources.getColor(R.color.white))
                                 .append("开通会员")
                                 .setClickSpan(Color.parseColor("#F8B570"), true) {
-                                    tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to activity.courseId, "course_state" to state))
+                                    tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to activity.courseId, "course_state" to state))
                                     CommonApp.sourceVipFrom = "6"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
                                         if (resultCode == Activity.RESULT_OK) {
@@ -660,7 +658,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     remove("1")
                                 }
                                 .append("观看完整课程,")
-                                .append("低至$dayPrice起/天")
+                                .append("低至${dayPrice}起/天")
                                 .appendImage(closeImg)
                                 .setClickSpan(object : ClickableSpan() {
                                     override fun onClick(widget: View) {
@@ -683,7 +681,7 @@ class VideoPlayerTopAndAddReportFragment :
                             .setClickSpan(Color.parseColor("#F8B570"), true) {
                                 activity.aliPlayerView.playerSeekTo(lastTime * 1000L)
                                 remove("2")
-                                tagClick("btn_play_click_skip", event = hashMapOf("course_id" to (context as VideoPlayerActivity).courseId))
+                                tagClick("btn_play_click_skip", hashMapOf("course_id" to (context as VideoPlayerActivity).courseId))
                             }
                             .append(" ").appendImage(closeImg)
                             .setClickSpan(object : ClickableSpan() {
@@ -829,7 +827,7 @@ class VideoPlayerTopAndAddReportFragment :
     override fun onClick(view: View) {
         when (view.id) {
             mDataBinding.llVip.id -> {
-                tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
+                tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
                 RouterConstant.RouterVIPActivity().go(mContext) { resultCode, _ ->
                     if (resultCode == Activity.RESULT_OK) {
                         mDataBinding.llVip.vbGone()

@@ -40,7 +40,7 @@ class VideoPlayerVipFragment : VideoPlayerFragment<PFragmentVideoPlayerVipShowBi
             // activity.
             if (mContext != null){
                 tagClick("btn_vip_open",
-                    hashMapOf(Pair("course_id", (mContext as VideoPlayerActivity).getCourseId())))
+                    hashMapOf(Pair("course_id", (mContext as VideoPlayerActivity).courseId)))
                 (mContext as VideoPlayerActivity).hideVipView()
                 (mContext as VideoPlayerActivity).onPlayerStart(true)
             }

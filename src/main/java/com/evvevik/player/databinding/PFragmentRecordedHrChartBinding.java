@@ -17,9 +17,9 @@ import com.evvevik.player.R;
  */
 public abstract class PFragmentRecordedHrChartBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View heartRateTrendChart;
+  public final com.evvevik.heartrate.views.HeartRateTrendChartView heartRateTrendChart;
 
-  protected PFragmentRecordedHrChartBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View heartRateTrendChart) {
+  protected PFragmentRecordedHrChartBinding(Object _bindingComponent, View _root, int _localFieldCount, com.evvevik.heartrate.views.HeartRateTrendChartView heartRateTrendChart) {
     super(_bindingComponent, _root, _localFieldCount);
     this.heartRateTrendChart = heartRateTrendChart;
   }

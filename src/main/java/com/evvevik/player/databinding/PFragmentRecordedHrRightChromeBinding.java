@@ -44,7 +44,7 @@ public abstract class PFragmentRecordedHrRightChromeBinding extends ViewDataBind
   public final androidx.constraintlayout.widget.ConstraintLayout layoutSportMiddle;
 
   @NonNull
-  public final android.view.View miniHeartTrendChart;
+  public final com.evvevik.heartrate.views.HeartRateTrendChartView miniHeartTrendChart;
 
   @NonNull
   public final android.view.View recordedVideoStage;
@@ -59,9 +59,9 @@ public abstract class PFragmentRecordedHrRightChromeBinding extends ViewDataBind
   public final android.widget.TextView tvMiniHeartRate;
 
   @NonNull
-  public final android.view.View videoPreviewSlot;
+  public final android.widget.FrameLayout videoPreviewSlot;
 
-  protected PFragmentRecordedHrRightChromeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnSwitchToChart, android.widget.TextView btnSwitchToVideo, android.widget.ImageView ivRecordedVideoBottomShadow, android.widget.ImageView ivRecordedVideoTopShadow, androidx.constraintlayout.widget.ConstraintLayout layoutChartHeartRateCard, androidx.constraintlayout.widget.ConstraintLayout layoutMiniHeartRate, androidx.constraintlayout.widget.ConstraintLayout layoutRightChromeRoot, androidx.constraintlayout.widget.ConstraintLayout layoutRightData, androidx.constraintlayout.widget.ConstraintLayout layoutSportMiddle, android.view.View miniHeartTrendChart, android.view.View recordedVideoStage, android.widget.TextView tvChartHeartRate, android.widget.TextView tvMiniHeartMax, android.widget.TextView tvMiniHeartRate, android.view.View videoPreviewSlot) {
+  protected PFragmentRecordedHrRightChromeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnSwitchToChart, android.widget.TextView btnSwitchToVideo, android.widget.ImageView ivRecordedVideoBottomShadow, android.widget.ImageView ivRecordedVideoTopShadow, androidx.constraintlayout.widget.ConstraintLayout layoutChartHeartRateCard, androidx.constraintlayout.widget.ConstraintLayout layoutMiniHeartRate, androidx.constraintlayout.widget.ConstraintLayout layoutRightChromeRoot, androidx.constraintlayout.widget.ConstraintLayout layoutRightData, androidx.constraintlayout.widget.ConstraintLayout layoutSportMiddle, com.evvevik.heartrate.views.HeartRateTrendChartView miniHeartTrendChart, android.view.View recordedVideoStage, android.widget.TextView tvChartHeartRate, android.widget.TextView tvMiniHeartMax, android.widget.TextView tvMiniHeartRate, android.widget.FrameLayout videoPreviewSlot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnSwitchToChart = btnSwitchToChart;
     this.btnSwitchToVideo = btnSwitchToVideo;

@@ -62,12 +62,12 @@ public class PFragmentRecordedHrRightChromeBindingImpl extends PFragmentRecorded
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
-        , (android.view.View) bindings[10]
+        , (com.evvevik.heartrate.views.HeartRateTrendChartView) bindings[10]
         , (android.view.View) bindings[11]
         , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[13]
         , (android.widget.TextView) bindings[14]
-        , (android.view.View) bindings[15]
+        , (android.widget.FrameLayout) bindings[15]
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);

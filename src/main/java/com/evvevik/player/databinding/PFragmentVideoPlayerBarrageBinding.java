@@ -35,7 +35,7 @@ public abstract class PFragmentVideoPlayerBarrageBinding extends ViewDataBinding
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.widget.TextView tvBarrage;
+  public final com.evvevik.player.views.MyTextSwitcher tvBarrage;
 
   @NonNull
   public final android.widget.TextView tvNickName;
@@ -49,7 +49,7 @@ public abstract class PFragmentVideoPlayerBarrageBinding extends ViewDataBinding
   @Bindable
   protected com.evvevik.player.VideoPlayerBarrageFragment mV;
 
-  protected PFragmentVideoPlayerBarrageBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clEnter, android.widget.ImageView ivAvatar, android.widget.ImageView ivAvatarBg, android.widget.ImageView ivVip, android.widget.LinearLayout llEdit, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvBarrage, android.widget.TextView tvNickName, android.widget.TextView tvSendBarrage, android.widget.TextView tvUnreadNum) {
+  protected PFragmentVideoPlayerBarrageBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clEnter, android.widget.ImageView ivAvatar, android.widget.ImageView ivAvatarBg, android.widget.ImageView ivVip, android.widget.LinearLayout llEdit, androidx.recyclerview.widget.RecyclerView recyclerView, com.evvevik.player.views.MyTextSwitcher tvBarrage, android.widget.TextView tvNickName, android.widget.TextView tvSendBarrage, android.widget.TextView tvUnreadNum) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clEnter = clEnter;
     this.ivAvatar = ivAvatar;

@@ -51,7 +51,7 @@ public class PFragmentVideoPlayerBarrageBindingImpl extends PFragmentVideoPlayer
         , (android.widget.ImageView) bindings[7]
         , (android.widget.LinearLayout) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-        , (android.widget.TextView) bindings[9]
+        , (com.evvevik.player.views.MyTextSwitcher) bindings[9]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]

@@ -17,10 +17,10 @@ import com.evvevik.player.R;
  */
 public abstract class PFragmentVideoPlayerInfoParagraphBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View chartStageOrigin;
+  public final com.github.mikephil.charting.charts.LineChart chartStageOrigin;
 
   @NonNull
-  public final android.view.View chartStageRealTime;
+  public final com.github.mikephil.charting.charts.LineChart chartStageRealTime;
 
   @NonNull
   public final android.widget.LinearLayout flFire;
@@ -40,7 +40,7 @@ public abstract class PFragmentVideoPlayerInfoParagraphBinding extends ViewDataB
   @Bindable
   protected com.evvevik.player.VideoPlayerInfoParagraphFragment mV;
 
-  protected PFragmentVideoPlayerInfoParagraphBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View chartStageOrigin, android.view.View chartStageRealTime, android.widget.LinearLayout flFire, android.view.View isLateinit, android.widget.ProgressBar progressBar, android.widget.TextView tvChildTitle, android.widget.TextView tvSkip) {
+  protected PFragmentVideoPlayerInfoParagraphBinding(Object _bindingComponent, View _root, int _localFieldCount, com.github.mikephil.charting.charts.LineChart chartStageOrigin, com.github.mikephil.charting.charts.LineChart chartStageRealTime, android.widget.LinearLayout flFire, android.view.View isLateinit, android.widget.ProgressBar progressBar, android.widget.TextView tvChildTitle, android.widget.TextView tvSkip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chartStageOrigin = chartStageOrigin;
     this.chartStageRealTime = chartStageRealTime;

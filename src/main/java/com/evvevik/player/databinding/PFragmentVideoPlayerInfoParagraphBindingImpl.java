@@ -44,8 +44,8 @@ public class PFragmentVideoPlayerInfoParagraphBindingImpl extends PFragmentVideo
 
   private PFragmentVideoPlayerInfoParagraphBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[2]
-        , (android.view.View) bindings[3]
+        , (com.github.mikephil.charting.charts.LineChart) bindings[2]
+        , (com.github.mikephil.charting.charts.LineChart) bindings[3]
         , (android.widget.LinearLayout) bindings[4]
         , (android.view.View) bindings[5]
         , (android.widget.ProgressBar) bindings[6]

@@ -44,7 +44,7 @@ public abstract class PFragmentVideoPlayerToolsBinding extends ViewDataBinding {
   public final android.widget.ProgressBar progressBar;
 
   @NonNull
-  public final android.view.View recordedSmartControlSwitch;
+  public final com.evvevik.player.views.RecordedSmartControlSwitchView recordedSmartControlSwitch;
 
   @NonNull
   public final android.widget.TextView tvCourseTime;
@@ -67,7 +67,7 @@ public abstract class PFragmentVideoPlayerToolsBinding extends ViewDataBinding {
   @Bindable
   protected com.evvevik.player.VideoPlayerToolsFragment mV;
 
-  protected PFragmentVideoPlayerToolsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clCourseBottom, androidx.constraintlayout.widget.ConstraintLayout clMusicBottom, android.widget.ImageView ivAutoControl, android.widget.ImageView ivBack, android.widget.ImageView ivDevice, android.widget.ImageView ivMore, android.widget.ImageView ivPlay, android.widget.ImageView ivPlayCourse, android.widget.ProgressBar progressBar, android.view.View recordedSmartControlSwitch, android.widget.TextView tvCourseTime, android.widget.TextView tvCurrentTime, android.widget.TextView tvMode, android.widget.TextView tvResolution, android.widget.TextView tvTitle, android.widget.TextView tvTotalTime) {
+  protected PFragmentVideoPlayerToolsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clCourseBottom, androidx.constraintlayout.widget.ConstraintLayout clMusicBottom, android.widget.ImageView ivAutoControl, android.widget.ImageView ivBack, android.widget.ImageView ivDevice, android.widget.ImageView ivMore, android.widget.ImageView ivPlay, android.widget.ImageView ivPlayCourse, android.widget.ProgressBar progressBar, com.evvevik.player.views.RecordedSmartControlSwitchView recordedSmartControlSwitch, android.widget.TextView tvCourseTime, android.widget.TextView tvCurrentTime, android.widget.TextView tvMode, android.widget.TextView tvResolution, android.widget.TextView tvTitle, android.widget.TextView tvTotalTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clCourseBottom = clCourseBottom;
     this.clMusicBottom = clMusicBottom;

@@ -55,7 +55,7 @@ public class PFragmentVideoPlayerToolsBindingImpl extends PFragmentVideoPlayerTo
         , (android.widget.ImageView) bindings[5]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.ProgressBar) bindings[11]
-        , (android.view.View) bindings[12]
+        , (com.evvevik.player.views.RecordedSmartControlSwitchView) bindings[12]
         , (android.widget.TextView) bindings[13]
         , (android.widget.TextView) bindings[14]
         , (android.widget.TextView) bindings[7]

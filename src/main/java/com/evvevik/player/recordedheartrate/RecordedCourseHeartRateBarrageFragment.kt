@@ -361,10 +361,10 @@ class RecordedCourseHeartRateBarrageFragment : VideoPlayerFragment<PFragmentReco
         // Empty text sends nothing.
         if (s.isEmpty()) return
         val bulletMessage = BulletMessage()
-        bulletMessage.nickName = CommonApp.instance.userInfoBean.userBasicDataDTO.nickname
+        bulletMessage.nickname = CommonApp.instance.userInfoBean.userBasicDataDTO.nickname
         bulletMessage.bulletTime = (currentSecond).toInt()
         bulletMessage.content = s
-        bulletMessage.accountId = CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
+        bulletMessage.uid = CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
         bulletMessage.vipType = if (CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 1)
             CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType else 0
         // In live mode the message goes out over the socket and is not added locally here.

@@ -46,7 +46,7 @@ class RecordedCourseHeartRateOverlayFragment :
         // Lazy, so the equipment id is fixed at first use and falls back to an empty id when no
         // host is attached.
         HeartAlgorithmFacadeAdapter(
-            recordedHost?.recordedHeartRateEquipmentId ?: "",
+            recordedHost?.getRecordedHeartRateEquipmentId() ?: "",
             { CommonApp.instance.userInfoBean },
         )
     }
@@ -148,8 +148,8 @@ class RecordedCourseHeartRateOverlayFragment :
         videoPlayViewModel.heartDeviceUserRelDetail.observe(viewLifecycleOwner) { relDetail ->
             if (relDetail != null) {
                 heartAlgorithmFacadeAdapter.updateNormalCourseDeviceCharacter(
-                    deviceCharacter = relDetail,
-                    isYesonDevice = true,
+                    userRelDetail = relDetail,
+                    recordedHeartControl = true,
                 )
                 recordedHost?.refreshRecordedSmartControlAvailability()
             }
@@ -161,7 +161,7 @@ class RecordedCourseHeartRateOverlayFragment :
             plan = plan,
             hrMax = hrMax,
             deviceDetail = deviceDetail,
-            equipmentId = recordedHost?.recordedHeartRateEquipmentId.orEmpty(),
+            equipmentId = recordedHost?.getRecordedHeartRateEquipmentId().orEmpty(),
         )
         // An empty mapping keeps the previous sections and leaves pidReady unchanged, so a later
         // incomplete plan never disables a running PID.
@@ -169,10 +169,10 @@ class RecordedCourseHeartRateOverlayFragment :
         sections = nextSections
         heartAlgorithmFacadeAdapter.updateNormalCourseRuntimeSections(sections)
         pidReady = true
-        sessionViewModel.setPidOutputReady(true)
+        sessionViewModel.pidOutputReady = true
         recordedHost?.refreshRecordedSmartControlAvailability()
         recordedHost?.syncRecordedSmartControlArbitration(
-            heartRateConnected = (recordedHost?.recordedCurrentHeartRate() ?: 0) > 0,
+            heartRateValid = (recordedHost?.recordedCurrentHeartRate() ?: 0) > 0,
             pidOutputReady = true,
         )
 
@@ -286,7 +286,7 @@ class RecordedCourseHeartRateOverlayFragment :
             ?: 0
 
         host.syncRecordedSmartControlArbitration(
-            heartRateConnected = currentHeartRate > 0,
+            heartRateValid = currentHeartRate > 0,
             pidOutputReady = pidReady,
         )
         if (!pidReady) return
@@ -300,7 +300,7 @@ class RecordedCourseHeartRateOverlayFragment :
                 trainingDeviceConnected &&
                 !RateWarningManager.getInstance().isInHeartRateProtection() &&
                 !host.recordedIsVideoPaused() &&
-                !sessionViewModel.isSeekReconciling() &&
+                !sessionViewModel.isSeekReconciling &&
                 sessionViewModel.selectedMode.value != RecordedSmartControlUserMode.OFF
             )
         // On a source change the dedup cache is dropped. Switching to PID also forces the next
@@ -322,7 +322,7 @@ class RecordedCourseHeartRateOverlayFragment :
         }
 
         val runtime = host.recordedHeartControlRuntime() ?: return
-        val tickRuntime = runtime.copy(passive = passivePid)
+        val tickRuntime = runtime.copy(passiveObservation = passivePid)
         val physicalSecond = tickRuntime.physicalTimeSeconds.toLong()
         // The one-second loop can land twice in the same physical second. The algorithm runs only
         // once per second unless the passive flag changed in between.
@@ -341,13 +341,13 @@ class RecordedCourseHeartRateOverlayFragment :
         val runGeneration = com.evvevik.player.recordedheartrate.RecordedSmartControlDispatcher.pidGeneration
         if (heartAlgorithmFacadeAdapter.usesBackgroundNormalCourse) {
             heartAlgorithmFacadeAdapter.runNormalCourseTickInBackground(
-                deviceTrainBo = deviceTrainBo,
+                bean = deviceTrainBo,
                 currentHeartRate = currentHeartRate,
-                currentTimeSeconds = currentElapsed,
-                heartRateLostSeconds = heartRateLostSeconds,
+                elapsedSeconds = currentElapsed,
+                heartRateLostDurationSeconds = heartRateLostSeconds,
                 runtime = tickRuntime,
-                deviceTrainBoProvider = { recordedHost?.recordedDeviceTrainBean() },
-                reportHeartRate = true,
+                latestDeviceSnapshot = { recordedHost?.recordedDeviceTrainBean() ?: deviceTrainBo },
+                useRecordedIosPidInputSemantics = true,
             ) { result ->
                 val h = recordedHost
                 val currentBo = h?.recordedDeviceTrainBean()
@@ -375,11 +375,11 @@ class RecordedCourseHeartRateOverlayFragment :
             }
         } else {
             val result = heartAlgorithmFacadeAdapter.runNormalCourseTick(
-                deviceTrainBo = deviceTrainBo,
+                bean = deviceTrainBo,
                 currentHeartRate = currentHeartRate,
-                currentTimeSeconds = currentElapsed,
-                heartRateLostSeconds = heartRateLostSeconds,
-                reportHeartRate = true,
+                elapsedSeconds = currentElapsed,
+                heartRateLostDurationSeconds = heartRateLostSeconds,
+                useRecordedIosPidInputSemantics = true,
                 runtime = tickRuntime,
             )
             if (pidDispatchAllowed) {
@@ -417,7 +417,7 @@ class RecordedCourseHeartRateOverlayFragment :
         val resultSpeedTenth = result.targetSpeed?.let { (it * 10.0).roundToInt() }
         // Must be computed before dispatchControl, which overwrites lastSpeedDispatch. Read
         // afterwards, the new target would always equal the cache and no marker would be placed.
-        val speedTargetChanged = recordedHost?.recordedHeartRateEquipmentId == "2" &&
+        val speedTargetChanged = recordedHost?.getRecordedHeartRateEquipmentId() == "2" &&
             resultSpeedTenth != null && resultSpeedTenth != lastSpeedDispatch
         val nextResistance = dispatchControl(
             targetResistance = resultResistance,
@@ -429,8 +429,8 @@ class RecordedCourseHeartRateOverlayFragment :
         // matches the device state.
         heartAlgorithmFacadeAdapter.recordNormalCourseControlAcceptance(
             nextResistance || result.inclineTargetAlreadyReached(
-                speed = deviceTrainBo.speed,
-                incline = deviceTrainBo.gradient,
+                measuredSpeed = deviceTrainBo.speed.toDouble(),
+                measuredIncline = deviceTrainBo.gradient,
             )
         )
         publishMarkerIfNeeded(result, deviceTrainBo, currentElapsed, speedTargetChanged)
@@ -442,10 +442,10 @@ class RecordedCourseHeartRateOverlayFragment :
         val targetHr = RecordedCourseHeartRateSectionMapper.resolveSuggestedHeartRateBpm(section, userAge)
         sessionViewModel.heartRateUiState.value = RecordedCourseHeartRateSessionViewModel.HeartRateUiState(
             elapsedSeconds = elapsedSeconds,
-            currentHeartRate = heartRate,
+            heartRate = heartRate,
             courseTotalSeconds = courseTotalSeconds,
             targetHeartRate = targetHr,
-            currentStageTitle = section?.name.orEmpty(),
+            targetSectionName = section?.name.orEmpty(),
         )
     }
 
@@ -474,7 +474,7 @@ class RecordedCourseHeartRateOverlayFragment :
         deviceTrainBo: DeviceTrainBO,
     ): Boolean {
         val host = recordedHost ?: return false
-        val equipmentId = host.recordedHeartRateEquipmentId
+        val equipmentId = host.getRecordedHeartRateEquipmentId()
         if (!host.recordedTrainingDeviceConnected() || host.recordedIsVideoPaused()) {
             return false
         }
@@ -506,8 +506,8 @@ class RecordedCourseHeartRateOverlayFragment :
                 lastInclineDispatch = targetIncline
             }
             return host.tryDispatchRecordedHeartRateControl(
-                speedTenth = if (shouldApplySpeed) targetSpeedTenth else null,
-                incline = if (shouldApplyIncline) targetIncline else null,
+                targetSpeedTenth = if (shouldApplySpeed) targetSpeedTenth else null,
+                targetIncline = if (shouldApplyIncline) targetIncline else null,
             )
         }
         if (targetResistance == null) return false
@@ -543,7 +543,7 @@ class RecordedCourseHeartRateOverlayFragment :
     ) {
         // For equipment "2", a marker is placed only when the speed target differs from the last
         // dispatched value and from the current speed, and was not already marked.
-        val direction = if (recordedHost?.recordedHeartRateEquipmentId.orEmpty() == "2") {
+        val direction = if (recordedHost?.getRecordedHeartRateEquipmentId().orEmpty() == "2") {
             if (!speedTargetChanged) return
             val targetSpeed = result.targetSpeed ?: return
             val targetSpeedTenth = (targetSpeed * 10.0).roundToInt()
@@ -569,7 +569,7 @@ class RecordedCourseHeartRateOverlayFragment :
         }
 
         appendAdjustMarker(currentElapsed, direction)
-        if (recordedHost?.recordedHeartRateEquipmentId == "2") {
+        if (recordedHost?.getRecordedHeartRateEquipmentId() == "2") {
             lastMarkedSpeedTenth = result.targetSpeed?.let { (it * 10.0).roundToInt() }
         }
     }
@@ -594,15 +594,15 @@ class RecordedCourseHeartRateOverlayFragment :
     private fun applyTargetLineToSession() {
         val points = RecordedCourseHeartRateSectionMapper.buildTargetPoints(sections)
         // 将目标点复制为新的 Triple 列表交给 Session
-        sessionViewModel.setTargetPoints(points.map { Triple(it.first, it.second, it.third) })
+        sessionViewModel.setTargetPoints(points.mapNotNull { p -> p.third?.let { Triple(p.first, p.second, it) } })
     }
 
     private fun publishHeartDeviceCharacter(detail: DeviceDetailBean?) {
         val character = videoPlayViewModel.heartDeviceUserRelDetail.value
             ?: RecordedCourseHeartRateDeviceMapper.fromPlayerDeviceDetail(detail)
         heartAlgorithmFacadeAdapter.updateNormalCourseDeviceCharacter(
-            deviceCharacter = character,
-            isYesonDevice = true,
+            userRelDetail = character,
+            recordedHeartControl = true,
         )
     }
 
