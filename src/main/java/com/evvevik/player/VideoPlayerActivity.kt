@@ -121,9 +121,10 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private var isShowVip = false
 
     /**
-     * fragments 类型
+     * fragments 类型: -1 until setChangeFragment has added the panels (its first call), then 1 with
+     * the course info shown and 0 with the tools shown.
      */
-    private var fragmentType = 0
+    private var fragmentType = -1
 
     /**
      * 封面
@@ -150,9 +151,11 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     val courseId by lazy { intent.getStringExtra(RouterConstant.RouterPlayerNew.COURSE_ID) ?: "" }
     /**
      * Resolved when the object is constructed, before onCreate. The property is non-null, so a
-     * null result fails construction.
+     * null result fails construction. The device service is served through DRouter's service table
+     * (alias "DeviceService"), as on the route-training screen; no ARouter table is generated.
      */
-    private val service: IOrderService = ARouter.getInstance().navigation(IOrderService::class.java)
+    private val service: IOrderService =
+        DRouter.build(IOrderService::class.java).setAlias("DeviceService").getService()
     private val tag = ""
     private var clickTime = 0L
     lateinit var EQUIPMENT_ID: String

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.RankBean
 import com.evvevik.player.R
-import com.evvevik.course.databinding.CLayoutItemCourseRankListBinding
+import com.evvevik.player.databinding.PLayoutItemCourseRankListBinding
 import com.evvevik.player.utils.ToolUtils
 import com.v.base.utils.vbDp2px2Int
 import com.v.base.utils.vbGone
@@ -15,8 +15,8 @@ import com.v.base.utils.vbLoadCircle
 import com.v.base.utils.vbVisible
 
 class PCourseRankListAdapter :
-    BaseQuickAdapter<RankBean, BaseDataBindingHolder<CLayoutItemCourseRankListBinding>>(
-        R.layout.c_layout_item_course_rank_list
+    BaseQuickAdapter<RankBean, BaseDataBindingHolder<PLayoutItemCourseRankListBinding>>(
+        R.layout.p_layout_item_course_rank_list
     ) {
 
 
@@ -27,7 +27,7 @@ class PCourseRankListAdapter :
     var flipSelf: Boolean = false
 
     override fun convert(
-        holder: BaseDataBindingHolder<CLayoutItemCourseRankListBinding>,
+        holder: BaseDataBindingHolder<PLayoutItemCourseRankListBinding>,
         item: RankBean
     ) {
         holder.dataBinding?.apply {

@@ -20,7 +20,7 @@ public abstract class PFragmentRecordedHrSidePanelBinding extends ViewDataBindin
   public final android.widget.TextView btnCollapseSidePanel;
 
   @NonNull
-  public final android.view.View contentHost;
+  public final android.widget.FrameLayout contentHost;
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout layoutHeart;
@@ -37,7 +37,7 @@ public abstract class PFragmentRecordedHrSidePanelBinding extends ViewDataBindin
   @NonNull
   public final android.view.View viewTabRankIndicator;
 
-  protected PFragmentRecordedHrSidePanelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnCollapseSidePanel, android.view.View contentHost, androidx.constraintlayout.widget.ConstraintLayout layoutHeart, androidx.constraintlayout.widget.ConstraintLayout layoutSideTabTrack, android.widget.TextView tvTabBarrage, android.widget.TextView tvTabRank, android.view.View viewTabRankIndicator) {
+  protected PFragmentRecordedHrSidePanelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnCollapseSidePanel, android.widget.FrameLayout contentHost, androidx.constraintlayout.widget.ConstraintLayout layoutHeart, androidx.constraintlayout.widget.ConstraintLayout layoutSideTabTrack, android.widget.TextView tvTabBarrage, android.widget.TextView tvTabRank, android.view.View viewTabRankIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCollapseSidePanel = btnCollapseSidePanel;
     this.contentHost = contentHost;

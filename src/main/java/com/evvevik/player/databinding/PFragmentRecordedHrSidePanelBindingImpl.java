@@ -46,7 +46,7 @@ public class PFragmentRecordedHrSidePanelBindingImpl extends PFragmentRecordedHr
   private PFragmentRecordedHrSidePanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
-        , (android.view.View) bindings[2]
+        , (android.widget.FrameLayout) bindings[2]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
         , (android.widget.TextView) bindings[5]

@@ -17,9 +17,9 @@ import com.evvevik.player.R;
  */
 public abstract class PFragmentVideoPlayerVipShowBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View mFl;
+  public final android.widget.FrameLayout mFl;
 
-  protected PFragmentVideoPlayerVipShowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View mFl) {
+  protected PFragmentVideoPlayerVipShowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout mFl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mFl = mFl;
   }

@@ -39,7 +39,7 @@ public class PFragmentVideoPlayerVipShowBindingImpl extends PFragmentVideoPlayer
 
   private PFragmentVideoPlayerVipShowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.view.View) bindings[1]
+        , (android.widget.FrameLayout) bindings[1]
         );
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
