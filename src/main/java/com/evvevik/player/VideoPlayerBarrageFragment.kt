@@ -227,7 +227,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
         }
 
         mViewModel.parentBean.observe(this) {
-            dialogBarrageEdit?.refreshBarrage(it.hotWords)
+            dialogBarrageEdit?.refreshBarrage(it.hotWords.toMutableList())
             mDataBinding.tvBarrage.run {
                 setDataList(it.hotWords)
                 startScroll(3000)

@@ -30,6 +30,10 @@ class VideoPlayerInfoParagraphFragment :
 
     private val TAG = "VideoParagraphFragment"
 
+    /** True once the section view exists, so its title, charts and fire badge may be touched. */
+    val isInitialized: Boolean
+        get() = isAdded && view != null
+
     /**
      * 设备类型id
      */
@@ -336,7 +340,7 @@ class VideoPlayerInfoParagraphFragment :
             // original curve. X spans the section length in seconds.
             mDataBinding.chartStageRealTime.axisLeft.axisMaximum = max
             mDataBinding.chartStageRealTime.axisRight.axisMaximum = max
-            mDataBinding.chartStageRealTime.XAxis.axisMaximum = bean.time.toFloat()
+            mDataBinding.chartStageRealTime.xAxis.axisMaximum = bean.time.toFloat()
         }, if (isInvalidate) 200L else 10L)
     }
 

@@ -178,7 +178,7 @@ class VideoPlayerTopAndAddReportFragment :
         // This observer is registered forever under this class name, so the lifecycle does not
         // remove it. onDestroy removes it by the same key.
         LiveDataBus.with("show_vip").observeForever("VideoPlayerTopAndAddReportFragment") {
-            if (it) {
+            if (it == true) {
                 //会员不展示
                 if (CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 0 && CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType != 30) {
                     mDataBinding.llVip.vbVisible()
@@ -675,7 +675,7 @@ class VideoPlayerTopAndAddReportFragment :
                     }
                     "2" -> {//观看历史
                         SpanUtils.with(tvToastLeft)
-                            .append("上次播放至 ${lastTime.times(1000).formattedTime()}，")
+                            .append("上次播放至 ${lastTime.times(1000L).formattedTime()}，")
                             .setForegroundColor(context.resources.getColor(R.color.white))
                             .append("点击跳转")
                             .setClickSpan(Color.parseColor("#F8B570"), true) {
@@ -727,7 +727,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     tagClick(
                                         "btn_play_instruction_id_click",
                                         "page_play",
-                                        event = hashMapOf("type" to "4")
+                                        params = hashMapOf("type" to "4")
                                     )
                                     CommonApp.sourceVipFrom = "8"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
@@ -749,7 +749,7 @@ class VideoPlayerTopAndAddReportFragment :
                                         tagClick(
                                             "btn_play_instruction_id_clickclose",
                                             "page_play",
-                                            event = hashMapOf("type" to "4")
+                                            params = hashMapOf("type" to "4")
                                         )
                                     }
                                 })
@@ -764,7 +764,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     tagClick(
                                         "btn_play_instruction_id_click",
                                         "page_play",
-                                        event = hashMapOf("type" to "4")
+                                        params = hashMapOf("type" to "4")
                                     )
                                     CommonApp.sourceVipFrom = "8"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
@@ -784,7 +784,7 @@ class VideoPlayerTopAndAddReportFragment :
                                         tagClick(
                                             "btn_play_instruction_id_clickclose",
                                             "page_play",
-                                            event = hashMapOf("type" to "4")
+                                            params = hashMapOf("type" to "4")
                                         )
                                     }
                                 })

@@ -250,7 +250,7 @@ class RecordedCourseHeartRateBarrageFragment : VideoPlayerFragment<PFragmentReco
                 SendBarrageDialog(activity, (it.playDetails as LiveAndLiveRecordDetailsBean).hotWords.toMutableList(), this)
         }
         mViewModel.parentBean.observe(this) {
-            dialogBarrageEdit?.refreshBarrage(it.hotWords)
+            dialogBarrageEdit?.refreshBarrage(it.hotWords.toMutableList())
             mDataBinding.tvBarrage.setDataList(it.hotWords)
             mDataBinding.tvBarrage.startScroll(3 * 1000)
         }

@@ -49,7 +49,7 @@ class RecordedCourseHeartRateChartFragment :
             mDataBinding.heartRateTrendChart.setShowTargetLine(zones.isNotEmpty())
         }
         sessionViewModel.heartRateUiState.observe(viewLifecycleOwner) { state ->
-            render(state)
+            state?.let { render(it) }
         }
     }
 

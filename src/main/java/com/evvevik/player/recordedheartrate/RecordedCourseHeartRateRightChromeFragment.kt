@@ -53,6 +53,7 @@ class RecordedCourseHeartRateRightChromeFragment :
 
     override fun createObserver() {
         sessionViewModel.heartRateUiState.observe(viewLifecycleOwner) { state ->
+            state ?: return@observe
             renderMini(state.elapsedSeconds, state.heartRate, state.courseTotalSeconds)
             renderSuggestedHeartRate(state.targetHeartRate)
         }
