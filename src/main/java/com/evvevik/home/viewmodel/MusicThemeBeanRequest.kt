@@ -42,7 +42,7 @@ internal suspend fun requestThemeBean(
                 // A response that is not a String throws ClassCastException here, and the catch
                 // below counts it as a failed attempt.
                 val jsonResponse = apiResponse as String
-                parseThemeBean(
+                parseThemeMoreBean(
                     jsonResponse,
                     model,
                     model,
