@@ -449,10 +449,6 @@ class VideoPlayerTopAndAddReportFragment :
         }
     }
 
-    fun getNotDealNotSettlement(): DealNotSettlement {
-        return notDealNotSettlement
-    }
-
     private fun startReport() {
         // Cancelling first keeps at most one report timer running.
         stopReport()
