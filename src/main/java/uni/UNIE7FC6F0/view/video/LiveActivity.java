@@ -1537,7 +1537,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
                         if (dialogReturnReason != null && dialogReturnReason.isShowing()) {
                             dialogReturnReason.dismiss();
                         }
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("courseId", course.getId());
                         map.put("content", content);
                         map.put("type", "1");
@@ -1958,7 +1958,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     public void addTrainRecords(int trainType) {
         if (addRecordsBean != null) {
             addRecordsBean.setEnergy(Utils.Float(addRecordsBean.getEnergy(), 1));
-            addRecordsBean.setPower(Utils.getFloat2(addRecordsBean.getPower()));
+            addRecordsBean.setPower((int) Utils.getFloat2(addRecordsBean.getPower()));
             // The heart rate is 0 while the rate view is not ready.
             addRecordsBean.setRate(getCurrentHeartRate());
             addRecordsBean.setDeviceTimestamp(deviceTimestamp);//发送给服务器时间戳
@@ -2000,7 +2000,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
 
         presenter.addTrainPlanRecords(course.getId());
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("type", 1);
         map.put("equipmentId", equEquipmentTypeId);
         map.put("modelId", modelId);

@@ -499,7 +499,7 @@ public class LiveVideoActivity extends BaseActivity<CoursePresenter> implements 
         // Nothing is reported until the device has sent at least one data sample.
         if (addRecordsBean != null) {
             addRecordsBean.setEnergy(Utils.Float(addRecordsBean.getEnergy(), 1));
-            addRecordsBean.setPower(Utils.getFloat2(addRecordsBean.getPower()));
+            addRecordsBean.setPower((int) Utils.getFloat2(addRecordsBean.getPower()));
             addRecordsBean.setDeviceTimestamp(deviceTimestamp);
             DeviceNotifyBean deviceNotifyBean = new DeviceNotifyBean(0, 2, equEquipmentTypeId, modelId, "", 0, addRecordsBean);
             presenter.addTrainRecords(deviceNotifyBean, type);

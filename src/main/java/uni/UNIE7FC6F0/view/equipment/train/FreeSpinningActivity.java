@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.view.equipment.train;
 
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -149,7 +151,9 @@ public class FreeSpinningActivity extends BaseActivity<TrainRecordsPresenter> im
             equipmentName = equipment.getOneLevelTypeName();
             mac = equipment.getCode();
         }
-        request(mac, equipmentId, this);
+        // Connects once the device permissions are granted (request 100, see PermissionResult).
+        if (lacksPermission()) ActivityCompat.requestPermissions(this, clientManager.bluetoothPermissions, 100);
+        else clientManager.connectNotifyData(mac, equipmentId, this);
         showBackArrow(title, R.color.black_4c, R.mipmap.icon_back_left_white);
         equipment = clientManager.getEquipName(mac);
         equipment_type_tv.setText(getString(R.string.deviceType, equipment));

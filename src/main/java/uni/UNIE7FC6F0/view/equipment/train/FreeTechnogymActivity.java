@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.view.equipment.train;
 
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,7 +141,9 @@ public class FreeTechnogymActivity extends BaseActivity<TrainRecordsPresenter> i
             equipmentName = records.getOneLevelTypeName();
             mac = records.getCode();
         }
-        request(mac, equipmentId, this);
+        // Connects once the device permissions are granted (request 100, see PermissionResult).
+        if (lacksPermission()) ActivityCompat.requestPermissions(this, clientManager.bluetoothPermissions, 100);
+        else clientManager.connectNotifyData(mac, equipmentId, this);
     
         String heartMac = App.getInstance().getHeartMac();
         

@@ -1,5 +1,7 @@
 package uni.UNIE7FC6F0.view.equipment.train;
 
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -166,7 +168,9 @@ public class FreeTreadmillActivity extends BaseActivity<TrainRecordsPresenter> i
             mac = ((UserEquipmentBean.Records) data).getCode();
         }
 
-        request(mac, equipmentId, false, true, this);
+        // Connects once the device permissions are granted (request 100, see PermissionResult).
+        if (lacksPermission()) ActivityCompat.requestPermissions(this, clientManager.bluetoothPermissions, 100);
+        else clientManager.connectNotifyData(mac, equipmentId, false, true, this);
 
         String requst = App.getInstance().getHeartMac();
         heartRateView.setCallBack(this, this);
