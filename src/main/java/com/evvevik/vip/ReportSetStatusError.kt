@@ -12,6 +12,6 @@ fun reportSetStatusError(
     dialog: Boolean,
     e: Throwable,
 ) {
-    // Every reported error gets a new VipSetStatusErrorCallback.
-    error(viewModel, showErrorToast, dialog, e, VipSetStatusErrorCallback())
+    // Every reported error gets a new StatusEmptyCallback.
+    error(viewModel, showErrorToast, dialog, e, StatusEmptyCallback())
 }

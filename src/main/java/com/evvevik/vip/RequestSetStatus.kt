@@ -25,7 +25,7 @@ suspend fun requestSetStatus(
             (viewModel as? BaseViewModel)?.loadingChange?.showDialog?.postValue(loadingMsg)
         }
         withContext(Dispatchers.IO) {
-            setStatusBlock(
+            postPromotionConfirm(
                 dialog,
                 viewModel,
                 resultState,

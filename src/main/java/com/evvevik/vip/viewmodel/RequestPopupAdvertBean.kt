@@ -65,7 +65,7 @@ suspend fun BaseViewModel.getPopupAdvertBean(retry:Int = 0,
                             JSON.parseObject<UserInfoBean>(serialized.toString(), typedObject)
                         }
                     } as UserInfoBean
-                    CommonApp.getInstance().setUserInfoBean(o)
+                    CommonApp.getInstance().userInfoBean = o
                 } else {
                     val callStackTrace = Throwable().stackTrace
                     // Takes the first stack frame outside coroutine machinery and requestDefault
