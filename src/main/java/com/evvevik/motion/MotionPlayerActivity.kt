@@ -522,13 +522,14 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     }
 
     val mLandPlayerDialog by lazy {
-        VideoLandControllerDialog(this, {
-            onPlayerResume()
-        }, {
-            pauseStatusUi()
-        }, {
+        // The dialog's start button shows while playing and pauses; its continue button resumes.
+        VideoLandControllerDialog(
+            this,
+            MotionPlayerActivityLandPlayStart(this),
+            MotionPlayerActivityLandPlayPause(this)
+        ) {
             mEndDialog.show()
-        })
+        }
     }
 
     fun setLandPlayStatus() {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.evvevik.motion.utils.AliListPlayerManager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.Utils
 import com.evvevik.common.CommonApp
@@ -30,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.evvevik.motion.dialog.MotionExplanationDialog
 
 /**
  * The motion player opened the way the motion detail screen opens it (route extra "id"): it loads
@@ -43,9 +47,11 @@ class MotionPlayerActivityTest {
     companion object {
         private val answers = mutableMapOf<String, String>()
         private val seen = CopyOnWriteArrayList<String>()
+        private val bodies = CopyOnWriteArrayList<String>()
         private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { ex ->
                 seen.add(ex.requestURI.path)
+                bodies.add(ex.requestBody.readBytes().decodeToString())
                 val bytes = (answers[ex.requestURI.path] ?: """{"status":200,"message":"ok"}""").toByteArray()
                 ex.sendResponseHeaders(200, bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
@@ -134,5 +140,53 @@ class MotionPlayerActivityTest {
         plank.playTime(65.2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("1'05''", "/1'30''", "时间/目标"), listOf(panel.mNum.text, panel.tvCountTarget.text, panel.mNumLabel.text).map { it.toString() })
+    }
+
+    @Test
+    fun explanationOfTheCurrentMotionLoadsItsDetailAndFollowsTheCoach() {
+        val course = mapOf("id" to "c2", "sections" to listOf(mapOf("id" to "sec1", "steps" to listOf(motion("m7", "Lunge", 5, 1)))))
+        answers["/course/motion-course/c2"] = """{"status":200,"message":"ok","data":${JSON.toJSONString(course)}}"""
+        answers["/course/motion/detail"] = """{"status":200,"message":"ok","data":${JSON.toJSONString(mapOf(
+            "id" to "m7", "name" to "Lunge", "part" to "legs", "coachId" to "k9", "coachName" to "Ann", "coachFollowStatus" to 0))}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), MotionPlayerActivity::class.java).putExtra("id", "c2")
+        val a = Robolectric.buildActivity(MotionPlayerActivity::class.java, intent).setup().get()
+        idleUntil { a.mViewModel.currentStep.value != null }
+
+        a.mDataBinding.layoutTeach.findViewById<View>(R.id.tvMotionExplanation).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MotionExplanationDialog
+        idleUntil { dialog.mDataBinding.tvCoachName.text.isNotEmpty() }
+        assertEquals(listOf("Lunge", "锻炼部位：legs", "Ann"),
+            listOf(dialog.mDataBinding.tvTitle, dialog.mDataBinding.tvMsg, dialog.mDataBinding.tvCoachName).map { it.text.toString() })
+
+        // not followed yet: one tap follows at once (operation 1)
+        dialog.mDataBinding.tvAttention.performClick()
+        idleUntil { dialog.mDataBinding.tvAttention.text.toString() == "已关注" }
+        assertEquals(mapOf("coachId" to "k9", "operation" to 1), JSON.parseObject(bodies[seen.lastIndexOf("/user/follow")]).toMap())
+    }
+
+    @Test
+    fun landscapeUsesItsOwnPanelAndTheFloatingStartButtonPauses() {
+        val course = mapOf("id" to "c3", "sections" to listOf(mapOf("id" to "sec1", "steps" to listOf(motion("m5", "Jump", 5, 1)))))
+        answers["/course/motion-course/c3"] = """{"status":200,"message":"ok","data":${JSON.toJSONString(course)}}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), MotionPlayerActivity::class.java).putExtra("id", "c3")
+        val controller = Robolectric.buildActivity(MotionPlayerActivity::class.java, intent).setup()
+        val a = controller.get()
+        idleUntil { a.mViewModel.currentStep.value != null }
+
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, a.mDataBinding.panel)
+        assertTrue(a.mLandPlayerDialog.isShowing)
+
+        val jump = a.mViewModel.motionDataDeal.value!!
+        jump.setMyStartTime(0.0, true)
+        jump.playTime(0.5)
+        shadowOf(Looper.getMainLooper()).idle()
+        val land = a.mDataBinding.layoutLandPanel!!
+        assertEquals(listOf("1", "/5", "个数/目标"), listOf(R.id.tvNumOrTime, R.id.tvTarget, R.id.tvLabel).map { land.findViewById<TextView>(it).text.toString() })
+
+        a.mLandPlayerDialog.mDataBinding.rlStart.performClick()
+        assertEquals(AliListPlayerManager.AliState.Paused, a.playerManager.currentStatus)
     }
 }
