@@ -145,11 +145,9 @@ class VideoPlayerTopAndAddReportFragment :
                 // checkAiPlanCourseBean, and isIsCompleted returns false while that is null.
                 if (AiManger.getIsAiPlanClick()) {
                     CommonApp.mCommonViewModel.checkAiPlanCourse(
-                        null,
-                        (it.playDetails as LiveAndLiveRecordDetailsBean).id
-                    ) { bean ->
-                        checkAiPlanCourseBean = bean
-                    }
+                        targetId = (it.playDetails as LiveAndLiveRecordDetailsBean).id,
+                        onSuccess = CheckAiPlanCourseCallback(this, it)
+                    )
                 }
 
             }
@@ -162,7 +160,7 @@ class VideoPlayerTopAndAddReportFragment :
             mDataBinding.tvStr1.text = str1
             mDataBinding.tvStr2.text = str2
             mDataBinding.loopView.setOnClickListener {
-                tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
+                tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
                 CommonApp.sourceVipFrom = "7"
                 RouterConstant.RouterVIPActivity().go(mContext) { resultCode, _ ->
                     if (resultCode == Activity.RESULT_OK) {
@@ -180,7 +178,7 @@ class VideoPlayerTopAndAddReportFragment :
         // This observer is registered forever under this class name, so the lifecycle does not
         // remove it. onDestroy removes it by the same key.
         LiveDataBus.with("show_vip").observeForever("VideoPlayerTopAndAddReportFragment") {
-            if (it) {
+            if (it == true) {
                 //会员不展示
                 if (CommonApp.instance.userInfoBean.memberInfoDataDTO.isMember == 0 && CommonApp.instance.userInfoBean.memberInfoDataDTO.vipType != 30) {
                     mDataBinding.llVip.vbVisible()
@@ -256,7 +254,7 @@ class VideoPlayerTopAndAddReportFragment :
         val mPlayerEnum = videoPlayerListener.getAliPlayerView().playerEnum
         // The device list is fetched on every total-length callback. showDeviceToast is skipped
         // for music.
-        CommonApp.mCommonViewModel.getDeviceList(null,(mContext as VideoPlayerActivity).EQUIPMENT_ID,null) {
+        CommonApp.mCommonViewModel.getDeviceList("",(mContext as VideoPlayerActivity).EQUIPMENT_ID,null) {
             if (mPlayerEnum != TrainTypeEnum.MUSIC) {
                 showDeviceToast(it.records)
             }
@@ -451,10 +449,6 @@ class VideoPlayerTopAndAddReportFragment :
         }
     }
 
-    fun getNotDealNotSettlement(): DealNotSettlement {
-        return notDealNotSettlement
-    }
-
     private fun startReport() {
         // Cancelling first keeps at most one report timer running.
         stopReport()
@@ -472,11 +466,11 @@ class VideoPlayerTopAndAddReportFragment :
 
                 deviceTrainDataBean?.deviceTrainBO?.apply {
                     DeviceDataReport.setLinkId(linkId)
-                        .setPlayTime(this@VideoPlayerTopAndAddReportFragment.playTime)
+                        .setPlayTime(this@VideoPlayerTopAndAddReportFragment.playTime.toLong())
                         .setMeritRate(mViewModel.fatBurnMerit.value ?: 0.0)
                         .setSumMeritRate(mViewModel.sumMerit.value ?: 0.0)
-                        .reportData(this, reportSucceeded = {
-                        }, reportFailed = {
+                        .reportData(this, success = {
+                        }, failure = {
                             "$it".log("reportData")
                         })
                 }
@@ -649,7 +643,7 @@ class VideoPlayerTopAndAddReportFragment :
                                 .setForegroundColor(context.resources.getColor(R.color.white))
                                 .append("开通会员")
                                 .setClickSpan(Color.parseColor("#F8B570"), true) {
-                                    tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to activity.courseId, "course_state" to state))
+                                    tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to activity.courseId, "course_state" to state))
                                     CommonApp.sourceVipFrom = "6"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
                                         if (resultCode == Activity.RESULT_OK) {
@@ -660,7 +654,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     remove("1")
                                 }
                                 .append("观看完整课程,")
-                                .append("低至$dayPrice起/天")
+                                .append("低至${dayPrice}起/天")
                                 .appendImage(closeImg)
                                 .setClickSpan(object : ClickableSpan() {
                                     override fun onClick(widget: View) {
@@ -677,13 +671,13 @@ class VideoPlayerTopAndAddReportFragment :
                     }
                     "2" -> {//观看历史
                         SpanUtils.with(tvToastLeft)
-                            .append("上次播放至 ${lastTime.times(1000).formattedTime()}，")
+                            .append("上次播放至 ${lastTime.times(1000L).formattedTime()}，")
                             .setForegroundColor(context.resources.getColor(R.color.white))
                             .append("点击跳转")
                             .setClickSpan(Color.parseColor("#F8B570"), true) {
                                 activity.aliPlayerView.playerSeekTo(lastTime * 1000L)
                                 remove("2")
-                                tagClick("btn_play_click_skip", event = hashMapOf("course_id" to (context as VideoPlayerActivity).courseId))
+                                tagClick("btn_play_click_skip", hashMapOf("course_id" to (context as VideoPlayerActivity).courseId))
                             }
                             .append(" ").appendImage(closeImg)
                             .setClickSpan(object : ClickableSpan() {
@@ -729,7 +723,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     tagClick(
                                         "btn_play_instruction_id_click",
                                         "page_play",
-                                        event = hashMapOf("type" to "4")
+                                        params = hashMapOf("type" to "4")
                                     )
                                     CommonApp.sourceVipFrom = "8"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
@@ -751,7 +745,7 @@ class VideoPlayerTopAndAddReportFragment :
                                         tagClick(
                                             "btn_play_instruction_id_clickclose",
                                             "page_play",
-                                            event = hashMapOf("type" to "4")
+                                            params = hashMapOf("type" to "4")
                                         )
                                     }
                                 })
@@ -766,7 +760,7 @@ class VideoPlayerTopAndAddReportFragment :
                                     tagClick(
                                         "btn_play_instruction_id_click",
                                         "page_play",
-                                        event = hashMapOf("type" to "4")
+                                        params = hashMapOf("type" to "4")
                                     )
                                     CommonApp.sourceVipFrom = "8"
                                     RouterConstant.RouterVIPActivity().go(context) { resultCode, _ ->
@@ -786,7 +780,7 @@ class VideoPlayerTopAndAddReportFragment :
                                         tagClick(
                                             "btn_play_instruction_id_clickclose",
                                             "page_play",
-                                            event = hashMapOf("type" to "4")
+                                            params = hashMapOf("type" to "4")
                                         )
                                     }
                                 })
@@ -829,7 +823,7 @@ class VideoPlayerTopAndAddReportFragment :
     override fun onClick(view: View) {
         when (view.id) {
             mDataBinding.llVip.id -> {
-                tagClick("btn_play_vip_open", "page_play", event = hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
+                tagClick("btn_play_vip_open", "page_play", hashMapOf("course_id" to (activity as VideoPlayerActivity).courseId, "course_state" to getCourseState()))
                 RouterConstant.RouterVIPActivity().go(mContext) { resultCode, _ ->
                     if (resultCode == Activity.RESULT_OK) {
                         mDataBinding.llVip.vbGone()
