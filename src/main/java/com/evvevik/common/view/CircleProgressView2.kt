@@ -1,5 +1,6 @@
 package com.evvevik.common.view
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -32,6 +33,26 @@ class CircleProgressView2 @JvmOverloads constructor(
     }
     private val oval = RectF()
     private var fraction = 0f
+    private var animator: ValueAnimator? = null
+
+    /** Whole-number scale of [progress] and [showAnimation] (100 by default). */
+    var max = 100
+
+    /** Style the caller asks for; every type draws the same ring. */
+    var type = 0
+
+    /** The shown part of the ring on the [max] scale. */
+    val progress: Int
+        get() = Math.round(fraction * max)
+
+    /** Runs the ring from [from] to [to] (on the [max] scale) in [duration] ms. */
+    fun showAnimation(from: Int, to: Int, duration: Long) {
+        animator?.cancel()
+        animator = ValueAnimator.ofInt(from, to).setDuration(duration).apply {
+            addUpdateListener { setProgress((it.animatedValue as Int) / max.toFloat()) }
+            start()
+        }
+    }
 
     /** Shows [fraction] of the ring (kept within 0..1). */
     fun setProgress(fraction: Float) {
