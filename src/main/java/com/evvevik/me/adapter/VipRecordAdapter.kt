@@ -22,7 +22,7 @@ class VipRecordAdapter :
             tvDays.text = "+${item.days}天"
             tvDate.text = "有效期至：${item.memberTime}"
             tvOpenDate.text = "操作时间：${item.openTime}"
-            ivIcon.setImageResource(formatVipDiamond(item.vipType))
+            ivIcon.setImageResource(item.vipType.formatVipDiamond())
             executePendingBindings()
         }
     }
