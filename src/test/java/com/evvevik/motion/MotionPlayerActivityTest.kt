@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
  * motion data and panels.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.motion.debug"]) // own sandbox: Network reads its base URL once per class loader
 class MotionPlayerActivityTest {
 
     companion object {
