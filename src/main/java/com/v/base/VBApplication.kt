@@ -3,11 +3,13 @@ package com.v.base
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.alibaba.fastjson.parser.ParserConfig
+import com.v.base.net.VBParcelBeanModule
 import com.v.log.VLog
 import com.v.log.VLogConfig
 
 /**
- * 基础 Application：保存全局 application，初始化日志后调用 initData。
+ * 基础 Application：保存全局 application，给 fastjson 装上 Parcelable bean 的解析，初始化日志后调用 initData。
  * 同时作为 ViewModelStoreOwner，供 getApplicationViewModel 创建全局共享的 ViewModel。
  */
 abstract class VBApplication : Application(), ViewModelStoreOwner {
@@ -24,6 +26,7 @@ abstract class VBApplication : Application(), ViewModelStoreOwner {
     override fun onCreate() {
         super.onCreate()
         application = this
+        ParserConfig.getGlobalInstance().register(VBParcelBeanModule)
         VLog.init(logConfig())
         initData()
     }
