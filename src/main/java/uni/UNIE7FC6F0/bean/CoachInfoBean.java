@@ -7,7 +7,7 @@ import java.util.List;
  * Reply data of ApiService.getCoachInfo. Its members are added together with the screens that read them.
  */
 public class CoachInfoBean implements Serializable {
-    private int isFollow;
+    private String isFollow;
     private String avatar;
     private String cover;
     private String name;
@@ -16,11 +16,11 @@ public class CoachInfoBean implements Serializable {
     private NumData numData;
     private String title;
 
-    public int getIsFollow() {
+    public String getIsFollow() {
         return isFollow;
     }
 
-    public void setIsFollow(int isFollow) {
+    public void setIsFollow(String isFollow) {
         this.isFollow = isFollow;
     }
 
