@@ -845,4 +845,46 @@ public interface ApiService {
     //收藏的课程 (type 1: 课程)
     @GET("/user/user-favorite/collect/page")
     Observable<BaseResponse<CourseListBean>> getCollectList(@Query("current") int current, @Query("size") int size, @Query("type") int type);
+
+    ////////////////// 会员、兑换码、排行 (VIPModel, CDKeyActivity, RankPresenter) //////////////////
+
+    //会员套餐列表 (按终端)
+    @GET("/user/member-product/vip-product")
+    Observable<BaseResponse<List<uni.UNIE7FC6F0.bean.VIPBean>>> getVIPList(@Query("terminal") int terminal);
+
+    //下单: 按套餐id生成订单号
+    @POST("/user/member-product/{productId}")
+    Observable<BaseResponse<String>> getPayNumber(@retrofit2.http.Path("productId") String productId);
+
+    //获取支付参数 (orderId, payType, terminal)
+    @POST("/user/member-product/pay")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.VIPPay>> getPay(@Body HashMap<String, Object> params);
+
+    //查询订单支付结果
+    @GET("/user/member-product/pay-result/{orderId}")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.VipResultBean>> getPayResult(@retrofit2.http.Path("orderId") String orderId);
+
+    //会员自动续费信息
+    @GET("/user/member-product/query/member-order/sign")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.VIPRenewBean>> getVipInfo();
+
+    //会员开通记录
+    @GET("/user/member-product/query/member-order/record")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.VipRecordsBean>> getVipRecordsList(@QueryMap HashMap<String, Object> params);
+
+    //兑换码兑换会员 (code, terminal)
+    @POST("/user/member-product/exchange")
+    Observable<BaseResponse> getExchangeVip(@Body HashMap<String, Object> params);
+
+    //录播课程训练排行 (courseId, type, equipmentId, modelId)
+    @GET("/course/training-rank")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.TrainingRankBean>> getEcordedBroadcastTrainingRank(@QueryMap HashMap<String, Object> params);
+
+    //直播课程训练排行
+    @GET("/user/training/rank")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.TrainingRankBean>> getTrainingRank(@QueryMap HashMap<String, Object> params);
+
+    //训练消耗排行
+    @GET("/course/training-rank/consume")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.TrainingRankConsumeBean>> getTrainingRankConsume(@QueryMap HashMap<String, Object> params);
 }

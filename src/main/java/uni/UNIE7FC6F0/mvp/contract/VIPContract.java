@@ -4,7 +4,10 @@ import com.evvevik.common.bean.BaseResponse;
 
 import io.reactivex.Observable;
 
+import android.app.Activity;
+
 import java.util.HashMap;
+import java.util.Map;
 
 import uni.UNIE7FC6F0.base.BaseModel;
 import uni.UNIE7FC6F0.base.BasePresenter;
@@ -21,6 +24,16 @@ public interface VIPContract {
         Observable<BaseResponse> getVipRecordsList(HashMap<String, Object> map);
 
         Observable<BaseResponse> getUserInfo();
+
+        Observable<BaseResponse> getDataList(int id);
+
+        Observable<BaseResponse> getPayNumber(String mobile);
+
+        Observable<BaseResponse> getPay(HashMap<String, Object> map);
+
+        Observable<BaseResponse<Map<String, String>>> getPayResult(String orderInfo, Activity activity);
+
+        Observable<BaseResponse> getPayResult(String orderId);
     }
 
     abstract class Presenter extends BasePresenter<BaseView<BaseResponse>, Model> {
@@ -32,6 +45,16 @@ public interface VIPContract {
         public abstract void getVipRecordsList(HashMap<String, Object> map);
 
         public abstract void getUserInfo();
+
+        public abstract void getData(int price);
+
+        public abstract void getPayNumber(String params);
+
+        public abstract void getPay(HashMap<String, Object> param);
+
+        public abstract void getResult(String payParams, Activity activity);
+
+        public abstract void getPayResult(String orderId);
 
     }
 }

@@ -34,6 +34,7 @@ import uni.UNIE7FC6F0.adapter.vip.VIPRecordsAdapter;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
+import com.evvevik.common.CommonApp;
 import com.evvevik.common.bean.UserInfoBean;
 import uni.UNIE7FC6F0.bean.VIPRenewBean;
 import uni.UNIE7FC6F0.bean.VipRecordsBean;
@@ -101,17 +102,17 @@ public class VIPRecordActivity extends BaseActivity<VIPPresenter> implements Bas
         // back on.
         price_tv1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         price_tv1.getPaint().setAntiAlias(true);
-        // If there is no "data" extra, the avatar, name and tab setup are skipped, and the layout
-        // defaults stay.
-        UserInfoBean userInfoBean = (UserInfoBean) getIntent().getSerializableExtra("data");
-        if (userInfoBean != null) {
-            Glide.with(this).load(userInfoBean.getAvatar())
+        // The user info the membership screen stored app-wide; before it is loaded (no account id)
+        // the avatar, name and tab setup are skipped, and the layout defaults stay.
+        UserInfoBean userInfoBean = CommonApp.instance.getUserInfoBean();
+        if (!userInfoBean.getUserBasicDataDTO().getAccountId().isEmpty()) {
+            Glide.with(this).load(userInfoBean.getUserBasicDataDTO().getAvatar())
                     .fallback(R.mipmap.pic_default_avatar_man)
                     .error(R.mipmap.pic_default_avatar_man).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(use_head_iv);
-            user_name.setText(userInfoBean.getNickName());
+            user_name.setText(userInfoBean.getUserBasicDataDTO().getNickname());
             // When isOpenRenew is 0, only the record list shows, with no tabs. Otherwise the renew
             // info is fetched and filled in by onSucceed.
-            if (userInfoBean.getIsOpenRenew() == 0) {
+            if (!"1".equals(userInfoBean.getMemberInfoDataDTO().isAutoRenewal())) {
                 tab_lin.setVisibility(View.GONE);
                 records_tv.setVisibility(View.VISIBLE);
                 auto_pay_ll.setVisibility(View.GONE);

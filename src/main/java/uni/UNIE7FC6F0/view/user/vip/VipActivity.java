@@ -216,8 +216,8 @@ public class VipActivity extends BaseActivity<VIPPresenter> implements BaseView<
                 break;
             case R.id.vip_record_tv:
             case R.id.vip_record_iv:
-                // userInfoBean is still null if the user-info response has not arrived or failed.
-                setIntent(VIPRecordActivity.class, userInfoBean);
+                // The record page reads the user info that getUserInfo stored app-wide.
+                setIntent(VIPRecordActivity.class);
                 break;
             case R.id.open_vip_tv:
                 String vip_str = "";
@@ -266,24 +266,24 @@ public class VipActivity extends BaseActivity<VIPPresenter> implements BaseView<
             if (data.getData() instanceof UserInfoBean) {
                 userInfoBean = (UserInfoBean) data.getData();
                 if (userInfoBean != null) {
-                    PreferenceManager.getInstance().getUserPreferences().saveVIP(userInfoBean.getIsMember());
+                    PreferenceManager.getInstance().getUserPreferences().saveVIP(userInfoBean.getMemberInfoDataDTO().isMember());
                     // Only isMember == 1 counts as a member. Any other value is treated as not a
                     // member.
-                    boolean isVip = userInfoBean.getIsMember() == 1;
-                    user_name.setText(userInfoBean.getNickName());
+                    boolean isVip = userInfoBean.getMemberInfoDataDTO().isMember() == 1;
+                    user_name.setText(userInfoBean.getUserBasicDataDTO().getNickname());
                     //设置头像
-                    Glide.with(this).load(userInfoBean.getAvatar()).fallback(R.mipmap.pic_default_avatar_man).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(vip_head_iv);
+                    Glide.with(this).load(userInfoBean.getUserBasicDataDTO().getAvatar()).fallback(R.mipmap.pic_default_avatar_man).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(vip_head_iv);
                     // Members see their expiry time followed by "到期". Non-members with no expiry
                     // time have never joined, and those with one have lapsed, and each case gets
                     // its own string.
-                    vip_content.setText(isVip ? (userInfoBean.getExpireTime() + "到期") : (getString(TextUtils.isEmpty(userInfoBean.getExpireTime()) ? R.string.not_vip_content : R.string.expire_vip_content)));
+                    vip_content.setText(isVip ? (userInfoBean.getMemberInfoDataDTO().getExpireDate() + "到期") : (getString(TextUtils.isEmpty(userInfoBean.getMemberInfoDataDTO().getExpireDate()) ? R.string.not_vip_content : R.string.expire_vip_content)));
                     // The record entry is shown to current members and to lapsed ones, meaning
                     // anyone with an expiry time.
-                    vip_record_ll.setVisibility(isVip || !TextUtils.isEmpty(userInfoBean.getExpireTime()) ? View.VISIBLE : View.GONE);
+                    vip_record_ll.setVisibility(isVip || !TextUtils.isEmpty(userInfoBean.getMemberInfoDataDTO().getExpireDate()) ? View.VISIBLE : View.GONE);
                     open_vip_tv.setText(getString(isVip ? R.string.continue_vip_title : R.string.open_vip));
                     // isOpenRenew 0 selects the vip_open_record label. Any other value selects
                     // vip_record_title.
-                    vip_record_tv.setText(getString(userInfoBean.getIsOpenRenew() == 0 ? R.string.vip_open_record : R.string.vip_record_title));
+                    vip_record_tv.setText(getString(!"1".equals(userInfoBean.getMemberInfoDataDTO().isAutoRenewal()) ? R.string.vip_open_record : R.string.vip_record_title));
                 }
             }
         } else {
