@@ -14,21 +14,21 @@ import cn.lorlerel.utils.Utils;
 import java.util.List;
 
 import uni.UNIE7FC6F0.R;
-import uni.UNIE7FC6F0.view.webscoket.RankBean;
+import com.evvevik.common.bean.RankBean;
 
 /**
  * Binds one live leaderboard row: highlight, avatar, rank, nickname and calories.
  */
-public class LiveRankAdapter extends BaseQuickAdapter<RankBean.Score_board.Sore_board, BaseViewHolder> {
-    public LiveRankAdapter(@Nullable List<RankBean.Score_board.Sore_board> data) {
+public class LiveRankAdapter extends BaseQuickAdapter<RankBean, BaseViewHolder> {
+    public LiveRankAdapter(@Nullable List<RankBean> data) {
         super(R.layout.video_live_item, data);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, RankBean.Score_board.Sore_board item) {
+    protected void convert(@NonNull BaseViewHolder helper, RankBean item) {
         ImageView iv_my_bg = helper.getView(R.id.iv_my_bg);
-        // The highlight background is shown only for entries flagged by getIs_activity().
-        iv_my_bg.setVisibility(item.getIs_activity()? View.VISIBLE : View.GONE);
+        // The highlight background is shown only for the user's own entry.
+        iv_my_bg.setVisibility(item.getMyData()? View.VISIBLE : View.GONE);
 
         ImageView iv_avatar = helper.getView(R.id.iv_avatar);
         Glide.with(getContext())
@@ -38,7 +38,7 @@ public class LiveRankAdapter extends BaseQuickAdapter<RankBean.Score_board.Sore_
 
         // Rank is position + 1, so the list must already be sorted by rank.
         helper.setText(R.id.tv_rank, String.valueOf(helper.getPosition()+1))
-                .setText(R.id.tv_rank_name, item.getNick_name())
-                .setText(R.id.tv_calorie, String.valueOf(item.getCalorie()));
+                .setText(R.id.tv_rank_name, item.getNickname())
+                .setText(R.id.tv_calorie, item.getData());
     }
 }

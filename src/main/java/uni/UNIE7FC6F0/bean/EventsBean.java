@@ -22,6 +22,9 @@ public class EventsBean implements Serializable {
         private int type;
         private String id;
         private int onlineStatus;
+        private String statusConvert;
+        private String title;
+        private String mainFigure;
 
         public int getType() {
             return type;
@@ -45,6 +48,30 @@ public class EventsBean implements Serializable {
 
         public void setOnlineStatus(int onlineStatus) {
             this.onlineStatus = onlineStatus;
+        }
+
+        public String getStatusConvert() {
+            return statusConvert;
+        }
+
+        public void setStatusConvert(String statusConvert) {
+            this.statusConvert = statusConvert;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMainFigure() {
+            return mainFigure;
+        }
+
+        public void setMainFigure(String mainFigure) {
+            this.mainFigure = mainFigure;
         }
 
     }
