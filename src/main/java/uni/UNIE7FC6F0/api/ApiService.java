@@ -107,6 +107,97 @@ public interface ApiService {
             @Query("type") int type
     );
 
+    //获取用户绑定的器材（按一级类型、蓝牙地址）
+    @GET("/equip/equipment/equipmentInfoController/userEquipment")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.UserEquipmentBean>> getUserEquipment(
+            @Query("oneLevelTypeId") String oneLevelTypeId,
+            @Query("code") String code
+    );
+
+    //获取器材一级类型列表
+    @GET("/equip/equipment/equipmentTypeController/mainEquipment")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.MainEquipmentBean>> getMainEquipment(
+            @Query("status") int status
+    );
+
+    //根据蓝牙名称获取器材信息
+    @GET("/equip/equipment/equipmentInfoController/getBinding/")
+    Observable<BaseResponse<List<uni.UNIE7FC6F0.bean.BluetoothBean.EquipmentInfo>>> getBluetoothInfo(
+            @Query("equipName") String equipName,
+            @Query("oneLevelTypeId") String oneLevelTypeId
+    );
+
+    //绑定蓝牙器材
+    @POST("/equip/equipment/equipmentInfoController/addBluetoothEquipment")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.BindEquipmentBean>> addBluetoothEquipment(
+            @Body HashMap<String, Object> params
+    );
+
+    //解绑蓝牙器材
+    @POST("/equip/equipment/equipmentInfoController/unBindBluetoothEquipment")
+    Observable<BaseResponse> unBindBluetoothEquipment(
+            @Body HashMap<String, Object> params
+    );
+
+    //搜索心率带
+    @GET("/equip/equipment/equipmentInfoController/searchHeartEquipment")
+    Observable<BaseResponse<List<uni.UNIE7FC6F0.bean.BluetoothBean.EquipmentInfo>>> searchHeartEquipment(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    //绑定心率带
+    @POST("/equip/equipment/equipmentInfoController/bindHeartEquipment")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.HeartEquipmentBean>> bindHeartEquipment(
+            @Body HashMap<String, Object> params
+    );
+
+    //获取器材固件升级信息
+    @GET("/equip/equipment/equipmentInfoController/getEquipmentOTA")
+    Observable<BaseResponse<uni.UNIE7FC6F0.view.equipment.protocol.EquipmentUpdateBean>> getEquipmentOTA(
+            @Query("mac") String mac,
+            @Query("deviceName") String deviceName,
+            @Query("deviceCode") String deviceCode,
+            @Query("salt") String salt,
+            @Query("equipmentType") int equipmentType
+    );
+
+    //设备搜索说明
+    @GET("/equip/equipDictController/bindingWarn")
+    Observable<BaseResponse<com.evvevik.device.bean.DeviceConnectExplainBean>> getDeviceConnectExplain(
+            @Query("equipTypeId") String equipTypeId
+    );
+
+    //根据器材名称 获取器材的信息 如档杠等
+    @GET("/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.EquipmentInfoBean>> getEquipmentInfo(
+            @Query("equipName") String equipName,
+            @Query("oneLevelTypeId") String oneLevelTypeId
+    );
+
+    //获取训练心率详情
+    @GET("/user/train-rate")
+    Observable<BaseResponse<com.evvevik.device.bean.HeartRateInfoBean>> getHeartRatInfo(
+            @Query("trainId") String trainId
+    );
+
+    //心率带训练记录
+    @GET("/user/train")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.DrillRecordBean>> getHeartTrainList(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    //保存自由训练记录信息
+    @POST("/user/training/detail-upload")
+    Observable<BaseResponse> addTrainRecords(@Body cn.lorlerel.bean.TrainRecordsBean p);
+
+    //结束自由训练
+    @POST("/user/training/settlement")
+    Observable<BaseResponse<cn.lorlerel.bean.EndTrainRecordsBean>> endFreeTrainRecords(@Body java.util.Map<String, Object> params);
+
+    //广告点击上报
+    @POST("/app/AppAdvertisingController/advertisingClick")
+    Observable<BaseResponse> advertisingClick(@Body HashMap<String, Object> params);
+
     /**
      * The map is serialized into the request body by the registered converter, with keys as field
      * names. The raw BaseResponse gives the converter no payload type, so any data in the reply is

@@ -221,6 +221,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     }
 
+    /**
+     * Starts connecting the device the page shows; a page without a device does nothing.
+     */
+    public void deviceConnect() {
+    }
+
     protected void createGuide() {
 
     }

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import uni.UNIE7FC6F0.App;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.bean.EquipmentTypeBean;
-import uni.UNIE7FC6F0.view.equipment.ReportDrill;
+import com.yd.lorlerel.bean.ReportDrill;
 
 import static com.inuker.bluetooth.library.utils.ByteUtils.stringToBytes;
 import static com.yd.lorlerel.utils.Convert.intToHexString;

@@ -18,7 +18,7 @@ public class HeartEquipmentModel implements HeartEquipmentContract.Model {
 
     @Override
     public Observable<BaseResponse> getTrainList(HashMap<String, Object> map) {
-        return ApiEngine.getInstance().getApiService().getTrainList(map).compose(RxSchedulers.switchThread());
+        return ApiEngine.getInstance().getApiService().getHeartTrainList(map).compose(RxSchedulers.switchThread());
 
     }
 

@@ -2,8 +2,11 @@ package uni.UNIE7FC6F0.mvp.persenter;
 
 import com.evvevik.common.bean.BaseResponse;
 
+import cn.lorlerel.bean.TrainRecordsBean;
+
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseView;
@@ -149,5 +152,72 @@ public class TrainRecordsPresenter extends TrainRecordsContract.Presenter {
 
     }
 
+
+    /**
+     * Equipment info (model 19): speed and slope limits, alias and the clear flag of the
+     * connected model.
+     */
+    public void getEquipmentInfo(String equipName, String equipmentId) {
+        addDisposable(ApiEngine.getInstance().getApiService().getEquipmentInfo(equipName, equipmentId).compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse>() {
+                    @Override
+                    protected void onSuccess(BaseResponse t) {
+                        t.setModel(19);
+                        mView.onSucceed(t);
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        mView.onFail(msg);
+                    }
+                }));
+    }
+
+    /**
+     * Uploads one free-training snapshot; the reply carries the caller's model (104 first upload,
+     * 74 per second, 105 after the target). A failed 104 or 105 upload is reported under the
+     * names the screens switch on.
+     */
+    public void addTrainRecords(TrainRecordsBean bean, int model) {
+        addDisposable(ApiEngine.getInstance().getApiService().addTrainRecords(bean).compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse>() {
+                    @Override
+                    protected void onSuccess(BaseResponse t) {
+                        t.setModel(model);
+                        mView.onSucceed(t);
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        if (model == 104) {
+                            mView.onFail("BEFORE_TRAIN_RECORDS");
+                        } else if (model == 105) {
+                            mView.onFail("TARGET_TRAIN");
+                        } else {
+                            mView.onFail(msg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Ends the free training (model 103, the saved trainId). end false reports a failure as
+     * unFinishTrainRecords instead of endTrainRecords.
+     */
+    public void endTrainRecords(Map<String, Object> map, boolean end) {
+        addDisposable(ApiEngine.getInstance().getApiService().endFreeTrainRecords(map).compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse>() {
+                    @Override
+                    protected void onSuccess(BaseResponse t) {
+                        t.setModel(103);
+                        mView.onSucceed(t);
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        mView.onFail(end ? "endTrainRecords" : "unFinishTrainRecords");
+                    }
+                }));
+    }
 
 }

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
+import cn.lorlerel.interfaces.DialogOnclickListener;
+
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import cn.lorlerel.dialog.ClearDialog;
@@ -335,10 +337,17 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                         if (dialogEquipmentUpdate == null) {
                             dialogEquipmentUpdate = new DialogEquipmentUpdate(this, updateBean.getUpdateType() == 2);
                             updateBean.setUpdateNow(true);
-                            dialogEquipmentUpdate.setOnClickListener(() -> {
-                                dialogEquipmentUpdate.dismiss();
-                                updateBean.setNowVersion(tv_update_version.getText().toString());
-                                setIntentResult(EquipmentUpdateActivity.class, updateBean, 900);
+                            dialogEquipmentUpdate.setOnClickListener(new DialogOnclickListener() {
+                                @Override
+                                public void Affirm() {
+                                    dialogEquipmentUpdate.dismiss();
+                                    updateBean.setNowVersion(tv_update_version.getText().toString());
+                                    setIntentResult(EquipmentUpdateActivity.class, updateBean, 900);
+                                }
+
+                                @Override
+                                public void Cancel() {
+                                }
                             });
                         }
                         dialogEquipmentUpdate.show();

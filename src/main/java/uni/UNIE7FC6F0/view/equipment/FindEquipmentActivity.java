@@ -161,7 +161,7 @@ public class FindEquipmentActivity extends BaseActivity<EquipmentPresenter> impl
                 setResult(901);
                 break;
             case R.id.drill_free_tv:
-                setIntenR(FreeDrillActivity.class,records);
+                setIntent(FreeDrillActivity.class,records);
                 break;
             case R.id.unbind_equipment_tv:
                 dialogNetWork.show();
@@ -173,7 +173,7 @@ public class FindEquipmentActivity extends BaseActivity<EquipmentPresenter> impl
                 if (equipment_name.getText().toString().toUpperCase().contains("LANVORIA-J1")) {
                     ClientManager.getInstance().upDateConnect(mac, new Handler());
                     // onRefresh dismisses this when the update result arrives.
-                    dialog.show();
+                    loadingDialog.show();
                     XToast.normal(this,"固件升级中请稍后...").show();
                 } else {
                     XToast.normal(this,"当前固件已升级至最新").show();
@@ -189,10 +189,10 @@ public class FindEquipmentActivity extends BaseActivity<EquipmentPresenter> impl
     public void onRefresh(Boolean support) {
         if (support) {
             XToast.normal(this,"升级完成!").show();
-            dialog.dismiss();
+            loadingDialog.dismiss();
         } else {
             XToast.normal(this,"升级失败请重试!").show();
-            dialog.dismiss();
+            loadingDialog.dismiss();
         }
 
     }
@@ -250,6 +250,6 @@ public class FindEquipmentActivity extends BaseActivity<EquipmentPresenter> impl
         unBindMap.put("code",records.getCode());
         unBindMap.put("name",records.getName());
         unBindMap.put("bindStatus",0);
-        presenter.unBindBluetoothEquipment(unBindMap);
+        presenter.unBindBluetoothEquipment(unBindMap, 45);
     }
 }

@@ -40,6 +40,8 @@ import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.dialog.DialogFreeTrain;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.mvp.persenter.DrillPresenter;
+import com.yd.lorlerel.bean.ReportDrill;
+
 import uni.UNIE7FC6F0.utils.ClientManager;
 import uni.UNIE7FC6F0.view.webview.WebViewActivity;
 import uni.UNIE7FC6F0.view.webview.WebBean;
@@ -518,11 +520,11 @@ public class FreeDrillActivity extends BaseActivity<DrillPresenter> implements A
     @Override
     public void onSucceed(BaseResponse obj) {
         if (obj.getStatus() == 200) {
-            if (obj.getType() == 0 || obj.getType() == 1) {
+            if (obj.getModel() == 0 || obj.getModel() == 1) {
                 AddDrillBean bean = (AddDrillBean) obj.getData();
                 shareMap.put("url", CodeUtil.ShareDrillInfo);
                 shareMap.put("id", bean.getId());
-                if (obj.getType() == 0) {
+                if (obj.getModel() == 0) {
                     // For "10" the device command is cleared once the record is saved.
                     if ("10".equals(equipmentId)) {
                         ClientManager.getInstance().clearCMD();

@@ -55,7 +55,7 @@ import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.BindEquipmentBean;
 import uni.UNIE7FC6F0.bean.BluetoothBean;
 import uni.UNIE7FC6F0.bean.HeartEquipmentBean;
-import uni.UNIE7FC6F0.bean.device.DeviceConnectExplain;
+import com.evvevik.device.bean.DeviceConnectExplainBean;
 import uni.UNIE7FC6F0.dialog.DialogEquipmentUpdate;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.enums.ActivityFrom;
@@ -483,7 +483,7 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
                     finish();
                     break;
                 case 109:
-                    DeviceConnectExplain connectExplain = (DeviceConnectExplain) response.getData();
+                    DeviceConnectExplainBean connectExplain = (DeviceConnectExplainBean) response.getData();
                     // The explanation is shown only when it is non-empty; otherwise it stays
                     // hidden.
                     if (!connectExplain.getValue().isEmpty()) {

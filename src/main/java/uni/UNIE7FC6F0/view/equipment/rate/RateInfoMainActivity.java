@@ -152,8 +152,8 @@ public class RateInfoMainActivity extends BaseActivity<RateInfoPresenter> implem
         List<Entry> yValues1 = new ArrayList<>();
 
         for (HeartRateInfoBean.TrainRateVOS data : list) {
-            LogUtils.LogE("HeartRateInfoBean", "" + data.getNumber());
-            yValues1.add(new Entry(data.getTime(), data.getNumber()));
+            LogUtils.LogE("HeartRateInfoBean", "" + data.getRate());
+            yValues1.add(new Entry(data.getTime(), data.getRate()));
         }
 
         LineDataSet set1 = new LineDataSet(yValues1, "Label");
