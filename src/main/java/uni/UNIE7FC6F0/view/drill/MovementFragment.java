@@ -20,13 +20,12 @@ import com.evvevik.common.RouterConstant;
 import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.bean.TrainingFinishEvent;
 import com.evvevik.common.bean.WebBean;
-import com.evvevik.common.interfaces.DialogOnclickListener;
-import com.evvevik.common.movement.MChartView;
+import cn.lorlerel.interfaces.DialogOnclickListener;
+import cn.lorlerel.movement.MChartView;
 import com.evvevik.common.utils.CommonContextUtilsKt;
 import com.evvevik.device.adapter.MovementAdapter;
 import com.evvevik.device.bean.DeviceTrainRecordsNewBean;
 import com.evvevik.device.bean.DrillSectionNewBean;
-import com.evvevik.device.dialog.DeleteRecordsDialog;
 import com.evvevik.track.DataTagPushManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -40,6 +39,7 @@ import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseFragment;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.TrainBean;
+import uni.UNIE7FC6F0.dialog.DialogDeleteRecords;
 import uni.UNIE7FC6F0.dialog.DialogNetWork;
 import uni.UNIE7FC6F0.listener.OnDeleteListener;
 import uni.UNIE7FC6F0.mvp.persenter.TrainRecordsPresenter;
@@ -91,7 +91,7 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
 
     private DialogNetWork dialogNetWork;
 
-    private DeleteRecordsDialog deleteRecordsDialog;
+    private DialogDeleteRecords deleteRecordsDialog;
 
     private int deletePosition = 0;
 
@@ -152,7 +152,7 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
                     dialogNetWork.dismiss();
                 });
         // Confirming this first dialog only opens the second confirmation.
-        deleteRecordsDialog = new DeleteRecordsDialog(context, new DialogOnclickListener() {
+        deleteRecordsDialog = new DialogDeleteRecords(context, new DialogOnclickListener() {
 
             @Override
             public void Affirm() {

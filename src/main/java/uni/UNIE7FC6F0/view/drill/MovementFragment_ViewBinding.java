@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.evvevik.common.movement.MChartView;
+import cn.lorlerel.movement.MChartView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import uni.UNIE7FC6F0.R;
