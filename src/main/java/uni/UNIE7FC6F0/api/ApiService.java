@@ -466,6 +466,39 @@ public interface ApiService {
             @Body HashMap<String, Object> params
     );
 
+    //保存训练记录信息(自由训练上报)
+    @POST("/user/training/detail-upload")
+    Observable<BaseResponse> addTrainRecords(@Body com.yd.lorlerel.bean.ReportDrill p);
+
+    //获取器材信息(按器材名称和器材id)
+    @GET("/equip/equipment/equipmentInfoController/getEquipmentInfo")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.EquipmentInfoBean>> getEquipmentInfo(
+            @Query("serviceType") String serviceType,
+            @Query("type") String type
+    );
+
+    //赛事课程训练结束的成绩弹窗
+    @GET("course/activity-score/showTrainDialog")
+    Observable<BaseResponse<com.evvevik.web.bean.TrainDialogBean>> showTrainDialog(
+            @QueryMap HashMap<String, Object> params
+    );
+
+    //练过的课程(训练历史, type 1: 课程)
+    @GET("user/training/training-history/page")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.DrillBean>> getTrianCourse(
+            @Query("current") int current,
+            @Query("size") String size,
+            @Query("type") int type
+    );
+
+    //练过的计划
+    @GET("course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.PlanBean>> getUserTrainPlan(
+            @Query("current") int current,
+            @Query("size") int size,
+            @Query("useType") int useType
+    );
+
     //更新培养计划
     @GET("course/coursePlanUserAssociatedController/plan")
     Observable<BaseResponse> updateCoursePlan(

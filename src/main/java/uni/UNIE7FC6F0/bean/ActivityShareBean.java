@@ -32,6 +32,15 @@ public class ActivityShareBean implements Serializable {
         private String describeInfo;
         private String image;
 
+        public ActivityShareListBean() {
+        }
+
+        public ActivityShareListBean(String image, String title, String describeInfo) {
+            this.image = image;
+            this.title = title;
+            this.describeInfo = describeInfo;
+        }
+
         public String getTitle() {
             return title;
         }

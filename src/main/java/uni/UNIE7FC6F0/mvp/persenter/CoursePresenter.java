@@ -23,6 +23,7 @@ import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
+import uni.UNIE7FC6F0.bean.DrillBean;
 import uni.UNIE7FC6F0.bean.CoursePlanListBean;
 import uni.UNIE7FC6F0.bean.CourseRecommendForUBean;
 import uni.UNIE7FC6F0.bean.LiveEquipmentIconBean;
@@ -760,6 +761,24 @@ public class CoursePresenter extends CourseContract.Presenter {
                     @Override
                     protected void onFailure(String e) {
                         mView.onFail(e);
+                    }
+                }));
+    }
+
+    /** One page of the courses the user has trained (training history of type 1); the view gets the DrillBean as model 4. */
+    public void getTrianCourse(int current, String size) {
+        addDisposable(ApiEngine.getInstance().getApiService().getTrianCourse(current, size, 1)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<DrillBean>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<DrillBean> response) {
+                        response.setModel(4);
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
                     }
                 }));
     }

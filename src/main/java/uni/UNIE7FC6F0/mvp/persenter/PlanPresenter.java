@@ -17,6 +17,7 @@ import uni.UNIE7FC6F0.bean.ActivityProgressDetailBean;
 import uni.UNIE7FC6F0.bean.ActivityTrainBean;
 import uni.UNIE7FC6F0.bean.CoursePlanDetailBean;
 import uni.UNIE7FC6F0.bean.PlanConsumptionBean;
+import uni.UNIE7FC6F0.bean.PlanBean;
 import uni.UNIE7FC6F0.bean.PlanDateBean;
 import uni.UNIE7FC6F0.bean.SignUpSuccessBean;
 import uni.UNIE7FC6F0.mvp.contract.PlanContract;
@@ -336,5 +337,22 @@ public class PlanPresenter extends PlanContract.Presenter {
 
             }
         }));
+    }
+
+    /** One page of the plans the user has trained (useType 1); the view gets the PlanBean. */
+    public void getUserTrainPlan(int current, int size, int useType) {
+        addDisposable(ApiEngine.getInstance().getApiService().getUserTrainPlan(current, size, useType)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<PlanBean>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<PlanBean> response) {
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
+                    }
+                }));
     }
 }

@@ -64,14 +64,12 @@ public class LivingFragment extends BaseFragment<CoursePresenter> implements Bas
         living_rv.setAdapter(appointmentAdapter);
         appointmentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
-            // Only the item_status child starts LiveActivity, and it passes getCourseId(), not the
-            // record id.
-            if (view.getId()==R.id.item_status)setIntent(LiveActivity.class,records.getCourseId());
+            // Only the item_status child starts LiveActivity, with the course's id.
+            if (view.getId()==R.id.item_status)setIntent(LiveActivity.class,records.getId());
         });
         appointmentAdapter.setOnItemClickListener((adapter,  view,  position) -> {
             CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
-            // A row tap passes the record's getId() to the web page. The child click passes
-            // getCourseId() instead.
+            // A row tap passes the same id to the web page.
             setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });
         // Both statuses go in one comma-separated string, so a single request returns the 0 and 1

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.evvevik.common.RouterConstant;
 import com.evvevik.common.bean.BaseResponse;
 import com.evvevik.common.utils.CommonContextUtilsKt;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -67,7 +68,7 @@ public class PlanRecordFragment extends BaseFragment<PlanPresenter> implements B
         attention_rv.setLayoutManager(new LinearLayoutManager(getContext()));
         attention_rv.setAdapter(turnAdapter);
         turnAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PlanTrainRecordActivity.startActivity(getActivity(), turnAdapter.getItem(position).getId(), turnAdapter.getItem(position).getTitle());
+            new RouterConstant.RouterPlanTrainRecordActivity().go(requireActivity(), turnAdapter.getItem(position).getId(), turnAdapter.getItem(position).getTitle());
         });
         // Shown while records is empty.
         turnAdapter.setEmptyView(getEmptyView(R.mipmap.base_icon_empty_list, "暂无练过的计划"));

@@ -101,7 +101,7 @@ public class LiveVideoListActivity extends BaseActivity<LiveActionPresenter> imp
             // read the latest tapped position, not the one from the first click.
             videoPosition = position;
             if (!TextUtils.isEmpty(connect)) {
-                LiveVideoActivity.startLiveActivity(this, actionAdapter.getData().get(position), connect);
+                LiveVideoActivity.startLiveActivity(this, actionAdapter.getData().get(position));
             } else {
                 // The dialog is created on the first click and reused after that. Later clicks
                 // only replace its text.
@@ -113,7 +113,7 @@ public class LiveVideoListActivity extends BaseActivity<LiveActionPresenter> imp
                                 @Override
                                 public void Cancel() {
                                     LiveVideoActivity.startLiveActivity(LiveVideoListActivity.this,
-                                            actionAdapter.getData().get(videoPosition), connect);
+                                            actionAdapter.getData().get(videoPosition));
                                 }
 
                                 @Override

@@ -326,7 +326,7 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
             head_right_ll.setVisibility(View.GONE);
             // With no rank (null or 0), the whole bottom area is hidden. The branches below still
             // set the visibility of the bars inside it.
-            if (activityBindBean.getMyRank() == null || activityBindBean.getMyRank().getRank() == 0)
+            if (activityBindBean.getMyRank() == 0)
                 flBottom.setVisibility(View.GONE);
             if (TextUtils.isEmpty(webView.getUrl()) || !webView.getUrl().equals(ApiEngine.ACTIVITY_END)) {
                 webView.loadUrl(ApiEngine.ACTIVITY_END);
@@ -335,7 +335,7 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
             // automatically only on the first entry after the activity ends.
             if (SPUtils.getBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), true)) {
                 SPUtils.putBooleanValue("sp_challenge_end_first_enter" + activityBindBean.getActivityInfo().getId() + App.getInstance().getUserInfoBean().getUserBasicDataDTO().getNickname(), false);
-                if (activityBindBean.getMyRank() != null && activityBindBean.getMyRank().getRank() != 0) {
+                if (activityBindBean.getMyRank() != 0) {
                     //奖励弹窗
                     if (activityBindBean.getActivityPrizeList().size() > 0)
                         showPrizeDialog(activityBindBean, true);
@@ -383,7 +383,7 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
     }
 
     private void showNotAwardDialog(ActivityBindBean activityBindBean) {
-        AlertDialogUtils.showDialogNotAward(this, activityBindBean.getMyRank().getRank(), (dialog, which) -> {
+        AlertDialogUtils.showDialogNotAward(this, activityBindBean.getMyRank(), (dialog, which) -> {
             goToChallengeReport(activityBindBean);
         });
     }

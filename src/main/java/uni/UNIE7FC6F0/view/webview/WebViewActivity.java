@@ -244,7 +244,8 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                             dialogNetWork.dismiss();
                         }
                     }
-                    ).setCanceledOnTouchOutside(true);
+                    );
+            dialogNetWork.setCanceledOnTouchOutside(true);
         } else {
             dialogNetWork.setContent("当前还未连接" + courseDetailBean.getEquipmentName());
         }
@@ -450,8 +451,8 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                 boolean b = ClientManager.getInstance().isConnectStatus(App.getContext().getHeartMac());
                 List<String> models = new ArrayList<>();
                 CourseDetailBean.CourseActivityPO courseActivityPO = courseDetailBean.getCourseActivityPO();
-                if (courseActivityPO.getIsActivity() == 1) {
-                    boolean isBindEquipment = courseActivityPO.getIsBindEquipment() == 1;
+                if (courseActivityPO.isActivity() == 1) {
+                    boolean isBindEquipment = courseActivityPO.isBindEquipment() == 1;
                     boolean isBindRate = !TextUtils.isEmpty(App.getContext().getHeartMac());
                     if (b && !TextUtils.isEmpty(mac)) {
                         LiveActivity.startLiveActivityFromWeb(this, courseDetailBean, mac);
@@ -469,7 +470,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                         builder = new HeartChallengeDialog.Builder();
                         builder.setEquipmentInfoName(stringBuilder.toString().replaceFirst(",", ""))
                                 .setEquipmentName(courseDetailBean.getEquipmentName())
-                                .setShowHeart(courseActivityPO.getIsHeartRate())
+                                .setShowHeart(courseActivityPO.isHeartRate())
                                 .setIsConnectRate(b)
                                 .setIsConnectEquipment(!TextUtils.isEmpty(mac))
                                 .setIsBindRate(isBindRate)
@@ -501,7 +502,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                                             ToastUtils.show("请先连接设备!");
                                             return;
                                         }
-                                        if (courseActivityPO.getIsHeartRate() == 1 && !builder.isConnectRate) {
+                                        if (courseActivityPO.isHeartRate() == 1 && !builder.isConnectRate) {
                                             ToastUtils.show("请先连接心率带!");
                                             return;
                                         }
@@ -513,7 +514,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                             }
                         });
                     } else {
-                        builder.setShowHeart(courseActivityPO.getIsHeartRate())
+                        builder.setShowHeart(courseActivityPO.isHeartRate())
                                 .setIsConnectRate(b)
                                 .setIsConnectEquipment(!TextUtils.isEmpty(mac))
                                 .setIsBindRate(isBindRate)
@@ -526,7 +527,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                     if (!TextUtils.isEmpty(mac)) {
                         LiveActivity.startLiveActivityFromWeb(WebViewActivity.this, courseDetailBean, mac);
                     } else {
-                        if (courseDetailBean.getIsSupportConnection())
+                        if (courseDetailBean.isSupportConnection() == 1)
                             showConnectDialog();
                         else
                             LiveActivity.startLiveActivityFromWeb(WebViewActivity.this, courseDetailBean, null);
