@@ -44,6 +44,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import uni.UNIE7FC6F0.R;
+import uni.UNIE7FC6F0.view.equipment.enums.EquipmentType;
+import uni.UNIE7FC6F0.view.equipment.train.FreeFasciaGunActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeRowingActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeSkippActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeSpinningActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeTechnogymActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeTreadmillActivity;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
 import uni.UNIE7FC6F0.view.webscoket.DeviceService;
 import uni.UNIE7FC6F0.view.main.MainActivity;
@@ -483,6 +490,43 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void setIntent(Class cls, Serializable serializable) {
         Intent intent = new Intent(this, cls);
         intent.putExtra("data", serializable);
+        startActivity(intent);
+    }
+
+    /**
+     * Opens the free-training screen of the equipment type: "data" the equipment, "param" the
+     * training type (0 free, 1 target, 2 timed), "param1" the target. Other types open nothing.
+     */
+    protected void setIntentFree(Serializable serializable, String equipmentId, int type, String param1) {
+        Class cls;
+        switch (equipmentId == null ? "" : equipmentId) {
+            case EquipmentType.Spinning:
+                cls = FreeSpinningActivity.class;
+                break;
+            case EquipmentType.Treadmill:
+                cls = FreeTreadmillActivity.class;
+                break;
+            case EquipmentType.Rowing:
+                cls = FreeRowingActivity.class;
+                break;
+            case EquipmentType.Technogym:
+                cls = FreeTechnogymActivity.class;
+                break;
+            case EquipmentType.Fasciagun:
+                cls = FreeFasciaGunActivity.class;
+                break;
+            case EquipmentType.Skipping:
+            case EquipmentType.HulaHoop:
+            case EquipmentType.PhyllisRods:
+                cls = FreeSkippActivity.class;
+                break;
+            default:
+                return;
+        }
+        Intent intent = new Intent(this, cls);
+        intent.putExtra("data", serializable);
+        intent.putExtra("param", type);
+        intent.putExtra("param1", param1);
         startActivity(intent);
     }
 
