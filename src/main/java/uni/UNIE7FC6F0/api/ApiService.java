@@ -1004,4 +1004,8 @@ public interface ApiService {
     //训练消耗排行
     @GET("/course/training-rank/consume")
     Observable<BaseResponse<uni.UNIE7FC6F0.bean.TrainingRankConsumeBean>> getTrainingRankConsume(@QueryMap HashMap<String, Object> params);
+
+    //用户绑定的心率带 (type: 器材类型, 100 心率带)
+    @GET("/equip/equipment/equipmentInfoController/getHeartEquipment")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.HeartEquipmentBean>> getHeartEquipment(@Query("type") int type);
 }

@@ -201,6 +201,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         startActivityForResult(intent, 510);
     }
 
+    protected void setIntentResult(Class cls, Serializable serializable) {
+        Intent intent = new Intent(context, cls);
+        intent.putExtra("data", serializable);
+        startActivityForResult(intent, 510);
+    }
+
     protected void setIntentResult(Class<Activity> cls, int is) {
         if (context==null||!isAdded())return;
         Intent intent = new Intent(context, cls);

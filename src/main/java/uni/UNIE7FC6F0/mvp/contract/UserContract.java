@@ -24,6 +24,8 @@ public interface UserContract {
         Observable<BaseResponse> getTrainData(HashMap<String, Object> map);
 
         Observable<BaseResponse> getMessageNum();
+
+        Observable<BaseResponse> getHeartEquipment(int type);
     }
 
     abstract class Presenter extends BasePresenter<BaseView<BaseResponse>, Model> {
@@ -42,5 +44,7 @@ public interface UserContract {
         public abstract void getDeviceList();
 
         public abstract void getMessageNum();
+
+        public abstract void getHeartEquipment(int type);
     }
 }

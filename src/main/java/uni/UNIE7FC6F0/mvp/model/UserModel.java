@@ -37,6 +37,11 @@ public class UserModel implements UserContract.Model {
     }
 
     @Override
+    public Observable<BaseResponse> getHeartEquipment(int type) {
+        return ApiEngine.getInstance().getApiService().getHeartEquipment(type).compose(RxSchedulers.switchThread());
+    }
+
+    @Override
     public Observable<BaseResponse> getMessageList(int curPage, int pageHome) {
         // curPage and pageHome are forwarded in that order, without range checks.
         return ApiEngine.getInstance().getApiService().getMessageList(curPage,pageHome).compose(RxSchedulers.switchThread());

@@ -51,6 +51,14 @@ public class UserPresenter extends UserContract.Presenter {
         request(mModel.getMessageNum());
     }
 
+    /**
+     * The user's heart-rate strap of the given equipment type (100), its reply as it came.
+     */
+    @Override
+    public void getHeartEquipment(int type) {
+        request(mModel.getHeartEquipment(type));
+    }
+
     private void request(Observable<BaseResponse> observable) {
         addDisposable(observable.subscribeWith(new BaseObserver<BaseResponse>() {
             @Override

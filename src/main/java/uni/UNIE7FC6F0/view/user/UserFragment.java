@@ -216,7 +216,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
             // 获取留言
             presenter.getMessageNum();
             // The eye icon is redrawn from the saved preference.
-            hide_iv.setImageResource(iUserPreferences.getUserHealthDataDTO() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
+            hide_iv.setImageResource(iUserPreferences.getUserHealth() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
         });
 
     }
@@ -232,17 +232,15 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
         // host activity. Any other status only stops the refresh indicator.
         switch (response.getStatus()) {
             case 200:
-                // This test is on the response object itself, while the later branches test
-                // getData(). Branch order decides which one wins if a payload could match more
-                // than one.
-                if (response instanceof UserHealthBean) {
+                // Branch order decides which one wins if a payload could match more than one.
+                if (response.getData() instanceof UserHealthBean) {
                     //身体数据
                     userHealthBean = (UserHealthBean) response.getData();
                     if (userHealthBean != null) {
                         // Height and weight are masked as "***" while the saved preference hides
                         // body data. The eye toggle applies the same rule.
-                        user_high_tv.setText(iUserPreferences.getUserHealthDataDTO() ? userHealthBean.getHeight() + "" : "***");
-                        user_weight_tv.setText(iUserPreferences.getUserHealthDataDTO() ? userHealthBean.getWeight() + "" : "***");
+                        user_high_tv.setText(iUserPreferences.getUserHealth() ? userHealthBean.getHeight() + "" : "***");
+                        user_weight_tv.setText(iUserPreferences.getUserHealth() ? userHealthBean.getWeight() + "" : "***");
                     }
                 } else if (response.getData() instanceof UserInfoBean) {
                     //个人信息
@@ -251,24 +249,24 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
                     App.getInstance().setUserInfoBean(userInfoBean);
                     // The error drawable covers a failed load and the fallback covers a null
                     // avatar URL. Both show the default avatar, cropped to a circle.
-                    Glide.with(this).load(userInfoBean.getAvatar())//头像
+                    Glide.with(this).load(userInfoBean.getUserBasicDataDTO().getAvatar())//头像
                             .error(R.mipmap.pic_default_avatar_man)
                             .fallback(R.mipmap.pic_default_avatar_man)
                             .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(user_head_iv);
-                    user_name.setText(userInfoBean.getNickName());
+                    user_name.setText(userInfoBean.getUserBasicDataDTO().getNickname());
                     // Only isMember == 1 counts as a member. Any other value gets the non-member
                     // background, colours and texts.
-                    user_head_vip.setVisibility(userInfoBean.getIsMember() == 1 ? View.VISIBLE : View.GONE);
-                    open_vip_tv.setBackground(ContextCompat.getDrawable(context, userInfoBean.getIsMember() == 1 ? R.drawable.shape25_orange_a3 : R.drawable.shape25_orange_gradient));
-                    user_vip_fl.setBackground(ContextCompat.getDrawable(context, userInfoBean.getIsMember() == 1 ? R.mipmap.bg_isvip_card : R.mipmap.bg_user_vip_card));
-                    open_vip_tv.setText(userInfoBean.getIsMember() == 1 ? "专享福利" : "立即开通");
-                    vip_iv.setVisibility(userInfoBean.getIsMember() == 1 ? View.GONE : View.VISIBLE);
-                    vip_tv.setTextColor(userInfoBean.getIsMember() == 1 ? 0xff672f15 : 0xfff8d2aa);//VIP会员标题
+                    user_head_vip.setVisibility(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? View.VISIBLE : View.GONE);
+                    open_vip_tv.setBackground(ContextCompat.getDrawable(context, userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? R.drawable.shape25_orange_a3 : R.drawable.shape25_orange_gradient));
+                    user_vip_fl.setBackground(ContextCompat.getDrawable(context, userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? R.mipmap.bg_isvip_card : R.mipmap.bg_user_vip_card));
+                    open_vip_tv.setText(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? "专享福利" : "立即开通");
+                    vip_iv.setVisibility(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? View.GONE : View.VISIBLE);
+                    vip_tv.setTextColor(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? 0xff672f15 : 0xfff8d2aa);//VIP会员标题
                     // The raw membership value is persisted, not a boolean.
-                    iUserPreferences.saveVIP(userInfoBean.getIsMember());//vip保存
-                    vip_content_tv.setTextColor(userInfoBean.getIsMember() == 1 ? 0xd6672f15 : 0xd6f8d2aa);
-                    vip_content_tv.setText(userInfoBean.getIsMember() == 1 ? "VIP会员，专享精品好课" : "成为VIP会员，专享精品好课");
-                    open_vip_tv.setTextColor(userInfoBean.getIsMember() == 1 ? 0xffffd1aa : 0xff672f15);//立即开通字体
+                    iUserPreferences.saveVIP(userInfoBean.getMemberInfoDataDTO().isMember());//vip保存
+                    vip_content_tv.setTextColor(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? 0xd6672f15 : 0xd6f8d2aa);
+                    vip_content_tv.setText(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? "VIP会员，专享精品好课" : "成为VIP会员，专享精品好课");
+                    open_vip_tv.setTextColor(userInfoBean.getMemberInfoDataDTO().isMember() == 1 ? 0xffffd1aa : 0xff672f15);//立即开通字体
 
                 } else if (response.getData() instanceof Integer) {//消息数量
                     int messageNum = (int) response.getData();
@@ -316,7 +314,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
     protected void setOnClick(View v) {
         switch (v.getId()) {
             case R.id.user_head_iv:
-                setIntentResult(UserInfoActivity.class, userInfoBean);//个人信息
+                setIntentResult(UserInfoActivity.class);//个人信息 (reads the app-wide user info)
                 break;
 
             case R.id.user_health_ll:
@@ -378,8 +376,8 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
                 // Does nothing until user info has loaded. Membership is passed as a string
                 // together with the expiry time.
                 if (userInfoBean != null) {
-                    int isMember = userInfoBean.getIsMember();
-                    setIntentResult(FamilyActivity.class, "" + isMember,userInfoBean.getExpireTime());
+                    int isMember = userInfoBean.getMemberInfoDataDTO().isMember();
+                    setIntentResult(FamilyActivity.class, "" + isMember,userInfoBean.getMemberInfoDataDTO().getExpireDate());
                 }
                 break;
 
@@ -452,7 +450,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
         presenter.getMessageNum();
         // Preferences are fetched again so the eye icon matches a value saved on another screen.
         iUserPreferences = PreferenceManager.getInstance().getUserPreferences();
-        hide_iv.setImageResource(iUserPreferences.getUserHealthDataDTO() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
+        hide_iv.setImageResource(iUserPreferences.getUserHealth() ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
 
         presenter.getTrainData(new HashMap<>());
 
