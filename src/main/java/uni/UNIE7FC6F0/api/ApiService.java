@@ -1008,4 +1008,12 @@ public interface ApiService {
     //用户绑定的心率带 (type: 器材类型, 100 心率带)
     @GET("/equip/equipment/equipmentInfoController/getHeartEquipment")
     Observable<BaseResponse<uni.UNIE7FC6F0.bean.HeartEquipmentBean>> getHeartEquipment(@Query("type") int type);
+
+    //功勋课程 (current, equEquipmentTypeIdList, difficultyTypeList)
+    @GET("/course/merit/page")
+    Observable<BaseResponse<CourseListBean>> getMeritMoreCourse(@QueryMap HashMap<String, Object> params);
+
+    //课程筛选的器材类型
+    @GET("/equip/equipment/equipmentTypeController/equipmentType")
+    Observable<BaseResponse<uni.UNIE7FC6F0.bean.EquipmentName>> getEquipmentType();
 }

@@ -41,6 +41,14 @@ public class CourseFilterBean implements Serializable {
         private String name;
         private String id;
 
+        public TagBean() {
+        }
+
+        public TagBean(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
         public boolean isCheck() {
             return check;
         }

@@ -4,39 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Reply data of the app's requests; members as the screens read them.
+ * Equipment types of the course filter (ApiService.getEquipmentType); its records are the filter tags.
  */
 public class EquipmentName implements Serializable {
-    private List<Records> records;
+    private List<CourseFilterBean.TagBean> records;
 
-    public List<Records> getRecords() {
+    public List<CourseFilterBean.TagBean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<Records> records) {
+    public void setRecords(List<CourseFilterBean.TagBean> records) {
         this.records = records;
-    }
-
-
-    public static class Records implements Serializable {
-        private boolean check;
-        private String id;
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
     }
 }

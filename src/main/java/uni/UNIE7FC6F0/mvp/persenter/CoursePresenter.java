@@ -23,6 +23,7 @@ import com.evvevik.common.bean.AdvertBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
+import uni.UNIE7FC6F0.bean.EquipmentName;
 import uni.UNIE7FC6F0.bean.DrillBean;
 import uni.UNIE7FC6F0.bean.CoursePlanListBean;
 import uni.UNIE7FC6F0.bean.CourseRecommendForUBean;
@@ -807,6 +808,41 @@ public class CoursePresenter extends CourseContract.Presenter {
                 .subscribeWith(new BaseObserver<BaseResponse>() {
                     @Override
                     protected void onSuccess(BaseResponse response) {
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
+                    }
+                }));
+    }
+
+    /** One page of the merit courses filtered by equipment types and difficulties; the view gets the CourseListBean. */
+    public void getMeritMoreCourse(HashMap<String, Object> map) {
+        addDisposable(ApiEngine.getInstance().getApiService().getMeritMoreCourse(map)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<CourseListBean>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<CourseListBean> response) {
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
+                    }
+                }));
+    }
+
+    /** The equipment types of the course filter, tagged 27. */
+    public void getEquipmentType() {
+        addDisposable(ApiEngine.getInstance().getApiService().getEquipmentType()
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<EquipmentName>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<EquipmentName> response) {
+                        response.setModel(27);
                         mView.onSucceed(response);
                     }
 

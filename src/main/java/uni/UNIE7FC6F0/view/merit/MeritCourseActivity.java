@@ -26,10 +26,11 @@ import java.util.List;
 
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.adapter.CourseHistoryAdapter;
-import uni.UNIE7FC6F0.adapter.EquipmentAdapterType;
+import uni.UNIE7FC6F0.adapter.device.EquipmentAdapterType;
 import uni.UNIE7FC6F0.base.BaseActivity;
 import com.evvevik.common.bean.BaseResponse;
 import uni.UNIE7FC6F0.base.BaseView;
+import uni.UNIE7FC6F0.bean.CourseFilterBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
 import uni.UNIE7FC6F0.bean.EquipmentName;
 import uni.UNIE7FC6F0.mvp.persenter.CoursePresenter;
@@ -115,7 +116,7 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
                 // it. The record is what getRecommendData reads, and the adapter is not notified.
                 typeCb.setChecked(!typeCb.isChecked());
 
-                EquipmentName.Records records = equipmentAdapterType.getData().get(position);
+                CourseFilterBean.TagBean records = equipmentAdapterType.getData().get(position);
                 records.setCheck(typeCb.isChecked());
 
                 getRecommendData();
@@ -124,14 +125,14 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
         });
 
         //难度选择列表
-        List<EquipmentName.Records> recommendBeans = new ArrayList<>();
+        List<CourseFilterBean.TagBean> recommendBeans = new ArrayList<>();
         // Difficulty ids are "0" to "4", shown as M1 to M5. These ids are what getRecommendData
         // sends.
-        recommendBeans.add(new EquipmentName.Records("0", "M1"));
-        recommendBeans.add(new EquipmentName.Records("1", "M2"));
-        recommendBeans.add(new EquipmentName.Records("2", "M3"));
-        recommendBeans.add(new EquipmentName.Records("3", "M4"));
-        recommendBeans.add(new EquipmentName.Records("4", "M5"));
+        recommendBeans.add(new CourseFilterBean.TagBean("0", "M1"));
+        recommendBeans.add(new CourseFilterBean.TagBean("1", "M2"));
+        recommendBeans.add(new CourseFilterBean.TagBean("2", "M3"));
+        recommendBeans.add(new CourseFilterBean.TagBean("3", "M4"));
+        recommendBeans.add(new CourseFilterBean.TagBean("4", "M5"));
 
 
         difficultyAdapter = new EquipmentAdapterType(R.layout.item_equipment_type, recommendBeans);
@@ -146,7 +147,7 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
                 CheckBox typeCb = view1.findViewById(R.id.type_cb);
                 typeCb.setChecked(!typeCb.isChecked());
 
-                EquipmentName.Records records = difficultyAdapter.getData().get(position);
+                CourseFilterBean.TagBean records = difficultyAdapter.getData().get(position);
                 records.setCheck(typeCb.isChecked());
 
                 getRecommendData();
@@ -203,16 +204,16 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
         StringBuilder difficultyId = new StringBuilder();
 
         //获取选中的器械的id
-        List<EquipmentName.Records> equipmentNames = equipmentAdapterType.getData();
-        for (EquipmentName.Records records : equipmentNames) {
+        List<CourseFilterBean.TagBean> equipmentNames = equipmentAdapterType.getData();
+        for (CourseFilterBean.TagBean records : equipmentNames) {
             if (records.isCheck()) {
                 stringBuilder.append(records.getId()).append(",");
             }
         }
 
         //获取选中难度级别1-5
-        List<EquipmentName.Records> difficulty = difficultyAdapter.getData();
-        for (EquipmentName.Records levels : difficulty) {
+        List<CourseFilterBean.TagBean> difficulty = difficultyAdapter.getData();
+        for (CourseFilterBean.TagBean levels : difficulty) {
             if (levels.isCheck()) {
                 difficultyId.append(levels.getId()).append(",");
             }
@@ -254,14 +255,14 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
             case R.id.clear_tv_title:
                 // Unchecks every record in both lists, then notifies both adapters so the
                 // checkboxes redraw from the records.
-                List<EquipmentName.Records> EquipmentName = difficultyAdapter.getData();
-                for (EquipmentName.Records records : EquipmentName) {
+                List<CourseFilterBean.TagBean> EquipmentName = difficultyAdapter.getData();
+                for (CourseFilterBean.TagBean records : EquipmentName) {
                     records.setCheck(false);
                 }
 
 
-                List<EquipmentName.Records> equipmentName = equipmentAdapterType.getData();
-                for (EquipmentName.Records records : equipmentName) {
+                List<CourseFilterBean.TagBean> equipmentName = equipmentAdapterType.getData();
+                for (CourseFilterBean.TagBean records : equipmentName) {
                     records.setCheck(false);
                 }
 
@@ -304,12 +305,12 @@ public class MeritCourseActivity extends BaseActivity<CoursePresenter> implement
     public void onSucceed(BaseResponse mBeen) {
         if (mBeen.getStatus() == 200) {
             // 27: 设备类型列表，其余均为课程列表
-            if (mBeen.getType() == 27) {
+            if (mBeen.getModel() == 27) {
                 // The equipment types are replaced wholesale. pager and the refresh indicators are
                 // left untouched for this response.
                 equipmentAdapterType.getData().clear();
                 EquipmentName equipmentName = (EquipmentName) mBeen.getData();
-                List<EquipmentName.Records> records = equipmentName.getRecords();
+                List<CourseFilterBean.TagBean> records = equipmentName.getRecords();
                 equipmentAdapterType.addData(records);
             } else {
 
