@@ -1,6 +1,7 @@
 package uni.UNIE7FC6F0.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -106,7 +107,7 @@ public class ActivityBindBean implements Serializable {
         private String modelNames;
         private int bindStatus;
         private String typeId;
-        private List<String> modelIdList;
+        private ArrayList<String> modelIdList;
 
         public boolean isSelected() {
             return selected;
@@ -156,11 +157,11 @@ public class ActivityBindBean implements Serializable {
             this.typeId = typeId;
         }
 
-        public List<String> getModelIdList() {
+        public ArrayList<String> getModelIdList() {
             return modelIdList;
         }
 
-        public void setModelIdList(List<String> modelIdList) {
+        public void setModelIdList(ArrayList<String> modelIdList) {
             this.modelIdList = modelIdList;
         }
 
