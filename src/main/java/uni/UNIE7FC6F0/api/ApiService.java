@@ -575,6 +575,13 @@ public interface ApiService {
             @Query("type") int type
     );
 
+    //广告图(按器材和页面位置)
+    @GET("/app/AppAdvertisingController/getBannerList")
+    Observable<BaseResponse<List<uni.UNIE7FC6F0.bean.BannerBean>>> getBannerList(
+            @Query("equipmentId") String equipmentId,
+            @Query("positionCode") String positionCode
+    );
+
     //练过的计划
     @GET("course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage")
     Observable<BaseResponse<uni.UNIE7FC6F0.bean.PlanBean>> getUserTrainPlan(

@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.base.BaseView;
 import com.evvevik.common.bean.AdvertBean;
+import uni.UNIE7FC6F0.bean.BannerBean;
 import uni.UNIE7FC6F0.bean.CoachBarrageDataBean;
 import uni.UNIE7FC6F0.bean.CourseFilterBean;
 import uni.UNIE7FC6F0.bean.CourseListBean;
@@ -774,6 +775,24 @@ public class CoursePresenter extends CourseContract.Presenter {
                     @Override
                     protected void onSuccess(BaseResponse<DrillBean> response) {
                         response.setModel(4);
+                        mView.onSucceed(response);
+                    }
+
+                    @Override
+                    protected void onFailure(String errorMsg) {
+                        mView.onFail(errorMsg);
+                    }
+                }));
+    }
+
+    /** The banners of one page position for the equipment ("" for all); the view gets the list as model 12. */
+    public void getBannerList(String equipmentId, String positionCode) {
+        addDisposable(ApiEngine.getInstance().getApiService().getBannerList(equipmentId, positionCode)
+                .compose(RxSchedulers.switchThread())
+                .subscribeWith(new BaseObserver<BaseResponse<List<BannerBean>>>() {
+                    @Override
+                    protected void onSuccess(BaseResponse<List<BannerBean>> response) {
+                        response.setModel(12);
                         mView.onSucceed(response);
                     }
 
