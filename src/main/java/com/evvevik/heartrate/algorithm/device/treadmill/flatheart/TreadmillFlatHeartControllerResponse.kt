@@ -415,7 +415,7 @@ class TreadmillFlatHeartControllerResponse {
         // The online tracker is not stepped on tick 0, which only seeds it.
         if (index > 0) online.step(hr, speed, freshPacket, onlineAdaptation)
 
-        val output7 = predictor.step(speed, hr, packet, index)
+        val output7 = predictor.step(speed, hr, packet, index.toDouble())
         v7Output = output7
         online.executedCompare(
             output7.executedComparisonBirth,
@@ -734,7 +734,7 @@ class TreadmillFlatHeartControllerResponse {
                 val shifted = event.deepCopy()
                 val scale = loadScale(group, shifted)
                 for (k in 0 until 15) {
-                    shifted.shift[k] += ahead
+                    shifted.shifts[k] += ahead
                     val w = phase.weights[k]
                     issued[group] += w * shifted.amount[k] * scale
                     // Pending is the amount less the larger of the recorded and the age-based
@@ -759,7 +759,7 @@ class TreadmillFlatHeartControllerResponse {
                     val scale = if (equivalent) loadScale(group, shifted) else 1.0
                     for (k in 0 until 15) {
                         // Negative ages are treated as 0.
-                        shifted.shift[k] += max(0.0, age)
+                        shifted.shifts[k] += max(0.0, age)
                         val value = phase.weights[k] * max(0.0, shifted.amount[k] - max(shifted.released[k], shifted.amount[k] * phase.fraction(shifted, index, k))) * scale
                         if (shifted.sign > 0) up[group][timeIndex] += value else down[group][timeIndex] += value
                     }

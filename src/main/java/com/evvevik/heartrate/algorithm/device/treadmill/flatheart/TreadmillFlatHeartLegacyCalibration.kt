@@ -61,32 +61,31 @@ class TreadmillFlatHeartLegacyCalibration(
         }
 
         companion object {
-            fun from(node: Map<String, TreadmillFlatHeartAssets.Value>): Configuration =
+            fun from(node: Map<String, TreadmillFlatHeartAssets.Value>): Configuration = with(TreadmillFlatHeartAssets) {
                 Configuration(
-                    forests = TreadmillFlatHeartAssets.required(node, "forests").obj().entries.associate { (key, value) ->
+                    forests = node.required("forests").obj().entries.associate { (key, value) ->
                         val forest = value.obj()
                         key to Forest(
-                            baseline = TreadmillFlatHeartAssets.num(forest, "baseline"),
-                            trees = TreadmillFlatHeartAssets.required(forest, "trees").array().map {
-                                TreadmillFlatHeartAssets.tree(it.obj())
+                            baseline = forest.num("baseline"),
+                            trees = forest.required("trees").array().map {
+                                tree(it.obj())
                             }
                         )
                     },
-                    featureCount = TreadmillFlatHeartAssets.num(node, "featureCount").toInt(),
-                    maximumCorrectionBpm = TreadmillFlatHeartAssets.num(node, "maximumCorrectionBpm"),
-                    contraryFraction = TreadmillFlatHeartAssets.num(node, "contraryFraction"),
-                    components = TreadmillFlatHeartAssets.required(node, "components").array().map { value ->
+                    featureCount = node.num("featureCount").toInt(),
+                    maximumCorrectionBpm = node.num("maximumCorrectionBpm"),
+                    contraryFraction = node.num("contraryFraction"),
+                    components = node.required("components").array().map { value ->
                         val component = value.obj()
                         Component(
-                            label = TreadmillFlatHeartAssets.required(component, "label").text(),
+                            label = component.required("label").text(),
                             forest = (component["forest"] as? TreadmillFlatHeartAssets.Value.Text)?.value,
                             strength = (component["strength"] as? TreadmillFlatHeartAssets.Value.Number)?.value,
-                            weights = TreadmillFlatHeartAssets.numberList(
-                                TreadmillFlatHeartAssets.required(component, "weights")
-                            )
+                            weights = component.required("weights").numberList()
                         )
                     }
                 ).also { it.validate() }
+            }
         }
     }
 
@@ -329,7 +328,7 @@ class TreadmillFlatHeartLegacyCalibration(
                 TreadmillFlatHeartPlanning.interpolate(
                     listOf(0.0) + horizons.map { horizon -> horizon.toDouble() },
                     listOf(0.0) + residual,
-                    it
+                    it.toDouble()
                 ) * kernel(it)
                 ).coerceIn(-config.maximumCorrectionBpm, config.maximumCorrectionBpm)
         }
