@@ -285,7 +285,7 @@ class TreadmillFlatHeartController(
         input: TreadmillFlatHeartInput,
         reason: String,
         phase: String,
-    ): Map<String, Any?> {
+    ): Map<String, Any> {
         // Before any state exists, the result holds only reason and phase, and none of the keys
         // set below.
         val current = state ?: return mapOf("reason" to reason, "phase" to phase)
@@ -360,7 +360,7 @@ class TreadmillFlatHeartController(
             "packet" to current.body.observation.packet,
             "uncertain" to current.body.observation.uncertain,
         )
-        diagnostics["longEvidenceV46"] = current.longEvidence.diagnostics
+        diagnostics["longEvidenceV46"] = current.longEvidence.getDiagnostics()
         val bank = current.body.bank
         // Only a value of exactly 1.0 turns the online share on. A missing key gives null, which
         // is not equal to 1.0, so the online weight becomes 0.0.
@@ -398,7 +398,8 @@ class TreadmillFlatHeartController(
         // This assignment comes after the earlier configurationRevision entry, so this is the
         // value the returned map carries.
         diagnostics["configurationRevision"] = "r14v46-20261012"
-        return diagnostics
+        @Suppress("UNCHECKED_CAST")
+        return diagnostics.filterValues { it != null } as Map<String, Any>
     }
 
     companion object

@@ -254,7 +254,7 @@ fun TreadmillFlatHeartController.observe(
                 it.service.maintenanceGoal = input.speedInput
                 it.service.pursuitReference = input.speedInput
                 it.stageStartTime = physicalTimeStampExact
-                it.coldSection = input.section
+                it.coldSection = input.section.toDouble()
                 it.service.coldInitialTarget = target
                 // Example: with target 133 and ToleranceBpm 5, a start at 128 bpm or higher counts
                 // as high.
@@ -527,7 +527,7 @@ fun TreadmillFlatHeartController.synchronizeService(
         active.service.tauDown = keptWeight * active.service.tauDown + onlineWeight * online.downTime
     }
     active.service.trust = active.body.bank.trust
-    active.service.completedScores = active.body.bank.completedScores
+    active.service.completedScores = active.body.bank.completedScores.toDouble()
     active.service.fresh = active.body.bank.fresh
     active.service.updatedThisTick = active.body.bank.updatedThisTick
     active.service.probeRiskError = active.body.probeRiskError

@@ -49,34 +49,34 @@ private fun TreadmillFlatHeartController.maintainabilityContext(
         input = context.input,
         initial = context.initial,
         parameters = parameters,
-        fastHr = context.service.motion.fastHr,
-        motionTrend = context.service.motion.trend,
-        motionTrendConfirmed = context.service.motion.trendConfirmed,
-        motionTransientTrend = context.service.motion.transientTrend,
-        coldHighStart = context.service.coldHighInitial,
-        baseRate = context.baseRate,
+        hr = context.service.motion.fastHr,
+        trend = context.service.motion.trend,
+        trendConfirmed = context.service.motion.trendConfirmed,
+        transientTrend = context.service.motion.transientTrend,
+        coldHighInitial = context.service.coldHighInitial,
+        heldRate = context.baseRate,
         modelWeights = context.modelWeights,
         onlineWeight = minOf(parameters.getValue("OnlineResponseMaximumWeight"), online.weight),
-        onlineBias = online.weights.indices.sumOf { index -> online.weights[index] * online.coefficientEpochSupport[index] },
-        horizonMotionError = online.contextReplayScores[online.context].subList(2, 5).sum(),
-        fastRange = (online.history.map { it[0] }.maxOrNull() ?: 0.0) - (online.history.map { it[0] }.minOrNull() ?: 0.0),
+        weightedCoefficientEpochSupport = online.weights.indices.sumOf { index -> online.weights[index] * online.coefficientEpochSupport[index] },
+        currentContextLongReplayScores = online.contextReplayScores[online.context].subList(2, 5).sum(),
+        speedHistorySpan = (online.history.map { it[0] }.maxOrNull() ?: 0.0) - (online.history.map { it[0] }.minOrNull() ?: 0.0),
         mainRisk = TFHMaintainability.mainRisk(
             parameters = parameters,
             times = context.times,
             targets = context.targets,
-            weights = context.weights,
+            timeWeights = context.weights,
             // Without a finite next target zone the horizon is unbounded.
-            secondsToEnd = if (context.input.nextTargetHrZonePercentage?.isFinite() == true) context.input.secondsToSegmentEnd else Double.POSITIVE_INFINITY,
+            boundary = if (context.input.nextTargetHrZonePercentage?.isFinite() == true) context.input.secondsToSegmentEnd else Double.POSITIVE_INFINITY,
             trackingWeight = context.trackingWeight,
-            baseGoal = context.baseGoal,
+            heldGoal = context.baseGoal,
             goals = goals,
-            hold = context.hold,
-            holdTrajectories = context.holdTrajectories,
-            actionMeans = means,
-            actionTrajectories = trajectories,
-            approachPressures = context.approach,
+            holdMeans = context.hold,
+            hold = context.holdTrajectories,
+            means = means,
+            trajectories = trajectories,
+            approach = context.approach,
             modelWeights = context.modelWeights,
-            probeError = context.service.probeRiskError,
+            observedError = context.service.probeRiskError,
         ),
         forecast = { candidateGoals, candidateAnchor, candidateSpeeds, currentProbe, probes ->
             measureScoringPrediction(context.recordPredictionSeconds) {
@@ -100,7 +100,7 @@ private fun TreadmillFlatHeartController.maintainabilityContext(
                 onlineForecast.means
             }
         },
-        horizonVariance = { candidateGoals, candidateSpeeds, currentProbe, probes ->
+        conditionalDoseVariance = { candidateGoals, candidateSpeeds, currentProbe, probes ->
             measureScoringPrediction(context.recordPredictionSeconds) {
                 TreadmillFlatHeartControllerDoseProjection.conditionalDoseVariance(
                     online,
@@ -114,7 +114,7 @@ private fun TreadmillFlatHeartController.maintainabilityContext(
                 )
             }
         },
-        bankUpper = { times -> value.longEvidence.upper(times) },
+        positiveResidual = { times -> value.longEvidence.upper(times) },
         horizonLimitSeconds = context.horizonLimitSeconds,
     )
 }
@@ -144,41 +144,41 @@ fun TreadmillFlatHeartController.makeDeferredPreparation(
     return TFHDeferredPreparation.evaluate(
         TFHDeferredPreparation.Context(
             parameters = parameters,
-            currentSeconds = c.service.time,
-            currentSpeed = c.input.speedInput,
+            time = c.service.time,
+            speed = c.input.speedInput,
             target = c.target,
-            endSeconds = c.input.secondsToSegmentEnd,
+            boundary = c.input.secondsToSegmentEnd,
             times = c.times,
             targets = c.targets,
-            weights = c.weights,
+            timeWeights = c.weights,
             approach = c.approach,
-            activeTimes = activeTimes,
-            reference = reference,
-            riskBase = baseRisk,
+            currentPath = activeTimes,
+            riskReference = reference,
+            baseRisk = baseRisk,
             baseGoal = c.baseGoal,
-            speedMin = maxOf(c.initial.speedMin, c.input.speedMin),
-            speedMax = minOf(c.initial.speedMax, c.input.speedMax, parameters.getValue("SafeSpeedMax")),
-            handoffLead = c.handoffLead,
-            nextGoalSign = TFHPolicyService.sign(nextTarget - c.target),
+            low = maxOf(c.initial.speedMin, c.input.speedMin),
+            high = minOf(c.initial.speedMax, c.input.speedMax, parameters.getValue("SafeSpeedMax")),
+            lead = c.handoffLead,
+            nextDirection = TFHPolicyService.sign(nextTarget - c.target),
             lastSetpoint = policy.lastSetpoint,
             lastDelta = policy.lastDelta,
-            modeChange = policy.lastChange,
+            lastChange = policy.lastChange,
             responseBudget = policy.response.budget,
             recoveryDirection = policy.recoveryDirection,
-            recoveryStart = policy.recoveryAt,
-            recoveryReserve = policy.recoveryAmount,
+            recoveryAt = policy.recoveryAt,
+            recoveryAmount = policy.recoveryAmount,
             coldActive = c.service.coldActive,
-            startSeconds = bank.startTime,
+            bankStartTime = bank.startTime,
             trackingWeight = c.trackingWeight,
             modelWeights = c.modelWeights,
-            probeError = c.service.probeRiskError,
+            probeRiskError = c.service.probeRiskError,
             holdTrajectories = c.holdTrajectories,
             round = c.round,
             workload = c.workload,
-            episode = { segmentEnd, first, second, third ->
+            bankEpisode = { segmentEnd, first, second, third ->
                 TreadmillFlatHeartController.bankEpisode(value, parameters, segmentEnd, first, second, third)
             },
-            loadSpeed = { target, minimum, maximum ->
+            loadSpeedEquivalent = { target, minimum, maximum ->
                 TFHPolicyService.loadSpeedEquivalent(target, minimum, maximum, parameters.getValue("SafeSpeedMax"), c.workload) { goal, lower, upper ->
                     // Bisect for the speed whose workload reaches the goal.
                     var low = lower
@@ -200,7 +200,7 @@ fun TreadmillFlatHeartController.makeDeferredPreparation(
                     (low + high) / 2
                 }
             },
-            forecastTrajectories = { candidateGoals, candidateAnchor, candidateSpeeds, currentProbe, probes ->
+            forecast = { candidateGoals, candidateAnchor, candidateSpeeds, currentProbe, probes ->
                 measureScoringPrediction(c.recordPredictionSeconds) {
                     TreadmillFlatHeartController.forecast(
                         value,
@@ -213,7 +213,7 @@ fun TreadmillFlatHeartController.makeDeferredPreparation(
                     ).trajectories
                 }
             },
-            maintainabilityCost = { goals, candidateAnchor, candidateSpeeds, currentProbe, trajectories ->
+            maintainability = { goals, candidateAnchor, candidateSpeeds, currentProbe, trajectories ->
                 TFHMaintainability.evaluate(
                     maintainabilityContext(
                         c,

@@ -407,13 +407,13 @@ internal fun TreadmillFlatHeartController.prepareSelection(
             "CandidateOriginalIndices" to plannedIndices
         )
     )
-    s.rejections = burst.mapValues { (_, values) -> selectedBy(plannedIndices, values) }.toMutableMap()
+    s.rejections = burst.mapValues { (_, values) -> selectedBy(plannedIndices, values).toMutableList() }.toMutableMap()
     // No planned candidate: clear the candidate state, keep the hold forecast as the mean and
     // report no executable candidate.
     if (plannedIndices.isEmpty()) {
-        s.candidateGoals.clear()
-        s.candidateCosts.clear()
-        s.candidateAllowed.clear()
+        s.candidateGoals = mutableListOf()
+        s.candidateCosts = mutableListOf()
+        s.candidateAllowed = mutableListOf()
         s.policy.forecastMean = latestOffset.toMutableList()
         s.policy.forecastRange.clear()
         s.policy.chosenCost = Double.NaN
@@ -449,7 +449,7 @@ internal fun TreadmillFlatHeartController.prepareSelection(
     }
     // Without a next target a +1 difference is passed.
     val recoveryRace = previewLead(parameters, (nextTarget ?: target + 1.0) - target)
-    s.rejections = burst.mapValues { (_, values) -> selectedBy(plannedIndices, values) }.toMutableMap()
+    s.rejections = burst.mapValues { (_, values) -> selectedBy(plannedIndices, values).toMutableList() }.toMutableMap()
     s.planTargets = courseTargets.toMutableList()
     s.scoringTargets = courseTargets.toMutableList()
     s.diagnostics.putAll(
