@@ -38,8 +38,10 @@ class TreadmillFlatHeartSession(
     }
 
     private val controller = TreadmillFlatHeartController(initial, assets)
+    // The platform's speed ramp: the fastest rate the controller itself commands.
+    private val platformRate = assets.policyParameters.getValue("CorrectiveRateKmhPerSecond")
     private var tracker = TreadmillFlatHeartCommandTracker(
-        initialLifecycleFlag = true
+        allowsTargetRevisionWhileUnsettled = true
     )
     private var pendingTracker: TreadmillFlatHeartCommandTracker? = null
 
@@ -74,7 +76,7 @@ class TreadmillFlatHeartSession(
     fun relinquishControl() {
         invalidate()
         acceptedTarget = null
-        tracker = TreadmillFlatHeartCommandTracker(initialLifecycleFlag = true)
+        tracker = TreadmillFlatHeartCommandTracker(allowsTargetRevisionWhileUnsettled = true)
         initialized = false
     }
 
@@ -157,13 +159,13 @@ class TreadmillFlatHeartSession(
                 it.isFinite() && it >= 0.0
             } ?: pidInput.timeStamp.toDouble()
             val preview = TreadmillFlatHeartCoursePreview.build(
-                courseTimeSeconds = courseTime,
-                sections = pidInput.courseTimeline.mapNotNull { section ->
+                elapsedSeconds = courseTime,
+                segments = pidInput.courseTimeline.mapNotNull { section ->
                     section.targetFraction?.let {
                         TreadmillFlatHeartCourseSegment(
-                            startSeconds = section.startSeconds,
-                            endSeconds = section.finishSeconds,
-                            targetFraction = it
+                            startSeconds = section.startSeconds.toDouble(),
+                            finishSeconds = section.finishSeconds.toDouble(),
+                            targetPercentage = it
                         )
                     }
                 }
@@ -172,9 +174,9 @@ class TreadmillFlatHeartSession(
             // relinquishControl clears initialized to force this again.
             if (!initialized) {
                 tracker.reset(
-                    physicalTimeSeconds = physicalTime,
-                    actualSpeed = pidInput.speedInput,
-                    actualIncline = pidInput.inclineInput.toDouble()
+                    now = physicalTime,
+                    speed = pidInput.speedInput,
+                    incline = pidInput.inclineInput.toDouble()
                 )
                 initialized = true
             }
@@ -184,7 +186,7 @@ class TreadmillFlatHeartSession(
                 TreadmillFlatHeartHeartSamplePolicy.maximumAgeSeconds(
                     sample?.source
                 )
-            val packetId = sample?.packetId ?: 0.0
+            val packetId = sample?.packetId?.toDouble() ?: 0.0
             // Equal packet ids pass, so a re-presented sample stays valid. An older id than the
             // last usable one is rejected. lastPresentedPacketId starts at 0.0, so any positive id
             // passes the first time.
@@ -200,33 +202,33 @@ class TreadmillFlatHeartSession(
             trace["sensorValid"] = sensorValid
             trace["sampleStale"] = sampleStale
             val input = TreadmillFlatHeartInput(
-                absoluteTimeSeconds = pidInput.timeStamp.toDouble(),
-                courseTimeSeconds = courseTime,
-                physicalTimeSeconds = physicalTime,
-                hr = if (sensorValid && !sampleStale) pidInput.hr else 0.0,
+                timeStamp = pidInput.timeStamp.toDouble(),
+                timeStampExact = courseTime,
+                physicalTimeStampExact = physicalTime,
+                hr = if (sensorValid && !sampleStale) pidInput.hr.toDouble() else 0.0,
                 hrPacketId = packetId,
-                actualSpeed = pidInput.speedInput,
-                tTarget = pidInput.targetHrZonePercentage,
-                sMin = pidInput.speedMin,
-                sMax = pidInput.speedMax,
+                speedInput = pidInput.speedInput,
+                targetHrZonePercentage = pidInput.targetHrZonePercentage,
+                speedMin = pidInput.speedMin,
+                speedMax = pidInput.speedMax,
                 exerciseMode = pidInput.exerciseMode,
-                incMin = 0.0,
-                incMax = 0.0,
-                manualSpeed = pidInput.userManualSpeed,
-                manualIncline = pidInput.userManualIncline,
-                lastAcceptedTarget = acceptedTarget,
-                lastQueryReady = tracker.readyForPlanning(
-                    actualSpeed = pidInput.speedInput,
-                    actualIncline = pidInput.inclineInput
+                inclineMin = 0.0,
+                inclineMax = 0.0,
+                userManualSpeed = pidInput.userManualSpeed,
+                userManualIncline = pidInput.userManualIncline,
+                actuatorTargetSpeed = acceptedTarget,
+                actuatorSettled = tracker.readyForPlanning(
+                    speed = pidInput.speedInput,
+                    incline = pidInput.inclineInput.toDouble()
                 ),
-                hardSpeedUpper = initial.speedMax,
-                secondsRemainingInCurrentSection = preview.secondsToSegmentEnd,
+                platformSpeedRateLimitKmhPerSecond = platformRate,
+                secondsToSegmentEnd = preview.secondsToSegmentEnd,
                 nextTargetHrZonePercentage = preview.nextTargetHrZonePercentage,
                 futureCourse = preview.futureCourse,
-                currentSegmentIndex = pidInput.sectionIndex + 1,
+                section = pidInput.sectionIndex + 1,
                 phase = pidInput.phase,
                 heartSource = sample?.source,
-                explicitHeartSampleUnusable = !sensorValid || sampleStale,
+                awaitingHeartSample = !sensorValid || sampleStale,
                 passiveObservation = runtime.passiveObservation
             )
             // Any change in these fields invalidates planning. The two 0.0 entries mirror the
@@ -249,10 +251,9 @@ class TreadmillFlatHeartSession(
                 decisionKey = decisionSnapshot
             }
             val observationStart = System.nanoTime()
-            val observation = observe(
-                controller = controller,
+            val observation = controller.observe(
                 input = input,
-                decisionWindowOpen = true
+                deferAcceptedTargetForecast = true
             )
             trace["observeMs"] =
                 (System.nanoTime() - observationStart) / 1_000_000.0
@@ -314,8 +315,7 @@ class TreadmillFlatHeartSession(
                     physicalTime - currentDecision.context.time <= 4.0 &&
                     context.target == currentDecision.context.target
                 ) {
-                    adoptDecision(
-                        controller,
+                    controller.adoptDecision(
                         currentDecision.frozen,
                         currentDecision.context
                     )
@@ -335,7 +335,7 @@ class TreadmillFlatHeartSession(
                 invalidate()
             } else if (!inFlight && !accepted && proposed == null) {
                 val snapshotStart = System.nanoTime()
-                val snapshot = snapshot(controller)
+                val snapshot = controller.snapshot()
                 // The generation is captured at submission, so a later invalidate makes this
                 // result stale.
                 val decisionGeneration = generation
@@ -344,7 +344,7 @@ class TreadmillFlatHeartSession(
                 // The worker gets a deadline of context time plus MaxSampleGapSeconds. If that
                 // were 5, a context at 100 s would give a deadline of 105 s.
                 val budget = TreadmillFlatHeartPlanningBudget(
-                    deadlineSeconds = context.time +
+                    deadline = context.time +
                         (assets.policyParameters.getValue("MaxSampleGapSeconds") as Number).toDouble(),
                     coarse = coarseFallback,
                     clock = physicalClock
@@ -355,8 +355,7 @@ class TreadmillFlatHeartSession(
                     val start = System.nanoTime()
                     val result = runCatching {
                         TreadmillFlatHeartPlanningBudget.with(budget) {
-                            decidePrepared(
-                                snapshot,
+                            snapshot.decidePrepared(
                                 context
                             )
                         }
@@ -419,20 +418,20 @@ class TreadmillFlatHeartSession(
                 (currentOutput.mode == 1 || currentOutput.mode == 3) &&
                     !runtime.passiveObservation
             val applied = candidateTracker.apply(
-                command = TreadmillFlatHeartCommandTracker.Command(
+                raw = TreadmillFlatHeartCommandTracker.Command(
                     flag = currentOutput.flag,
                     speed = currentOutput.speedOutput,
                     incline = currentOutput.inclineOutput
                 ),
-                actualSpeed = pidInput.speedInput,
-                actualIncline = pidInput.inclineInput,
-                speedBounds = initial.speedMin..initial.speedMax,
-                inclineBounds = inclineBounds,
-                soleSpeedMaximum = minOf(initial.speedMax, pidInput.speedMax),
-                soloSpeedMaximum = initial.speedMax,
-                physicalTimeSeconds = physicalTime,
-                globalGate = controlGateOpen,
-                manualGate = controlGateOpen
+                speed = pidInput.speedInput,
+                incline = pidInput.inclineInput.toDouble(),
+                deviceSpeedBounds = initial.speedMin..initial.speedMax,
+                deviceInclineBounds = inclineBounds,
+                maximumSpeed = minOf(initial.speedMax, pidInput.speedMax),
+                rate = platformRate,
+                now = physicalTime,
+                active = controlGateOpen,
+                allowRaw = controlGateOpen
             )
             when {
                 // A flag 1 command is held until the caller reports whether the device accepted
