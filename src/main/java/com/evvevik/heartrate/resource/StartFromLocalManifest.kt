@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun HeartVoiceResourceProgressHelper.startFromLocalManifest(scene: Int, attemptId: Long) {
     val manifestStart = System.currentTimeMillis()
     val ids = withContext(Dispatchers.IO) {
-        localResourceIds(scene)
+        startFromLocalManifestResourceIds(scene)
     }
     HeartVoiceResourceDebugLog.d(
         "开训前校验：本地清单筛选完成，scene=$scene，必需资源数=${ids.size}，" +
@@ -23,14 +23,14 @@ internal suspend fun HeartVoiceResourceProgressHelper.startFromLocalManifest(sce
         HeartVoiceResourceDebugLog.d(
             "开训前校验：本地无 scene=$scene 的 sort0 必需清单，进入同步准备态"
         )
-        withContext(Dispatchers.Main.immediate) { enterSyncPreparing() }
+        withContext(Dispatchers.Main.immediate) { startFromLocalManifestSync() }
         return
     }
 
     val namespace = ResourceNamespace(HeartVoiceResourceProtocol.namespace)
     val quickReadinessStart = System.currentTimeMillis()
     val quick = withContext(Dispatchers.IO) {
-        session.quickReadiness(namespace, ids)
+        startFromLocalManifestQuickReadiness(namespace, ids)
     }
     HeartVoiceResourceDebugLog.d(
         "开训前校验：本地 quick readiness 比对完成，" +
@@ -42,13 +42,13 @@ internal suspend fun HeartVoiceResourceProgressHelper.startFromLocalManifest(sce
     // READY.
     val decision = if (quick.allReady) {
         withContext(Dispatchers.Main.immediate) {
-            decideFromQuick(ids = ids, result = quick, attemptId = attemptId)
+            startFromLocalManifestQuickDecision(resourceIds = ids, quickReadiness = quick, attemptId = attemptId)
         }
     } else {
         HeartVoiceResourceDebugLog.d("开训前校验：本地 quick readiness 未全部 READY，回落完整 readiness")
         val fullReadinessStart = System.currentTimeMillis()
         val full = withContext(Dispatchers.IO) {
-            session.readiness(namespace, ids)
+            startFromLocalManifestReadiness(namespace, ids)
         }
         HeartVoiceResourceDebugLog.d(
             "开训前校验：本地完整 readiness 比对完成，" +
@@ -56,7 +56,7 @@ internal suspend fun HeartVoiceResourceProgressHelper.startFromLocalManifest(sce
                 "耗时=${System.currentTimeMillis() - fullReadinessStart}ms"
         )
         withContext(Dispatchers.Main.immediate) {
-            decideFromFull(ids = ids, result = full, attemptId = attemptId)
+            startFromLocalManifestFullDecision(resourceIds = ids, readiness = full, attemptId = attemptId)
         }
     }
     // Only PREPARE_RESOURCES goes on to local preparation. The decide functions handle every other
@@ -65,7 +65,7 @@ internal suspend fun HeartVoiceResourceProgressHelper.startFromLocalManifest(sce
 
     val prepareStart = System.currentTimeMillis()
     val result = withContext(Dispatchers.IO) {
-        prepareLocalResources(ids)
+        startFromLocalManifestPreparation(ids)
     }
     handlePreparationResult(attemptId, result, "本地清单资源准备", prepareStart)
 }

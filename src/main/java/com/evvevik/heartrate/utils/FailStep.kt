@@ -13,6 +13,6 @@ internal class FailStep(
     override fun invoke() {
         // Ends this step with a false outcome and hands over ReportFailure so onResult can receive
         // false.
-        helper.finishStep(token, item, finished, startedAt, false, ReportFailure(onResult))
+        helper.runItemFinishStep(token, item, finished, startedAt, false, ReportFailure(onResult))
     }
 }

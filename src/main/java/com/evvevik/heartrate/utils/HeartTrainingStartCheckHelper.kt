@@ -350,7 +350,7 @@ class HeartTrainingStartCheckHelper(
      * - 用 finishedOnce 防止同一步骤重复回调；
      * - 输出耗时日志。
      */
-    private fun runItemFinishStep(
+    internal fun runItemFinishStep(
         token: Long,
         checkStep: StartCheck,
         finishedOnce: Ref.BooleanRef,
