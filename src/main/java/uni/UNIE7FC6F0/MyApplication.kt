@@ -43,6 +43,7 @@ import com.v.base.net.VBNetOptions
 import com.v.base.utils.vbGetAppVersionCode
 import com.v.log.util.logE
 
+import uni.UNIE7FC6F0.heartrate.AIHeartRouteTracking
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateDeviceServiceFactory
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateNavigator
 import uni.UNIE7FC6F0.heartrate.DefaultHeartRateRepository
@@ -168,8 +169,7 @@ class MyApplication : CommonApp() {
             )
         )
         AIHeartRouter.register()
-        featureHost<Any>("AIHeartRouteTracking", objectInstance = true)
-            ?.let { it.javaClass.getMethod("register").invoke(it) }
+        AIHeartRouteTracking.register()
 
         val voiceInstallResult = HeartVoiceResourceInstaller.install()
         ResourceAudioPlayback.initialize(this)
@@ -255,23 +255,6 @@ class MyApplication : CommonApp() {
         if (result is MRKResult.Failure) {
             Log.e(MRK_NET_TAG, "initialize failed: ${result.error.code} ${result.error.message}")
         }
-    }
-
-    /**
-     * The heart-rate screens' page tracking sits over the training screens, so it is looked up by
-     * name in uni.UNIE7FC6F0.heartrate and the app starts in a build that leaves them out; null
-     * when the class is not in the build.
-     */
-    private fun <T> featureHost(simpleName: String, objectInstance: Boolean = false): T? = try {
-        val type = Class.forName("uni.UNIE7FC6F0.heartrate.$simpleName")
-        @Suppress("UNCHECKED_CAST")
-        (if (objectInstance) type.getField("INSTANCE").get(null) else type.getDeclaredConstructor().newInstance()) as T
-    } catch (e: ReflectiveOperationException) {
-        "heart-rate host $simpleName is not in this build".logE("HeartRate")
-        null
-    } catch (e: LinkageError) {
-        "heart-rate host $simpleName is not in this build".logE("HeartRate")
-        null
     }
 
     companion object {
