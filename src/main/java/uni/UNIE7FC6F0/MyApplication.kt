@@ -68,6 +68,9 @@ class MyApplication : CommonApp() {
 
         ZoomMediaLoader.getInstance().init(TestImageLoader())
 
+        // The base library's activity list and context (cn.lorlerel SPUtils, PreferenceManager);
+        // started here rather than by its InitProvider.
+        cn.lorlerel.init.SuperApp.onCreate(this)
         SPUtils.setContext(this)
         PreferenceManager.getInstance().initPreferences(this)
 

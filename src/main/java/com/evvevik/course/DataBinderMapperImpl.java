@@ -97,6 +97,20 @@ import com.evvevik.course.databinding.CViewCourseFilterSingleItemBindingImpl;
 import com.evvevik.course.databinding.CViewCourseLastSearchItemBindingImpl;
 import com.evvevik.course.databinding.CViewCourseSearchTagItemBindingImpl;
 
+import com.evvevik.course.databinding.CActivityRateChooseModeBindingImpl;
+import com.evvevik.course.databinding.CActivityRateQuestionnaireBindingImpl;
+import com.evvevik.course.databinding.CActivityTrainedCoursesBindingImpl;
+import com.evvevik.course.databinding.CActivityTrainedCoursesFooterBindingImpl;
+import com.evvevik.course.databinding.CActivityTrainedCoursesItemBindingImpl;
+import com.evvevik.course.databinding.CActivityUserGuideBindingImpl;
+import com.evvevik.course.databinding.CFragmentRatequestionnairecommonBindingImpl;
+import com.evvevik.course.databinding.CFragmentRatequestionnairecommonItemBindingImpl;
+import com.evvevik.course.databinding.CFragmentRatequestionnairegenderandbirthBindingImpl;
+import com.evvevik.course.databinding.CFragmentRatequestionnaireuserinfoBindingImpl;
+import com.evvevik.course.databinding.CFragmentUserGuideQuestionCommonBindingImpl;
+import com.evvevik.course.databinding.CFragmentUserGuideQuestionNameBindingImpl;
+import com.evvevik.course.databinding.CFragmentUserGuideQuestionUserinfoBindingImpl;
+import com.evvevik.course.databinding.CLayoutCourseDetailShareBindingImpl;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -297,18 +311,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CVIEWCOURSELASTSEARCHITEM = 87;
 
-  /**
-   * 88 is the highest id and matches the capacity of both lookup tables. It still falls in the
-   * second group, since (88 - 1) / 50 = 1.
-   */
   private static final int LAYOUT_CVIEWCOURSESEARCHTAGITEM = 88;
 
+  private static final int LAYOUT_CACTIVITYRATECHOOSEMODE = 89;
+
+  private static final int LAYOUT_CACTIVITYRATEQUESTIONNAIRE = 90;
+
+  private static final int LAYOUT_CACTIVITYTRAINEDCOURSES = 91;
+
+  private static final int LAYOUT_CACTIVITYTRAINEDCOURSESFOOTER = 92;
+
+  private static final int LAYOUT_CACTIVITYTRAINEDCOURSESITEM = 93;
+
+  private static final int LAYOUT_CACTIVITYUSERGUIDE = 94;
+
+  private static final int LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMON = 95;
+
+  private static final int LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMONITEM = 96;
+
+  private static final int LAYOUT_CFRAGMENTRATEQUESTIONNAIREGENDERANDBIRTH = 97;
+
+  private static final int LAYOUT_CFRAGMENTRATEQUESTIONNAIREUSERINFO = 98;
+
+  private static final int LAYOUT_CFRAGMENTUSERGUIDEQUESTIONCOMMON = 99;
+
+  private static final int LAYOUT_CFRAGMENTUSERGUIDEQUESTIONNAME = 100;
+
+  private static final int LAYOUT_CFRAGMENTUSERGUIDEQUESTIONUSERINFO = 101;
+
+  private static final int LAYOUT_CLAYOUTCOURSEDETAILSHARE = 102;
+
   /**
-   * Maps the module's R.layout resource ids to the local ids 1 to 88 declared above. 88 is only
+   * Maps the module's R.layout resource ids to the local ids 1 to 102 declared above. 102 is only
    * the initial capacity and equals the number of puts below. If two R.layout values compared
    * equal, the later put would overwrite the earlier one and one layout would be lost.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(88);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(102);
 
   static {
     // One put per layout constant. A constant without a put here is unreachable, because
@@ -401,6 +439,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_filter_single_item, LAYOUT_CVIEWCOURSEFILTERSINGLEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_last_search_item, LAYOUT_CVIEWCOURSELASTSEARCHITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_view_course_search_tag_item, LAYOUT_CVIEWCOURSESEARCHTAGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_rate_choose_mode, LAYOUT_CACTIVITYRATECHOOSEMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_rate_questionnaire, LAYOUT_CACTIVITYRATEQUESTIONNAIRE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_trained_courses, LAYOUT_CACTIVITYTRAINEDCOURSES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_trained_courses_footer, LAYOUT_CACTIVITYTRAINEDCOURSESFOOTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_trained_courses_item, LAYOUT_CACTIVITYTRAINEDCOURSESITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_activity_user_guide, LAYOUT_CACTIVITYUSERGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_ratequestionnairecommon, LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_ratequestionnairecommon_item, LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_ratequestionnairegenderandbirth, LAYOUT_CFRAGMENTRATEQUESTIONNAIREGENDERANDBIRTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_ratequestionnaireuserinfo, LAYOUT_CFRAGMENTRATEQUESTIONNAIREUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_user_guide_question_common, LAYOUT_CFRAGMENTUSERGUIDEQUESTIONCOMMON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_user_guide_question_name, LAYOUT_CFRAGMENTUSERGUIDEQUESTIONNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_fragment_user_guide_question_userinfo, LAYOUT_CFRAGMENTUSERGUIDEQUESTIONUSERINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.c_layout_course_detail_share, LAYOUT_CLAYOUTCOURSEDETAILSHARE);
   }
 
   @Override
@@ -421,16 +473,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the layouts are handled in groups of 50 per lookup method
       int intermediateStep = (localizedLayoutId - 1) / 50;
       // Worked example: id 1 gives (1 - 1) / 50 = 0, id 50 gives 49 / 50 = 0, id 51 gives 50 / 50
-      // = 1 and id 88 gives 87 / 50 = 1, so the two cases cover every id from 1 to 88. An id of
-      // 101 or more would give 2, match no case and fall through to the null return below without
-      // any error. Growing past 100 layouts therefore needs a third dispatch method and a third
-      // case here.
+      // = 1 and id 101 gives 100 / 50 = 2, so the three cases cover every id from 1 to 150.
       switch(intermediateStep) {
         case 0: {
           return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
         }
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
       }
     }
@@ -761,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles local ids 51 to 88, the layouts for which (id - 1) / 50 is 1. Same contract as
+   * Handles local ids 51 to 100, the layouts for which (id - 1) / 50 is 1. Same contract as
    * internalGetViewDataBinding0: exact tag match or IllegalArgumentException.
    */
   private  ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -995,9 +1047,102 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for c_view_course_search_tag_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_CACTIVITYRATECHOOSEMODE: {
+        if ("layout/c_activity_rate_choose_mode_0".equals(tag)) {
+          return new CActivityRateChooseModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_rate_choose_mode is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CACTIVITYRATEQUESTIONNAIRE: {
+        if ("layout/c_activity_rate_questionnaire_0".equals(tag)) {
+          return new CActivityRateQuestionnaireBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_rate_questionnaire is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CACTIVITYTRAINEDCOURSES: {
+        if ("layout/c_activity_trained_courses_0".equals(tag)) {
+          return new CActivityTrainedCoursesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_trained_courses is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CACTIVITYTRAINEDCOURSESFOOTER: {
+        if ("layout/c_activity_trained_courses_footer_0".equals(tag)) {
+          return new CActivityTrainedCoursesFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_trained_courses_footer is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CACTIVITYTRAINEDCOURSESITEM: {
+        if ("layout/c_activity_trained_courses_item_0".equals(tag)) {
+          return new CActivityTrainedCoursesItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_trained_courses_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CACTIVITYUSERGUIDE: {
+        if ("layout/c_activity_user_guide_0".equals(tag)) {
+          return new CActivityUserGuideBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_activity_user_guide is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMON: {
+        if ("layout/c_fragment_ratequestionnairecommon_0".equals(tag)) {
+          return new CFragmentRatequestionnairecommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_ratequestionnairecommon is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTRATEQUESTIONNAIRECOMMONITEM: {
+        if ("layout/c_fragment_ratequestionnairecommon_item_0".equals(tag)) {
+          return new CFragmentRatequestionnairecommonItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_ratequestionnairecommon_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTRATEQUESTIONNAIREGENDERANDBIRTH: {
+        if ("layout/c_fragment_ratequestionnairegenderandbirth_0".equals(tag)) {
+          return new CFragmentRatequestionnairegenderandbirthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_ratequestionnairegenderandbirth is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTRATEQUESTIONNAIREUSERINFO: {
+        if ("layout/c_fragment_ratequestionnaireuserinfo_0".equals(tag)) {
+          return new CFragmentRatequestionnaireuserinfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_ratequestionnaireuserinfo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTUSERGUIDEQUESTIONCOMMON: {
+        if ("layout/c_fragment_user_guide_question_common_0".equals(tag)) {
+          return new CFragmentUserGuideQuestionCommonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_user_guide_question_common is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CFRAGMENTUSERGUIDEQUESTIONNAME: {
+        if ("layout/c_fragment_user_guide_question_name_0".equals(tag)) {
+          return new CFragmentUserGuideQuestionNameBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_user_guide_question_name is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id with no case here. getDataBinder sends ids 51 to 100 to this method,
-    // and only 51 to 88 exist.
+    // Reached only for an id with no case here. getDataBinder sends ids 51 to 100 to this method.
+    return null;
+  }
+
+  /**
+   * Handles local ids 101 and up, the layouts for which (id - 1) / 50 is 2.
+   */
+  private  ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_CFRAGMENTUSERGUIDEQUESTIONUSERINFO: {
+        if ("layout/c_fragment_user_guide_question_userinfo_0".equals(tag)) {
+          return new CFragmentUserGuideQuestionUserinfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_fragment_user_guide_question_userinfo is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CLAYOUTCOURSEDETAILSHARE: {
+        if ("layout/c_layout_course_detail_share_0".equals(tag)) {
+          return new CLayoutCourseDetailShareBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for c_layout_course_detail_share is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -1114,11 +1259,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * 88 is an initial capacity, not a size limit. HashMap rounds it up to a table of 128 slots,
-     * which holds 96 entries at the default load factor of 0.75, so the 88 puts below fit without
+     * 102 is an initial capacity, not a size limit. HashMap rounds it up to a table of 256 slots,
+     * so the 102 puts below fit without
      * rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(88);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(102);
 
     static {
       // Keys are the exact tag strings that the dispatch methods compare against, and each must
@@ -1213,6 +1358,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/c_view_course_filter_single_item_0", com.evvevik.course.R.layout.c_view_course_filter_single_item);
       sKeys.put("layout/c_view_course_last_search_item_0", com.evvevik.course.R.layout.c_view_course_last_search_item);
       sKeys.put("layout/c_view_course_search_tag_item_0", com.evvevik.course.R.layout.c_view_course_search_tag_item);
+      sKeys.put("layout/c_activity_rate_choose_mode_0", com.evvevik.course.R.layout.c_activity_rate_choose_mode);
+      sKeys.put("layout/c_activity_rate_questionnaire_0", com.evvevik.course.R.layout.c_activity_rate_questionnaire);
+      sKeys.put("layout/c_activity_trained_courses_0", com.evvevik.course.R.layout.c_activity_trained_courses);
+      sKeys.put("layout/c_activity_trained_courses_footer_0", com.evvevik.course.R.layout.c_activity_trained_courses_footer);
+      sKeys.put("layout/c_activity_trained_courses_item_0", com.evvevik.course.R.layout.c_activity_trained_courses_item);
+      sKeys.put("layout/c_activity_user_guide_0", com.evvevik.course.R.layout.c_activity_user_guide);
+      sKeys.put("layout/c_fragment_ratequestionnairecommon_0", com.evvevik.course.R.layout.c_fragment_ratequestionnairecommon);
+      sKeys.put("layout/c_fragment_ratequestionnairecommon_item_0", com.evvevik.course.R.layout.c_fragment_ratequestionnairecommon_item);
+      sKeys.put("layout/c_fragment_ratequestionnairegenderandbirth_0", com.evvevik.course.R.layout.c_fragment_ratequestionnairegenderandbirth);
+      sKeys.put("layout/c_fragment_ratequestionnaireuserinfo_0", com.evvevik.course.R.layout.c_fragment_ratequestionnaireuserinfo);
+      sKeys.put("layout/c_fragment_user_guide_question_common_0", com.evvevik.course.R.layout.c_fragment_user_guide_question_common);
+      sKeys.put("layout/c_fragment_user_guide_question_name_0", com.evvevik.course.R.layout.c_fragment_user_guide_question_name);
+      sKeys.put("layout/c_fragment_user_guide_question_userinfo_0", com.evvevik.course.R.layout.c_fragment_user_guide_question_userinfo);
+      sKeys.put("layout/c_layout_course_detail_share_0", com.evvevik.course.R.layout.c_layout_course_detail_share);
     }
   }
 }
