@@ -27,9 +27,11 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private float blurRadius = 16f;
     private Bitmap bitmap;
     private boolean capturing;
+    // The root is drawn into the blur source before each frame, never while the root itself is
+    // drawing (a nested root.draw would reuse the ancestors' child-order lists mid-draw).
     private final ViewTreeObserver.OnPreDrawListener preDraw = () -> {
-        if (!capturing) {
-            invalidate();
+        if (!capturing && root != null && algorithm != null && getWidth() > 0 && getHeight() > 0) {
+            updateBlur();
         }
         return true;
     };
@@ -101,8 +103,7 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
             // This view is being drawn into its own blur source: leave it out.
             return;
         }
-        if (root != null && algorithm != null && getWidth() > 0 && getHeight() > 0) {
-            updateBlur();
+        if (bitmap != null && algorithm != null) {
             dst.set(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(bitmap, null, dst, bitmapPaint);
         }
