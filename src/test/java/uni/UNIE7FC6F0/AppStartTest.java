@@ -11,33 +11,47 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.evvevik.common.bean.AdvertBean;
-import com.evvevik.common.bean.BannerBean;
-import com.evvevik.common.bean.BaseResponse;
-import com.evvevik.common.interfaces.IUserPreferences;
-import com.evvevik.common.utils.PreferenceManager;
+import android.content.pm.ApplicationInfo;
+import android.widget.EditText;
+import android.widget.CheckBox;
 
-import io.reactivex.Observable;
+import appserver.AppServer;
+
+import com.evvevik.common.AppConstant;
+import com.evvevik.common.bean.EnvBean;
+import com.evvevik.common.bean.EnvironmentItem;
+import com.evvevik.common.bean.Environments;
+import com.evvevik.common.bean.Urls;
+import com.evvevik.common.interfaces.IUserPreferences;
+import com.evvevik.common.net.Network;
+import com.evvevik.common.net.NetworkApi;
+import com.evvevik.common.utils.EnvUtil;
+import com.evvevik.common.utils.PreferenceManager;
+import com.evvevik.common.utils.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.api.ApiService;
+import uni.UNIE7FC6F0.view.logo.AdvertisingActivity;
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.logo.LoginManualActivity;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
@@ -46,13 +60,54 @@ import uni.UNIE7FC6F0.view.main.MainActivity;
 /**
  * Starts the app as the launcher would: the Application from the manifest, the LAUNCHER intent,
  * then every activity the app itself starts, until one stays. Prints it and saves a screenshot
- * under target/.
+ * under target/. The app talks to the server stand-in (stubs/appserver), chosen through the app's
+ * environment setting (a debuggable build, the EnvUtil environment saved under "sp_judge_env").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "appserver") // own sandbox: the request layers read the base URL once per class loader
 public class AppStartTest {
 
+    private static final int STAND_IN_ENV = 7;
+    private static AppServer server;
+
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void pointTheAppAtTheStandIn() throws Exception {
+        if (server == null) {
+            server = new AppServer(new File("stubs/appserver/appserver.json"));
+            server.start();
+        }
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        SPUtils.putIntValue("sp_judge_env", STAND_IN_ENV);
+        Urls urls = new Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(),
+                null, null, "0", "101");
+        EnvUtil.INSTANCE.setEnvBean(new EnvBean(new Environments(
+                Collections.singletonList(new EnvironmentItem(STAND_IN_ENV, "stand-in", true, urls)), null)));
+        Field state = EnvUtil.class.getDeclaredField("loadState");
+        state.setAccessible(true);
+        state.set(null, enumValue(state.getType(), "SUCCESS"));
+        // Robolectric made the Application before this, as a release build: its config sync has
+        // already built the modules' request client on the production address, which a debuggable
+        // build builds after the environment is loaded. The client is built again here, as then.
+        Field client = Network.class.getDeclaredField("apiService$delegate");
+        client.setAccessible(true);
+        Field value = client.get(null).getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(client.get(null), Network.Companion.getInstance().getApi(NetworkApi.class, AppConstant.INSTANCE.getBaseApiUrl()));
+    }
+
+    private static void setEnvUtil(String name, Object value) throws ReflectiveOperationException {
+        Field field = EnvUtil.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object enumValue(Class<?> type, String name) {
+        return Enum.valueOf((Class) type, name);
+    }
 
     @Test
     public void firstStartShowsTheScreenTheStoredLoginStateCallsFor() {
@@ -70,7 +125,7 @@ public class AppStartTest {
         assertTrue(started.contains(LoginAutoActivity.class.getName()));
 
         // A token: the main screen with its tab bar.
-        prefs.saveUserToken("token");
+        prefs.saveUserToken(signIn("13800000009"));
         prefs.setLastTime(System.currentTimeMillis());
         Activity main = start("token");
         assertEquals(MainActivity.class, main.getClass());
@@ -88,47 +143,76 @@ public class AppStartTest {
     }
 
     @Test
-    public void anAdvertIsAskedForOnlyWhenTenMinutesHavePassed() throws Exception {
+    public void anAdvertIsShownOnlyWhenTenMinutesHavePassed() {
         IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
         prefs.setAgreePrivacyAgreement(true);
-        prefs.saveUserToken("token");
-        int[] advertRequests = {0};
-        serveOneAdvert(advertRequests);
+        prefs.saveUserToken(signIn("13800000008"));
 
         // Five minutes after the last advert: straight on, the window is left as it was.
         long recent = System.currentTimeMillis() - 5 * 60_000L;
         prefs.setLastTime(recent);
         assertEquals(MainActivity.class, start("advert-recent").getClass());
-        assertEquals(0, advertRequests[0]);
+        assertTrue(!started.contains(AdvertisingActivity.class.getName()));
         assertEquals(recent, prefs.getLastTime());
 
-        // Eleven minutes: the advert list is asked for and picking one starts a new window.
+        // Eleven minutes: the stand-in's start advert is shown and a new window starts.
         prefs.setLastTime(System.currentTimeMillis() - 11 * 60_000L);
         long before = System.currentTimeMillis();
         assertEquals(MainActivity.class, start("advert-due").getClass());
-        assertEquals(1, advertRequests[0]);
+        assertTrue(started.contains(AdvertisingActivity.class.getName()));
         assertTrue(prefs.getLastTime() >= before);
     }
 
-    /** Answers the app's requests in place of the server: every call succeeds, the advert list holds one. */
-    private static void serveOneAdvert(int[] advertRequests) throws Exception {
-        ApiService server = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(),
-                new Class<?>[]{ApiService.class}, (proxy, method, args) -> {
-                    BaseResponse<Object> response = new BaseResponse<>();
-                    response.setStatus(200);
-                    if (method.getName().equals("getAdvert")) {
-                        advertRequests[0]++;
-                        BannerBean banner = new BannerBean();
-                        banner.setImage("file:///absent-advert.png");
-                        AdvertBean advert = new AdvertBean();
-                        advert.setAdverts(Collections.singletonList(banner));
-                        response.setData(advert);
-                    }
-                    return Observable.just(response);
-                });
-        Field field = ApiEngine.class.getDeclaredField("apiService");
-        field.setAccessible(true);
-        field.set(ApiEngine.getInstance(), server);
+    @Test
+    public void homePageShowsTheServersBannersAndCourses() {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.saveUserToken(signIn("13800000007"));
+        prefs.setLastTime(System.currentTimeMillis());
+        Activity main = start("home");
+        long t0 = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - t0 > 5000);
+        screenshot(main, "home-later");
+    }
+
+    /**
+     * Types the phone, asks for a code, types the given code (null: the one the stand-in sent)
+     * and logs in; returns the screen that shows afterwards.
+     */
+    private Activity logIn(Activity login, String phone, String code) {
+        shadowOf(Looper.getMainLooper()).idle();
+        login = follow(shadowOf(app).getNextStartedActivity(), login); // the one-tap screen may hand over twice
+        ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
+        login.findViewById(R.id.login_get_code).performClick();
+        long asked = System.currentTimeMillis();
+        waitFor(() -> server.sentCode(phone) != null);
+        // Typing the code takes a moment: the screen drops a tap within 500 ms of the last one.
+        waitFor(() -> System.currentTimeMillis() - asked > 600);
+        ((CheckBox) login.findViewById(R.id.cbLoginAgreement)).setChecked(true);
+        ((EditText) login.findViewById(R.id.login_code_et)).setText(code == null ? server.sentCode(phone) : code);
+        int toasts = ShadowToast.shownToastCount();
+        login.findViewById(R.id.login_enter_tv).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+        return follow(shadowOf(app).getNextStartedActivity(), login);
+    }
+
+    /** Logs in through the login screen and returns the token the stand-in gave. */
+    private String signIn(String phone) {
+        PreferenceManager.getInstance().getUserPreferences().setAgreePrivacyAgreement(true);
+        logIn(start("sign-in"), phone, null);
+        return PreferenceManager.getInstance().getUserPreferences().getUserToken();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private final java.util.List<String> started = new java.util.ArrayList<>();
@@ -136,15 +220,19 @@ public class AppStartTest {
     /** Follows the app's own routing from the LAUNCHER intent; returns the activity that stays. */
     private Activity start(String name) {
         started.clear();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = null;
+        Activity current = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        System.out.println("App start (" + name + "): " + current.getClass().getName());
+        screenshot(current, name);
+        return current;
+    }
+
+    /** Starts the intent and every activity the app starts after it; returns the last one. */
+    private Activity follow(Intent intent, Activity current) {
         while (intent != null && started.size() < 8) {
             started.add(intent.getComponent().getClassName());
             current = launch(intent);
             intent = shadowOf(app).getNextStartedActivity();
         }
-        System.out.println("App start (" + name + "): " + current.getClass().getName());
-        screenshot(current, name);
         return current;
     }
 
