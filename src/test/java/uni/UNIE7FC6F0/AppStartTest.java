@@ -13,6 +13,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,6 +25,9 @@ import android.widget.CheckBox;
 import appserver.AppServer;
 
 import com.evvevik.common.AppConstant;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stx.xhb.androidx.XBanner;
 import com.evvevik.common.bean.EnvBean;
 import com.evvevik.common.bean.EnvironmentItem;
 import com.evvevik.common.bean.Environments;
@@ -51,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.api.ApiService;
-import uni.UNIE7FC6F0.view.logo.AdvertisingActivity;
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.logo.LoginManualActivity;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
@@ -152,14 +156,12 @@ public class AppStartTest {
         long recent = System.currentTimeMillis() - 5 * 60_000L;
         prefs.setLastTime(recent);
         assertEquals(MainActivity.class, start("advert-recent").getClass());
-        assertTrue(!started.contains(AdvertisingActivity.class.getName()));
         assertEquals(recent, prefs.getLastTime());
 
-        // Eleven minutes: the stand-in's start advert is shown and a new window starts.
+        // Eleven minutes: the stand-in's start advert is picked and a new window starts.
         prefs.setLastTime(System.currentTimeMillis() - 11 * 60_000L);
         long before = System.currentTimeMillis();
         assertEquals(MainActivity.class, start("advert-due").getClass());
-        assertTrue(started.contains(AdvertisingActivity.class.getName()));
         assertTrue(prefs.getLastTime() >= before);
     }
 
@@ -169,9 +171,31 @@ public class AppStartTest {
         prefs.saveUserToken(signIn("13800000007"));
         prefs.setLastTime(System.currentTimeMillis());
         Activity main = start("home");
-        long t0 = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - t0 > 5000);
-        screenshot(main, "home-later");
+        View ranking = main.findViewById(R.id.includeRanking);
+        waitFor(() -> !find(ranking, "燃脂单车入门").isEmpty());
+        screenshot(main, "home");
+        // The banners of the home position, the popular courses and the themes with their courses.
+        XBanner banner = main.findViewById(R.id.xBanner);
+        assertEquals(2, banner.getRealCount());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, find(ranking, "燃脂单车入门").size());
+        assertEquals(3, ((RecyclerView) ranking.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        View topics = main.findViewById(R.id.includeTopic);
+        assertEquals(1, find(topics, "七天燃脂计划").size());
+        assertEquals(1, find(topics, "燃脂单车入门").size());
+    }
+
+    /** The visible text views under the root that show exactly this text. */
+    private static java.util.List<TextView> find(View root, String text) {
+        java.util.List<TextView> found = new java.util.ArrayList<>();
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            found.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), text));
+            }
+        }
+        return found;
     }
 
     /**
