@@ -1,6 +1,7 @@
 // Replacement of BluetoothKit: connects, reads, writes and switches notifications through Android's
 // BluetoothGatt (one request at a time per device), searches through BluetoothAdapter, and reports
-// every result on the main thread.
+// every result on the main thread. With the simulated devices switched on (simdevices.SimDevices),
+// the search finds them and connections to their addresses go to them instead.
 package com.inuker.bluetooth.library;
 
 import android.bluetooth.BluetoothAdapter;
@@ -42,10 +43,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import simdevices.SimDevices;
+import simdevices.SimPeripheral;
+
 @SuppressWarnings({"MissingPermission", "deprecation"})
 public class BluetoothClient {
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final long REQUEST_TIMEOUT_MS = 10000;
+    /** Time the simulated devices take to connect and list their services. */
+    private static final long SIM_CONNECT_MS = 200;
     private static final int READ = 0, WRITE = 1, WRITE_NO_RSP = 2, NOTIFY = 3, UNNOTIFY = 4;
 
     private final Context context;
@@ -262,6 +268,8 @@ public class BluetoothClient {
         final Runnable requestTimeout = () -> complete(Code.REQUEST_TIMEDOUT, null);
         int state = Constants.STATUS_DEVICE_DISCONNECTED;
         BluetoothGatt gatt;
+        /** The simulated device this connection goes to instead of gatt. */
+        SimPeripheral sim;
         BleGattProfile profile;
         BleConnectOptions options;
         int connectTries;
@@ -297,6 +305,11 @@ public class BluetoothClient {
                 finishConnect(Code.BLUETOOTH_DISABLED);
                 return;
             }
+            SimPeripheral peripheral = SimDevices.find(mac);
+            if (peripheral != null) {
+                openSim(peripheral);
+                return;
+            }
             BluetoothDevice device = BluetoothUtils.getRemoteDevice(mac);
             if (device == null) {
                 finishConnect(Code.ILLEGAL_ARGUMENT);
@@ -312,6 +325,43 @@ public class BluetoothClient {
                 return;
             }
             handler.postDelayed(connectTimeout, options.getConnectTimeout());
+        }
+
+        /** Connects and discovers the simulated device's services as a GATT connection would. */
+        void openSim(SimPeripheral peripheral) {
+            state = Constants.STATUS_DEVICE_CONNECTING;
+            sim = peripheral;
+            peripheral.connect(new SimPeripheral.Link() {
+                @Override
+                public void onNotify(UUID service, UUID character, byte[] value) {
+                    byte[] data = copy(value);
+                    handler.post(() -> {
+                        BleNotifyResponse notifier = sim == peripheral ? notifiers.get(key(service, character)) : null;
+                        if (notifier != null) {
+                            notifier.onNotify(service, character, data);
+                        }
+                    });
+                }
+
+                @Override
+                public void onDisconnected() {
+                    handler.post(() -> {
+                        if (sim == peripheral) {
+                            closeGatt();
+                            dispatchStatus(mac, Constants.STATUS_DISCONNECTED);
+                        }
+                    });
+                }
+            });
+            handler.postDelayed(() -> {
+                if (sim != peripheral || state != Constants.STATUS_DEVICE_CONNECTING) {
+                    return;
+                }
+                profile = new BleGattProfile(peripheral.getServices());
+                state = Constants.STATUS_DEVICE_CONNECTED;
+                finishConnect(Code.REQUEST_SUCCESS);
+                dispatchStatus(mac, Constants.STATUS_CONNECTED);
+            }, SIM_CONNECT_MS);
         }
 
         void discover() {
@@ -356,6 +406,10 @@ public class BluetoothClient {
                 gatt.close();
                 gatt = null;
             }
+            if (sim != null) {
+                sim.disconnect();
+                sim = null;
+            }
             state = Constants.STATUS_DEVICE_DISCONNECTED;
             profile = null;
             discovering = false;
@@ -383,7 +437,11 @@ public class BluetoothClient {
         }
 
         void enqueue(Request request) {
-            if (state != Constants.STATUS_DEVICE_CONNECTED || gatt == null) {
+            if (sim != null && Looper.myLooper() != Looper.getMainLooper()) {
+                handler.post(() -> enqueue(request));
+                return;
+            }
+            if (state != Constants.STATUS_DEVICE_CONNECTED || (gatt == null && sim == null)) {
                 request.done.done(Code.REQUEST_FAILED, null);
                 return;
             }
@@ -392,7 +450,7 @@ public class BluetoothClient {
         }
 
         void next() {
-            if (current != null || queue.isEmpty() || gatt == null) {
+            if (current != null || queue.isEmpty() || (gatt == null && sim == null)) {
                 return;
             }
             current = queue.poll();
@@ -404,6 +462,9 @@ public class BluetoothClient {
         }
 
         boolean start(Request request) {
+            if (sim != null) {
+                return startSim(request);
+            }
             BluetoothGattService service = gatt.getService(request.service);
             BluetoothGattCharacteristic c = service != null ? service.getCharacteristic(request.character) : null;
             if (c == null) {
@@ -430,6 +491,35 @@ public class BluetoothClient {
                             : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                     return gatt.writeDescriptor(descriptor);
             }
+        }
+
+        /** Runs a request on the simulated device; its answer comes on the main thread, as GATT's would. */
+        boolean startSim(Request request) {
+            SimPeripheral peripheral = sim;
+            byte[] value = null;
+            boolean done;
+            switch (request.type) {
+                case READ:
+                    value = peripheral.read(request.service, request.character);
+                    done = value != null;
+                    break;
+                case WRITE:
+                case WRITE_NO_RSP:
+                    done = peripheral.write(request.service, request.character, request.value);
+                    break;
+                default:
+                    done = peripheral.setNotify(request.service, request.character, request.type == NOTIFY);
+                    break;
+            }
+            if (done) {
+                byte[] result = value;
+                handler.post(() -> {
+                    if (sim == peripheral) {
+                        complete(Code.REQUEST_SUCCESS, result);
+                    }
+                });
+            }
+            return done;
         }
 
         void complete(int code, byte[] value) {
@@ -557,7 +647,19 @@ public class BluetoothClient {
                 return;
             }
             task = tasks.next();
-            if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {
+            if (SimDevices.isOn()) {
+                if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {
+                    // each simulated device advertises once in the phase, a little after it starts
+                    for (SimPeripheral peripheral : SimDevices.all()) {
+                        BluetoothDevice device = BluetoothUtils.getRemoteDevice(peripheral.address);
+                        handler.postDelayed(() -> {
+                            if (search == this && task != null && device != null) {
+                                response.onDeviceFounded(new SearchResult(device, -60, peripheral.scanRecord(), peripheral.name));
+                            }
+                        }, Math.min(SIM_CONNECT_MS, task[1] / 2));
+                    }
+                }
+            } else if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {
                 adapter.startLeScan(this);
             } else {
                 classicReceiver = new BroadcastReceiver() {
@@ -577,6 +679,10 @@ public class BluetoothClient {
 
         void stopTask() {
             if (task == null) {
+                return;
+            }
+            if (SimDevices.isOn()) {
+                task = null;
                 return;
             }
             if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {

@@ -1,7 +1,9 @@
 package com.cc.control
 
 import com.cc.control.protocol.FtmsProtocol
+import com.cc.control.protocol.dispatchStatus
 import com.inuker.bluetooth.library.beacon.BeaconParser
+import kotlinx.coroutines.launch
 import java.util.UUID
 
 /**
@@ -20,13 +22,26 @@ class DeviceFtmsFunction(device: String) : BaseDeviceFunction(device) {
     }
 
     override fun startWrite(isNext: Boolean) {
-        write(FtmsProtocol.requestControl(), BleCommandCategory.PREPARE)
-        write(FtmsProtocol.start(), BleCommandCategory.ACTIVE_STATE)
+        // 开始须在取得控制权之后(队列中新的开始指令会替换未发出的准备指令)
+        write(FtmsProtocol.requestControl(), BleCommandCategory.PREPARE) {
+            write(FtmsProtocol.start(), BleCommandCategory.ACTIVE_STATE) { onStatus(3) }
+        }
     }
 
     override fun onDeviceControl(isNext: Boolean) {
         write(FtmsProtocol.requestControl(), BleCommandCategory.KEY_ACTION)
-        write(if (isNext) FtmsProtocol.pause() else FtmsProtocol.start(), BleCommandCategory.KEY_ACTION)
+        write(if (isNext) FtmsProtocol.pause() else FtmsProtocol.start(), BleCommandCategory.KEY_ACTION) {
+            onStatus(if (isNext) 10 else 3)
+        }
+    }
+
+    /**
+     * 数据特征不含运行状态: 以设备接受的启停指令为准(3 运行 10 暂停)
+     */
+    private fun onStatus(status: Int) = scope.launch {
+        val last = notifyBean.status
+        notifyBean.status = status
+        dispatchStatus(last, status, mStatusListener)
     }
 
     override fun onDestroyWrite(): ByteArray = FtmsProtocol.stop()

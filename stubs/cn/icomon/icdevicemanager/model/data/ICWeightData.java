@@ -4,6 +4,8 @@ package cn.icomon.icdevicemanager.model.data;
 public class ICWeightData {
     public boolean isStabilized;
     public double weight_kg;
+    /** Impedance, ohm. */
+    public double imp;
     public double bmi;
     public double bodyScore;
     public double physicalAge;
