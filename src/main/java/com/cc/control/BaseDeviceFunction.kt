@@ -136,8 +136,12 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         mStatusListener = listener
     }
 
+    /**
+     * 连接状态回调; 设备已连接时立即回调一次(页面打开前已连好的设备)
+     */
     fun registerConnectListener(block: (name: String, isConnect: Boolean) -> Unit) {
         mConnectListener = block
+        if (propertyBean.isConnect) block(propertyBean.name, true)
     }
 
     fun registerPowerControlListener(block: (type: PowerControlType, status: Boolean) -> Unit) {
@@ -330,6 +334,13 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
             writeDataJob?.cancel()
         }
         mConnectListener?.invoke(bean.name, bean.isConnect)
+    }
+
+    /**
+     * 页面(lifecycle.addObserver)打开时设备已连接则打开通知并开始写入
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        initDevice()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

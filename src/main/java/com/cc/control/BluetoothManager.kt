@@ -66,8 +66,10 @@ object BluetoothManager {
         })
     }
 
-    fun isBluetoothOpened(): Boolean = client.isBluetoothOpened
+    /** 手机蓝牙未开启时为 true(各调用方按此判断, 如 ClientManager.isBluetoothOpened) */
+    fun isBluetoothOpened(): Boolean = !client.isBluetoothOpened
 
+    /** 手机蓝牙已开启 */
     val isBluetoothOpened: Boolean
         @JvmName("bluetoothOpened") get() = client.isBluetoothOpened
 
