@@ -205,7 +205,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         if (bean.address.isEmpty() || bean.notifyUUID == DevicePropertyBean.EMPTY_UUID) return
         BluetoothManager.client.notify(bean.address, bean.serviceUUID, bean.notifyUUID, object : BleNotifyResponse {
             override fun onNotify(service: UUID, character: UUID, value: ByteArray) {
-                onNotify(service, character, value)
+                this@BaseDeviceFunction.onNotify(service, character, value)
             }
 
             override fun onResponse(code: Int) {

@@ -8,6 +8,9 @@ import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -88,6 +91,7 @@ class SimulatedDeviceJobsTest {
     @Before
     fun setUp() {
         System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
         SimDevices.reset()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         PreferenceManager.getInstance().initPreferences(app)
@@ -141,5 +145,46 @@ class SimulatedDeviceJobsTest {
         assertTrue(treadmill!!.isConnected)
         val bind = JSON.parseObject(requests.first { it.first.contains("connectionDevice") }.second)
         assertEquals(treadmill!!.address.replace(":", ""), bind.getString("snCode"))
+    }
+
+    @Test
+    fun freeTreadmillTrainingFollowsTheDeviceAndItsControls() {
+        answers["getEquipTypeInfoByName/v2"] = JSON.toJSONString(mapOf("id" to "m-t05", "productType" to 2,
+            "communicationProtocol" to 2, "isElectromagneticControl" to 1, "showSpeed" to 1, "minSpeed" to 1, "maxSpeed" to 12))
+        val t = treadmill!!
+        // the bound treadmill is connected, as the device pages do before a training
+        BluetoothManager.initProperty("2", 2)
+        BluetoothManager.connect(t.address, "2", t.name, communicationProtocol = 2)
+        run(1.0)
+        assertTrue(BluetoothManager.isConnect("2"))
+
+        val activity = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
+        run(3.0)
+        assertTrue(t.isRunning)
+
+        // a speed preset reaches the belt
+        val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
+        DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(control)!!.tvSpeed6.performClick()
+        run(2.0)
+        assertEquals(6.0, t.speed, 0.001)
+        run(20.0)
+
+        // the screen shows the device's time and distance (as of the last report, at most two seconds old)
+        val metrics = (activity.findViewById<RecyclerView>(R.id.rvMetric).adapter as DeviceMetricAdapter).data
+            .associate { it.key to it.value }
+        val shown = metrics["time"]!!.split(":").let { it[0].toInt() * 60 + it[1].toInt() }
+        assertTrue("$shown s of ${t.elapsedSeconds}", t.elapsedSeconds - shown in 0..2)
+        val metres = metrics["distance"]!!.toDouble() * 1000
+        assertTrue("$metres m of ${t.distance}", metres > t.distance - 15 && metres <= t.distance + 10)
+
+        // pausing stops the belt and the clock
+        activity.mDataBinding.ivPause.performClick()
+        run(2.0)
+        assertTrue(t.isPaused)
+        assertEquals(0.0, t.speed, 0.0)
+        val stopped = t.elapsedSeconds
+        run(3.0)
+        assertEquals(stopped, t.elapsedSeconds)
     }
 }

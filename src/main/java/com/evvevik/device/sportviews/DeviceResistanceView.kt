@@ -115,6 +115,8 @@ class DeviceResistanceView @JvmOverloads constructor(
             "2" -> {
                 minValue = bean.minSpeed * 10
                 maxValue = bean.maxSpeed * 10
+                // The speed tag (speed × 10) starts at the lowest speed until the device reports one.
+                if (mDataBinding.flowTvSpeed.tag == null) mDataBinding.flowTvSpeed.tag = minValue
                 unit = "坡度"
                 mDataBinding.flowSlope.visibility = if (bean.showSlope == 1) View.VISIBLE else View.GONE
                 mDataBinding.tvBgSlope.visibility = if (bean.showSlope == 1) View.VISIBLE else View.GONE
@@ -129,6 +131,8 @@ class DeviceResistanceView @JvmOverloads constructor(
 
         minValueSlope = bean.minSlope
         maxValueSlope = bean.maxSlope
+        // setProgress reads the shown slope as an integer: it starts at the lowest slope.
+        if (mDataBinding.tvSlope.text.isNullOrEmpty()) mDataBinding.tvSlope.text = minValueSlope.toString()
 
         // Only the maximum is set on the bar. minValue is enforced by the button and toast checks,
         // not by the bar.
