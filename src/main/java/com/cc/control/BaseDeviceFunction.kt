@@ -136,8 +136,12 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         mStatusListener = listener
     }
 
+    /**
+     * 连接状态回调; 设备已连接时立即回调一次(页面打开前已连好的设备)
+     */
     fun registerConnectListener(block: (name: String, isConnect: Boolean) -> Unit) {
         mConnectListener = block
+        if (propertyBean.isConnect) block(propertyBean.name, true)
     }
 
     fun registerPowerControlListener(block: (type: PowerControlType, status: Boolean) -> Unit) {
@@ -201,7 +205,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         if (bean.address.isEmpty() || bean.notifyUUID == DevicePropertyBean.EMPTY_UUID) return
         BluetoothManager.client.notify(bean.address, bean.serviceUUID, bean.notifyUUID, object : BleNotifyResponse {
             override fun onNotify(service: UUID, character: UUID, value: ByteArray) {
-                onNotify(service, character, value)
+                this@BaseDeviceFunction.onNotify(service, character, value)
             }
 
             override fun onResponse(code: Int) {
@@ -330,6 +334,13 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
             writeDataJob?.cancel()
         }
         mConnectListener?.invoke(bean.name, bean.isConnect)
+    }
+
+    /**
+     * 页面(lifecycle.addObserver)打开时设备已连接则打开通知并开始写入
+     */
+    override fun onCreate(owner: LifecycleOwner) {
+        initDevice()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
