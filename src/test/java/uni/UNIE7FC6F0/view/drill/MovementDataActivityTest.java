@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvevik.common.RouterConstant;
 import com.evvevik.common.bean.EnvBean;
 import com.evvevik.common.bean.EnvironmentItem;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import uni.UNIE7FC6F0.R;
 
@@ -104,8 +106,7 @@ public class MovementDataActivityTest {
         }
     }
 
-    @Test
-    public void dataTabRecordsOpenTheScreenWithTheServersEquipmentAndRecords() throws Exception {
+    private void answerOneRowerWithTwoRecords() {
         answers.put("/user/train-detail/v1/user-bind-equipment",
                 "{\"status\":200,\"message\":\"ok\",\"data\":[{\"name\":\"Rower\",\"value\":\"2\"}]}");
         answers.put("/sport/training-record/page",
@@ -114,14 +115,42 @@ public class MovementDataActivityTest {
                         + "{\"trainingRecordId\":\"r2\",\"trainingTitle\":\"Evening row\",\"productId\":\"2\",\"kcal\":\"20\",\"duration\":\"300\"}]}]}}");
         answers.put("/user/train/count",
                 "{\"status\":200,\"message\":\"ok\",\"data\":{\"takeTime\":1200,\"trainDays\":\"3\",\"count\":\"5\",\"kcal\":50,\"distance\":\"1000\"}}");
+    }
 
-        // as the Data tab's workout records open it
+    /** As the Data tab's workout records open it. */
+    private Activity openFromDataTab() {
         new RouterConstant.MySportDataActivity().go(app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(MovementDataActivity.class.getName(), started.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(MovementDataActivity.class, started).setup().get();
+        return Robolectric.buildActivity(MovementDataActivity.class, started).setup().get();
+    }
+
+    private static RecyclerView recordList(MovementFragment page) {
+        return page.getView() == null ? null : page.getView().findViewById(R.id.movement_rv);
+    }
+
+    /** The all-records page and the equipment pages, in tab order. */
+    private static List<MovementFragment> pages(FragmentActivity activity) {
+        List<MovementFragment> pages = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MovementFragment) pages.add((MovementFragment) f);
+        }
+        return pages;
+    }
+
+    /** Rows the page's record list shows, -1 before the page has its list. */
+    private static int rows(MovementFragment page) {
+        RecyclerView list = recordList(page);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void dataTabRecordsOpenTheScreenWithTheServersEquipmentAndRecords() throws Exception {
+        answerOneRowerWithTwoRecords();
+
+        Activity activity = openFromDataTab();
 
         TabLayout tabs = activity.findViewById(R.id.tab_health_detail);
         waitFor(() -> tabs.getTabCount() == 2);
@@ -136,5 +165,24 @@ public class MovementDataActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("5", ((TextView) all.getView().findViewById(R.id.num_tv)).getText().toString());
         assertTrue(seen.toString(), seen.stream().anyMatch(s -> s.startsWith("/sport/training-record/page?") && s.contains("current=1")));
+    }
+
+    @Test
+    public void deletingARecordAfterTwoConfirmationsAsksTheServerAndDropsTheRow() throws Exception {
+        answerOneRowerWithTwoRecords();
+        FragmentActivity activity = (FragmentActivity) openFromDataTab();
+        waitFor(() -> !pages(activity).isEmpty() && rows(pages(activity).get(0)) == 3);
+        MovementFragment all = pages(activity).get(0);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) recordList(all).getAdapter();
+
+        // long press on the first record, then "delete" in the bottom dialog and "affirm" in the second one
+        adapter.getOnItemLongClickListener().onItemLongClick(adapter, recordList(all), 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        waitFor(() -> rows(all) == 2);
+
+        assertTrue(seen.toString(), seen.contains("/user/train?id=r1"));
+        // the date header and the record left
+        assertEquals(2, rows(all));
     }
 }
