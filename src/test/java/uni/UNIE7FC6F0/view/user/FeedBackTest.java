@@ -1,6 +1,7 @@
 package uni.UNIE7FC6F0.view.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,14 +145,20 @@ public class FeedBackTest {
         return Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void emptyContentIsRefusedAndTextGoesWithTheUploadedPicture() throws Exception {
+    /** The signed-in user and the storage the uploads go to (this server). */
+    private String signedInWithStorage() {
         UserInfoBean user = new UserInfoBean();
         user.getUserBasicDataDTO().setAccountId("1001");
         CommonApp.instance.setUserInfoBean(user);
         String local = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
         answers.put("GET /app/resource/direct_upload_signature", "{\"status\":200,\"message\":\"ok\",\"data\":{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securitySignature\":\"token\",\"endpoint\":\"" + local + "\"}}");
         answers.put("GET /app/resource/direct_upload_path", "{\"status\":200,\"message\":\"ok\",\"data\":{\"path\":\"feedback/shot.png\",\"bucket\":\"feedback-files\"}}");
+        return local;
+    }
+
+    @Test
+    public void emptyContentIsRefusedAndTextGoesWithTheUploadedPicture() throws Exception {
+        String local = signedInWithStorage();
         FeedBackActivity page = openFromMePage();
 
         page.findViewById(R.id.head_right_ll).performClick();
@@ -185,5 +192,20 @@ public class FeedBackTest {
         assertTrue(feedback, feedback.contains("{\"path\":\"" + local + "/feedback-files/feedback/shot.png\",\"type\":1}"));
         idleUntil(page::isFinishing);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRefusedFeedbackShowsTheServerMessageAndKeepsTheText() throws Exception {
+        signedInWithStorage();
+        answers.put("POST /user/feedback/v1", "{\"status\":500,\"message\":\"try later\"}");
+        FeedBackActivity page = openFromMePage();
+        ((EditText) page.findViewById(R.id.et_problem)).setText("Belt slips");
+
+        page.findViewById(R.id.head_right_ll).performClick();
+        idleUntil(() -> "try later".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("try later", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertEquals("Belt slips", ((EditText) page.findViewById(R.id.et_problem)).getText().toString());
     }
 }

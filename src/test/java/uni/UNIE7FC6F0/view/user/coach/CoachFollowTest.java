@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.R;
 
@@ -60,6 +61,7 @@ import uni.UNIE7FC6F0.R;
 @Config(application = CommonApp.class, instrumentedPackages = {"uni.UNIE7FC6F0.view.user.coach.debug"}) // own sandbox: ApiEngine reads its base URL once per class loader
 public class CoachFollowTest {
 
+    private static final String SERVER_ERROR = "500";
     private static final Map<String, String> answers = new ConcurrentHashMap<>();
     /** Method, path, query and body of every request, in order. */
     private static final List<String[]> seen = new CopyOnWriteArrayList<>();
@@ -70,10 +72,14 @@ public class CoachFollowTest {
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             s.createContext("/", ex -> {
                 seen.add(new String[]{ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getQuery(), read(ex.getRequestBody())});
-                byte[] bytes = answers.getOrDefault(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), "{\"status\":200,\"message\":\"ok\"}")
-                        .getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(200, bytes.length);
-                ex.getResponseBody().write(bytes);
+                String answer = answers.getOrDefault(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), "{\"status\":200,\"message\":\"ok\"}");
+                if (answer.equals(SERVER_ERROR)) {
+                    ex.sendResponseHeaders(500, -1);
+                } else {
+                    byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                }
                 ex.close();
             });
             s.start();
@@ -177,5 +183,16 @@ public class CoachFollowTest {
         assertTrue(follow[3], follow[3].contains("\"coachId\":\"k2\"") && follow[3].contains("\"operation\":1"));
         assertEquals("已关注", subscribe.getText().toString());
         assertEquals(520, shadowOf(coach).getResultCode());
+    }
+
+    @Test
+    public void aFailedListStopsTheRefreshAndShowsTheError() throws Exception {
+        answers.put("GET /user/follow", SERVER_ERROR);
+        AttentionCoachActivity list = openRoute(RouterConstant.RouterAttentionCoachActivity.PATH);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertTrue(ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty());
+        RecyclerView rv = list.findViewById(R.id.attention_rv);
+        assertEquals(1, rv.getAdapter().getItemCount()); // the header only
     }
 }
