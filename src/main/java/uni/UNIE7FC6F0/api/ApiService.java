@@ -970,7 +970,7 @@ public interface ApiService {
     @GET("/user/user-favorite/collect/page")
     Observable<BaseResponse<CourseListBean>> getCollectList(@Query("current") int current, @Query("size") int size, @Query("type") int type);
 
-    ////////////////// 会员、兑换码、排行 (VIPModel, CDKeyActivity, RankPresenter) //////////////////
+    ////////////////// 会员、兑换码、排行、心率带、功勋课程 (VIPModel, CDKeyActivity, RankPresenter, UserModel, MeritCourseActivity) //////////////////
 
     //会员套餐列表 (按终端)
     @GET("/user/member-product/vip-product")
