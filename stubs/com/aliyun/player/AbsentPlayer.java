@@ -1,17 +1,21 @@
 // Stand-in for the Aliyun video player: with no player engine nothing is ever decoded or shown,
-// so no listener is called and the player stays idle; settings are kept and read back, positions
-// stay 0.
+// so the player itself calls no listener and stays idle; settings, the source and whether start
+// was asked are kept and read back, positions stay 0. A test may play the engine's part: it reads
+// the source and fires the state and info listeners the app set (getDataSource, isStartRequested,
+// engineState, engineInfo).
 package com.aliyun.player;
 
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.videoview.AliDisplayView;
 
-class AbsentPlayer implements AliListPlayer {
+public class AbsentPlayer implements AliListPlayer {
     private PlayerConfig config = new PlayerConfig();
     private CacheConfig cacheConfig = new CacheConfig();
     private boolean autoPlay;
@@ -20,12 +24,34 @@ class AbsentPlayer implements AliListPlayer {
     private float volume = 1f;
     private float speed = 1f;
     private ScaleMode scaleMode = ScaleMode.SCALE_ASPECT_FIT;
+    private UrlSource source;
+    private boolean startRequested;
+    private OnInfoListener infoListener;
+    private OnStateChangedListener stateListener;
 
-    @Override public void setDataSource(UrlSource source) { }
+    public UrlSource getDataSource() { return source; }
+
+    /** True after start() until pause() or stop(). */
+    public boolean isStartRequested() { return startRequested; }
+
+    /** The engine's part: a state change (IPlayer.prepared, started, paused, completion ...). */
+    public void engineState(int state) {
+        if (stateListener != null) stateListener.onStateChanged(state);
+    }
+
+    /** The engine's part: an information event such as the current position. */
+    public void engineInfo(InfoCode code, long value) {
+        InfoBean bean = new InfoBean();
+        bean.setCode(code);
+        bean.setExtraValue(value);
+        if (infoListener != null) infoListener.onInfo(bean);
+    }
+
+    @Override public void setDataSource(UrlSource source) { this.source = source; }
     @Override public void prepare() { }
-    @Override public void start() { }
-    @Override public void pause() { }
-    @Override public void stop() { }
+    @Override public void start() { startRequested = true; }
+    @Override public void pause() { startRequested = false; }
+    @Override public void stop() { startRequested = false; }
     @Override public void release() { }
     @Override public void reload() { }
     @Override public void redraw() { }
@@ -58,8 +84,8 @@ class AbsentPlayer implements AliListPlayer {
     @Override public void setDisplayView(AliDisplayView view) { }
     @Override public void setOnPreparedListener(OnPreparedListener listener) { }
     @Override public void setOnErrorListener(OnErrorListener listener) { }
-    @Override public void setOnInfoListener(OnInfoListener listener) { }
-    @Override public void setOnStateChangedListener(OnStateChangedListener listener) { }
+    @Override public void setOnInfoListener(OnInfoListener listener) { infoListener = listener; }
+    @Override public void setOnStateChangedListener(OnStateChangedListener listener) { stateListener = listener; }
     @Override public void setOnCompletionListener(OnCompletionListener listener) { }
     @Override public void setOnRenderingStartListener(OnRenderingStartListener listener) { }
     @Override public void setOnSeekCompleteListener(OnSeekCompleteListener listener) { }
