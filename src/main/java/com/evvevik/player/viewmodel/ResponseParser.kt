@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.viewmodel.BaseViewModel
-import com.evvevik.player.bean.LiveAndLiveRecordDetailsBean
+import com.evvevik.player.bean.VideoDetailsBean
 import com.evvevik.player.bean.PlayDetails
 import com.evvevik.player.utils.TrainTypeEnum
 import com.v.base.net.VBAppException
@@ -32,7 +32,7 @@ class ResponseParser(
         // The envelope is parsed with data kept as a raw String, so isJson can check it before it
         // is typed.
         val parseObject = JSON.parseObject<ApiResponse<String>>(json, type)
-        val type1 = object : TypeReference<LiveAndLiveRecordDetailsBean>() {}.type
+        val type1 = object : TypeReference<VideoDetailsBean>() {}.type
 
         // On success the response code and message are copied to a fresh ApiResponse that carries
         // the typed data.
@@ -46,7 +46,7 @@ class ResponseParser(
                 // kept as text in value.
                 value = if (baseViewModel.isJson(parseObject.data as  String)) {
                     apiResponse.data =
-                        JSON.parseObject(parseObject.data.toString(), type1) as LiveAndLiveRecordDetailsBean
+                        JSON.parseObject(parseObject.data.toString(), type1) as VideoDetailsBean
                     parseObject.data.toString()
                 } else parseObject.data.toString()
             }
@@ -60,7 +60,7 @@ class ResponseParser(
             // This fallback runs when data was null or not JSON. It converts value by the target
             // type.
             if (apiResponse.data == null) {
-                val type2 = object : TypeReference<LiveAndLiveRecordDetailsBean>() {}.type
+                val type2 = object : TypeReference<VideoDetailsBean>() {}.type
                 apiResponse.data = when (type2) {
                     IntLiveDataType().type,
                     IntType().type -> value?.toString()?.toInt() ?: 0
@@ -71,7 +71,7 @@ class ResponseParser(
                     BooleanLiveDataType().type,
                     BooleanType().type -> value?.toString()?.toBoolean() ?: false
                     else -> JSON.parseObject(value.toString(), type2)
-                } as LiveAndLiveRecordDetailsBean
+                } as VideoDetailsBean
             }
             // The data is cast to PlayDetails, so a payload that is not a PlayDetails throws
             // ClassCastException here.

@@ -3,7 +3,7 @@ package com.evvevik.player.viewmodel
 import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.net.Network
-import com.evvevik.player.bean.VideoDetailsBean
+import com.evvevik.player.bean.LiveAndLiveRecordDetailsBean
 import com.v.base.net.VBAppException
 import java.lang.reflect.Type
 import kotlinx.coroutines.coroutineScope
@@ -844,13 +844,13 @@ class VideoPlayViewModel : BaseViewModel() {
                 )) as String
                 coroutineScope {
                     // The data field stays a raw string here so it can be checked for JSON before
-                    // it becomes a VideoDetailsBean.
+                    // it becomes a LiveAndLiveRecordDetailsBean.
                     val response = JSON.parseObject(
                         singleBack,ApiResponseStringType().getType()) as ApiResponse<String>
-                    val type = object : TypeReference<VideoDetailsBean>() {}.type
+                    val type = object : TypeReference<LiveAndLiveRecordDetailsBean>() {}.type
 
                     if (response.isSuccess) {
-                        val apiPagerResponse = ApiResponse<VideoDetailsBean>()
+                        val apiPagerResponse = ApiResponse<LiveAndLiveRecordDetailsBean>()
                         apiPagerResponse.status = response.responseCode
                         apiPagerResponse.message = response.responseMsg
                         var data = response.data
@@ -861,7 +861,7 @@ class VideoPlayViewModel : BaseViewModel() {
                                 apiPagerResponse.data = JSON.parseObject<Any?>(
                                     data,
                                     type
-                                ) as VideoDetailsBean
+                                ) as LiveAndLiveRecordDetailsBean
                             }
                         }
                         // a successful response ends the retry loop
@@ -873,7 +873,7 @@ class VideoPlayViewModel : BaseViewModel() {
                         }
                         if (apiPagerResponse.data == null) {
                             apiPagerResponse.data =
-                                when (val dataType = object : TypeReference<VideoDetailsBean>() {}.type) {
+                                when (val dataType = object : TypeReference<LiveAndLiveRecordDetailsBean>() {}.type) {
                                     MutableLiveDataIntType().getType(), IntType().getType() -> {
                                         data?.toInt() ?: 0
                                     }
@@ -886,7 +886,7 @@ class VideoPlayViewModel : BaseViewModel() {
                                         data?.toBoolean() ?: false
                                     }
                                     else -> JSON.parseObject<Any>(data.toString(), dataType)   // 数据类的实例对象
-                                } as VideoDetailsBean
+                                } as LiveAndLiveRecordDetailsBean
                         }
                         //课程处理
                         getCoursePlanBean(

@@ -1,0 +1,234 @@
+package com.evvevik.player
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSON
+import com.aliyun.player.AbsentPlayer
+import com.blankj.utilcode.util.Utils
+import com.cc.control.bean.DeviceTrainBO
+import com.evvevik.common.CommonApp
+import com.evvevik.common.RouterConstant.RouterPlayerNew
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.bean.UserInfoBean
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.common.bean.CourseDetailBean
+import com.evvevik.course.course.CourseDetailActivity
+import com.evvevik.course.course.VideoPlayRoute
+import com.evvevik.player.utils.TrainTypeEnum
+import com.evvevik.player.views.AliPlayerView
+import com.sun.net.httpserver.HttpServer
+import com.tencent.mmkv.MMKV
+import com.v.base.utils.vbAddFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
+
+/**
+ * The player screen as its callers open it, against a local server that the app's environment
+ * setting points at: play from a course's detail hands that course's video address to the player,
+ * a VIP live class stops a non-member; and the rules under them (play
+ * mode from the route status, a reclaimed instance, the trial countdown text, the calorie rate).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+class VideoPlayerActivityTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val videoUrl = "http://127.0.0.1/v/course-7-hd.m3u8"
+
+    private fun ok(data: Any?) = JSON.toJSONString(mapOf("status" to 200, "message" to "ok", "data" to data))
+
+    private fun answer(path: String): String = when (path) {
+        "/course/detail", "/app/LiveVideoController/getLiveVideoinfo" -> ok(JSON.toJSONString(course))
+        "/course/courseVideoController/course-videos" -> ok(JSON.toJSONString(mapOf("items" to listOf(
+            mapOf("definition" to "SD", "definitionTitle" to "标清", "url" to "http://127.0.0.1/v/course-7-sd.m3u8"),
+            mapOf("definition" to "HD", "definitionTitle" to "高清", "url" to videoUrl, "defaultCheck" to true),
+        ))))
+        "/course/course_goods" -> ok(JSON.toJSONString(emptyList<Any>()))
+        "/course/courseShowConfig/v2" -> ok(JSON.toJSONString(mapOf("configs" to emptyList<Any>())))
+        else -> ok(JSON.toJSONString(emptyMap<String, Any>()))
+    }
+
+    companion object {
+        // One server for the class: the sandbox keeps the base URL that Network read first.
+        private var course = mapOf<String, Any>()
+        private var answers: (String) -> String = { "" }
+        private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        private val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        private val server by lazy {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { ex ->
+                    requests.add(ex.requestURI.toString())
+                    bodies.add(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+                    val bytes = answers(ex.requestURI.path).toByteArray()
+                    ex.sendResponseHeaders(200, bytes.size.toLong())
+                    ex.responseBody.use { it.write(bytes) }
+                }
+                start()
+            }
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stop() = server.stop(0)
+    }
+
+    @Before
+    fun signedInAgainstLocalServer() {
+        answers = ::answer
+        requests.clear()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app)
+        PreferenceManager.getInstance().userPreferences.saveUserToken("token")
+        SPUtils.putIntValue("sp_judge_env", 7)
+        val local = "http://${server.address.hostString}:${server.address.port}"
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+        signIn(member = false)
+    }
+
+    private fun signIn(member: Boolean) {
+        val user = UserInfoBean(
+            userBasicDataDTO = UserInfoBean.UserBasicData(accountId = "42"),
+            memberInfoDataDTO = UserInfoBean.UserMemberInfoData(isMember = if (member) 1 else 0, vipType = if (member) 10 else 0),
+        )
+        user.userHealthDataDTO.weight = 65f
+        MMKV.defaultMMKV().putString("MMKV_USER", JSON.toJSONString(user))
+        CommonApp.instance.userInfoBean = user
+    }
+
+    private fun idle(until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!until() && System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+
+    private fun intent(status: Int, vararg more: Pair<String, Any?>) =
+        Intent(app, VideoPlayerActivity::class.java).putExtras(
+            bundleOf(RouterPlayerNew.STATUS to status, RouterPlayerNew.COURSE_ID to "7", RouterPlayerNew.COVER to "", *more)
+        )
+
+    /** The stand-in player behind the screen's player view (the test plays the engine's part). */
+    private fun engine(player: VideoPlayerActivity): AbsentPlayer {
+        val delegate = AliPlayerView::class.java.getDeclaredField("aliPlayer\$delegate").apply { isAccessible = true }
+        return (delegate.get(player.getAliPlayerView()) as Lazy<*>).value as AbsentPlayer
+    }
+
+    private fun courseJson(vararg fields: Pair<String, Any>) = mapOf<String, Any>(
+        "id" to "7", "title" to "Morning run", "cover" to "", "equipTypeId" to "1", "equipmentId" to "1",
+        "type" to 1, "videoMediaType" to 1, "playerStatus" to 0, "isSupportConnection" to 0, "isPlay" to 1,
+    ) + fields
+
+    @Test
+    fun playFromCourseDetailHandsTheCourseVideoToThePlayer() {
+        course = courseJson()
+        // The course detail's play step (after the pre-generated report id): its route for this course.
+        val detail = Robolectric.buildActivity(CourseDetailActivity::class.java,
+            Intent(app, CourseDetailActivity::class.java).putExtra("courseId", "7")).get()
+        VideoPlayRoute(JSON.parseObject(JSON.toJSONString(course), CourseDetailBean::class.java), detail)()
+        idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertNotNull(started)
+        assertEquals(VideoPlayerActivity::class.java.name, started.component?.className)
+
+        val player = open(started)
+        idle { engine(player).isStartRequested }
+        // A course of the detail page plays as a recorded class.
+        assertEquals(TrainTypeEnum.LIVE_RECORD, player.playerEnum)
+        assertEquals(videoUrl, engine(player).dataSource?.uri)
+        assertTrue(engine(player).isStartRequested)
+        assertTrue(requests.toString(), requests.any { it.startsWith("/course/courseVideoController/course-videos?") && it.contains("courseId=7") })
+    }
+
+    @Test
+    fun aVipCourseStopsANonMember() {
+        // A live class the server marks as not open to this user: the VIP page, no stream.
+        course = courseJson("isPlay" to 0, "isVip" to 1)
+        val live = open(intent(RouterPlayerNew.STATUS_LIVE))
+        idle { vipShown(live) }
+        assertTrue(vipShown(live))
+        assertFalse(engine(live).isStartRequested)
+    }
+
+    private fun vipShown(player: VideoPlayerActivity) =
+        player.supportFragmentManager.fragments.any { it is VideoPlayerVipFragment }
+
+    @Test
+    fun routeStatusChoosesThePlayMode() {
+        course = courseJson()
+        val player = open(intent(RouterPlayerNew.STATUS_LIVE_RECORD, RouterPlayerNew.STATUS_CHALLENGE to true))
+        assertFalse(player.isFinishing)
+        assertEquals("7", player.courseId)
+        assertEquals(TrainTypeEnum.LIVE_RECORD, player.playerEnum)
+        assertTrue(player.isVideoChallenge)
+        assertFalse(player.isHeartRateControlRecordedPlayback())
+        // The player view is created in the route's mode; the cover stays until playback starts.
+        assertEquals(TrainTypeEnum.LIVE_RECORD, player.getAliPlayerView().playerEnum)
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.ivCover).visibility)
+
+        // Status 3 is music (not the declaration order of the enum); unknown statuses play as video.
+        assertEquals(TrainTypeEnum.MUSIC, open(intent(RouterPlayerNew.STATUS_MUSIC)).playerEnum)
+        assertEquals(TrainTypeEnum.VIDEO, open(intent(RouterPlayerNew.STATUS_PREPARING)).playerEnum)
+
+        // A reclaimed instance closes at once without starting the player.
+        val reclaimed = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(RouterPlayerNew.STATUS_VIDEO)).create(Bundle()).get()
+        assertTrue(reclaimed.isFinishing)
+    }
+
+    @Test
+    fun calorieRateFollowsSpeedWhileNoHeartRateArrives() {
+        course = courseJson()
+        val rate = CalorieCalculation(open(intent(RouterPlayerNew.STATUS_VIDEO)))
+        // Below 3 km/h a fixed 0.017 kcal per second.
+        assertEquals(0.017, rate(DeviceTrainBO().apply { speed = 2f }), 1e-9)
+        // No heart rate yet (no rate card): weight × (speed × 3.333 + 3.5) / 12000 per second.
+        assertEquals(65.0 * (6 * 3.333 + 3.5) / 12000, rate(DeviceTrainBO().apply { speed = 6f; gradient = 3 }), 1e-9)
+    }
+
+    @Test
+    fun trialCountdownTextReachesTheVipBar() {
+        course = courseJson()
+        val player = open(intent(RouterPlayerNew.STATUS_VIDEO))
+        val top = player.topAndReportFragment
+        if (!top.isAdded) player.vbAddFragment(top, R.id.layoutContent)
+        shadowOf(Looper.getMainLooper()).idle()
+        player.infoFragment.isExperience = true
+        // 125 s into the five-minute trial: 175 s are left.
+        top.onPlayerProgressCurrent(125_000, 0)
+        assertEquals("02'55\"试看", top.str2)
+        setLoopText(top)
+        assertEquals(top.str2, top.mDataBinding.tvStr2.text.toString())
+        // Past the trial the countdown stops; the text keeps its last value.
+        top.onPlayerProgressCurrent(300_000, 0)
+        assertEquals("02'55\"试看", top.str2)
+    }
+}
