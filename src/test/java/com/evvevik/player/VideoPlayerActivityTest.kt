@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
 import com.aliyun.player.AbsentPlayer
+import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.InfoCode
 import com.blankj.utilcode.util.Utils
 import com.cc.control.bean.DeviceTrainBO
 import com.evvevik.common.CommonApp
@@ -49,7 +51,7 @@ import java.util.Collections
 /**
  * The player screen as its callers open it, against a local server that the app's environment
  * setting points at: play from a course's detail hands that course's video address to the player,
- * a VIP live class stops a non-member; and the rules under them (play
+ * a VIP course stops a non-member, finishing closes the course and settles the training; and the rules under them (play
  * mode from the route status, a reclaimed instance, the trial countdown text, the calorie rate).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +70,7 @@ class VideoPlayerActivityTest {
             mapOf("definition" to "HD", "definitionTitle" to "高清", "url" to videoUrl, "defaultCheck" to true),
         ))))
         "/course/course_goods" -> ok(JSON.toJSONString(emptyList<Any>()))
+        "/course/play" -> ok(JSON.toJSONString(mapOf("status" to 1, "playTime" to 0)))
         "/course/courseShowConfig/v2" -> ok(JSON.toJSONString(mapOf("configs" to emptyList<Any>())))
         else -> ok(JSON.toJSONString(emptyMap<String, Any>()))
     }
@@ -81,8 +84,11 @@ class VideoPlayerActivityTest {
         private val server by lazy {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 createContext("/") { ex ->
-                    requests.add(ex.requestURI.toString())
-                    bodies.add(ex.requestBody.readBytes().toString(Charsets.UTF_8))
+                    val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+                    synchronized(requests) {
+                        requests.add(ex.requestURI.toString())
+                        bodies.add(body)
+                    }
                     val bytes = answers(ex.requestURI.path).toByteArray()
                     ex.sendResponseHeaders(200, bytes.size.toLong())
                     ex.responseBody.use { it.write(bytes) }
@@ -100,6 +106,7 @@ class VideoPlayerActivityTest {
     fun signedInAgainstLocalServer() {
         answers = ::answer
         requests.clear()
+        bodies.clear()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         PreferenceManager.getInstance().initPreferences(app)
         Utils.init(app)
@@ -177,10 +184,56 @@ class VideoPlayerActivityTest {
         idle { vipShown(live) }
         assertTrue(vipShown(live))
         assertFalse(engine(live).isStartRequested)
+
+        // A video of a VIP tier the user does not hold: the trial starts, and the first second
+        // past it pauses behind the VIP page.
+        course = courseJson("vipType" to 10)
+        val video = open(intent(RouterPlayerNew.STATUS_VIDEO))
+        idle { engine(video).isStartRequested }
+        assertFalse(vipShown(video))
+        engine(video).engineState(IPlayer.started)
+        engine(video).engineInfo(InfoCode.CurrentPosition, 1_000)
+        idle()
+        assertTrue(vipShown(video))
+        assertFalse(engine(video).isStartRequested)
+
+        // A member of that tier plays it on.
+        signIn(member = true)
+        val member = open(intent(RouterPlayerNew.STATUS_VIDEO))
+        idle { engine(member).isStartRequested }
+        engine(member).engineState(IPlayer.started)
+        engine(member).engineInfo(InfoCode.CurrentPosition, 1_000)
+        idle()
+        assertFalse(vipShown(member))
+        assertTrue(engine(member).isStartRequested)
     }
 
     private fun vipShown(player: VideoPlayerActivity) =
         player.supportFragmentManager.fragments.any { it is VideoPlayerVipFragment }
+
+    @Test
+    fun finishingReportsTheTraining() {
+        course = courseJson()
+        val player = open(intent(RouterPlayerNew.STATUS_VIDEO))
+        idle { engine(player).isStartRequested }
+        engine(player).engineState(IPlayer.prepared)
+        engine(player).engineState(IPlayer.started)
+        engine(player).engineInfo(InfoCode.CurrentPosition, 95_000)
+        synchronized(requests) {
+            requests.clear()
+            bodies.clear()
+        }
+
+        // The engine reports the end: the player closes the course with the position it kept,
+        // then settles the training.
+        engine(player).engineState(IPlayer.completion)
+        idle { requests.any { it.startsWith("/user/training/normal-settlement") } }
+        val close = requests.first { it.startsWith("/course/play/close") }
+        assertTrue(close, close.contains("courseId=7") && close.contains("playTime=95") && close.contains("type=2"))
+        val settlement = requests.indexOfFirst { it.startsWith("/user/training/normal-settlement") }
+        assertTrue(requests.toString(), settlement > requests.indexOf(close))
+        assertEquals(2, JSON.parseObject(bodies[settlement]).getIntValue("trainingType"))
+    }
 
     @Test
     fun routeStatusChoosesThePlayMode() {
