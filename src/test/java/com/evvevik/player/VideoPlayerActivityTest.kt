@@ -27,6 +27,8 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.bean.CourseDetailBean
 import com.evvevik.course.course.CourseDetailActivity
 import com.evvevik.course.course.VideoPlayRoute
+import com.evvevik.player.debug.DebugActivity
+import com.evvevik.player.route.RouteTrainActivity
 import com.evvevik.player.utils.TrainTypeEnum
 import com.evvevik.player.views.AliPlayerView
 import com.sun.net.httpserver.HttpServer
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
+import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.Collections
 
@@ -131,7 +134,8 @@ class VideoPlayerActivityTest {
     private fun idle(until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + 10_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The main clock moves on with the waiting, so the screen's delayed steps run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         } while (!until() && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
@@ -255,6 +259,16 @@ class VideoPlayerActivityTest {
         // A reclaimed instance closes at once without starting the player.
         val reclaimed = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(RouterPlayerNew.STATUS_VIDEO)).create(Bundle()).get()
         assertTrue(reclaimed.isFinishing)
+    }
+
+    @Test
+    fun routeTrainingAndDebugScreensBindThroughThePlayerMapper() {
+        // Route training as the training-mode page opens it (equipment type and map id).
+        val route = Robolectric.buildActivity(RouteTrainActivity::class.java, Intent(app, RouteTrainActivity::class.java)
+            .putExtra("equipmentId", "1").putExtra("mapId", "m1")).setup().get()
+        idle { requests.any { it.contains("m1") } }
+        assertNotNull(route.findViewById<View>(R.id.runwayView))
+        assertNotNull(Robolectric.buildActivity(DebugActivity::class.java).setup().get().window.decorView)
     }
 
     @Test
