@@ -35,7 +35,7 @@ public class HrActivityHeartHomeNewBindingImpl extends HrActivityHeartHomeNewBin
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public HrActivityHeartHomeNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -54,7 +54,7 @@ public class HrActivityHeartHomeNewBindingImpl extends HrActivityHeartHomeNewBin
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[11]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
