@@ -144,6 +144,7 @@ public class RouterLoader extends MetaLoader {
         map.put("@@$$ScanningActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "ScanningActivity", "com.evvevik.device.ScanningActivity", null, null, null, 0, 0, false));
         map.put("@@$$SelectDeviceActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "SelectDeviceActivity", "com.evvevik.device.healthviews.SelectDeviceActivity", null, null, null, 0, 0, false));
         map.put("@@$$SetActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "SetActivity", "uni.UNIE7FC6F0.view.user.set.SetActivity", null, null, null, 0, 0, false));
+        map.put("@@$$ShareReportActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "ShareReportActivity", "com.evvevik.share.ui.ShareReportActivity", null, null, null, 0, 0, false));
         map.put("@@$$SportsSettingsActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "SportsSettingsActivity", "com.evvevik.me.settings.SportsSettingsActivity", null, null, null, 0, 0, false));
         map.put("@@$$TargetActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "TargetActivity", "com.evvevik.home.TargetActivity", null, null, null, 0, 0, false));
         map.put("@@$$TrainModelActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "TrainModelActivity", "com.evvevik.device.sportviews.TrainModelActivity", null, null, null, 0, 0, false));
