@@ -1397,8 +1397,10 @@ object RouterConstant {
             const val PATH = "PerfectInformationActivity"
         }
 
+        // No route table holds this path: the page is the user pipeline (as AppLinkManger.goPath
+        // opens it).
         fun go(context: Context) {
-            routerGo(context, PATH)
+            com.evvevik.common.utils.FlutterUtils.startUserPipe(context)
         }
     }
 
