@@ -25,6 +25,7 @@ import android.widget.CheckBox;
 import appserver.AppServer;
 
 import com.evvevik.common.AppConstant;
+import com.evvevik.common.RouterConstant;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stx.xhb.androidx.XBanner;
@@ -56,6 +57,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.api.ApiEngine;
 import uni.UNIE7FC6F0.api.ApiService;
+import com.evvevik.course.course.CourseDetailActivity;
+import com.evvevik.flutter_middleware.userpipeline.UserPipelineFlutterActivity;
+import com.evvevik.me.CollectActivity;
+import com.evvevik.me.bean.CollectCourseBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.logo.LoginManualActivity;
 import uni.UNIE7FC6F0.view.logo.SplashActivity;
@@ -166,6 +173,31 @@ public class AppStartTest {
     }
 
     @Test
+    public void aNewUserLogsInWithTheSmsCodeTheServerSent() {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.setAgreePrivacyAgreement(true);
+
+        // A wrong code: the server's error reply, the login screen stays and nobody is signed in.
+        Activity login = start("login-wrong-code");
+        Activity after = logIn(login, "13800000001", "12345");
+        assertEquals(LoginManualActivity.class, after.getClass());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs.getUserToken());
+
+        // The code the server sent: signed in; a new account goes to the new-user flow first.
+        after = logIn(after, "13800000001", null);
+        assertEquals(UserPipelineFlutterActivity.class, after.getClass());
+        String token = prefs.getUserToken();
+        assertTrue(!TextUtils.isEmpty(token));
+
+        // Signed out and back in with a new code: the account is known, so the main screen.
+        prefs.removeToken();
+        after = logIn(start("login-again"), "13800000001", null);
+        assertEquals(MainActivity.class, after.getClass());
+        assertTrue(!token.equals(prefs.getUserToken()));
+    }
+
+    @Test
     public void homePageShowsTheServersBannersAndCourses() {
         IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
         prefs.saveUserToken(signIn("13800000007"));
@@ -183,6 +215,38 @@ public class AppStartTest {
         View topics = main.findViewById(R.id.includeTopic);
         assertEquals(1, find(topics, "七天燃脂计划").size());
         assertEquals(1, find(topics, "燃脂单车入门").size());
+    }
+
+    @Test
+    public void aCourseCollectedOnItsDetailPageIsInTheMePagesCollection() {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.saveUserToken(signIn("13800000006"));
+        prefs.setLastTime(System.currentTimeMillis());
+        Activity main = start("collect");
+
+        // The course's detail page, opened as the home page's lists open it; the course is collected there.
+        new RouterConstant.RouterCourseDetailActivity().go(main, "course-1");
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity detail = follow(shadowOf(app).getNextStartedActivity(), main);
+        assertEquals(CourseDetailActivity.class, detail.getClass());
+        waitFor(() -> !find(detail.getWindow().getDecorView(), "燃脂单车入门").isEmpty());
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.ivCollect).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        screenshot(detail, "course-detail");
+
+        // The Me page's collection lists it (a tap within 500 ms of the last one is dropped).
+        long collected = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - collected > 600);
+        main.findViewById(R.id.includedCollect).performClick();
+        Activity collection = follow(shadowOf(app).getNextStartedActivity(), main);
+        assertEquals(CollectActivity.class, collection.getClass());
+        RecyclerView list = collection.findViewById(R.id.recyclerView); // the courses tab's list
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        screenshot(collection, "collection");
+        BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(1, courses.getItemCount());
+        assertEquals("燃脂单车入门", ((CollectCourseBean.Record) courses.getItem(0)).getName());
     }
 
     /** The visible text views under the root that show exactly this text. */
