@@ -7,15 +7,12 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.cc.control.BluetoothManager
-import com.cc.control.protocol.getDeviceFunction
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
@@ -27,13 +24,11 @@ import com.evvevik.common.utils.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.evvevik.device.adapter.DeviceMetricAdapter
 import com.evvevik.device.adapter.DeviceSearchAdapter
-import com.evvevik.device.bean.DeviceSearchBean
+import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -186,5 +181,23 @@ class SimulatedDeviceJobsTest {
         val stopped = t.elapsedSeconds
         run(3.0)
         assertEquals(stopped, t.elapsedSeconds)
+    }
+
+    @Test
+    fun weighingOnTheScaleShowsTheWeightWithItsFigures() {
+        answers["pageMyDevices"] = JSON.toJSONString(mapOf("records" to emptyList<Any>()))
+        answers["scaleUserList"] = JSON.toJSONString(listOf(mapOf("id" to "u1", "nickName" to "Li", "sex" to 1,
+            "height" to 175.0, "birthday" to "1990-05-01")))
+        System.setProperty("simdevices.person", "72.4,480")
+        // the scale screen as the device pages open it for a scale of the iComon protocol (101)
+        val activity = Robolectric.buildActivity(ScaleUserDataActivity::class.java,
+            Intent(app, ScaleUserDataActivity::class.java).putExtra(ScaleUserDataActivity.D_SCALE_MODEL_PROTOCOL, 101)
+                .putExtra(ScaleUserDataActivity.D_FIRST_SCALE, true)).setup().get()
+        run(10.0)
+        assertTrue(SimDevices.scale()!!.isConnected)
+        assertEquals("72.4", activity.mDataBinding.tvWeight.text.toString())
+        // the body composition figures are worked out for the user's height
+        assertEquals("23.6", activity.scaleDataBean!!.bmi)
+        assertEquals("175.0", activity.scaleDataBean!!.height)
     }
 }
