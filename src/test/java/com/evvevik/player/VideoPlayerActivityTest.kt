@@ -58,7 +58,7 @@ import java.util.Collections
  * mode from the route status, a reclaimed instance, the trial countdown text, the calorie rate).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.player.screen"]) // own sandbox: Network reads its base URL once per class loader
 class VideoPlayerActivityTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
