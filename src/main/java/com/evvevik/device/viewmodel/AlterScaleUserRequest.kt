@@ -7,6 +7,8 @@ import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Parses a raw response body as ApiResponse<String>; on success it reports through resultState and
@@ -82,6 +84,38 @@ class AlterScaleUserRequest(
                     !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
                 }?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
             )
+        }
+    }
+}
+
+/**
+ * Attempts the PUT while count <= retry, so retry 2 allows three tries.
+ */
+private suspend inline fun BaseViewModel.alterScaleUserRequest(
+    retry: Int,
+    dialog: Boolean,
+    resultState: MutableLiveData<String>,
+    noinline success: (String) -> Unit,
+    showErrorToast: Boolean,
+    noinline error: (Throwable) -> Unit,
+    map: Map<String, Any?>,
+) {
+    var count = 0;
+    while (count <= retry) {
+        try {
+            if (dialog) {
+                loadingChange.showDialog.postValue("");
+            }
+            val response = Network.instance.put("/equip/scale-user/scaleUser", map);
+            coroutineScope {
+                resultState.postValue(response);
+                success(response);
+                // A delivered response ends the retry loop
+                count = retry + 1;
+            };
+        } catch (e: Throwable) {
+            // The returned count replaces ours; any value above retry ends the loop.
+            count = this.error(retry, count, showErrorToast, dialog, e) { error(e) };
         }
     }
 }

@@ -8,6 +8,8 @@ import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Parses a response envelope from json; on success updates the shared state and calls onSuccess,
@@ -78,6 +80,43 @@ class DeleteScaleUserRequest(private val json: String,
                         it.className + "." + it.methodName + "()"
                     }
                 }
+            )
+        }
+    }
+}
+
+/**
+ * Retries delete-by-id until retryNum.element exceeds retry; the result handler or error()
+ * supplies the new count after each attempt.
+ */
+suspend fun BaseViewModel.deleteScaleUserRequest(
+    id: String,
+    retry: Int,
+    showDialog: Boolean,
+    resultState: MutableLiveData<String>,
+    showErrorToast: Boolean,
+    success: (String) -> Unit = DeleteScaleUserSuccess
+) {
+    // The result handler pushes retryNum past retry once the request has been handled
+    val retryNum = Ref.IntRef()
+    while (retryNum.element <= retry) {
+        runCatching {
+            if (showDialog)
+                loadingChange.showDialog.postValue("")
+            val result = Network.instance.delete("/equip/scale-user/scaleUser", mapOf("id" to id))
+            // coroutineScope waits for any children the handler launches before the loop re-checks
+            // retryNum.
+            coroutineScope {
+                DeleteScaleUserRequest(result, this@deleteScaleUserRequest, retryNum, retry, showDialog, this@deleteScaleUserRequest, resultState) { success(it ?: "") }(this)
+            }
+        }.exceptionOrNull()?.let { e ->
+            retryNum.element = error(
+                retry,
+                retryNum.element,
+                showErrorToast,
+                showDialog,
+                e,
+                DeleteScaleUserErrorHandler(e)
             )
         }
     }

@@ -7,6 +7,8 @@ import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Parses the response text as ApiResponse<String>. On success it posts the data and passes it on;
@@ -77,6 +79,53 @@ class HeartRateWarningPopupRequest(
             throw VBAppException(
                 responseBean.responseCode,
                 responseBean.responseMsg, location)
+        }
+    }
+}
+
+suspend fun heartRateWarningPopupRequest(
+    retry: Int,
+    dialog: Boolean,
+    viewModel: BaseViewModel,
+    resultState: MutableLiveData<String>,
+    success: (Any?) -> Unit,
+    showErrorToast: Boolean,
+    error: (Throwable) -> Unit,
+) {
+    // the block sets retryNum past retry once the request succeeded
+    val retryNum = Ref.IntRef()
+    // The count starts at 0, so retry 2 allows attempts while the count is 0, 1 or 2.
+    while (retryNum.element <= retry) {
+        try {
+            if (dialog) {
+                // This is posted on every pass, so each retry asks for the loading dialog again.
+                viewModel.loadingChange.showDialog.postValue("")
+            }
+            val json = Network.getInstance()
+                .put("/equip/equipment/heart-rate-warning/heartRateWarningPopup", mapOf<String, String>()) as String
+            coroutineScope {
+                HeartRateWarningPopupRequest(
+                    json,
+                    retryNum,
+                    retry,
+                    dialog,
+                    viewModel,
+                    resultState,
+                    success,
+                    viewModel
+                )()
+            }
+        } catch (e: Throwable) {
+            val callback = HeartRateWarningPopupErrorAction(error, e)
+            // The loop goes on only while the value returned here stays at or below retry.
+            retryNum.element = viewModel.error(
+                retry,
+                retryNum.element,
+                showErrorToast,
+                dialog,
+                e,
+                callback
+            )
         }
     }
 }

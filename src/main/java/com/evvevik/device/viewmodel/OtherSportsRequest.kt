@@ -8,6 +8,9 @@ import com.evvevik.device.bean.MainAllTypeEquipmentBean
 import com.evvevik.device.bean.OtherSportsBean
 import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
+import com.evvevik.common.net.Network
+import com.evvevik.common.viewmodel.BaseViewModel
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Turns a response body into otherSports. A non-success response is thrown as VBAppException and
@@ -94,5 +97,49 @@ suspend fun DeviceViewModel.otherSportsRequest(
             info.responseMsg,
             element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
         )
+    }
+}
+
+/**
+ * Loads the external sport license; failures are passed to [BaseViewModel.error], which decides whether to retry.
+ */
+class OtherSportsRequest(
+    private val retry: Int,
+    private val dialog: Boolean,
+    private val model: BaseViewModel,
+    private val showErrorToast: Boolean,
+    private val viewModel: DeviceViewModel
+) {
+    /**
+     * Stops only once retryNum exceeds retry. The counter is passed by reference so the body and
+     * the error handler can both end or extend the loop.
+     */
+    suspend operator fun invoke() {
+        // Starts at 0, so a loop with retry = 2 can make three attempts unless the counter is
+        // moved.
+        val retryNum = Ref.IntRef()
+        while (retryNum.element<=retry){
+            try {
+                // The dialog is shown again at the start of every attempt.
+                if (dialog) model.loadingChange.showDialog.postValue("")
+                val result = Network.getInstance().get("/user/external-sport/license")
+                // coroutineScope waits for everything the body launches, and any child failure is
+                // rethrown into the catch below.
+                coroutineScope {
+                    viewModel.otherSportsRequest(result, retryNum, retry, dialog)
+                }
+            }catch (e: Throwable){
+                // error() returns the next counter value, which replaces the current one rather
+                // than adding to it.
+                retryNum.element = model.error(
+                    retry,
+                    retryNum.element,
+                    showErrorToast,
+                    dialog,
+                    e,
+                    OtherSportsErrorCallback(e)
+                )
+            }
+        }
     }
 }
