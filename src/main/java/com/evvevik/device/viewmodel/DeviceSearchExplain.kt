@@ -1,6 +1,7 @@
 package com.evvevik.device.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evvevik.device.bean.DeviceConnectExplainBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ internal suspend fun deviceSearchExplain(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,
-    resultState: MutableLiveData<Any>,
+    resultState: MutableLiveData<DeviceConnectExplainBean>,
     showErrorToast: Boolean,
     equipTypeId: String,
 ) {
@@ -29,7 +30,7 @@ internal suspend fun deviceSearchExplain(
             )
             // A parser exception here is caught below like a network failure.
             coroutineScope {
-                DeviceSearchExplainParser()(
+                model.deviceSearchExplainResult(
                     string,
                     model,
                     retryNum,

@@ -13,7 +13,7 @@ suspend fun deviceSearchSportRequest(
     retry: Int,
     showLoading: Boolean,
     viewModel: BaseViewModel,
-    result: MutableLiveData<Any>,
+    result: MutableLiveData<Any?>,
     isShowErrorToast: Boolean,
     ec: (Throwable) -> Unit,
     oneLevelTypeId: String,
@@ -38,7 +38,7 @@ suspend fun deviceSearchSportRequest(
                 )
             )
             coroutineScope {
-                handleSearchSportBinding(
+                parseDeviceSearchSport(
                     response,
                     viewModel,
                     retryNum,

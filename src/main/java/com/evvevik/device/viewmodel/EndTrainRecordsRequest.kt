@@ -11,8 +11,8 @@ class EndTrainRecordsRequest(
     private val retry: Int,
     private val dialog: Boolean,
     private val viewModel: BaseViewModel,
-    private val resultState: MutableLiveData<*>,
-    private val success: (data: String?) -> Unit,
+    private val resultState: MutableLiveData<Any>,
+    private val success: (data: Any?) -> Unit,
     private val showErrorToast: Boolean,
     private val onError: (error: Throwable) -> Unit,
     private val map: MutableMap<String, Any>
@@ -33,7 +33,7 @@ class EndTrainRecordsRequest(
                 // coroutineScope returns only after anything the handler launches has finished, so
                 // the loop check sees its counter update.
                 coroutineScope {
-                    endTrainRecordsSuccess(
+                    parseEndTrainRecords(
                         string, viewModel, retryNum, retry, dialog, viewModel, resultState, success
                     )
                 }

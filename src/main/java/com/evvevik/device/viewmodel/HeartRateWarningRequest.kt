@@ -1,6 +1,7 @@
 package com.evvevik.device.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evvevik.common.bean.HeartRateWarningBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlin.jvm.internal.Ref
@@ -10,7 +11,7 @@ internal suspend fun heartRateWarningRequest(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,
-    resultState: MutableLiveData<String>,
+    resultState: MutableLiveData<HeartRateWarningBean>,
     showErrorToast: Boolean
 ) {
     // Held in a Ref so heartRateWarningBlock can end the loop by writing to it.
@@ -25,12 +26,12 @@ internal suspend fun heartRateWarningRequest(
             val s = Network.instance
                 .get("/equip/equipment/heart-rate-warning/getHeartRateWarning", emptyMap())
             coroutineScope {
-                heartRateWarningBlock(s, model, retryNum, retry, dialog, model, resultState)
+                model.heartRateWarningResult(s, model, retryNum, retry, dialog, resultState)
             }
         } catch (e: Throwable) {
             // model.error returns the next attempt count, and the loop retries until that count
             // exceeds retry.
-            retryNum.element = model.error(retry, retryNum.element, showErrorToast, dialog, e, HeartRateWarningErrorHandler(e))
+            retryNum.element = model.error(retry, retryNum.element, showErrorToast, dialog, e, HeartRateWarningErrorAction(e))
         }
     }
 }

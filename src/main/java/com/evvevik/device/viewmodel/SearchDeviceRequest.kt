@@ -1,6 +1,7 @@
 package com.evvevik.device.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evvevik.device.bean.DeviceSearchBean
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlin.jvm.internal.Ref
@@ -14,11 +15,11 @@ suspend fun searchDeviceRequest(
     retry: Int,
     dialog: Boolean,
     viewModel: BaseViewModel,
-    resultState: MutableLiveData<*>,
+    resultState: MutableLiveData<Any?>,
     showErrorToast: Boolean,
     map: Map<String, Any>,
-    onSuccess: (Any?) -> Unit,
-    params: Map<String, Any>,
+    onSuccess: (DeviceSearchBean) -> Unit,
+    params: MutableMap<String, Any?>,
     onError: (() -> Unit)?
 ) {
     // Keeps retrying until a successful parse or error() moves retryNum past retry
@@ -32,9 +33,9 @@ suspend fun searchDeviceRequest(
 
             // 协程作用域解析 JSON
             coroutineScope {
-                parseSearchDeviceResponse(
+                viewModel.searchDeviceResponse(
                     responseJson, viewModel, retryNum, retry,
-                    dialog, viewModel, resultState, onSuccess, params
+                    dialog, resultState, onSuccess, params
                 )
             }
         } catch (e: Throwable) {
