@@ -43,7 +43,7 @@ class EquipmentListParseBlock(private val string:String, private val model:BaseV
 		// attempt is not retried.
 		this.retryNum.element = this.retry + 1
 		if (this.dialog) {
-			this.viewModel.getLoadingChange().getDismissDialog().postValue(false)
+			this.viewModel.loadingChange.dismissDialog.postValue(false)
 		}
 
 		//主方法块执行状态回调

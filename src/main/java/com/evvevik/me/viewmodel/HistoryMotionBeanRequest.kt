@@ -23,7 +23,7 @@ suspend fun BaseViewModel.requestHistoryMotionBean(
     while (retryNum.element <= retry) {
         try {
             if (isShowDialog) {
-                getLoadingChange().showDialog.postValue("")
+                loadingChange.showDialog.postValue("")
             }
             val params: MutableMap<String, Any> = mutableMapOf()
             params["type"] = etype

@@ -39,7 +39,7 @@ suspend fun handleHistoryPlanResponse(
         // Setting the counter to retry + 1 stops the caller's loop after a successful response.
         retryNum.element = retry + 1
         if (isShowDialog) {
-            viewModel.getLoadingChange().dismissDialog.postValue(false)
+            viewModel.loadingChange.dismissDialog.postValue(false)
         }
         // Posted even when null, so observers must handle a null bean.
         resultState.postValue(apiData.data)
