@@ -10,7 +10,7 @@ private suspend fun collectMotionBeanRequest(
     retry: Int,
     dialog: Boolean,
     mActivity: BaseViewModel,
-    resultState: MutableLiveData<*>,
+    resultState: MutableLiveData<Any?>,
     showErrorToast: Boolean,
     type: Int,
     page: Int
@@ -27,22 +27,21 @@ private suspend fun collectMotionBeanRequest(
                 mapOf("type" to type, "size" to 10, "current" to page)
             )
             coroutineScope {
-                collectMotionRequestSuccess(
+                CollectMotionParser(
                     responseOne,
                     mActivity,
                     retryNum,
                     retry,
                     dialog,
-                    mActivity,
                     resultState
-                )
+                )()
             }
 
         } catch (e: Throwable) {
             // The count returned by error() replaces the counter and decides whether another
             // attempt runs.
             retryNum.element = mActivity.error(retry, retryNum.element, showErrorToast, dialog, e,
-                collectMotionBeanFailure(
+                CollectMotionErrorAction(
                     e
                 )
             )

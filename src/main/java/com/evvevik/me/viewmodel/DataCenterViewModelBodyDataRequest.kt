@@ -23,7 +23,7 @@ internal suspend fun DataCenterViewModel.getBodyDataRequest(
             val json: String = Network.getInstance()
                 .get("/user/userHealthRecord/getBodyDataOverview", params)
             coroutineScope {
-                bodyDataBlock(json, model, retryNum, retry, dialog, model, this@getBodyDataRequest)
+                parseBodyData(json, model, retryNum, retry, dialog, model, this@getBodyDataRequest)
             }//协程执行结束
         } catch (e: Throwable) {
             // model.error returns the next attempt count, so a failure advances retryNum instead
@@ -33,9 +33,8 @@ internal suspend fun DataCenterViewModel.getBodyDataRequest(
                 retryNum.element,
                 showErrorToast,
                 dialog,
-                e,
-                requestErrorCallback(e)
-            )
+                e
+            ) {}
         }
     }
 }

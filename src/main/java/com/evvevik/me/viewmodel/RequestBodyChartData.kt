@@ -13,7 +13,7 @@ internal suspend fun  requestBodyChartData(
     retry: Int,
     dialog: Boolean,
     model: BaseViewModel,
-    resultState: MutableLiveData<*>,
+    resultState: MutableLiveData<Any>,
     showErrorToast: Boolean,
     params: MutableMap<String, String>
 ) {
@@ -28,7 +28,7 @@ internal suspend fun  requestBodyChartData(
             }
             val getData = Network.instance.get("/user/userHealthRecord/getBodyDataChart",params)
             coroutineScope {
-                parseBodyChart(getData,model,retryNum,retry,dialog,model,resultState)
+                BodyChartDataHandler(getData,model,retryNum,retry,dialog,model,resultState).invoke()
             }
         } catch (throwable: Throwable) {
             // The returned count replaces the counter, so model.error decides whether another
