@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
@@ -26,7 +27,9 @@ import com.evvevik.device.adapter.DeviceMetricAdapter
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
-import com.sun.net.httpserver.HttpServer
+import com.evvevik.device.viewmodel.getDeviceListRequest
+import appserver.AppServer
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,48 +43,50 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import simdevices.SimDevices
 import simdevices.SimFitnessMachine
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The device jobs with the simulated devices switched on (simdevices.on): search and bind, a free
- * training on the treadmill, weighing on the body-fat scale. The app's requests are answered by a
- * local server that the app's environment setting points at.
+ * training on the treadmill, weighing on the body-fat scale. The app's requests are answered by the
+ * server stand-in, which the app's environment setting points at, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.sim"]) // own sandbox: Network reads its base URL once per class loader
 class SimulatedDeviceJobsTest {
 
     companion object {
-        /** path (with query) and body of every request, in order */
-        private val requests = CopyOnWriteArrayList<Pair<String, String>>()
-        private val answers = HashMap<String, String>()
-        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { ex ->
-                val path = ex.requestURI.path
-                val body = ex.requestBody.readBytes().decodeToString()
-                requests += ex.requestURI.toString() to body
-                val data = answers.entries.firstOrNull { path.endsWith(it.key) }?.value
-                // the product model is known for the names the test gives it, else the server's error
-                val known = !path.endsWith("searchProductModel") || JSON.parseObject(data).getString("bluetoothName").let { body.contains("\"$it\"") }
-                val bytes = (if (!known) """{"status":1001,"message":"型号不存在"}"""
-                else if (data != null) """{"status":200,"message":"ok","data":${JSON.toJSONString(data)}}"""
-                else """{"status":200,"message":"ok"}""").toByteArray()
-                ex.sendResponseHeaders(200, bytes.size.toLong())
-                ex.responseBody.use { it.write(bytes) }
-            }
-            start()
-        }
+        private lateinit var server: AppServer
+        private var phone = 13900000000L
 
         @JvmStatic
         @AfterClass
-        fun stop() = server.stop(0)
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in; returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).also {
+                assertEquals(it.toJSONString(), 200, it.getIntValue("status"))
+            }["data"]
+        }
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)
+    private var token = ""
 
     @Before
     fun setUp() {
@@ -92,20 +97,18 @@ class SimulatedDeviceJobsTest {
         PreferenceManager.getInstance().initPreferences(app)
         Utils.init(app)
         SPUtils.putIntValue("sp_judge_env", 7)
-        val local = "http://${server.address.hostString}:${server.address.port}"
-        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
-            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+        startServer()
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        requests.clear()
-        answers.clear()
-        val t = treadmill!!
-        answers["searchProductModel"] = JSON.toJSONString(mapOf("modelId" to "m-t05", "modelName" to "T05",
-            "bluetoothName" to t.name, "mac" to t.address, "productId" to "2", "communicationProtocol" to 2))
-        answers["connectionDevice"] = JSON.toJSONString(mapOf("deviceUserRelId" to "rel-1", "productId" to "2",
-            "bluetoothName" to t.name, "mac" to t.address, "communicationProtocol" to 2, "modelId" to "m-t05"))
+        // a new user signed in with the stand-in for each test
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time. */
@@ -127,8 +130,6 @@ class SimulatedDeviceJobsTest {
         val list = adapter.data
         val found = list.single { it.productId == "2" }
         assertEquals(treadmill!!.address, found.mac)
-        val search = JSON.parseObject(requests.first { it.first.contains("searchProductModel") && it.second.contains(treadmill!!.name) }.second)
-        assertEquals(treadmill!!.address, search.getString("mac"))
 
         // tapping the row connects to the device and binds it with the server
         rv.measure(0, 0)
@@ -138,14 +139,18 @@ class SimulatedDeviceJobsTest {
         run(3.0)
         assertTrue(BluetoothManager.isConnect("2"))
         assertTrue(treadmill!!.isConnected)
-        val bind = JSON.parseObject(requests.first { it.first.contains("connectionDevice") }.second)
-        assertEquals(treadmill!!.address.replace(":", ""), bind.getString("snCode"))
+        // the bound treadmill is in the user's device list, as the app asks for it
+        val records = JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
+            .getJSONObject("data").getJSONArray("records")
+        val bound = records.getJSONObject(0)
+        assertEquals(1, records.size)
+        assertEquals(treadmill!!.address, bound.getString("mac"))
+        assertEquals(treadmill!!.address.replace(":", ""), bound.getString("snCode"))
+        assertEquals(2, bound.getIntValue("communicationProtocol"))
     }
 
     @Test
     fun freeTreadmillTrainingFollowsTheDeviceAndItsControls() {
-        answers["getEquipTypeInfoByName/v2"] = JSON.toJSONString(mapOf("id" to "m-t05", "productType" to 2,
-            "communicationProtocol" to 2, "isElectromagneticControl" to 1, "showSpeed" to 1, "minSpeed" to 1, "maxSpeed" to 12))
         val t = treadmill!!
         // the bound treadmill is connected, as the device pages do before a training
         BluetoothManager.initProperty("2", 2)
@@ -185,9 +190,7 @@ class SimulatedDeviceJobsTest {
 
     @Test
     fun weighingOnTheScaleShowsTheWeightWithItsFigures() {
-        answers["pageMyDevices"] = JSON.toJSONString(mapOf("records" to emptyList<Any>()))
-        answers["scaleUserList"] = JSON.toJSONString(listOf(mapOf("id" to "u1", "nickName" to "Li", "sex" to 1,
-            "height" to 175.0, "birthday" to "1990-05-01")))
+        call("/equip/scale-user/scaleUser", mapOf("nickName" to "Li", "sex" to 1, "height" to 175.0, "birthday" to "1990-05-01"), token)
         System.setProperty("simdevices.person", "72.4,480")
         // the scale screen as the device pages open it for a scale of the iComon protocol (101)
         val activity = Robolectric.buildActivity(ScaleUserDataActivity::class.java,
