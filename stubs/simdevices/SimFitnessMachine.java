@@ -59,6 +59,7 @@ public class SimFitnessMachine extends SimPeripheral {
         characteristic(ftms, FEATURE, READ);
         characteristic(ftms, dataCharacter, NOTIFY);
         characteristic(ftms, CONTROL_POINT, WRITE | INDICATE);
+        dfu = new SimDfuTarget(this);
         targetSpeed = kind == Kind.TREADMILL ? 100 : 0;
     }
 

@@ -42,6 +42,10 @@ public abstract class SimPeripheral {
     private final List<BluetoothGattService> services = new ArrayList<>();
     private final Set<UUID> notifying = new HashSet<>();
     private Link link;
+    /** Further GATT clients of the phone sharing the link (Android hands notifications to each). */
+    private final List<Link> clients = new ArrayList<>();
+    /** The firmware update target, for a device that has one. */
+    SimDfuTarget dfu;
 
     SimPeripheral(String name, String address, String model, String firmware, int advertisedService) {
         this.name = name;
@@ -112,7 +116,15 @@ public abstract class SimPeripheral {
     }
 
     public synchronized void disconnect() {
+        if (!clients.isEmpty()) {
+            // the link stays up for the phone's other clients
+            link = clients.remove(0);
+            return;
+        }
         link = null;
+        if (dfu != null) {
+            dfu.onDisconnect();
+        }
         notifying.clear();
         onDisconnect();
         SimDevices.disconnected(this);
@@ -121,9 +133,30 @@ public abstract class SimPeripheral {
     /** The device drops the link (e.g. switched off). */
     synchronized void dropLink() {
         Link old = link;
+        List<Link> others = new ArrayList<>(clients);
+        clients.clear();
         disconnect();
         if (old != null) {
             old.onDisconnected();
+        }
+        for (Link client : others) {
+            client.onDisconnected();
+        }
+    }
+
+    /** Another GATT client of the phone opens the link, or shares it when it is up. */
+    public synchronized void join(Link client) {
+        if (link == null) {
+            connect(client);
+        } else if (link != client && !clients.contains(client)) {
+            clients.add(client);
+        }
+    }
+
+    /** That client closes; the link drops with its last client. */
+    public synchronized void leave(Link client) {
+        if (!clients.remove(client) && link == client) {
+            disconnect();
         }
     }
 
@@ -155,7 +188,11 @@ public abstract class SimPeripheral {
         if (link == null || c == null || (c.getProperties() & (WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) == 0) {
             return false;
         }
-        onWrite(character, value != null ? value : new byte[0]);
+        if (dfu != null && dfu.handles(character)) {
+            dfu.write(character, value != null ? value : new byte[0]);
+        } else {
+            onWrite(character, value != null ? value : new byte[0]);
+        }
         return true;
     }
 
@@ -178,6 +215,9 @@ public abstract class SimPeripheral {
         Link target = link;
         if (target != null && notifying.contains(character)) {
             target.onNotify(service, character, value);
+            for (Link client : new ArrayList<>(clients)) {
+                client.onNotify(service, character, value);
+            }
         }
     }
 
