@@ -37,6 +37,8 @@ final class SimDfuTarget {
     static final int COMMAND_MAX = 256, DATA_MAX = 4096;
     /** Room for the application image. */
     static final int IMAGE_MAX = 64 * 1024;
+    /** Time from the last execute's answer to the reset, ms. */
+    static final long RESET_MS = 500;
     /** The hardware version the init packet must name. */
     static final int HW_VERSION = 52;
 
@@ -196,7 +198,6 @@ final class SimDfuTarget {
             }
             Init parsed = Init.parse(Arrays.copyOf(command, commandSize));
             int error = validate(parsed);
-            commandSize = -1;
             if (error != 0) {
                 init = null;
                 respondExtended(error);
@@ -220,19 +221,37 @@ final class SimDfuTarget {
             respond(OP_EXECUTE, SUCCESS);
             return;
         }
-        // the whole image is in: it must be the one the init packet describes
+        // the whole image is in: it must be the one the init packet describes; either way the
+        // transfer is over and its init packet and progress are cleared
         Init done = init;
         init = null;
         offset = 0;
         executed = 0;
+        commandSize = -1;
+        commandOffset = 0;
         if (!Arrays.equals(sha256(Arrays.copyOf(image, done.appSize)), done.hash)) {
             respondExtended(EXT_VERIFICATION_FAILED);
             return;
         }
         respond(OP_EXECUTE, SUCCESS);
-        device.firmware = versionName(done.fwVersion);
-        // the bootloader activates the new application and resets
-        device.dropLink();
+        reset(versionName(done.fwVersion));
+    }
+
+    /** A moment after its answer went out the bootloader resets: the new firmware runs, the link drops. */
+    private void reset(String version) {
+        Thread reset = new Thread(() -> {
+            try {
+                Thread.sleep(RESET_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            synchronized (device) {
+                device.firmware = version;
+                device.dropLink();
+            }
+        }, "sim-dfu-reset " + device.address);
+        reset.setDaemon(true);
+        reset.start();
     }
 
     /** 0 when the init command may be carried out, else the extended error. */

@@ -25,6 +25,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Test-scoped bridge from Android's BluetoothGatt to the simulated devices, for code that opens its
@@ -32,12 +33,15 @@ import java.util.concurrent.Executors;
  * Add both shadows to a test's @Config(shadows = ...): BluetoothDevice.connectGatt to a simulated
  * address connects the simulated device (sharing the link with the phone's other clients), and the
  * BluetoothGatt's discover, read, write, notification and MTU requests go to it. The answers come on
- * a thread of their own, one after another, as Android's binder thread delivers them. Other addresses
+ * a thread of their own, one after another, as Android's binder thread delivers them, once the
+ * requesting thread waits for them (a radio round trip takes longer than that). Other addresses
  * keep Robolectric's own behaviour.
  */
 public final class SimGattShadows {
     /** The largest ATT MTU the simulated devices agree to. */
     static final int MAX_MTU = 247;
+    /** Longest wait of an answer for its requesting thread to wait for it, ms. */
+    static final long RADIO_MS = 200;
     private static final UUID CLIENT_CONFIG = SimPeripheral.CLIENT_CONFIG;
 
     private SimGattShadows() {
@@ -77,6 +81,7 @@ public final class SimGattShadows {
         private SimPeripheral peripheral;
         private BluetoothGattCallback callback;
         private ExecutorService binder;
+        private Thread binderThread;
         private SimPeripheral.Link link;
         private final List<BluetoothGattService> services = new ArrayList<>();
         /** Characteristics this client registered for (setCharacteristicNotification). */
@@ -98,15 +103,15 @@ public final class SimGattShadows {
             peripheral = device;
             callback = cb;
             binder = Executors.newSingleThreadExecutor(r -> {
-                Thread t = new Thread(r, "sim-gatt-binder " + device.address);
-                t.setDaemon(true);
-                return t;
+                binderThread = new Thread(r, "sim-gatt-binder " + device.address);
+                binderThread.setDaemon(true);
+                return binderThread;
             });
             link = new SimPeripheral.Link() {
                 @Override
                 public void onNotify(UUID service, UUID character, byte[] value) {
                     byte[] data = value.clone();
-                    deliver(() -> {
+                    event(() -> {
                         BluetoothGattCharacteristic c = characteristic(service, character);
                         if (c != null && registered.contains(character)) {
                             c.setValue(data);
@@ -118,7 +123,7 @@ public final class SimGattShadows {
                 @Override
                 public void onDisconnected() {
                     // the device went away (reset or out of range): the remote side ended the link
-                    deliver(() -> {
+                    event(() -> {
                         if (connected) {
                             connected = false;
                             callback.onConnectionStateChange(gatt, 0x13, BluetoothProfile.STATE_DISCONNECTED);
@@ -137,8 +142,22 @@ public final class SimGattShadows {
             });
         }
 
-        /** Runs on the binder thread, unless the client closed. */
+        /**
+         * Answers a request on the binder thread, unless the client closed. As over the air, the
+         * answer comes after the requesting thread has gone on to wait for it.
+         */
         private void deliver(Runnable r) {
+            Thread caller = Thread.currentThread();
+            event(() -> {
+                if (caller != binderThread) {
+                    settle(caller);
+                }
+                r.run();
+            });
+        }
+
+        /** Reports what the device did on the binder thread, unless the client closed. */
+        private void event(Runnable r) {
             if (closed) {
                 return;
             }
@@ -147,6 +166,19 @@ public final class SimGattShadows {
                     r.run();
                 }
             });
+        }
+
+        /** Until the thread waits (or RADIO_MS passed): a round trip takes longer than getting to the wait. */
+        private static void settle(Thread caller) {
+            long end = System.nanoTime() + RADIO_MS * 1_000_000L;
+            while (System.nanoTime() < end) {
+                Thread.State state = caller.getState();
+                if (state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING
+                        || state == Thread.State.TERMINATED) {
+                    return;
+                }
+                LockSupport.parkNanos(100_000);
+            }
         }
 
         private BluetoothGattCharacteristic characteristic(UUID service, UUID character) {
