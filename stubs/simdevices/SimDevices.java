@@ -50,7 +50,8 @@ public final class SimDevices {
                     new SimFitnessMachine(SimFitnessMachine.Kind.BIKE, "MRK-S05-SIM", "C0:4D:52:4B:00:02", "S05"),
                     new SimFitnessMachine(SimFitnessMachine.Kind.ROWER, "MRK-R05-SIM", "C0:4D:52:4B:00:03", "R05"),
                     new SimHeartBand("MRK-HR01-SIM", "C0:4D:52:4B:00:04"),
-                    new SimScale("MRK Health Scale SIM", "C0:4D:52:4B:00:05"));
+                    new SimScale("MRK Health Scale SIM", "C0:4D:52:4B:00:05"),
+                    new SimScale("MRK Body Scale SIM", "C0:4D:52:4B:00:41"));
         }
         return devices;
     }

@@ -3,7 +3,8 @@
 // simdevices.person setting, "kg,ohm"); over three seconds it reports two settling weights and
 // then the stable weight with the foot-to-foot impedance. Over GATT it speaks the standard Weight
 // Scale (0x2A9D, settling weights) and Body Composition (0x2A9C, final weight and impedance)
-// measurements; the iComon SDK stand-in takes the same readings through a Reading listener.
+// measurements, which the ppscale path reads (through its decoder stand-in, AdvertisementDispatcher);
+// the iComon SDK stand-in takes the same readings through a Reading listener.
 package simdevices;
 
 import android.bluetooth.BluetoothGattService;
