@@ -16,9 +16,9 @@ import kotlin.math.roundToInt
  * app, so only the standard Bluetooth measurements a scale may send are decoded (those of the
  * simulated scale in stubs/simdevices): a Weight Measurement (0x2A9D) is a settling weight,
  * reported as process data; a Body Composition Measurement (0x2A9C) is the stable reading, reported
- * as lock data with its weight and impedance (one without a weight is dropped). The two are told apart by their length, as the
- * controllers hand over the frame alone. Listeners are called on the main thread. Other frames are
- * only logged.
+ * as lock data with its weight and impedance (one without a weight is dropped). The two are told
+ * apart by their length, as the controllers hand over the frame alone. Listeners are called on the
+ * main thread. Other frames are only logged.
  */
 class AdvertisementDispatcher private constructor() {
     private var dataChangeListener: PPDataChangeListener? = null
