@@ -262,10 +262,11 @@ object BluetoothManager {
     }
 
     /**
-     * 选定服务与读写、通知特征; 协议有固定服务时必须有该服务, 协议未知时取第一个同时可写可通知的服务
+     * 选定服务与读写、通知特征; 协议有固定服务时必须有该服务(心率设备类型为心率服务), 协议未知时取第一个同时可写可通知的服务
      */
     internal fun findCharacteristic(bean: DevicePropertyBean, profile: BleGattProfile): Boolean {
-        val fixedUUID = DeviceConstants.getServiceUUID(bean.protocol)
+        val heart = bean.type == "100" || bean.type == "HRS_BROADCAST"
+        val fixedUUID = DeviceConstants.getServiceUUID(if (heart) 102 else bean.protocol)
         val service = if (fixedUUID != null) profile.getService(fixedUUID) ?: return false else profile.services.firstOrNull { s ->
             s.characters.any { it.property and (WRITE_PROPERTIES) != 0 } &&
                     s.characters.any { it.property and (NOTIFY_PROPERTIES) != 0 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.didi.drouter.api.DRouter
 import com.evvevik.common.RouterConstant
+import com.evvevik.device.iot.IotManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import uni.UNIE7FC6F0.R
 import uni.UNIE7FC6F0.base.BaseActivity
@@ -34,6 +35,8 @@ class MainActivity : BaseActivity<BasePresenter<*, *>>() {
         indicatorZoom = IndicatorZoom(this, viewPager, titles, TAB_ICON_OFFS, TAB_ICON_ONS, fragments)
         indicatorZoom.create(view.findViewById<MagicIndicator>(R.id.miMain))
         selectTab(intent)
+        // heart-rate devices: their readings go out on NOTIFY_DATA_KEY while the app runs
+        lifecycle.addObserver(IotManager(this, this))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,0 +1,164 @@
+package com.evvevik.device
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.cc.control.BluetoothManager
+import com.evvevik.common.AppConstant
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.dialog.HeartRateDeviceConnectDialog
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.NetworkApi
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.common.view.HeartRateProtectionFragment
+import com.evvevik.device.sportviews.DeviceTrainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import simdevices.SimDevices
+import simdevices.SimFitnessMachine
+import uni.UNIE7FC6F0.view.main.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
+ * main screen: the band found and connected through the heart-rate card's dialog shows its rate on
+ * the training screen.
+ * The app's requests are answered by the server stand-in, for a user signed in there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.band"]) // own sandbox: Network reads its base URL once per class loader
+class SimulatedHeartBandTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13910000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in; returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).also {
+                assertEquals(it.toJSONString(), 200, it.getIntValue("status"))
+            }["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)!!
+    private val band get() = SimDevices.band()!!
+    private var token = ""
+
+    @Before
+    fun setUp() {
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        startServer()
+        SPUtils.putIntValue("sp_judge_env", 7)
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+        // the application was made as a release build before this and built the modules' client
+        // on the production address; it is built again on the environment's, as a debuggable start does
+        val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }.get(null)
+        client.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(client, Network.getInstance().getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
+        PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
+        // the app's main screen, under every other screen while the app runs
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Runs the main looper for [seconds] of simulated time, a little at a time. */
+    private fun run(seconds: Double) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The bound treadmill connected, as the device pages do before a training. */
+    private fun connectTreadmill() {
+        BluetoothManager.initProperty("2", 2)
+        BluetoothManager.connect(treadmill.address, "2", treadmill.name, communicationProtocol = 2)
+        run(1.0)
+        assertTrue(BluetoothManager.isConnect("2"))
+    }
+
+    @Test
+    fun bandConnectedFromTheHeartRateCardShowsItsRateOnTheTrainingScreen() {
+        connectTreadmill()
+        val activity = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
+        run(2.0)
+        val card = (activity.supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment) as HeartRateProtectionFragment)
+            .getDeviceRateViewOrNull()!!
+        // the not-connected heart icon opens the heart-rate device dialog, which searches
+        listOf(R.id.ivNotConnect, R.id.legacyIvNotConnect).map { card.findViewById<View>(it) }
+            .first { it.visibility == View.VISIBLE }.performClick()
+        run(4.0)
+        val dialog = ShadowDialog.getLatestDialog() as HeartRateDeviceConnectDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // only the band speaks the heart-rate service
+        assertEquals(1, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        run(8.0)
+        assertTrue(band.isConnected)
+        assertTrue(BluetoothManager.isConnect("100"))
+
+        // the band's rate, as it notifies it, shows on the card
+        run(3.0)
+        val views = listOf(R.id.tvHeartRate, R.id.legacyTvHeartRate).map { card.findViewById<TextView>(it) }
+        assertTrue(views.any { it.isShown && it.text.toString() == band.heartRate.toString() })
+    }
+}
