@@ -22,6 +22,8 @@ class DeviceFtmsFunction(device: String) : BaseDeviceFunction(device) {
     }
 
     override fun startWrite(isNext: Boolean) {
+        // 已在运行时(onRunning 的补发)不再开始: 新的开始指令会丢掉尚未发出的参数控制
+        if (!isNext && isRunning()) return
         // 开始须在取得控制权之后(队列中新的开始指令会替换未发出的准备指令)
         write(FtmsProtocol.requestControl(), BleCommandCategory.PREPARE) {
             write(FtmsProtocol.start(), BleCommandCategory.ACTIVE_STATE) { onStatus(3) }

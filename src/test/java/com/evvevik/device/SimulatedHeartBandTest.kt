@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
 import com.evvevik.common.AppConstant
+import com.evvevik.common.HeartDeviceManager
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
@@ -27,6 +28,9 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.view.HeartRateProtectionFragment
 import com.evvevik.device.sportviews.DeviceTrainActivity
+import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
+import com.evvevik.heartrate.heart.HeartTrainActivity
+import com.evvevik.heartrate.router.AIHeartRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +54,7 @@ import java.time.Duration
 /**
  * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
  * main screen: the band found and connected through the heart-rate card's dialog shows its rate on
- * the training screen.
+ * the training screen, and a heart-rate training on the treadmill moves the belt by the band's rate.
  * The app's requests are answered by the server stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,7 @@ class SimulatedHeartBandTest {
     private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)!!
     private val band get() = SimDevices.band()!!
     private var token = ""
+    private lateinit var main: MainActivity
 
     @Before
     fun setUp() {
@@ -114,7 +119,7 @@ class SimulatedHeartBandTest {
         PreferenceManager.getInstance().userPreferences.saveUserToken(token)
         PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
         // the app's main screen, under every other screen while the app runs
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time. */
@@ -160,5 +165,33 @@ class SimulatedHeartBandTest {
         run(3.0)
         val views = listOf(R.id.tvHeartRate, R.id.legacyTvHeartRate).map { card.findViewById<TextView>(it) }
         assertTrue(views.any { it.isShown && it.text.toString() == band.heartRate.toString() })
+    }
+
+    @Test
+    fun heartRateTrainingOnTheTreadmillMovesTheBeltByTheBandsRate() {
+        val t = treadmill
+        // the treadmill bound with the server and connected, the band connected by the heart-rate device manager
+        val relId = (call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to t.name, "mac" to t.address), token) as JSONObject)
+            .getString("deviceUserRelId")
+        connectTreadmill()
+        HeartDeviceManager.connect("100", band.name, band.address)
+        run(3.0)
+        assertTrue(band.isConnected)
+        val before = band.heartRate
+
+        // the heart-rate course (target 65 % of the maximum rate, 3 to 10 km/h, no incline), opened as its detail page opens it
+        AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, "hc-1", 0, relId, 0, "", "normal", 3, false)) { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        run(1.0)
+        // the training notice agreed to
+        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        run(20.0)
+        assertTrue(t.isRunning)
+        // below the zone the controller raises the belt beyond the course's lowest speed, and the rate follows
+        run(240.0)
+        assertTrue("speed ${t.speed}", t.speed > 3.05)
+        assertTrue("rate ${band.heartRate} from $before", band.heartRate > before + 20)
     }
 }
