@@ -1,0 +1,286 @@
+package com.evvevik.device
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.location.LocationManager
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.Utils
+import com.cc.control.BluetoothManager
+import com.cc.control.bean.DeviceConnectBean
+import com.evvevik.common.CommonApp
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.FirstBindBean
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.common.utils.mmkvSetScaleId
+import com.evvevik.device.adapter.DeviceSearchAdapter
+import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
+import com.evvevik.device.healthviews.HealthReportActivity
+import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.sportviews.DeviceTrainActivity
+import com.evvevik.device.dialog.ScaleDataDialog
+import com.evvevik.device.viewmodel.addScaleDataRequest
+import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
+import com.evvevik.device.viewmodel.getDeviceListRequest
+import com.evvevik.devicedatareport.DeviceDataReport
+import com.evvevik.devicedatareport.TrainType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import simdevices.SimDevices
+import simdevices.SimFitnessMachine
+import uni.UNIE7FC6F0.view.drill.MovementDataActivity
+import uni.UNIE7FC6F0.view.drill.MovementFragment
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The device jobs whose answers come from what the user did before on the server stand-in: the
+ * last connected devices and bind status after a bind, a free training's record on the Data tab,
+ * a weighing's health report. Simulated devices on (simdevices.on), a new user signed in with
+ * the stand-in for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.server"]) // own sandbox: Network and ApiEngine read their base URL once per class loader
+class DeviceServerJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13910000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in (sign-in); returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).also {
+                assertEquals(it.toJSONString(), 200, it.getIntValue("status"))
+            }["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)!!
+    private val bike get() = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
+    private var token = ""
+    private var scale: ActivityController<ScaleUserDataActivity>? = null
+
+    @Before
+    fun setUp() {
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app)
+        SPUtils.putIntValue("sp_judge_env", 7)
+        startServer()
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        mmkvSetScaleId("")
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
+    }
+
+    /** The scale screen leaves the scale manager's listeners with its lifecycle. */
+    @After
+    fun closeScale() {
+        scale?.pause()?.stop()?.destroy()
+    }
+
+    /** Runs the main looper for [seconds] of simulated time, a little at a time. */
+    private fun run(seconds: Double) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs the main looper until [done], at most ten seconds of simulated time. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) run(0.1) }
+    }
+
+    /** The next started activity of [name], opened as the system would. */
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull("${type.simpleName} not started", started)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Connects the machine and binds it with the server, as the home does when a device connects. */
+    private fun connectAndBind(machine: SimFitnessMachine, productId: String, modelId: String, relId: String = ""): String {
+        BluetoothManager.initProperty(productId, 2)
+        BluetoothManager.connect(machine.address, productId, machine.name, communicationProtocol = 2)
+        var bound = ""
+        CommonApp.mCommonViewModel.connectDevice(DeviceConnectBean(machine.address, productId, machine.name, modelId = modelId, deviceRelId = relId)) {
+            bound = it.deviceUserRelId
+        }
+        run(1.0)
+        assertTrue(BluetoothManager.isConnect(productId))
+        return bound
+    }
+
+    @Test
+    fun bindingTheTreadmillOnTheSearchScreenMakesItTheLastConnectedSportDevice() {
+        val activity = Robolectric.buildActivity(DeviceSearchActivity::class.java, Intent(app, DeviceSearchActivity::class.java))
+            .setup().get()
+        run(3.0)
+        val rv = activity.findViewById<RecyclerView>(R.id.rvSearchList)
+        val adapter = rv.adapter as DeviceSearchAdapter
+        val found = adapter.data.indexOfFirst { it.productId == "2" }
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, rv.findViewHolderForAdapterPosition(found)!!.itemView, found)
+        waitFor { CommonApp.mCommonViewModel.deviceLastBean.value != null }
+
+        // the screen asks for the last connected devices after the bind: the treadmill, a sport device the app auto-connects
+        val last = CommonApp.mCommonViewModel.deviceLastBean.value!!
+        assertEquals(listOf("2"), last.map { it.productId })
+        assertEquals(treadmill.address, last[0].mac)
+        assertEquals(1, last[0].productType)
+        // and the first-bind check knows one of the four machines is bound now
+        var status: FirstBindBean? = null
+        CommonApp.mCommonViewModel.getIsFirstBind { status = it }
+        waitFor { status != null }
+        assertTrue(status!!.isBindFour)
+        assertFalse(status!!.isBindOther)
+    }
+
+    @Test
+    fun reconnectingABoundDeviceKeepsItsRecordAndPutsItFirst() {
+        val relId = connectAndBind(treadmill, "2", "21")
+        connectAndBind(bike, "1", "11")
+        connectAndBind(treadmill, "2", "21", relId)
+
+        CommonApp.mCommonViewModel.getLastDevice()
+        waitFor { CommonApp.mCommonViewModel.deviceLastBean.value?.size == 2 }
+        assertEquals(listOf("2", "1"), CommonApp.mCommonViewModel.deviceLastBean.value!!.map { it.productId })
+        val records = JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
+            .getJSONObject("data").getJSONArray("records")
+        assertEquals(2, records.size)
+    }
+
+    @Test
+    fun aFreeTrainingEndsAsARecordOnTheDataTab() {
+        val t = treadmill
+        connectAndBind(t, "2", "21")
+        // free training of the treadmill model, as the training mode page starts it; the route pre-generates the record
+        DeviceDataReport.setSportMainParamNew(TrainType.FREE_TRAIN.mode, 0, 0, "2", "21", "0")
+        RouterConstant.RouterDeviceTrainActivity().go(app, "2")
+        run(1.0)
+        val activity = openStarted(DeviceTrainActivity::class.java)
+        run(3.0)
+        assertTrue(t.isRunning)
+        val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
+        DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(control)!!.tvSpeed6.performClick()
+        run(30.0)
+
+        val seconds = t.elapsedSeconds
+        activity.onEndTrain()
+        run(2.0)
+        // the settled training opens its report
+        assertTrue(activity.isFinishing)
+
+        RouterConstant.MySportDataActivity().go(app)
+        run(0.5)
+        val data = openStarted(MovementDataActivity::class.java) as FragmentActivity
+        run(2.0)
+        val all = data.supportFragmentManager.fragments.filterIsInstance<MovementFragment>().first()
+        val list = all.view!!.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.movement_rv)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // the day's header and the training under it
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("跑步机", row.findViewById<TextView>(R.id.title_tv).text.toString())
+        val shown = row.findViewById<TextView>(R.id.drill_time_tv).text.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
+        assertTrue("$shown s of $seconds", seconds - shown in 0..2)
+    }
+
+    /** Opens the scale screen as the scale pages do (iComon protocol) for the person [kg],[ohm] and weighs. */
+    private fun weigh(person: String) {
+        System.setProperty("simdevices.person", person)
+        scale = Robolectric.buildActivity(ScaleUserDataActivity::class.java,
+            Intent(app, ScaleUserDataActivity::class.java).putExtra(ScaleUserDataActivity.D_SCALE_MODEL_PROTOCOL, 101)).setup()
+        run(15.0)
+    }
+
+    @Test
+    fun aWeighingWithAScaleAccountIsSavedAndItsHealthReportOpens() {
+        call("/equip/scale-user/scaleUser", mapOf("nickName" to "Li", "sex" to 1, "height" to 175.0, "birthday" to "1990-05-01"), token)
+        weigh("72.4,480")
+
+        // the user has an account, so the reading is saved for the scale user and its report opens
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
+            .getJSONObject("data")
+        assertEquals("72.4", report.getString("weight"))
+        assertEquals("Li", report.getString("nickName"))
+    }
+
+    @Test
+    fun aWeighingFarFromTheScaleUsersLastAsksWhoItIs() {
+        val id = call("/equip/scale-user/scaleUser", mapOf("nickName" to "Li", "sex" to 1, "height" to 175.0, "birthday" to "1990-05-01"), token).toString()
+        // a weight entered by hand before
+        runBlocking { addScaleDataRequest(mapOf("weight" to "65.0", "insertType" to 2, "scaleUserId" to id)) }
+        weigh("72.4,480")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ScaleDataDialog && dialog.isShowing)
+        assertTrue((dialog as ScaleDataDialog).mDataBinding.tvExplain.text.toString().contains("「Li」上次体重 65.0公斤"))
+    }
+}
