@@ -39,6 +39,7 @@ import com.evvevik.device.dialog.ScaleDataDialog
 import com.evvevik.device.viewmodel.addScaleDataRequest
 import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
 import com.evvevik.device.viewmodel.getDeviceListRequest
+import com.evvevik.device.viewmodel.getScaleUserInfoRequest
 import com.evvevik.devicedatareport.DeviceDataReport
 import com.evvevik.devicedatareport.TrainType
 import kotlinx.coroutines.runBlocking
@@ -270,6 +271,9 @@ class DeviceServerJobsTest {
             .getJSONObject("data")
         assertEquals("72.4", report.getString("weight"))
         assertEquals("Li", report.getString("nickName"))
+        // and it is the scale user's latest the scale page shows
+        val latest = JSON.parseObject(runBlocking { getScaleUserInfoRequest(mapOf("id" to report.getString("scaleUserId"))) }).getJSONObject("data")
+        assertEquals(report.getString("id"), latest.getString("id"))
     }
 
     @Test
