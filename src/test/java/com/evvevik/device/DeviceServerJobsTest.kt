@@ -40,8 +40,8 @@ import com.evvevik.device.viewmodel.addScaleDataRequest
 import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
 import com.evvevik.device.viewmodel.getDeviceListRequest
 import com.evvevik.device.viewmodel.getScaleUserInfoRequest
-import com.evvevik.devicedatareport.DeviceDataReport
-import com.evvevik.devicedatareport.TrainType
+import com.evvevik.device.sportviews.TrainMode
+import com.evvevik.device.sportviews.TrainModelActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -128,6 +128,7 @@ class DeviceServerJobsTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         mmkvSetScaleId("")
+        CommonApp.mCommonViewModel.deviceLastBean.value = null
         val mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
@@ -218,10 +219,11 @@ class DeviceServerJobsTest {
     fun aFreeTrainingEndsAsARecordOnTheDataTab() {
         val t = treadmill
         connectAndBind(t, "2", "21")
-        // free training of the treadmill model, as the training mode page starts it; the route pre-generates the record
-        DeviceDataReport.setSportMainParamNew(TrainType.FREE_TRAIN.mode, 0, 0, "2", "21", "0")
-        RouterConstant.RouterDeviceTrainActivity().go(app, "2")
-        run(1.0)
+        // free training chosen on the training mode page: no unsettled training, so it starts and the route pre-generates the record
+        val modes = Robolectric.buildActivity(TrainModelActivity::class.java, Intent(app, TrainModelActivity::class.java)
+            .putExtra("device_type", "2").putExtra("device_name", t.name)).setup().get()
+        modes.onStartClickListener(TrainMode.FREE.mode, null)
+        run(3.0)
         val activity = openStarted(DeviceTrainActivity::class.java)
         run(3.0)
         assertTrue(t.isRunning)
