@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,9 @@ import com.evvevik.common.utils.mmkvSetScaleId
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import com.evvevik.device.healthviews.HealthReportActivity
+import com.evvevik.device.bean.SelectDeviceRecordsBean
+import com.evvevik.device.healthviews.HeartSearchActivity
+import com.evvevik.device.healthviews.SelectDeviceActivity
 import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.device.dialog.ScaleDataDialog
@@ -199,6 +203,24 @@ class DeviceServerJobsTest {
         waitFor { status != null }
         assertTrue(status!!.isBindFour)
         assertFalse(status!!.isBindOther)
+    }
+
+    @Test
+    fun theBandSearchLooksUpOnlyTheChosenModel() {
+        // the heart-rate band's models, as the health device types open them
+        val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
+            .putExtra("DEVICE_TYPE", "100")).setup().get()
+        waitFor { select.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        val models = select.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("100"), models.data.map { (it as SelectDeviceRecordsBean).oneLevelTypeId })
+
+        // its search, as the band guide opens it for the chosen model: the treadmill it scans is not taken for the band
+        HeartSearchActivity.startActivityForResult(select, "", "100", models.getItem(0) as SelectDeviceRecordsBean, "")
+        openStarted(HeartSearchActivity::class.java)
+        run(5.0)
+        assertFalse(treadmill.isConnected)
+        assertEquals(0, JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
+            .getJSONObject("data").getJSONArray("records").size)
     }
 
     @Test
