@@ -49,7 +49,7 @@ public class SimFitnessMachine extends SimPeripheral {
     private int elapsed;
     private double distance;
     private double energy;
-    private int strokes;
+    private double strokes;
 
     SimFitnessMachine(Kind kind, String name, String address, String model) {
         super(name, address, model, "1.0.0", 0x1826);
@@ -93,6 +93,16 @@ public class SimFitnessMachine extends SimPeripheral {
         return (int) distance;
     }
 
+    /** Cadence (bike, rpm) or stroke rate (rower, strokes a minute) while running. */
+    public synchronized int getCadence() {
+        return cadence();
+    }
+
+    /** Rower's strokes since the start. */
+    public synchronized int getStrokes() {
+        return (int) strokes;
+    }
+
     /** How hard the user works, 0 (resting) up to about 1 (hard). */
     synchronized double effort() {
         if (!running) {
@@ -112,9 +122,10 @@ public class SimFitnessMachine extends SimPeripheral {
             return null;
         }
         // machine features (total distance, inclination / resistance, expended energy, heart rate,
-        // elapsed time) and target settings (speed / inclination or resistance), little-endian
+        // elapsed time, cadence and power but on the treadmill) and target settings (speed /
+        // inclination or resistance), little-endian
         int features = (1 << 2) | (1 << 9) | (1 << 10) | (1 << 12)
-                | (kind == Kind.TREADMILL ? 1 << 3 : 1 << 7) | (kind == Kind.TREADMILL ? 0 : 1 << 1);
+                | (kind == Kind.TREADMILL ? 1 << 3 : 1 << 7) | (kind == Kind.TREADMILL ? 0 : 1 << 1 | 1 << 14);
         int targets = kind == Kind.TREADMILL ? 0x03 : 0x04;
         return new byte[]{(byte) features, (byte) (features >> 8), 0, 0, (byte) targets, 0, 0, 0};
     }
@@ -212,7 +223,6 @@ public class SimFitnessMachine extends SimPeripheral {
         controlled = false;
     }
 
-    /** Cadence (bike, rpm) or stroke rate (rower, strokes a minute) while running. */
     private int cadence() {
         if (!running) {
             return 0;
@@ -242,7 +252,7 @@ public class SimFitnessMachine extends SimPeripheral {
                 // about a quarter of the work done turns into motion
                 energy += power() / 4184.0 * 4;
                 if (kind == Kind.ROWER) {
-                    strokes = elapsed * cadence() / 60;
+                    strokes += cadence() / 60.0;
                 }
             }
         }
@@ -284,7 +294,7 @@ public class SimFitnessMachine extends SimPeripheral {
                 // stroke rate and count, total distance, power, resistance, energy, heart rate, elapsed time
                 putUint16(out, (1 << 2) | (1 << 5) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 11));
                 out.write(cadence() * 2);
-                putUint16(out, strokes);
+                putUint16(out, (int) strokes);
                 putUint24(out, (int) distance);
                 putUint16(out, power());
                 putUint16(out, resistance);
