@@ -291,11 +291,13 @@ public class SimFitnessMachine extends SimPeripheral {
                 putUint16(out, elapsed);
                 break;
             default:
-                // stroke rate and count, total distance, power, resistance, energy, heart rate, elapsed time
-                putUint16(out, (1 << 2) | (1 << 5) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 11));
+                // stroke rate and count, total distance, pace (s / 500 m), power, resistance, energy,
+                // heart rate, elapsed time
+                putUint16(out, (1 << 2) | (1 << 3) | (1 << 5) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 11));
                 out.write(cadence() * 2);
                 putUint16(out, (int) strokes);
                 putUint24(out, (int) distance);
+                putUint16(out, speed > 0 ? (int) Math.round(500 / (speed / 360.0)) : 0);
                 putUint16(out, power());
                 putUint16(out, resistance);
                 energy(out, kcal);
