@@ -79,7 +79,7 @@ class SimulatedBikeRowerTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private var screen: ActivityController<DeviceTrainActivity>? = null
+    private var controller: ActivityController<DeviceTrainActivity>? = null
 
     @Before
     fun setUp() {
@@ -106,7 +106,7 @@ class SimulatedBikeRowerTest {
     /** The training screen closes (its report state is cleared, as when the user leaves it). */
     @After
     fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
+        controller?.pause()?.stop()?.destroy()
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time. */
@@ -123,9 +123,9 @@ class SimulatedBikeRowerTest {
         BluetoothManager.connect(machine.address, type, machine.name, communicationProtocol = 2)
         run(1.0)
         assertTrue(BluetoothManager.isConnect(type))
-        screen = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+        controller = Robolectric.buildActivity(DeviceTrainActivity::class.java,
             Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", type).putExtra("train_type", 0)).setup()
-        val activity = screen!!.get()
+        val activity = controller!!.get()
         run(3.0)
         assertTrue(machine.isRunning)
         return activity
