@@ -52,7 +52,7 @@ import java.time.Duration
  * data. The app's requests go to the server stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.bikerower"]) // own sandbox: Network reads its base URL once per class loader
 class SimulatedBikeRowerTest {
 
     companion object {
