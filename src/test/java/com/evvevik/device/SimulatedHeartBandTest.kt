@@ -130,6 +130,16 @@ class SimulatedHeartBandTest {
         }
     }
 
+    /** Runs the main looper until [done] holds, at most [seconds] of simulated time, giving the
+     *  app's requests to the stand-in more real time per step. */
+    private fun runUntil(seconds: Double, done: () -> Boolean) {
+        repeat((seconds * 10).toInt()) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+    }
+
     /** The bound treadmill connected, as the device pages do before a training. */
     private fun connectTreadmill() {
         BluetoothManager.initProperty("2", 2)
@@ -157,7 +167,7 @@ class SimulatedHeartBandTest {
         // only the band speaks the heart-rate service
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        run(8.0)
+        runUntil(8.0) { band.isConnected && BluetoothManager.isConnect("100") }
         assertTrue(band.isConnected)
         assertTrue(BluetoothManager.isConnect("100"))
 
