@@ -52,6 +52,8 @@ public class BluetoothClient {
     private static final long REQUEST_TIMEOUT_MS = 10000;
     /** Time the simulated devices take to connect and list their services. */
     private static final long SIM_CONNECT_MS = 200;
+    /** Interval at which a simulated device advertises while a search phase runs. */
+    private static final long SIM_ADVERTISE_MS = 500;
     private static final int READ = 0, WRITE = 1, WRITE_NO_RSP = 2, NOTIFY = 3, UNNOTIFY = 4;
 
     private final Context context;
@@ -649,14 +651,11 @@ public class BluetoothClient {
             task = tasks.next();
             if (SimDevices.isOn()) {
                 if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {
-                    // each simulated device advertises once in the phase, a little after it starts
+                    // each simulated device advertises a little after the phase starts, then again
+                    // every SIM_ADVERTISE_MS until the phase ends, as a device seen by a scan does
                     for (SimPeripheral peripheral : SimDevices.all()) {
-                        BluetoothDevice device = BluetoothUtils.getRemoteDevice(peripheral.address);
-                        handler.postDelayed(() -> {
-                            if (search == this && task != null && device != null) {
-                                response.onDeviceFounded(new SearchResult(device, -60, peripheral.scanRecord(), peripheral.name));
-                            }
-                        }, Math.min(SIM_CONNECT_MS, task[1] / 2));
+                        advertise(task, peripheral, BluetoothUtils.getRemoteDevice(peripheral.address),
+                                Math.min(SIM_CONNECT_MS, task[1] / 2));
                     }
                 }
             } else if (task[0] == SearchRequest.SEARCH_TYPE_BLE) {
@@ -675,6 +674,16 @@ public class BluetoothClient {
                 adapter.startDiscovery();
             }
             handler.postDelayed(this, task[1]);
+        }
+
+        /** Reports the simulated device's advertisement after delay, and again while the phase runs. */
+        void advertise(int[] phase, SimPeripheral peripheral, BluetoothDevice device, long delay) {
+            handler.postDelayed(() -> {
+                if (search == this && task == phase && device != null) {
+                    response.onDeviceFounded(new SearchResult(device, -60, peripheral.scanRecord(), peripheral.name));
+                    advertise(phase, peripheral, device, SIM_ADVERTISE_MS);
+                }
+            }, delay);
         }
 
         void stopTask() {
