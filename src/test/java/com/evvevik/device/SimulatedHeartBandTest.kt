@@ -9,6 +9,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
@@ -27,6 +28,9 @@ import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.view.HeartRateProtectionFragment
+import com.evvevik.device.bean.SelectDeviceRecordsBean
+import com.evvevik.device.healthviews.HeartGuidActivity
+import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
 import com.evvevik.heartrate.heart.HeartTrainActivity
@@ -54,7 +58,8 @@ import java.time.Duration
 /**
  * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
  * main screen: the band found and connected through the heart-rate card's dialog shows its rate on
- * the training screen, and a heart-rate training on the treadmill moves the belt by the band's rate.
+ * the training screen, and a heart-rate training on the treadmill moves the belt by the band's rate;
+ * the band found from the health-device list's band search is bound with its model.
  * The app's requests are answered by the server stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +135,10 @@ class SimulatedHeartBandTest {
         }
     }
 
+    /** The user's heart-rate devices bound with the server. */
+    private fun boundBands() = (call("/app/device-user-rel/pageMyDevices", mapOf("productId" to "100"), token) as JSONObject)
+        .getJSONArray("records").map { it as JSONObject }
+
     /** The bound treadmill connected, as the device pages do before a training. */
     private fun connectTreadmill() {
         BluetoothManager.initProperty("2", 2)
@@ -165,6 +174,23 @@ class SimulatedHeartBandTest {
         run(3.0)
         val views = listOf(R.id.tvHeartRate, R.id.legacyTvHeartRate).map { card.findViewById<TextView>(it) }
         assertTrue(views.any { it.isShown && it.text.toString() == band.heartRate.toString() })
+        // and it is bound with the server under the model its lookup found
+        assertEquals(listOf("1001"), boundBands().map { it.getString("modelId") })
+    }
+
+    @Test
+    fun bandSearchFromTheHealthDeviceListBindsTheBandWithItsModel() {
+        // the band guide, opened with the select-device list's band entry, opens the band search
+        val entry = SelectDeviceRecordsBean(id = "1001", equipName = "HR01", communicationProtocol = 102,
+            oneLevelTypeId = "100", twoLevelTypeId = "1001")
+        val guide = Robolectric.buildActivity(HeartGuidActivity::class.java, Intent(app, HeartGuidActivity::class.java)
+            .putExtras(bundleOf("bindStatus" to false, "ACTIVITY_FROM" to "HealthDeviceList", "bean" to entry))).setup().get()
+        guide.onClick(guide.findViewById(R.id.tvBindDevice))
+        Robolectric.buildActivity(HeartSearchActivity::class.java, shadowOf(guide).nextStartedActivity).setup()
+        // the treadmill, found first, is no band model; the band is looked up when it advertises again
+        run(9.0)
+        assertTrue(band.isConnected)
+        assertEquals(listOf("1001" to band.address), boundBands().map { it.getString("modelId") to it.getString("mac") })
     }
 
     @Test
