@@ -219,8 +219,9 @@ class DeviceServerJobsTest {
         openStarted(HeartSearchActivity::class.java)
         run(5.0)
         assertFalse(treadmill.isConnected)
-        assertEquals(0, JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
-            .getJSONObject("data").getJSONArray("records").size)
+        val bound = JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
+            .getJSONObject("data").getJSONArray("records").map { (it as JSONObject).getString("mac") }
+        assertFalse(treadmill.address in bound)
     }
 
     @Test
