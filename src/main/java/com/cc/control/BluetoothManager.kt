@@ -69,9 +69,9 @@ object BluetoothManager {
     /** 手机蓝牙未开启时为 true(各调用方按此判断, 如 ClientManager.isBluetoothOpened) */
     fun isBluetoothOpened(): Boolean = !client.isBluetoothOpened
 
-    /** 手机蓝牙已开启 */
+    /** 同 isBluetoothOpened(): 手机蓝牙未开启时为 true */
     val isBluetoothOpened: Boolean
-        @JvmName("bluetoothOpened") get() = client.isBluetoothOpened
+        @JvmName("bluetoothOpened") get() = !client.isBluetoothOpened
 
     fun openBluetooth() {
         client.openBluetooth()

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -36,6 +37,7 @@ import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import com.evvevik.device.healthviews.HealthReportActivity
 import com.evvevik.device.bean.SelectDeviceRecordsBean
 import com.evvevik.device.healthviews.HeartSearchActivity
+import com.evvevik.device.healthviews.HeartGuidActivity
 import com.evvevik.device.healthviews.SelectDeviceActivity
 import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
@@ -214,8 +216,10 @@ class DeviceServerJobsTest {
         val models = select.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf("100"), models.data.map { (it as SelectDeviceRecordsBean).oneLevelTypeId })
 
-        // its search, as the band guide opens it for the chosen model: the treadmill it scans is not taken for the band
-        HeartSearchActivity.startActivityForResult(select, "", "100", models.getItem(0) as SelectDeviceRecordsBean, "")
+        // tapping the model opens its guide (Bluetooth is on), whose bind button opens the search: the treadmill it
+        // scans is not taken for the band
+        models.getOnItemClickListener()!!.onItemClick(models, select.findViewById(R.id.recyclerView), 0)
+        openStarted(HeartGuidActivity::class.java).findViewById<View>(R.id.tvBindDevice).performClick()
         openStarted(HeartSearchActivity::class.java)
         run(5.0)
         assertFalse(treadmill.isConnected)

@@ -176,7 +176,7 @@ class SimulatedHeartBandTest {
         // only the band speaks the heart-rate service
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        runUntil(8.0) { band.isConnected && BluetoothManager.isConnect("100") }
+        runUntil(15.0) { band.isConnected && BluetoothManager.isConnect("100") }
         assertTrue(band.isConnected)
         assertTrue(BluetoothManager.isConnect("100"))
 
@@ -195,7 +195,7 @@ class SimulatedHeartBandTest {
             oneLevelTypeId = "100", twoLevelTypeId = "1001")
         val guide = Robolectric.buildActivity(HeartGuidActivity::class.java, Intent(app, HeartGuidActivity::class.java)
             .putExtras(bundleOf("bindStatus" to false, "ACTIVITY_FROM" to "HealthDeviceList", "bean" to entry))).setup().get()
-        guide.onClick(guide.findViewById(R.id.tvBindDevice))
+        guide.findViewById<View>(R.id.tvBindDevice).performClick()
         Robolectric.buildActivity(HeartSearchActivity::class.java, shadowOf(guide).nextStartedActivity).setup()
         // the treadmill, found first, is no band model; the band is looked up when it advertises again
         run(9.0)

@@ -70,6 +70,9 @@ public class DActivityHeartGuidBindingImpl extends DActivityHeartGuidBinding {
     @Override
     public void setView(@Nullable Object view) {
         this.mView = view;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = view instanceof View.OnClickListener ? (View.OnClickListener) view : null;
+        this.tvBindDevice.setOnClickListener(listener);
         notifyPropertyChanged(BR.view);
     }
 

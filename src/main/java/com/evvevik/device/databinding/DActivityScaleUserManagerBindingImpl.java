@@ -58,6 +58,9 @@ public class DActivityScaleUserManagerBindingImpl extends DActivityScaleUserMana
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvAddUser.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

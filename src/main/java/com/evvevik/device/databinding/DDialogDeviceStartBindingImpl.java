@@ -64,6 +64,10 @@ public class DDialogDeviceStartBindingImpl extends DDialogDeviceStartBinding {
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.llFinish.setOnClickListener(listener);
+        this.tvStart.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

@@ -64,6 +64,11 @@ public class DDialogRateConnectDeviceBindingImpl extends DDialogRateConnectDevic
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvFinish.setOnClickListener(listener);
+        this.tvHeartDeviceStatus.setOnClickListener(listener);
+        this.tvTreadmillDeviceStatus.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

@@ -58,6 +58,10 @@ public class DDialogRateModeBindingImpl extends DDialogRateModeBinding {
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvBind.setOnClickListener(listener);
+        this.tvCancel.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

@@ -58,6 +58,10 @@ public class DDialogRatePauseBindingImpl extends DDialogRatePauseBinding {
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvLeft.setOnClickListener(listener);
+        this.tvRight.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

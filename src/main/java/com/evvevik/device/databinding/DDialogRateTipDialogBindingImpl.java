@@ -58,6 +58,9 @@ public class DDialogRateTipDialogBindingImpl extends DDialogRateTipDialogBinding
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvIKnow.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

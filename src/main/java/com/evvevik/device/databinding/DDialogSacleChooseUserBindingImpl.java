@@ -62,6 +62,11 @@ public class DDialogSacleChooseUserBindingImpl extends DDialogSacleChooseUserBin
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvAddUser.setOnClickListener(listener);
+        this.tvAffirm.setOnClickListener(listener);
+        this.tvCancel.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

@@ -66,6 +66,10 @@ public class DDialogScaleDataBindingImpl extends DDialogScaleDataBinding {
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvAffirm.setOnClickListener(listener);
+        this.tvChooseOther.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

@@ -64,6 +64,9 @@ public class DDialogTargetTrainBindingImpl extends DDialogTargetTrainBinding {
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvSubmit.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

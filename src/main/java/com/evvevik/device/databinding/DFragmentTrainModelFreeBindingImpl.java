@@ -60,6 +60,11 @@ public class DFragmentTrainModelFreeBindingImpl extends DFragmentTrainModelFreeB
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvDistanceMode.setOnClickListener(listener);
+        this.tvStart.setOnClickListener(listener);
+        this.tvTimeMode.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

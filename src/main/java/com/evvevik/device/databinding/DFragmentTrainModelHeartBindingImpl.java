@@ -56,6 +56,9 @@ public class DFragmentTrainModelHeartBindingImpl extends DFragmentTrainModelHear
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvStart.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 

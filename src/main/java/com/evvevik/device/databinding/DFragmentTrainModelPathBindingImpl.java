@@ -62,6 +62,9 @@ public class DFragmentTrainModelPathBindingImpl extends DFragmentTrainModelPathB
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        // the views whose clicks the host's onClick handles
+        View.OnClickListener listener = v instanceof View.OnClickListener ? (View.OnClickListener) v : null;
+        this.tvStart.setOnClickListener(listener);
         notifyPropertyChanged(BR.v);
     }
 
