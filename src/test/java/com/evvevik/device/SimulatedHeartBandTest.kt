@@ -168,7 +168,10 @@ class SimulatedHeartBandTest {
         // the not-connected heart icon opens the heart-rate device dialog, which searches
         listOf(R.id.ivNotConnect, R.id.legacyIvNotConnect).map { card.findViewById<View>(it) }
             .first { it.visibility == View.VISIBLE }.performClick()
+        val tapped = System.currentTimeMillis()
         run(4.0)
+        // the app drops a tap within 500 ms of real time of the last one: wait that out
+        while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
         val dialog = ShadowDialog.getLatestDialog() as HeartRateDeviceConnectDialog
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
         list.measure(0, 0)
