@@ -17,8 +17,9 @@ public class PFragmentPlannewBindingImpl extends PFragmentPlannewBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        // Slot 7 is the LinearLayout in the refresh layout's scroll view, which holds the includes.
+        sIncludes.setIncludes(7,
             new String[] {"p_plan_top_layout", "p_paln_banner_layout", "p_plan_sport_data_new", "p_today_plan", "p_plan_drink_layout"},
             new int[] {1, 2, 3, 4, 5},
             new int[] {com.evvevik.plan.R.layout.p_plan_top_layout, com.evvevik.plan.R.layout.p_paln_banner_layout, com.evvevik.plan.R.layout.p_plan_sport_data_new, com.evvevik.plan.R.layout.p_today_plan, com.evvevik.plan.R.layout.p_plan_drink_layout});
@@ -27,9 +28,11 @@ public class PFragmentPlannewBindingImpl extends PFragmentPlannewBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView7;
 
     public PFragmentPlannewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private PFragmentPlannewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
@@ -42,6 +45,8 @@ public class PFragmentPlannewBindingImpl extends PFragmentPlannewBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView7 = (android.widget.LinearLayout) bindings[7];
+        this.mboundView7.setTag(null);
         setContainedBinding(this.topLayout);
         setContainedBinding(this.adBanner);
         setContainedBinding(this.sportData);
