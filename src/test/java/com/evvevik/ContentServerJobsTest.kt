@@ -1,0 +1,182 @@
+package com.evvevik
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.common.CommonApp
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.course.motion.MotionDetailActivity
+import com.evvevik.course.motion.MotionTrainingActivity
+import com.evvevik.motion.MotionPlayerActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Motion training, sport target, music, other sports, the share report and the find page from
+ * their callers' routes against the server stand-in; a new user signed in with it for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.content"]) // own sandbox: Network reads its base URL once per class loader
+class ContentServerJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13920000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in; returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).also {
+                assertEquals(it.toJSONString(), 200, it.getIntValue("status"))
+            }["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var token = ""
+    private var lastTap = 0L
+
+    @Before
+    fun signIn() {
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app)
+        SPUtils.putIntValue("sp_judge_env", 7)
+        startServer()
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
+    }
+
+    /** Runs the main looper until [done], at most ten seconds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the view, first waiting out the app's 500 ms guard since the last tap. */
+    private fun tap(view: View) {
+        while (System.currentTimeMillis() - lastTap < 600) Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // a frame: pending bindings set the click listeners
+        view.performClick()
+        lastTap = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity the app started last, opened as the system would. */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent: Intent? = shadowOf(app).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The visible texts under [root]. */
+    private fun texts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun twoMotionsAreFoundAndOneIsCollectedAndPlayedToItsSettlement() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterMotionTrainingActivity().go(home)
+        val list = opened(MotionTrainingActivity::class.java)
+        val rv = list.findViewById<RecyclerView>(com.evvevik.course.R.id.recyclerView)
+        waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, rv.adapter!!.itemCount)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        tap(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        // the first motion's detail: its sections and steps, collected
+        val detail = opened(MotionDetailActivity::class.java)
+        waitFor { detail.mViewModel.bannerBean.value != null }
+        assertEquals(listOf("开合跳", "深蹲"), detail.mViewModel.bannerBean.value!!.map { it.name })
+        tap(detail.findViewById(com.evvevik.course.R.id.ivCollect))
+        waitFor { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        val collected = call("/user/user-favorite/collect/page", mapOf("type" to 3), token) as JSONObject
+        assertEquals(listOf("motion-1"), collected.getJSONArray("records").map { (it as JSONObject).getString("id") })
+
+        // started (course terms agreed) and played: the first motion to its target, the rest skipped, the last one ended
+        SPUtils.putBooleanValue("sp_judge_agree_claimer", true)
+        tap(detail.findViewById(com.evvevik.course.R.id.tvStart))
+        val player = opened(MotionPlayerActivity::class.java)
+        waitFor { player.mViewModel.currentStep.value != null }
+        val first = player.mViewModel.motionDataDeal.value!!
+        first.setMyStartTime(0.0, true)
+        listOf(0.5, 1.5, 2.5).forEach { first.playTime(it) }
+        waitFor { player.mViewModel.restStep.value != null }
+        tap(player.mDialog.mDataBinding.tvSkip)
+        assertTrue(player.mViewModel.isLastMotion())
+        player.onBackPressedDispatcher.onBackPressed()
+        tap(player.mEndDialog.dataBinding.tvLeft)
+
+        // settled: the report page opens with the record's id, which the training history lists
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val report = shadowOf(app).nextStartedActivity
+        assertNotNull(report)
+        val history = call("/user/training/training-history/page", mapOf("current" to 1), token) as JSONObject
+        val record = history.getJSONArray("records").getJSONObject(0)
+        assertEquals(listOf("深蹲", "motion-1"), listOf(record.getString("trainingTitle"), record.getString("courseId")))
+        assertEquals(3, record.getJSONArray("trainingDataList").size)
+        val bean = report.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as com.evvevik.common.bean.WebBean
+        assertEquals(record.getString("trainingRecordId"), bean.trainId)
+    }
+}
