@@ -26,6 +26,12 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.motion.MotionDetailActivity
 import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
+import com.evvevik.common.dialog.InputTypeDialog
+import com.evvevik.home.TargetActivity
+import com.evvevik.home.adapter.TargetAdapter
+import com.evvevik.home.adapter.TargetTagAdapter
+import com.evvevik.home.dialog.DialogSetTarget
+import org.robolectric.shadows.ShadowDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -178,5 +184,48 @@ class ContentServerJobsTest {
         assertEquals(3, record.getJSONArray("trainingDataList").size)
         val bean = report.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as com.evvevik.common.bean.WebBean
         assertEquals(record.getString("trainingRecordId"), bean.trainId)
+    }
+
+    /** Taps row [position] of the list, laid out first when it is not. */
+    private fun tapRow(rv: RecyclerView, position: Int) {
+        rv.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+        }
+        tap(rv.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    @Test
+    fun aTargetChangeShowsAtOnce() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterTargetActivity().go(home, true)
+        val target = opened(TargetActivity::class.java)
+        val rows = target.findViewById<RecyclerView>(com.evvevik.home.R.id.rvView)
+        val adapter = rows.adapter as TargetAdapter
+        waitFor { adapter.itemCount == 5 }
+        assertEquals(listOf("目标300.0千卡", "目标30分钟", "减脂"), adapter.data.take(3).map { it.subTitle })
+
+        // the kcal target: an empty value is refused, 450 is saved and shown
+        tapRow(rows, 0)
+        val input = ShadowDialog.getLatestDialog() as InputTypeDialog
+        tap(input.mDataBinding.tvConfirm)
+        assertEquals("不能为空", ShadowToast.getTextOfLatestToast())
+        input.mDataBinding.etAlter.setText("450")
+        tap(input.mDataBinding.tvConfirm)
+        waitFor { adapter.data[0].subTitle == "目标450.0千卡" }
+        assertEquals("目标450.0千卡", adapter.data[0].subTitle)
+
+        // the fitness purposes the server lists: muscle gain added to fat loss
+        tapRow(rows, 2)
+        val purposes = ShadowDialog.getLatestDialog() as DialogSetTarget
+        val tags = purposes.mDataBinding.rv
+        waitFor { (tags.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("减脂", "增肌", "塑形", "提升体能"), (tags.adapter as TargetTagAdapter).data.map { it.name })
+        tapRow(tags, 1)
+        tap(purposes.mDataBinding.tvConfirm)
+        waitFor { adapter.data[2].subTitle == "减脂/增肌" }
+        assertEquals("减脂/增肌", adapter.data[2].subTitle)
     }
 }

@@ -111,6 +111,10 @@ class TargetActivity : VBActivity<HActivityTargetBinding, TargetViewModel>() {
         mViewModel.mTargetLabelBean.observe(this) {
 
         }
+        // A saved target is read back, so the rows show it at once.
+        mViewModel.response.observe(this) {
+            mViewModel.getTodayGoal()
+        }
     }
 
     /**
