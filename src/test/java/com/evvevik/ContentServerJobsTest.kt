@@ -28,6 +28,7 @@ import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
+import com.evvevik.home.music.MusicActivity
 import com.evvevik.home.adapter.TargetAdapter
 import com.evvevik.home.adapter.TargetTagAdapter
 import com.evvevik.home.dialog.DialogSetTarget
@@ -133,8 +134,9 @@ class ContentServerJobsTest {
 
     /** The visible texts under [root]. */
     private fun texts(root: View): List<String> = when {
-        !root.isShown -> emptyList()
+        root.visibility != View.VISIBLE -> emptyList()
         root is TextView -> listOf(root.text.toString())
+        root is RecyclerView && root.adapter != null && root.childCount == 0 && root.adapter!!.itemCount > 0 -> rowTexts(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
         else -> emptyList()
     }
@@ -227,5 +229,34 @@ class ContentServerJobsTest {
         tap(purposes.mDataBinding.tvConfirm)
         waitFor { adapter.data[2].subTitle == "减脂/增肌" }
         assertEquals("减脂/增肌", adapter.data[2].subTitle)
+    }
+
+    /** The texts of the list's rows as its adapter binds them (the page's banner takes the height: layout, see README). */
+    @Suppress("UNCHECKED_CAST")
+    private fun rowTexts(rv: RecyclerView): List<String> {
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).flatMap { position ->
+            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            (holder.itemView as? ViewGroup)?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+            texts(holder.itemView).filter { it.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun musicThemesAndHotListsShowTimeAndDistance() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterMusicActivity().go(home, "1", "动感单车")
+        val music = opened(MusicActivity::class.java)
+        val hot = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewHot)
+        val themes = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewTheme)
+        val specials = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewSpecial)
+        waitFor { listOf(hot, themes, specials).all { (it.adapter?.itemCount ?: 0) > 0 } }
+
+        // the hot list by trainings, a theme with its courses, a special
+        assertEquals(listOf("清晨节拍", "入门  25min  8.5公里", "320", "夜跑电音", "进阶  30min  10.2公里", "150"), rowTexts(hot))
+        assertEquals(listOf("燃脂节拍", "入门  25min  8.5公里", "清晨节拍"), rowTexts(themes).take(3))
+        assertEquals(listOf("夜跑电音", "进阶  30min  10.2公里"), rowTexts(specials))
     }
 }
