@@ -29,6 +29,16 @@ import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
+import com.evvevik.other.HuaWeiHealthKitActivity
+import com.evvevik.other.OtherSportsAddActivity
+import com.evvevik.other.OtherSportsDataActivity
+import com.evvevik.other.OtherSportsHintActivity
+import com.evvevik.other.OtherSportsListActivity
+import com.evvevik.other.adapter.OtherSportsAddAdapter
+import com.evvevik.other.adapter.OtherSportsDataAdapter
+import com.evvevik.other.adapter.OtherSportsListAdapter
+import android.net.Uri
+import android.webkit.WebView
 import com.evvevik.home.adapter.TargetAdapter
 import com.evvevik.home.adapter.TargetTagAdapter
 import com.evvevik.home.dialog.DialogSetTarget
@@ -258,5 +268,61 @@ class ContentServerJobsTest {
         assertEquals(listOf("清晨节拍", "入门  25min  8.5公里", "320", "夜跑电音", "进阶  30min  10.2公里", "150"), rowTexts(hot))
         assertEquals(listOf("燃脂节拍", "入门  25min  8.5公里", "清晨节拍"), rowTexts(themes).take(3))
         assertEquals(listOf("夜跑电音", "进阶  30min  10.2公里"), rowTexts(specials))
+    }
+
+    @Test
+    fun anOtherSportIsAddedAfterARefusedEmptyTryAndItsDataShows() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterOtherSportsListActivity().go(home)
+        val list = opened(OtherSportsListActivity::class.java)
+        val bound = list.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
+        waitFor { list.mViewModel.bean.value != null }
+        assertEquals(0, (bound.adapter as OtherSportsListAdapter).data.size)
+
+        // add: the platforms the server licenses, one opened
+        tap(list.mTitleBar.mDataBinding.tvRight)
+        val add = opened(OtherSportsAddActivity::class.java)
+        val platforms = add.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
+        waitFor { (platforms.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("华为运动健康"), (platforms.adapter as OtherSportsAddAdapter).data.map { it.name })
+        tapRow(platforms, 0)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val hintIntent = shadowOf(app).nextStartedActivity
+        val hintController = Robolectric.buildActivity(OtherSportsHintActivity::class.java, hintIntent).setup()
+        val hint = hintController.get()
+        val submit = hint.findViewById<TextView>(com.evvevik.other.R.id.tvSubmit)
+        waitFor { submit.text.toString() == "去授权" }
+
+        // the authorization page, sent back to the server's redirect address: an empty code is refused, a code binds
+        tap(submit)
+        val kit = opened(HuaWeiHealthKitActivity::class.java)
+        val web = kit.findViewById<WebView>(com.evvevik.other.R.id.webView)
+        val redirect = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("redirect_uri")!!
+        fun authorize(code: String) = JSON.parseObject((URL("$redirect&code=$code").openConnection() as HttpURLConnection).inputStream.use { it.readBytes().decodeToString() })
+        assertEquals(listOf(400, "授权码为空"), authorize("").let { listOf(it.getIntValue("status"), it.getString("message")) })
+        assertEquals(200, authorize("c0de").getIntValue("status"))
+        val page = shadowOf(web).getJavascriptInterface("android")
+        page.javaClass.getMethod("backFinish").invoke(page)
+        assertTrue(kit.isFinishing)
+        hintController.pause()
+        shadowOf(hint).receiveResult(shadowOf(hint).nextStartedActivityForResult.intent, 99, null)
+        hintController.resume()
+        waitFor { submit.text.toString() == "取消授权" }
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
+
+        // its data, synced since today
+        tap(hint.mTitleBar.mDataBinding.llRight)
+        val data = opened(OtherSportsDataActivity::class.java)
+        val rows = data.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(listOf("步数 8000 步", "距离 5.6 公里", "消耗 320 千卡"),
+            (rows.adapter as OtherSportsDataAdapter).data.map { "${it.title} ${it.value} ${it.unit}" })
+        assertTrue((rows.adapter as OtherSportsDataAdapter).data.all { it.authorized })
+
+        // the Me page's list now holds it
+        Robolectric.buildActivity(OtherSportsListActivity::class.java).setup().get().let { again ->
+            waitFor { again.mViewModel.bean.value != null }
+            assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
+        }
     }
 }
