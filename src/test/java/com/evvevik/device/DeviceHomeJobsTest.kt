@@ -1,0 +1,174 @@
+package com.evvevik.device
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.cc.control.BluetoothManager
+import com.evvevik.common.AppConstant
+import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.NetworkApi
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.device.adapter.DeviceSearchAdapter
+import com.evvevik.home.HomeFragment
+import com.evvevik.web.AWebViewActivity
+import com.evvevik.web.AWebViewFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import simdevices.SimDevices
+import simdevices.SimFitnessMachine
+import uni.UNIE7FC6F0.view.main.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Device jobs from the app's own screens for a new user signed in with the server stand-in, the
+ * simulated devices on: the home card's "add device" through the H5 device-link page to the search.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+class DeviceHomeJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13920000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in; returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).also {
+                assertEquals(it.toJSONString(), 200, it.getIntValue("status"))
+            }["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)!!
+    private var token = ""
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        startServer()
+        SPUtils.putIntValue("sp_judge_env", 7)
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+        // the application was made as a release build before this and built the modules' client
+        // on the production address; it is built again on the environment's, as a debuggable start does
+        val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }.get(null)
+        client.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(client, Network.getInstance().getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
+        PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        run(2.0)
+    }
+
+    /** Runs the main looper for [seconds] of simulated time, a little at a time, giving the stand-ins real time. */
+    private fun run(seconds: Double) {
+        repeat((seconds * 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper until [done], at most ten seconds of simulated time. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (!done()) run(0.1) }
+    }
+
+    /** The next started activity of [type], opened as the system would. */
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull("${type.simpleName} not started", started)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** Taps the button [label] of the stand-in's H5 page the web screen shows: its bridge call reaches the app's handler. */
+    private fun tapPageButton(web: AWebViewActivity, label: String) {
+        val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single().mDataBinding.webView
+        val page = URL(shadowOf(view).lastLoadedUrl).readText()
+        val call = Regex("callApp\\('([^']*)', '([^']*)'\\)\">$label<").find(page)
+        assertNotNull("no $label on $page", call)
+        val message = org.json.JSONObject().put("handlerName", call!!.groupValues[1]).put("data", call.groupValues[2])
+        com.github.lzyzsd.jsbridge.BridgeWebView::class.java.getDeclaredMethod("handlePageMessages", String::class.java)
+            .apply { isAccessible = true }.invoke(view, "[$message]")
+        run(0.5)
+    }
+
+    @Test
+    fun aNewUserGoesFromTheHomeCardToTheSearchAndBindsTheTreadmill() {
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.view!!.findViewById<View>(uni.UNIE7FC6F0.R.id.tvDeviceAdd).performClick()
+        run(1.0)
+        // nothing bound yet: the device-link page, whose treadmill button opens the treadmill search
+        tapPageButton(openStarted(AWebViewActivity::class.java), "跑步机")
+        val search = openStarted(DeviceSearchSelectActivity::class.java)
+        run(3.0)
+        val rv = search.findViewById<RecyclerView>(R.id.rvSearchList)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        val adapter = rv.adapter as DeviceSearchAdapter
+        assertEquals(listOf("2"), adapter.data.map { it.productId })
+        adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, rv.findViewHolderForAdapterPosition(0)!!.itemView, 0)
+        waitFor { CommonApp.mCommonViewModel.deviceLastBean.value?.isNotEmpty() == true }
+        run(2.0)
+        val bound = (call("/app/device-user-rel/pageMyDevices", mapOf("current" to 1, "size" to 10), token) as JSONObject)
+            .getJSONArray("records").map { (it as JSONObject).getString("mac") }
+        assertEquals(listOf(treadmill.address), bound)
+    }
+}
