@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -79,17 +79,17 @@ class DataCenterFragment :
         mContext) { tagClick("btn_reportselect", mapOf("control_result" to it)) } }
 
     /**
-     * The factory builds the view model with no arguments; viewModels scopes it to this fragment,
-     * so it lives as long as the fragment.
+     * The factory builds the view model with no arguments; it is the activity's, shared with the
+     * sport and body chart fragments this page adds to the activity.
      */
-    val sportEventViewModel: SportEventViewModel by viewModels {
+    val sportEventViewModel: SportEventViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = SportEventViewModel() as T
         }
     }
 
-    val bodyEventViewModel: BodyEventViewModel by viewModels {
+    val bodyEventViewModel: BodyEventViewModel by activityViewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = BodyEventViewModel() as T

@@ -11,6 +11,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.github.mikephil.charting.charts.BarChart
+import com.evvevik.me.adapter.DataCenterSportAdapter
+import java.time.DayOfWeek
+import java.time.LocalDate
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -51,7 +56,8 @@ import java.time.Duration
 
 /**
  * Device jobs from the app's own screens for a new user signed in with the server stand-in, the
- * simulated devices on: the home card's "add device" through the H5 device-link page to the search.
+ * simulated devices on: the home card's "add device" through the H5 device-link page to the search;
+ * settled trainings in the Data tab's chart and totals.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
@@ -113,6 +119,10 @@ class DeviceHomeJobsTest {
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
         PreferenceManager.getInstance().userPreferences.saveUserToken(token)
         PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
+    }
+
+    /** The app's main screen, its pages loaded for the user's state. */
+    private fun startMain() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         run(2.0)
     }
@@ -152,6 +162,7 @@ class DeviceHomeJobsTest {
 
     @Test
     fun aNewUserGoesFromTheHomeCardToTheSearchAndBindsTheTreadmill() {
+        startMain()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.view!!.findViewById<View>(uni.UNIE7FC6F0.R.id.tvDeviceAdd).performClick()
         run(1.0)
@@ -170,5 +181,34 @@ class DeviceHomeJobsTest {
         val bound = (call("/app/device-user-rel/pageMyDevices", mapOf("current" to 1, "size" to 10), token) as JSONObject)
             .getJSONArray("records").map { (it as JSONObject).getString("mac") }
         assertEquals(listOf(treadmill.address), bound)
+    }
+
+    /** A training of [productId] settled with the stand-in: kcal, metres, seconds. */
+    private fun settle(productId: String, kcal: Double, metres: Int, seconds: Int) {
+        val id = call("/sport/training-record/pre-generate", mapOf("productId" to productId), token)
+        call("/user/training/normal-settlement", mapOf("trainingRecordId" to id, "productId" to productId,
+            "trainingIncrementData" to mapOf("totalKcal" to kcal, "totalDistance" to metres, "totalTime" to seconds, "totalNum" to 0)), token)
+    }
+
+    @Test
+    fun twoTrainingsShowInTheDataTabsChartAndTotals() {
+        settle("2", 120.5, 2500, 900)
+        settle("2", 80.0, 1500, 660)
+        startMain()
+        main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 2
+        run(3.0)
+        // the chart shows weeks up to this one, the last and selected point summing both trainings
+        val chart = main.findViewById<BarChart>(R.id.barChart)
+        val points = chart.data.getDataSetByIndex(0)
+        val last = points.entryCount - 1
+        assertEquals(200.5f, points.getEntryForIndex(last).y, 0.01f)
+        assertEquals(0f, points.getEntryForIndex(last - 1).y, 0.01f)
+        // its axis label is this week, Monday to Sunday
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        assertEquals("${monday.monthValue}/${monday.dayOfMonth}-${monday.plusDays(6).monthValue}/${monday.plusDays(6).dayOfMonth}",
+            chart.xAxis.valueFormatter.getFormattedValue(last.toFloat(), chart.xAxis))
+        // and the week's totals: kcal, minutes, kilometres, days, count
+        val tiles = (main.findViewById<RecyclerView>(R.id.recyclerViewSport).adapter as DataCenterSportAdapter).data
+        assertEquals(listOf("200.5", "26", "4.00", "1", "2"), tiles.map { it.content })
     }
 }

@@ -10,6 +10,7 @@ import com.evvevik.me.bean.DataCenterBodyBean
 import com.evvevik.me.bean.DataCenterSportBean
 import com.evvevik.me.bean.EquipmentBean
 import com.evvevik.me.bean.TrainChartBean
+import kotlin.jvm.internal.Ref
 
 /**
  * 数据中心
@@ -50,11 +51,9 @@ class DataCenterViewModel : BaseViewModel() {
         body["beginDate"] = beginDate
         body["endDate"] = endDate
         body["equipmentId"] = equipmentId
-        // postValue is used because the success callback is not guaranteed to run on the main
-        // thread. Observers see only the latest value if several arrive before dispatch.
-        request<ArrayList<DataCenterSportBean>>({ apiService.getTrainData(body) }, success = {
-            dataCenterSportBean.postValue(it)
-        })
+        // The answer is a TrainBean; parseTrainData turns it into the five tiles and posts them to
+        // dataCenterSportBean. Observers see only the latest value if several arrive before dispatch.
+        request(false) { parseTrainData(apiService.getTrainData(body), Ref.IntRef(), 2, false, this@DataCenterViewModel) }
     }
 
     /**
