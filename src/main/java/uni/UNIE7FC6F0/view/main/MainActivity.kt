@@ -10,7 +10,9 @@ import com.evvevik.device.iot.IotManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import uni.UNIE7FC6F0.R
 import uni.UNIE7FC6F0.base.BaseActivity
-import uni.UNIE7FC6F0.base.BasePresenter
+import com.evvevik.common.bean.BaseResponse
+import uni.UNIE7FC6F0.base.BaseView
+import uni.UNIE7FC6F0.mvp.persenter.MainPresenter
 import uni.UNIE7FC6F0.views.IndicatorZoom
 
 /**
@@ -18,14 +20,20 @@ import uni.UNIE7FC6F0.views.IndicatorZoom
  * brings its own page) in a ViewPager with the bottom bar under it. The tab to show comes as a
  * String in the "MainTabPosition" extra, on start and on every new intent.
  */
-class MainActivity : BaseActivity<BasePresenter<*, *>>() {
+class MainActivity : BaseActivity<MainPresenter>(), BaseView<BaseResponse<*>> {
 
     private lateinit var viewPager: ViewPager
     lateinit var indicatorZoom: IndicatorZoom
 
     override fun setContentView(): Int = R.layout.activity_main
 
-    override fun onCreatePresenter(): BasePresenter<*, *>? = null
+    override fun onCreatePresenter(): MainPresenter = MainPresenter(this)
+
+    override fun onSucceed(result: BaseResponse<*>) {
+    }
+
+    override fun onFail(result: String) {
+    }
 
     override fun initUi(view: View) {
         viewPager = view.findViewById(R.id.vpMain)
@@ -37,6 +45,8 @@ class MainActivity : BaseActivity<BasePresenter<*, *>>() {
         selectTab(intent)
         // heart-rate devices: their readings go out on NOTIFY_DATA_KEY while the app runs
         lifecycle.addObserver(IotManager(this, this))
+        // the signed-in user's record, kept app-wide (CommonApp.userInfoBean) for the screens that read it
+        presenter.getUserInfo()
     }
 
     override fun onNewIntent(intent: Intent) {
