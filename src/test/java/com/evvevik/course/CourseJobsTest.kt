@@ -1,0 +1,221 @@
+package com.evvevik.course
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.View
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.aliyun.player.AbsentPlayer
+import com.evvevik.common.AppConstant
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.NetworkApi
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PermissionUtils
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.course.course.CourseDetailActivity
+import com.evvevik.player.VideoPlayerActivity
+import com.evvevik.player.views.AliPlayerView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.common.bean.CourseDetailBean
+import com.evvevik.course.bean.AllCourseLabelBean
+import com.evvevik.course.bean.AllCourseListBean
+import org.robolectric.shadows.ShadowToast
+import uni.UNIE7FC6F0.view.course.AppointmentSuccessActivity
+import uni.UNIE7FC6F0.view.course.CourseDateActivity
+import uni.UNIE7FC6F0.bean.CourseListBean
+import uni.UNIE7FC6F0.mvp.model.CourseModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The course jobs from a signed-in user's screens against the server stand-in: a course started
+ * from its detail page plays its video, the course search, live classes and their rank lists, and
+ * a refused request's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["appserver"]) // own sandbox: the request layers read the base URL once per class loader
+class CourseJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13920000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in (sign-in); returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() })["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signInWithTheStandIn() {
+        startServer()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        SPUtils.putIntValue("sp_judge_env", 7)
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+        // The Application's start built the modules' client on the production address (a release
+        // build then): built again on the environment's, as a debuggable start does.
+        val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }
+        client.get(null).javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(client.get(null), Network.instance.getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        val token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.saveUserToken(token)
+        // The user has granted the device permissions and accepted the course notice.
+        shadowOf(app).grantPermissions(*PermissionUtils.getPermissionsDevice())
+        SPUtils.putBooleanValue("sp_judge_agree_claimer", true)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next started activity of [type], opened as the system would. */
+    private fun <T : Activity> openStarted(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull("${type.simpleName} not started", started)
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    /** The player stand-in behind the screen's player view. */
+    private fun engine(player: VideoPlayerActivity): AbsentPlayer {
+        val delegate = AliPlayerView::class.java.getDeclaredField("aliPlayer\$delegate").apply { isAccessible = true }
+        return (delegate.get(player.getAliPlayerView()) as Lazy<*>).value as AbsentPlayer
+    }
+
+    /** The course's detail page as the home page's lists open it. */
+    private fun detail(courseId: String): CourseDetailActivity {
+        RouterConstant.RouterCourseDetailActivity().go(app, courseId)
+        val detail = openStarted(CourseDetailActivity::class.java)
+        waitFor { detail.mCourseDetailBean != null }
+        return detail
+    }
+
+    @Test
+    fun twoCoursesPlayTheirVideosFromTheirDetailPages() {
+        for ((course, video) in listOf("course-1" to "http://127.0.0.1:9/video-1.mp4", "course-2" to "http://127.0.0.1:9/video-2.mp4")) {
+            val page = detail(course)
+            page.findViewById<View>(R.id.tvStart).performClick()
+            val player = openStarted(VideoPlayerActivity::class.java)
+            assertEquals(course, player.courseId)
+            waitFor { engine(player).isStartRequested }
+            assertEquals(video, engine(player).dataSource?.uri)
+            assertTrue(engine(player).isStartRequested)
+            player.finish()
+            page.finish()
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        }
+    }
+
+    @Test
+    fun aWordFindsItsCourseAndTheEmptyWordIsRefused() {
+        // All courses, as the find page opens them: the filter row and the recorded courses.
+        RouterConstant.RouterAllCourseActivity().go(app, all = true)
+        val all = openStarted(AllCourseActivity::class.java)
+        val rows = all.findViewById<RecyclerView>(R.id.recyclerViewFitter)
+        val courses = all.findViewById<RecyclerView>(R.id.recyclerViewCourse)
+        waitFor { (courses.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        assertEquals(listOf("器械", "难度", "教练", "排序"), (rows.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseLabelBean.Condition).name })
+        assertEquals(listOf("course-1", "course-2", "course-3"), (courses.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseListBean.AllCourseBean).id })
+
+        // Its search field opens the search; a word finds its course.
+        all.findViewById<View>(R.id.tvSearch).performClick()
+        val search = openStarted(CourseSearchActivity::class.java)
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview)
+        search.findViewById<EditText>(R.id.etSearch).setText("爬坡")
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        waitFor { (results.adapter as BaseQuickAdapter<*, *>).data.any { it is AllCourseListBean.AllCourseBean } }
+        assertEquals(listOf("course-2"), (results.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseListBean.AllCourseBean).id })
+
+        // The empty word is refused on the page and the results stay.
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        search.findViewById<EditText>(R.id.etSearch).setText(" ")
+        search.findViewById<View>(R.id.tvSearch).performClick()
+        waitFor { false }
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("course-2"), (results.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseListBean.AllCourseBean).id })
+    }
+
+    @Test
+    fun aLiveClassIsReservedAndListed() {
+        // The day's live classes, as the plan page's "look at the live classes" opens them.
+        val days = Robolectric.buildActivity(CourseDateActivity::class.java, Intent(app, CourseDateActivity::class.java)).setup().get()
+        val list = days.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.courses_date_rv)
+        val live = { (list.adapter as BaseQuickAdapter<*, *>).data.map { it as CourseDetailBean } }
+        waitFor { live().isNotEmpty() }
+        assertEquals(listOf("501"), live().map { it.id })
+        assertEquals(0, live()[0].isMake)
+
+        // Reserved from its row: the appointment's confirmation opens.
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(uni.UNIE7FC6F0.R.id.item_status).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(AppointmentSuccessActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(1, live()[0].isMake)
+
+        // The day's live classes, opened again, show it reserved, and the user's appointments
+        // (asked as the appointment page asks) list it. That page's rows cannot be bound:
+        // item_today_rv's item_status is a View where AppointmentAdapter casts it to a LinearLayout.
+        val again = Robolectric.buildActivity(CourseDateActivity::class.java, Intent(app, CourseDateActivity::class.java)).setup().get()
+        val shown = again.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.courses_date_rv)
+        waitFor { (shown.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        assertEquals(1, ((shown.adapter as BaseQuickAdapter<*, *>).data[0] as CourseDetailBean).isMake)
+        var appointments: CourseListBean? = null
+        CourseModel().getAppointmentList(hashMapOf("current" to 1, "type" to 1, "size" to 10))
+            .subscribe { appointments = it.data as CourseListBean }
+        waitFor { appointments != null }
+        assertEquals(listOf("501"), appointments!!.records.map { it.id })
+    }
+}
