@@ -1,0 +1,241 @@
+package com.evvevik.plan
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.common.AppConstant
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.CoursePlanMainBean
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.NetworkApi
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.course.PlanMoreActivity
+import com.evvevik.course.bean.PlanMoreBean
+import com.evvevik.plan.bean.TodayPlanNewBean
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uni.UNIE7FC6F0.R
+import uni.UNIE7FC6F0.view.main.MainActivity
+import uni.UNIE7FC6F0.view.plan.CoursePlanActivity
+import uni.UNIE7FC6F0.view.plan.MakePlanDateActivity
+import uni.UNIE7FC6F0.view.plan.MakePlanHourActivity
+import uni.UNIE7FC6F0.view.plan.MakePlanSuccessActivity
+import uni.UNIE7FC6F0.view.plan.PlanTrainedDetailDataActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+
+/**
+ * The training plans from the app's start against the server stand-in: the home page's
+ * recommended plans and their list, a plan joined from that list with two training days, shown
+ * in the plan tab and quit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["appserver", "com.evvevik.plan.jobs"]) // own sandbox: the request layers read the base URL once per class loader
+class PlanJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13920000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in (sign-in); returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() })["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var lastTap = 0L
+
+    @Before
+    fun signedInAgainstTheStandIn() {
+        startServer()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        SPUtils.putIntValue("sp_judge_env", 7)
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+        val state = EnvUtil::class.java.getDeclaredField("loadState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        state.set(null, java.lang.Enum.valueOf(state.type as Class<out Enum<*>>, "SUCCESS"))
+        // The Application's config sync built the modules' request client on the production
+        // address before the environment was set: built again here, as AppStartTest does.
+        val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }
+        client.get(null).javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(client.get(null), Network.instance.getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
+        val mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        val token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.apply {
+            setAgreePrivacyAgreement(true)
+            saveUserToken(token)
+            setLastTime(System.currentTimeMillis())
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap, after the app's 500 ms guard since the last one has passed in real time. */
+    private fun tap(view: View) {
+        waitFor { System.currentTimeMillis() - lastTap > 600 }
+        view.performClick()
+        lastTap = System.currentTimeMillis()
+    }
+
+    /** The app from its launcher intent to the main screen. */
+    private fun startMain(): MainActivity {
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var current: Activity? = null
+        while (intent != null && current !is MainActivity) {
+            current = open(intent)
+            intent = shadowOf(app).nextStartedActivity
+        }
+        return current as MainActivity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return activity
+    }
+
+    /** The next started activity of this type, opened as the system would. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull("${type.simpleName} not started", started)
+        return type.cast(Robolectric.buildActivity(type, started).setup().get())!!
+    }
+
+    @Test
+    fun theHomePagesRecommendedPlansOpenTheirListWithAnEquipmentTabEach() {
+        val main = startMain()
+        val section = main.findViewById<View>(R.id.includedRecommendPlan)
+        val plans = section.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { section.isShown && plans.adapter!!.itemCount > 0 }
+        assertEquals(2, plans.adapter!!.itemCount)
+
+        tap(section.findViewById(R.id.tvMore))
+        val more = next(PlanMoreActivity::class.java)
+        waitFor { (more.findViewById<ViewPager>(R.id.viewPager).adapter?.count ?: 0) > 0 }
+        val pager = more.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(listOf("全部", "动感单车", "跑步机"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it).toString() })
+        waitFor { (more.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val list = more.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("21天单车减脂", "14天跑步入门"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as PlanMoreBean.Record).title })
+    }
+
+    @Test
+    fun aPlanJoinedFromThePlanListWithTwoDaysShowsInThePlanTabAndIsQuit() {
+        val main = startMain()
+        RouterConstant.RouterPlanMoreActivity().go(main, "0")
+        val more = next(PlanMoreActivity::class.java)
+        waitFor { (more.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val list = more.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list.findViewHolderForAdapterPosition(0)!!.itemView, 0)
+
+        // The plan's detail, started: two training days at most, one at least.
+        val detail = next(CoursePlanActivity::class.java)
+        waitFor { detail.findViewById<TextView>(R.id.tv_course_name).text.isNotEmpty() }
+        assertEquals("21天单车减脂", detail.findViewById<TextView>(R.id.tv_course_name).text.toString())
+        tap(detail.findViewById(R.id.tv_start_plan))
+        val date = next(MakePlanDateActivity::class.java)
+        waitFor { date.findViewById<TextView>(R.id.tv_count_min).text.isNotEmpty() }
+        assertEquals("此训练计划包含2个训练日\n每周至少选择1天", date.findViewById<TextView>(R.id.tv_count_min).text.toString())
+        // Sunday first, as the screen counts: today and tomorrow.
+        val boxes = listOf(R.id.rb_seven, R.id.rb_one, R.id.rb_two, R.id.rb_three, R.id.rb_four, R.id.rb_five, R.id.rb_six)
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1
+        date.findViewById<CheckBox>(boxes[today]).isChecked = true
+        date.findViewById<CheckBox>(boxes[(today + 1) % 7]).isChecked = true
+        tap(date.findViewById(R.id.tv_start_plan))
+        val hour = next(MakePlanHourActivity::class.java)
+        tap(hour.findViewById(R.id.tv_start_plan))
+        next(MakePlanSuccessActivity::class.java)
+
+        // The plan tab: today's first training day has the plan's first course.
+        val pager = main.findViewById<ViewPager>(R.id.vpMain)
+        pager.currentItem = 1
+        val todayList = main.findViewById<RecyclerView>(R.id.todayPlanRv)
+        waitFor { (todayList.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val todays = todayList.adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("燃脂单车入门"), todays.data.map { (it as TodayPlanNewBean).course!!.title })
+
+        // Quit from the plan's training page, opened by its route with the joined plan as the
+        // history's record gives it: manage, leave, confirm.
+        val record = (call("/course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage", emptyMap(),
+            PreferenceManager.getInstance().userPreferences.userToken) as JSONObject).getJSONArray("records").getJSONObject(0)
+        assertEquals(listOf(today + 1, (today + 1) % 7 + 1).sorted().joinToString(","), record.getString("trainingDay")) // Calendar's weekdays
+        RouterConstant.PlanTrainedDetailDataActivity().go(main, CoursePlanMainBean(id = record.getString("id"), title = record.getString("title"),
+            status = 1, associatedId = record.getString("associatedId")), 0)
+        val training = next(PlanTrainedDetailDataActivity::class.java)
+        tap(training.findViewById(R.id.tv_manage_plan))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_difficult))
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_continue) != null }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue))
+        waitFor { training.isFinishing }
+        assertTrue(training.isFinishing)
+
+        // Back on the plan tab, no plan for today any more.
+        pager.currentItem = 0
+        waitFor { true }
+        pager.currentItem = 1
+        waitFor { todays.data.isEmpty() }
+        assertEquals(0, todays.data.size)
+    }
+}
