@@ -218,4 +218,14 @@ class CourseJobsTest {
         waitFor { appointments != null }
         assertEquals(listOf("501"), appointments!!.records.map { it.id })
     }
+
+    @Test
+    fun aRefusedRequestShowsTheServersMessage() {
+        // A course the server does not know: the detail page's request is refused, and the
+        // modules' request layer shows the server's message.
+        RouterConstant.RouterCourseDetailActivity().go(app, "course-404")
+        openStarted(CourseDetailActivity::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("not found", ShadowToast.getTextOfLatestToast())
+    }
 }

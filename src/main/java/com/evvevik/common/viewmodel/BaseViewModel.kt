@@ -150,12 +150,11 @@ open class BaseViewModel : VBViewModel() {
         responseStr: String,
         noinline success: suspend CoroutineScope.(ApiResponse<T>, Any?) -> Unit
     ) {
-        coroutineScope {
-            // data is read as a raw string first. getType then converts it to T, so a payload that
-            // does not match fails there rather than here.
-            val bean = JSON.parseObject(responseStr, object : TypeReference<ApiResponse<String>>() {})
+        // The common request layer reads the reply's status (a refused one throws VBAppException
+        // with the server's message); data as raw text goes through getType to T.
+        com.evvevik.common.net.executeResponse<T>(responseStr) { bean, text ->
             @Suppress("UNCHECKED_CAST")
-            success(bean as ApiResponse<T>, getType<T>(bean.data))
+            success(bean as ApiResponse<T>, getType<T>(text))
         }
     }
 
