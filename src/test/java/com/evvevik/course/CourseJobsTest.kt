@@ -173,6 +173,7 @@ class CourseJobsTest {
         val search = openStarted(CourseSearchActivity::class.java)
         val results = search.findViewById<RecyclerView>(R.id.recyclerview)
         search.findViewById<EditText>(R.id.etSearch).setText("爬坡")
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
         search.findViewById<View>(R.id.tvSearch).performClick()
         waitFor { (results.adapter as BaseQuickAdapter<*, *>).data.any { it is AllCourseListBean.AllCourseBean } }
         assertEquals(listOf("course-2"), (results.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseListBean.AllCourseBean).id })
