@@ -1,6 +1,7 @@
 package com.evvevik.me.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.cc.control.bean.DeviceListBean
 import com.evvevik.common.bean.AdvertBean
 import com.evvevik.common.bean.CheapestBean
@@ -11,6 +12,7 @@ import com.evvevik.me.api.MeApi
 import com.evvevik.me.bean.AthleticAbilityAssessBean
 import com.evvevik.me.bean.MeOptionsBean
 import com.evvevik.me.bean.MedalWallBean
+import kotlinx.coroutines.launch
 
 /**
  * State for the me page; each LiveData field is filled by its own request.
@@ -208,7 +210,7 @@ class MeViewModel : BaseViewModel() {
     }
 
     private fun getUserInfoBean() {
-        request<UserInfoBean>({ MeApi.getUserInfo() }, success = { userInfoBean.value = it })
+        viewModelScope.launch { requestUserInfoBean(2, this@MeViewModel, false, true) }
     }
 
     /**

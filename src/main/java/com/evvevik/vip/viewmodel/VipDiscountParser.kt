@@ -13,7 +13,7 @@ internal fun VipViewModel.parseVipDiscount(
     retry_flag: Ref.IntRef,
     i: Int,
     withLoading: Boolean,
-    resultState: MutableLiveData<VipDiscountBean?>,
+    resultState: MutableLiveData<VipDiscountBean>,
     vipType: Int
 ) {
     // The envelope is parsed with data kept as a raw String, so it can be checked before any typed

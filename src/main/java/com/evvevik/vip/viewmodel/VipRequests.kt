@@ -11,6 +11,7 @@ import com.evvevik.vip.bean.MemberProductBean
 import com.evvevik.vip.bean.UserMemberOrderBean
 import com.evvevik.vip.bean.VipDiscountBean
 import com.evvevik.vip.bean.VipFunctionBean
+import kotlin.jvm.internal.Ref
 
 /*
  * The VIP page's requests in the form VipViewModel calls them:
@@ -86,11 +87,24 @@ suspend fun VipViewModel.requestMemberInfo(
     retry: Int, dialog: Boolean, model: BaseViewModel, resultState: MutableLiveData<MemberInfoBean>, showErrorToast: Boolean,
 ) = vipRequest(retry, dialog, model, resultState, showErrorToast) { Network.getInstance().get("/user/user-member") }
 
+/**
+ * The discount, then the products: [parseVipDiscount] posts the discount and asks for the products
+ * of vipType; after the last failed try [VipDiscountErrorAction] asks for them.
+ */
 suspend fun VipViewModel.requestVipDiscount(
     retry: Int, dialog: Boolean, model: BaseViewModel, resultState: MutableLiveData<VipDiscountBean>,
     showErrorToast: Boolean, vipType: Int,
-) = vipRequest(retry, dialog, model, resultState, showErrorToast) {
-    Network.getInstance().get("/user/member-product/coupon", mapOf("vipType" to vipType))
+) {
+    val retryNum = Ref.IntRef()
+    while (retryNum.element <= retry) {
+        try {
+            if (dialog) model.loadingChange.showDialog.postValue("")
+            val response = Network.getInstance().get("/user/member-product/coupon", mapOf("vipType" to vipType)) as String
+            parseVipDiscount(response, retryNum, retry, dialog, resultState, vipType)
+        } catch (e: Throwable) {
+            retryNum.element = model.error(retry, retryNum.element, showErrorToast, dialog, e, VipDiscountErrorAction(e, this, vipType))
+        }
+    }
 }
 
 suspend fun VipViewModel.requestMemberOrderStatus(

@@ -1,0 +1,200 @@
+package com.evvevik.vip
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import appserver.AppServer
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.common.AppConstant
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.net.Network
+import com.evvevik.common.net.NetworkApi
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
+import com.evvevik.vip.bean.MemberProductBean
+import com.v.base.VBFragmentAdapter
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import uni.UNIE7FC6F0.R
+import uni.UNIE7FC6F0.view.main.MainActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The training plans from the app's start against the server stand-in: the home page's
+ * recommended plans and their list, a plan joined from that list with two training days, shown
+ * in the plan tab and quit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["appserver", "com.evvevik.vip.jobs"]) // own sandbox: the request layers read the base URL once per class loader
+class VipJobsTest {
+
+    companion object {
+        private lateinit var server: AppServer
+        private var phone = 13930000000L
+
+        @JvmStatic
+        @AfterClass
+        fun stop() {
+            if (::server.isInitialized) server.stop()
+        }
+
+        private fun startServer() {
+            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+        }
+
+        /** A request straight to the stand-in (sign-in); returns the envelope's data. */
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
+            val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            conn.requestMethod = "POST"
+            conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
+            conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
+            return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() })["data"]
+        }
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var lastTap = 0L
+    private var mobile = ""
+
+    @Before
+    fun signedInAgainstTheStandIn() {
+        startServer()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        SPUtils.putIntValue("sp_judge_env", 7)
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+        val state = EnvUtil::class.java.getDeclaredField("loadState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        state.set(null, java.lang.Enum.valueOf(state.type as Class<out Enum<*>>, "SUCCESS"))
+        // The Application's config sync built the modules' request client on the production
+        // address before the environment was set: built again here, as AppStartTest does.
+        val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }
+        client.get(null).javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(client.get(null), Network.instance.getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
+        mobile = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
+        val token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        PreferenceManager.getInstance().userPreferences.apply {
+            setAgreePrivacyAgreement(true)
+            saveUserToken(token)
+            setLastTime(System.currentTimeMillis())
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap, after the app's 500 ms guard since the last one has passed in real time. */
+    private fun tap(view: View) {
+        waitFor { System.currentTimeMillis() - lastTap > 600 }
+        view.performClick()
+        lastTap = System.currentTimeMillis()
+    }
+
+    /** The app from its launcher intent to the main screen. */
+    private fun startMain(): MainActivity {
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var current: Activity? = null
+        while (intent != null && current !is MainActivity) {
+            current = open(intent)
+            intent = shadowOf(app).nextStartedActivity
+        }
+        return current as MainActivity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return activity
+    }
+
+    /** The next started activity of this type, opened as the system would. */
+    private fun <T : Activity> next(type: Class<T>): T {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull("${type.simpleName} not started", started)
+        return type.cast(Robolectric.buildActivity(type, started).setup().get())!!
+    }
+
+    @Test
+    fun theMeTabsVipPageListsTheProductsAndAnOrderStaysUnpaidWithTheUserNoMember() {
+        val main = startMain()
+        // WeChat is installed now (an app of its package, which the payment dialog looks for, signed by someone else).
+        val weChat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = weChat.packageName; signatures = arrayOf(Signature("0102")) })
+            addActivityIfNotPresent(weChat)
+            addIntentFilterForActivity(weChat, IntentFilter(Intent.ACTION_MAIN))
+        }
+        val pager = main.findViewById<ViewPager>(R.id.vpMain)
+        pager.currentItem = 3
+        waitFor { true }
+        val me = (pager.adapter as VBFragmentAdapter).getItem(3).requireView()
+        val nickname = me.findViewById<TextView>(R.id.tvNickName)
+        waitFor { nickname.text.toString() == "用户" + mobile.takeLast(4) } // the user's info has come
+        tap(nickname)
+        val vip = next(VipActivity::class.java)
+        assertEquals(10, vip.intent.extras!!.getInt("type")) // the non-member's vipType: the ordinary VIP page
+
+        // The products of the discount's chain, the first one chosen.
+        waitFor { (vip.findViewById<RecyclerView>(R.id.rvPrice)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val products = (vip.findViewById<RecyclerView>(R.id.rvPrice).adapter as BaseQuickAdapter<*, *>).data.map { it as MemberProductBean.Ordinary }
+        assertEquals(listOf("月度会员", "年度会员"), products.map { it.name })
+
+        // Agreed, WeChat chosen, next: an order of the first product and its payment parameters.
+        vip.findViewById<CheckBox>(R.id.checkHint).isChecked = true
+        tap(vip.findViewById(R.id.llSubmit))
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvSubmit) != null }
+        val methods = ShadowDialog.getLatestDialog()
+        tap(methods.findViewById<View>(R.id.includeWechatRl).findViewById(R.id.rl))
+        tap(methods.findViewById(R.id.tvSubmit))
+        waitFor { server.lastOrder() != null }
+        val order = server.lastOrder()
+        assertNotNull(order)
+        val ordered = System.currentTimeMillis()
+        waitFor { System.currentTimeMillis() - ordered > 2000 } // the payment parameters, WeChat's answer
+
+        // Nobody paid: the order's status is unpaid, the user no member.
+        assertEquals(false, JSON.parseObject(runBlocking { VipNetwork.mrkReqCheckPayStatus(order!!) }).getBoolean("data"))
+        assertEquals(0, JSON.parseObject(runBlocking { Network.instance.get<String>("/user/user-member") }).getJSONObject("data").getIntValue("isMember"))
+    }
+}
