@@ -18,6 +18,7 @@ import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evvevik.common.AppConstant
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
@@ -196,5 +197,20 @@ class VipJobsTest {
         // Nobody paid: the order's status is unpaid, the user no member.
         assertEquals(false, JSON.parseObject(runBlocking { VipNetwork.mrkReqCheckPayStatus(order!!) }).getBoolean("data"))
         assertEquals(0, JSON.parseObject(runBlocking { Network.instance.get<String>("/user/user-member") }).getJSONObject("data").getIntValue("isMember"))
+    }
+
+    @Test
+    fun theAppPagesVipScreenListsTheProductsByTheirTerm() {
+        startMain()
+        // Opened as the app module's user page opens it (a plain intent).
+        val page = Robolectric.buildActivity(uni.UNIE7FC6F0.view.user.vip.VipActivity::class.java,
+            Intent(app, uni.UNIE7FC6F0.view.user.vip.VipActivity::class.java)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.vip_play_rv)
+        waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as BaseQuickAdapter<Any, BaseViewHolder>
+        assertEquals(listOf("月度会员", "年度会员"), adapter.data.map { (it as uni.UNIE7FC6F0.bean.VIPBean).name })
+        // Each one bound by the adapter, which shows it by its term (type).
+        adapter.data.indices.forEach { adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(it)), it) }
     }
 }

@@ -155,7 +155,8 @@ class MyClassicsFooter @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun setNoMoreData(noMoreData: Boolean): Boolean {
-        // Returning false means this footer does not handle the no-more-data state.
-        return false
+        // The no-more-data state is taken as it is, with no text of its own: the served 2.x
+        // refresh kernel throws on false (a 1.x one only logged it).
+        return true
     }
 }
