@@ -12,6 +12,9 @@ import com.evvevik.me.bean.RankPrivilegeBean
 import com.evvevik.me.bean.RankPrivilegeDetailsBean
 import com.evvevik.me.bean.UpgradeTaskBean
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import kotlin.jvm.internal.Ref
 
 class MyGrowthViewModel : BaseViewModel() {
 
@@ -24,8 +27,10 @@ class MyGrowthViewModel : BaseViewModel() {
                 if (showDialog) loadingChange.showDialog.postValue("")
                 val pair = Network.getInstance().get("/user/user-info/v1/info")
                 coroutineScope {
-                    // A successful response ends the retry loop
-                    retryCount = retry + 1
+                    // A successful response keeps the user app-wide, loads the levels and ends the retry loop
+                    val retryNum = Ref.IntRef().apply { element = retryCount }
+                    getUserDataBlock(pair, this@MyGrowthViewModel, retryNum, retry, showDialog, this@MyGrowthViewModel, this@MyGrowthViewModel)
+                    retryCount = retryNum.element
                 }
             } catch (e: Throwable) {
                 // The returned count decides whether another attempt follows; any value above
@@ -114,9 +119,6 @@ class MyGrowthViewModel : BaseViewModel() {
     }
 
     fun getUserData() {
-        // No LiveData or success handler is given, so nothing from this response is kept.
-        request<Any>({
-            RetrofitClient.createApi(MeApiService::class.java).getUserData()
-        })
+        viewModelScope.launch { getUserData(2, false, true) }
     }
 }
