@@ -1,25 +1,31 @@
 package uni.UNIE7FC6F0;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import appserver.AppServer;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvevik.common.AppConstant;
 import com.evvevik.common.CommonApp;
 import com.evvevik.common.RouterConstant;
@@ -32,6 +38,13 @@ import com.evvevik.common.net.NetworkApi;
 import com.evvevik.common.utils.EnvUtil;
 import com.evvevik.common.utils.PreferenceManager;
 import com.evvevik.common.utils.SPUtils;
+import com.evvevik.me.MedalActivity;
+import com.evvevik.me.MessageActivity;
+import com.evvevik.me.bean.MedalBean;
+import com.evvevik.me.bean.MessageBean;
+import com.evvevik.me.viewmodel.MyGrowthViewModel;
+import com.evvevik.vip.bean.Product;
+import com.evvevik.vip.FamilyMemberActivity;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -41,6 +54,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,9 +63,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.view.main.MainActivity;
+import uni.UNIE7FC6F0.view.user.FeedBackActivity;
+import uni.UNIE7FC6F0.view.user.information.AccountActivity;
+import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
+import uni.UNIE7FC6F0.view.user.information.AddressManageActivity;
+import uni.UNIE7FC6F0.view.user.set.AboutActivity;
 
 /**
  * The account jobs of the Me tab from the signed-in start, against the server stand-in
@@ -122,25 +144,266 @@ public class AccountJobsTest {
         }
     }
 
-    /** The main screen on the Me tab. */
+    private ActivityController<MainActivity> main;
+    private long lastTap;
+
+    /** The main screen on the Me tab, its user's record shown. */
     private Activity meTab() {
         Intent intent = new Intent(app, MainActivity.class).putExtra(RouterConstant.RouterMainActivity.TAB_POSITION, "3");
-        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        return main;
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> !find(main.get().getWindow().getDecorView(), "用户" + mobile.substring(7)).isEmpty()
+                && mobile.equals(CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile()));
+        return main.get();
+    }
+
+    /** Back on the Me tab from a screen it opened: the main screen resumes. */
+    private void backToMeTab() {
+        main.pause().resume();
+    }
+
+    /** Taps the view, waiting out the app's 500 ms tap guard in real time first. */
+    private void tap(View view) {
+        waitFor(() -> System.currentTimeMillis() - lastTap > 600);
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<? extends Activity> opened;
+
+    /** Taps the view and opens the activity the app starts for it (its controller in opened). */
+    @SuppressWarnings("unchecked")
+    private Activity tapToOpen(View view) {
+        tap(view);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            opened = Robolectric.buildActivity(type, intent).setup();
+            return opened.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user's profile as the stand-in holds it. */
+    private JSONObject profile() throws Exception {
+        return JSON.parseObject(call("/user/user-info/v1/info", null)).getJSONObject("data");
     }
 
     @Test
     public void theMeTabShowsTheNicknameAndLevel() throws Exception {
         // a settled training of 250 kcal: 250 of the 500 burn points level 2 needs
         call("/user/training/normal-settlement", "{\"productId\":\"2\",\"trainingIncrementData\":{\"totalKcal\":250,\"totalTime\":600}}");
-        Activity main = meTab();
-        View root = main.getWindow().getDecorView();
-        waitFor(() -> !find(root, "用户" + mobile.substring(7)).isEmpty());
-        assertEquals(1, find(root, "用户" + mobile.substring(7)).size());
-        assertEquals(50, ((ProgressBar) main.findViewById(com.evvevik.me.R.id.progressBar)).getProgress());
+        Activity me = meTab();
+        assertEquals(1, find(me.getWindow().getDecorView(), "用户" + mobile.substring(7)).size());
+        assertEquals(50, ((ProgressBar) me.findViewById(R.id.progressBar)).getProgress());
         // the record is the app's current user too
-        waitFor(() -> mobile.equals(CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile()));
+        assertEquals(mobile, CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile());
         assertEquals(1, CommonApp.instance.getUserInfoBean().getUserLevelDataDTO().getLevel());
+    }
+
+    @Test
+    public void aNicknameChangedOnTheInfoScreenIsHeldAndShownOnTheMeTab() throws Exception {
+        Activity me = meTab();
+        Activity info = tapToOpen(me.findViewById(R.id.llNickName));
+        assertEquals("用户" + mobile.substring(7), ((TextView) info.findViewById(R.id.set_name_tv)).getText().toString());
+
+        // a name with a sensitive word is refused
+        rename(info, "客服小王");
+        waitFor(() -> "昵称涉及敏感词汇，无法保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("昵称涉及敏感词汇，无法保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户" + mobile.substring(7), profile().getJSONObject("userBasicDataDTO").getString("nickname"));
+
+        rename(info, "晨跑的小王");
+        waitFor(() -> "晨跑的小王".contentEquals(((TextView) info.findViewById(R.id.set_name_tv)).getText()));
+        assertEquals("晨跑的小王", ((TextView) info.findViewById(R.id.set_name_tv)).getText().toString());
+        assertEquals("晨跑的小王", profile().getJSONObject("userBasicDataDTO").getString("nickname"));
+
+        backToMeTab();
+        waitFor(() -> !find(me.getWindow().getDecorView(), "晨跑的小王").isEmpty());
+        assertEquals(1, find(me.getWindow().getDecorView(), "晨跑的小王").size());
+    }
+
+    /** Opens the name dialog of the info screen, types the name and confirms it. */
+    private void rename(Activity info, String name) {
+        tap(info.findViewById(R.id.set_name_rl));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alterEt)).setText(name);
+        tap(dialog.findViewById(R.id.affirmTv));
+    }
+
+    @Test
+    public void theMessageIsReadFromTheMeTab() throws Exception {
+        Activity me = meTab();
+        waitFor(() -> me.findViewById(R.id.tvMsgNum).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tvMsgNum).getVisibility());
+
+        Activity messages = tapToOpen(me.findViewById(R.id.ivMsg));
+        assertEquals(MessageActivity.class, messages.getClass());
+        // the list holds the message, read now (the month header first)
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> list.getData().size() == 2);
+        MessageBean message = (MessageBean) list.getData().get(1);
+        assertEquals("欢迎加入", message.getTitle());
+        assertEquals(1, message.isRead());
+        assertEquals("0", JSON.parseObject(call("/message/message/userMessageAssociated/getUnReadNum", null)).getString("data"));
+
+        backToMeTab();
+        waitFor(() -> me.findViewById(R.id.tvMsgNum).getVisibility() != View.VISIBLE);
+        assertEquals(View.INVISIBLE, me.findViewById(R.id.tvMsgNum).getVisibility());
+    }
+
+    @Test
+    public void theGrowthAndMedalScreensShowTheLevelsAndMedals() {
+        Activity me = meTab();
+        // the growth screen's view model, as the screen runs it on resume (the screen's level page
+        // layout lacks the tvMsg / ivArrow its adapter reads): the record, then levels, privileges, tasks
+        MyGrowthViewModel growth = new MyGrowthViewModel();
+        growth.getUserData();
+        waitFor(() -> growth.getUpgradeTaskBean().getValue() != null && growth.getRankPrivilegeBean().getValue() != null
+                && growth.getBannerBean().getValue() != null);
+        assertEquals(3, growth.getBannerBean().getValue().size());
+        assertEquals("LV.2 渐入佳境", growth.getBannerBean().getValue().get(1).getName());
+        assertEquals(2, growth.getRankPrivilegeBean().getValue().size());
+        assertEquals("完成一次训练", growth.getUpgradeTaskBean().getValue().get(0).getTaskName());
+
+        Activity medals = tapToOpen(me.findViewById(R.id.clMedal));
+        assertEquals(MedalActivity.class, medals.getClass());
+        assertEquals("已点亮0枚勋章", ((TextView) medals.findViewById(R.id.tvMedal)).getText().toString());
+        // the category's tab lists its medals
+        waitFor(() -> medals.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) medals.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) medals.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals("初次训练", ((MedalBean.Record) list.getData().get(0)).getTitle());
+    }
+
+    @Test
+    public void theFamilyAccountAndAboutScreensShowTheUsersData() {
+        Activity me = meTab();
+        Activity family = tapToOpen(me.findViewById(R.id.includedFamily));
+        assertEquals(FamilyMemberActivity.class, family.getClass());
+        // no family yet (the record has none): the family VIP offer with its products
+        RecyclerView products = family.findViewById(R.id.rvVip);
+        waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        assertEquals("家庭年卡", ((Product) ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().get(0)).getName());
+
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = tapToOpen(settings.findViewById(R.id.set_account_rl));
+        assertEquals(AccountActivity.class, account.getClass());
+        waitFor(() -> ((TextView) account.findViewById(R.id.phone_tv)).getText().length() > 0);
+        assertEquals(mobile.substring(0, 3) + "****" + mobile.substring(7), ((TextView) account.findViewById(R.id.phone_tv)).getText().toString());
+        assertEquals("未绑定", ((TextView) account.findViewById(R.id.wx_tv)).getText().toString());
+
+        Activity about = tapToOpen(settings.findViewById(R.id.tvAbout));
+        assertEquals(AboutActivity.class, about.getClass());
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+    }
+
+    @Test
+    public void addressesAreAddedThroughTheFormEditedAndDeleted() throws Exception {
+        Activity me = meTab();
+        Activity info = tapToOpen(me.findViewById(R.id.llNickName));
+        Activity manage = tapToOpen(info.findViewById(R.id.rl_address));
+        ActivityController<? extends Activity> manageController = opened;
+        assertEquals(AddressManageActivity.class, manage.getClass());
+        waitFor(() -> !find(manage.getWindow().getDecorView(), "添加地址").isEmpty());
+
+        // the empty list's button opens the form; an empty form is refused with its field's hint
+        Activity form = tapToOpen(find(manage.getWindow().getDecorView(), "添加地址").get(0));
+        assertEquals(AddressAddAndEditActivity.class, form.getClass());
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        fillAddress(form, "张三", 0, 0, 1, "建国路88号");
+        assertTrue(form.isFinishing());
+        assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
+
+        manageController.pause().resume();
+        RecyclerView list = manage.findViewById(R.id.recyclerView);
+        waitFor(() -> addresses(list) == 1);
+        form = tapToOpen(manage.findViewById(R.id.tv_submit));
+        fillAddress(form, "李四", 2, 1, 1, "科技园1号");
+        manageController.pause().resume();
+        waitFor(() -> addresses(list) == 2);
+        JSONArray held = JSON.parseObject(call("/user/user-address/v1?current=1&size=10", null)).getJSONObject("data").getJSONArray("records");
+        assertEquals(2, held.size());
+        assertEquals("广东省", held.getJSONObject(1).getString("province"));
+        assertEquals("南山区", held.getJSONObject(1).getString("area"));
+        assertEquals("440305", held.getJSONObject(1).getString("areaNo"));
+
+        // the first edited: the form opens with it, its new detail is kept
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        Activity edit = tapToOpen(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("张三", ((EditText) edit.findViewById(R.id.et_receiver)).getText().toString());
+        assertEquals("北京市北京市朝阳区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_detailed)).setText("建国路99号");
+        tap(edit.findViewById(R.id.tv_submit));
+        waitFor(edit::isFinishing);
+        assertEquals("地址修改成功", ShadowToast.getTextOfLatestToast());
+
+        // the second deleted from its form
+        manageController.pause().resume();
+        waitFor(() -> addresses(list) == 2);
+        list.layout(0, 0, 1080, 1920);
+        Activity second = tapToOpen(list.findViewHolderForAdapterPosition(1).itemView);
+        tap(second.findViewById(R.id.return_right_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue));
+        waitFor(second::isFinishing);
+        assertEquals("地址已删除", ShadowToast.getTextOfLatestToast());
+
+        held = JSON.parseObject(call("/user/user-address/v1?current=1&size=10", null)).getJSONObject("data").getJSONArray("records");
+        assertEquals(1, held.size());
+        assertEquals("建国路99号", held.getJSONObject(0).getString("address"));
+        manageController.pause().resume();
+        waitFor(() -> addresses(list) == 1);
+        assertEquals(1, addresses(list));
+    }
+
+    private static int addresses(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Fills the address form, picks the area by its rows in the area picker and saves it. */
+    @SuppressWarnings("unchecked")
+    private void fillAddress(Activity form, String name, int province, int city, int area, String detail) {
+        ((EditText) form.findViewById(R.id.et_receiver)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000000");
+        tap(form.findViewById(R.id.ll_area));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (int row : new int[] {province, city, area}) {
+            RecyclerView rows = picker.findViewById(R.id.area_recycler);
+            BaseQuickAdapter<Object, ?> adapter = (BaseQuickAdapter<Object, ?>) rows.getAdapter();
+            adapter.getOnItemClickListener().onItemClick(adapter, rows, row);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) form.findViewById(R.id.et_detailed)).setText(detail);
+        tap(form.findViewById(R.id.tv_submit));
+        waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void feedbackReachesTheStandInWithItsAttachment() {
+        Activity me = meTab();
+        Activity feedback = tapToOpen(me.findViewById(R.id.includedRateUs));
+        assertEquals(FeedBackActivity.class, feedback.getClass());
+        tap(feedback.findViewById(R.id.head_right_ll));
+        assertEquals("请输入问题描述！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) feedback.findViewById(R.id.et_problem)).setText("课程视频加载慢");
+        tap(feedback.findViewById(R.id.head_right_ll));
+        waitFor(feedback::isFinishing);
+        assertTrue(feedback.isFinishing());
+        JSONArray held = server.records(mobile, "feedback");
+        assertEquals(1, held.size());
+        assertEquals("课程视频加载慢", held.getJSONObject(0).getString("remark"));
+        // the logs, put to the stand-in's storage through the upload chain and reported there
+        JSONArray attachments = held.getJSONObject(0).getJSONArray("attachments");
+        assertEquals(1, attachments.size());
+        String url = attachments.getJSONObject(0).getString("path");
+        assertTrue(server.uploaded(url).length > 0);
+        assertEquals(url, server.records(mobile, "uploads").getJSONObject(0).getString("url"));
     }
 
     /** The visible text views under the root that show exactly this text. */
@@ -159,7 +422,7 @@ public class AccountJobsTest {
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // delayed work (refresh animations) comes due
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
