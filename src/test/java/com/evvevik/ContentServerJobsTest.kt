@@ -29,6 +29,10 @@ import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
+import com.evvevik.share.ui.MaterialFragment
+import com.evvevik.share.ui.ShareReportActivity
+import com.evvevik.share_export.utils.ShareRouter
+import androidx.viewpager2.widget.ViewPager2
 import com.evvevik.other.HuaWeiHealthKitActivity
 import com.evvevik.other.OtherSportsAddActivity
 import com.evvevik.other.OtherSportsDataActivity
@@ -324,5 +328,28 @@ class ContentServerJobsTest {
             waitFor { again.mViewModel.bean.value != null }
             assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
         }
+    }
+
+    @Test
+    fun theShareReportsCustomTabShowsItsPages() {
+        // a settled bike training, as a free training settles it
+        val settled = call("/user/training/normal-settlement", mapOf("productId" to "1", "trainingIncrementData" to
+            mapOf("totalKcal" to 240, "totalDistance" to 5200, "totalTime" to 1200, "totalNum" to 3000)), token) as JSONObject
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ShareRouter.ShareReportActivity().go(home, null, settled.getString("trainingRecordId"))
+        val report = opened(ShareReportActivity::class.java)
+        waitFor { report.mViewModel.trainingDetail.value != null }
+        assertEquals("动感单车", report.mViewModel.trainingDetail.value!!.title)
+
+        // the custom tab: the report, the food and the landmark pages with the month's totals
+        tap(report.findViewById(com.evvevik.share.R.id.customShareTv))
+        val pages = report.findViewById<ViewPager2>(com.evvevik.share.R.id.materialVp2)
+        assertEquals(3, pages.adapter!!.itemCount)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 1920)
+        val fragments = { report.supportFragmentManager.fragments.filterIsInstance<MaterialFragment>() }
+        waitFor { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
+        val shown = fragments().flatMap { texts(it.requireView()) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("动感单车", "累计消耗了 「2碗米饭」", "相当于绕 「环湖绿道」0.5 圈")))
     }
 }
