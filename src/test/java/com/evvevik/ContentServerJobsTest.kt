@@ -29,6 +29,10 @@ import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
+import com.evvevik.find.FindFragment
+import com.didi.drouter.api.DRouter
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
 import com.evvevik.share.ui.MaterialFragment
 import com.evvevik.share.ui.ShareReportActivity
 import com.evvevik.share_export.utils.ShareRouter
@@ -351,5 +355,28 @@ class ContentServerJobsTest {
         waitFor { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
         val shown = fragments().flatMap { texts(it.requireView()) }
         assertTrue(shown.toString(), shown.containsAll(listOf("动感单车", "累计消耗了 「2碗米饭」", "相当于绕 「环湖绿道」0.5 圈")))
+    }
+
+    @Test
+    fun theFindPageShowsItsEventsAndSale() {
+        // the page as the router hands it out (it has no tab), in a host screen
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var routed: Fragment? = null
+        DRouter.build(RouterConstant.ROUTER_FRAGMENT_FIND).start(host) { routed = it.fragment }
+        val find = routed as FindFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        waitFor { find.mViewModel.eventsBean.value != null && find.mViewModel.mallBean.value != null }
+        val page = find.requireView()
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.evvevik.find.R.id.layoutEvents).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.evvevik.find.R.id.layoutMall).visibility)
+        assertEquals("年终好物节", page.findViewById<TextView>(com.evvevik.find.R.id.tvMallTitle).text.toString())
+
+        // the running event with its dates, the sale's goods with their countdown
+        val events = rowTexts(page.findViewById(com.evvevik.find.R.id.recyclerViewEvents))
+        val day = { offset: Int -> java.text.SimpleDateFormat("MM.dd").format(java.util.Date(System.currentTimeMillis() + offset * 86_400_000L)) }
+        assertTrue(events.toString(), events.containsAll(listOf("冬季骑行挑战", "128人已参与", "时间:${day(-3)}-${day(10)}")))
+        val goods = rowTexts(page.findViewById(com.evvevik.find.R.id.recyclerViewMall))
+        assertTrue(goods.toString(), goods.containsAll(listOf("智能动感单车", "¥2599.00", "心率带")))
+        assertEquals(2, find.mViewModel.mallBean.value!!.goods.count { System.currentTimeMillis() in it.beginTime until it.endTime })
     }
 }

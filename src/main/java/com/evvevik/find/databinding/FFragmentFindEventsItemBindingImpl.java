@@ -127,6 +127,11 @@ public class FFragmentFindEventsItemBindingImpl extends FFragmentFindEventsItemB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.find.bean.EventsBean.Item bean = mBean;
+        if ((dirtyFlags & 0x6L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, bean != null ? bean.getCover() : null, 8, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, bean != null ? bean.getTitle() : null);
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
