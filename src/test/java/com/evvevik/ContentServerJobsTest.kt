@@ -26,6 +26,7 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.motion.MotionDetailActivity
 import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
+import com.evvevik.motion.dialog.MotionExplanationDialog
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
@@ -185,6 +186,11 @@ class ContentServerJobsTest {
         tap(detail.findViewById(com.evvevik.course.R.id.tvStart))
         val player = opened(MotionPlayerActivity::class.java)
         waitFor { player.mViewModel.currentStep.value != null }
+        tap(player.mDataBinding.layoutTeach.findViewById(com.evvevik.motion.R.id.tvMotionExplanation)) // the motion's explanation: its coach
+        val explanation = ShadowDialog.getLatestDialog() as MotionExplanationDialog
+        waitFor { explanation.mDataBinding.tvCoachName.text.isNotEmpty() }
+        assertEquals("林教练", explanation.mDataBinding.tvCoachName.text.toString())
+        explanation.dismiss()
         val first = player.mViewModel.motionDataDeal.value!!
         first.setMyStartTime(0.0, true)
         listOf(0.5, 1.5, 2.5).forEach { first.playTime(it) }
