@@ -26,9 +26,18 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.motion.MotionDetailActivity
 import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
+import com.evvevik.motion.dialog.MotionExplanationDialog
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
+import com.evvevik.find.FindFragment
+import com.didi.drouter.api.DRouter
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
+import com.evvevik.share.ui.MaterialFragment
+import com.evvevik.share.ui.ShareReportActivity
+import com.evvevik.share_export.utils.ShareRouter
+import androidx.viewpager2.widget.ViewPager2
 import com.evvevik.other.HuaWeiHealthKitActivity
 import com.evvevik.other.OtherSportsAddActivity
 import com.evvevik.other.OtherSportsDataActivity
@@ -177,6 +186,11 @@ class ContentServerJobsTest {
         tap(detail.findViewById(com.evvevik.course.R.id.tvStart))
         val player = opened(MotionPlayerActivity::class.java)
         waitFor { player.mViewModel.currentStep.value != null }
+        tap(player.mDataBinding.layoutTeach.findViewById(com.evvevik.motion.R.id.tvMotionExplanation)) // the motion's explanation: its coach
+        val explanation = ShadowDialog.getLatestDialog() as MotionExplanationDialog
+        waitFor { explanation.mDataBinding.tvCoachName.text.isNotEmpty() }
+        assertEquals("林教练", explanation.mDataBinding.tvCoachName.text.toString())
+        explanation.dismiss()
         val first = player.mViewModel.motionDataDeal.value!!
         first.setMyStartTime(0.0, true)
         listOf(0.5, 1.5, 2.5).forEach { first.playTime(it) }
@@ -324,5 +338,51 @@ class ContentServerJobsTest {
             waitFor { again.mViewModel.bean.value != null }
             assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
         }
+    }
+
+    @Test
+    fun theShareReportsCustomTabShowsItsPages() {
+        // a settled bike training, as a free training settles it
+        val settled = call("/user/training/normal-settlement", mapOf("productId" to "1", "trainingIncrementData" to
+            mapOf("totalKcal" to 240, "totalDistance" to 5200, "totalTime" to 1200, "totalNum" to 3000)), token) as JSONObject
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ShareRouter.ShareReportActivity().go(home, null, settled.getString("trainingRecordId"))
+        val report = opened(ShareReportActivity::class.java)
+        waitFor { report.mViewModel.trainingDetail.value != null }
+        assertEquals("动感单车", report.mViewModel.trainingDetail.value!!.title)
+
+        // the custom tab: the report, the food and the landmark pages with the month's totals
+        tap(report.findViewById(com.evvevik.share.R.id.customShareTv))
+        val pages = report.findViewById<ViewPager2>(com.evvevik.share.R.id.materialVp2)
+        assertEquals(3, pages.adapter!!.itemCount)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1080, 1920)
+        val fragments = { report.supportFragmentManager.fragments.filterIsInstance<MaterialFragment>() }
+        waitFor { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
+        val shown = fragments().flatMap { texts(it.requireView()) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("动感单车", "累计消耗了 「2碗米饭」", "相当于绕 「环湖绿道」0.5 圈")))
+    }
+
+    @Test
+    fun theFindPageShowsItsEventsAndSale() {
+        // the page as the router hands it out (it has no tab), in a host screen
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var routed: Fragment? = null
+        DRouter.build(RouterConstant.ROUTER_FRAGMENT_FIND).start(host) { routed = it.fragment }
+        val find = routed as FindFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, find).commitNow()
+        waitFor { find.mViewModel.eventsBean.value != null && find.mViewModel.mallBean.value != null }
+        val page = find.requireView()
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.evvevik.find.R.id.layoutEvents).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(com.evvevik.find.R.id.layoutMall).visibility)
+        assertEquals("年终好物节", page.findViewById<TextView>(com.evvevik.find.R.id.tvMallTitle).text.toString())
+
+        // the running event with its dates, the sale's goods with their countdown
+        val events = rowTexts(page.findViewById(com.evvevik.find.R.id.recyclerViewEvents))
+        val day = { offset: Int -> java.text.SimpleDateFormat("MM.dd").format(java.util.Date(System.currentTimeMillis() + offset * 86_400_000L)) }
+        assertTrue(events.toString(), events.containsAll(listOf("冬季骑行挑战", "128人已参与", "时间:${day(-3)}-${day(10)}")))
+        val goods = rowTexts(page.findViewById(com.evvevik.find.R.id.recyclerViewMall))
+        assertTrue(goods.toString(), goods.containsAll(listOf("智能动感单车", "¥2599.00", "心率带")))
+        assertEquals(2, find.mViewModel.mallBean.value!!.goods.count { System.currentTimeMillis() in it.beginTime until it.endTime })
     }
 }
