@@ -11,6 +11,16 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.device.bean.SelectDeviceRecordsBean
+import com.evvevik.device.healthviews.ScaleGuideActivity
+import com.evvevik.device.healthviews.AddScaleUserActivity
+import com.evvevik.device.healthviews.HealthReportActivity
+import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
+import kotlinx.coroutines.runBlocking
+import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
 import com.evvevik.me.adapter.DataCenterSportAdapter
@@ -57,7 +67,8 @@ import java.time.Duration
 /**
  * Device jobs from the app's own screens for a new user signed in with the server stand-in, the
  * simulated devices on: the home card's "add device" through the H5 device-link page to the search;
- * settled trainings in the Data tab's chart and totals.
+ * settled trainings in the Data tab's chart and totals; a weighing from the scale guide to the saved
+ * reading and the health data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
@@ -210,5 +221,51 @@ class DeviceHomeJobsTest {
         // and the week's totals: kcal, minutes, kilometres, days, count
         val tiles = (main.findViewById<RecyclerView>(R.id.recyclerViewSport).adapter as DataCenterSportAdapter).data
         assertEquals(listOf("200.5", "26", "4.00", "1", "2"), tiles.map { it.content })
+    }
+
+    @Test
+    fun aWeighingThroughTheGuideGivesWeightAndBmiIsSavedAndShowsInTheHealthData() {
+        System.setProperty("simdevices.person", "72.4,480")
+        startMain()
+        // the scale models, as the health devices' add button opens them; the iComon model chosen
+        val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
+            .putExtra("DEVICE_TYPE", "41")).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 0 }
+        val models = list.adapter as BaseQuickAdapter<*, *>
+        val model = models.data.indexOfFirst { (it as SelectDeviceRecordsBean).id == "411" }
+        models.getOnItemClickListener()!!.onItemClick(models, list, model)
+        // the guide's next button opens the weighing, which finds, binds and reads the scale
+        openStarted(ScaleGuideActivity::class.java).mDataBinding.tvNext.performClick()
+        val tapped = System.currentTimeMillis()
+        val first = openStarted(ScaleUserDataActivity::class.java)
+        run(15.0)
+        assertEquals("72.4", first.mDataBinding.tvWeight.text.toString())
+        // a new user has no scale user yet: the next step asks who weighed
+        while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
+        first.mDataBinding.tvFirstNext.performClick()
+        val info = openStarted(AddScaleUserActivity::class.java)
+        info.mDataBinding.etNickName.setText("Li")
+        info.mDataBinding.etSex.setText("男")
+        info.mDataBinding.etBirthDay.setText("1990-5-1")
+        info.mDataBinding.etHeight.setText("175")
+        Thread.sleep(600)
+        info.mDataBinding.tvCommit.performClick()
+        run(3.0)
+        // the weighing for that user: the person steps on again, and the reading with the BMI of their height is saved
+        val second = openStarted(ScaleUserDataActivity::class.java)
+        run(2.0)
+        SimDevices.scale()!!.stepOn(72.4, 480)
+        run(15.0)
+        assertEquals(23.6, second.scaleDataBean!!.bmi.toString().toDouble(), 0.05)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
+            .getJSONObject("data")
+        assertEquals(listOf("72.4", "Li"), listOf(report.getString("weight"), report.getString("nickName")))
+        // and the health data page shows it
+        val health = Robolectric.buildActivity(HealthDataActivity::class.java, Intent(app, HealthDataActivity::class.java)).setup().get()
+        run(2.0)
+        assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
     }
 }

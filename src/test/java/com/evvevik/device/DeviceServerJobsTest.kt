@@ -307,7 +307,7 @@ class DeviceServerJobsTest {
 
     @Test
     fun aWeighingFarFromTheScaleUsersLastAsksWhoItIs() {
-        val id = call("/equip/scale-user/scaleUser", mapOf("nickName" to "Li", "sex" to 1, "height" to 175.0, "birthday" to "1990-05-01"), token).toString()
+        val id = call("/equip/scale-user/scaleUser", mapOf("nickName" to "Li", "sex" to 1, "height" to 175.0, "birthday" to "1990-05-01"), token).let { (it as JSONObject).getString("id") }
         // a weight entered by hand before
         runBlocking { addScaleDataRequest(mapOf("weight" to "65.0", "insertType" to 2, "scaleUserId" to id)) }
         weigh("72.4,480")

@@ -111,6 +111,9 @@ internal suspend fun bindScaleFat(
                         activity.upgradeAndMedalDialog(it)
                     }
                     CommonApp.mCommonViewModel.getLastDevice()
+                    // The bound scale joins the cached device list, from which the weighing after
+                    // the user info step takes the scale's protocol (CommonViewModel.getDevice).
+                    CommonApp.mCommonViewModel.getDeviceList()
                 } else {
                     // Thrown inside coroutineScope so it reaches the catch below and counts as a
                     // failed attempt.
