@@ -11,6 +11,21 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Bundle
+import android.view.ViewGroup
+import com.evvevik.common.RouterConstant
+import com.evvevik.heartrate.bean.HeartHomeNewItem
+import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
+import com.evvevik.heartrate.heart.HeartHomeNewActivity
+import com.evvevik.heartrate.heart.HeartHomePageFragment
+import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
+import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
+import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
+import com.evvevik.heartrate.router.AIHeartRouter
+import com.evvevik.me.HistoryActivity
+import com.evvevik.me.HistoryAiHeartFragment
+import com.evvevik.me.bean.HistoryAiHeartBean
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evvevik.device.bean.SelectDeviceRecordsBean
@@ -267,5 +282,60 @@ class DeviceHomeJobsTest {
         val health = Robolectric.buildActivity(HealthDataActivity::class.java, Intent(app, HealthDataActivity::class.java)).setup().get()
         run(2.0)
         assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
+    }
+
+    /** Taps the button [text] of the latest dialog (a picker's confirm). */
+    private fun tapDialogButton(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        run(0.5)
+    }
+
+    @Test
+    fun theHeartRateHomeShowsTheCourseAndPlanAndAPlanFromTheQuestionnaireIsListed() {
+        // the new-user guide's figures
+        call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        startMain()
+        // the H5 page's plan creation opens the plan's sport target page, whose next button opens the questionnaire
+        RouterConstant.RouterHeartGeneratePlanActivity().go(main, Bundle().apply { putString("planId", "") })
+        run(1.0)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != HeartPlanConfirmTargetActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull(started)
+        AIHeartRouter.openPlanSettings(main)
+        run(1.0)
+        // the questionnaire: the user's figures filled in, three days a week, 30 minutes, the treadmill
+        val questions = openStarted(HeartGeneratePlanActivity::class.java)
+        run(2.0)
+        listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).forEach { it.performClick() }
+        questions.mDataBinding.itemDuration.root.performClick()
+        tapDialogButton("确定")
+        Thread.sleep(600)
+        questions.mDataBinding.btnGeneratePlan.performClick()
+        run(1.0)
+        openStarted(HeartPlanGeneratingActivity::class.java)
+        run(3.0)
+        val preview = openStarted(HeartPlanPreviewActivity::class.java)
+        val planId = preview.intent.getStringExtra("PlanId")!!
+        // the plan is listed in the heart-rate training history
+        AIHeartRouter.openTrainingHistory(main)
+        run(1.0)
+        val history = openStarted(HistoryActivity::class.java)
+        run(2.0)
+        val plans = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf(planId to "减脂计划"), plans.data.map { (it as HistoryAiHeartBean.Record).let { r -> r.resolvedPlanId to r.resolvedPlanName } })
+        // and the heart-rate home's run page shows the treadmill's course and the plan
+        AIHeartRouter.openHome(main, "2", false)
+        run(1.0)
+        val home = openStarted(HeartHomeNewActivity::class.java)
+        run(2.0)
+        val pages = home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>()
+            .map { it.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *> }
+        waitFor { pages.any { it.data.isNotEmpty() } }
+        val page = pages.first { it.data.isNotEmpty() }.data.map { (it as HeartHomeNewItem).home }.first { it != null }!!
+        assertEquals("心率有氧跑", page.experienceCourse!!.name)
+        assertEquals(planId, page.latestPlan!!.id)
     }
 }

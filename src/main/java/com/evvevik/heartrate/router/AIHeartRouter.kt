@@ -81,34 +81,11 @@ object AIHeartRouter {
         val descriptor = createDescriptor(path)
     }
 
-    private val pages: List<Page> by lazy {
-        listOf(
-            Page(GUIDE_PATH, toBundle = ::homeBundle),
-            Page(HOME_PATH, toBundle = ::homeBundle),
-            Page(COURSE_DETAIL_PATH, toBundle = ::courseDetailBundle),
-            Page(WORKOUT_PATH, toBundle = ::workoutBundle),
-            Page(PLAN_CREATE_PATH, "path_ai_heart_plan_create"),
-            Page(PLAN_SETTINGS_PATH),
-            Page(PLAN_GENERATING_PATH),
-            Page(PLAN_PREVIEW_PATH, toBundle = ::planBundle),
-            Page(TRAINING_HISTORY_PATH),
-            Page(ASSESSMENT_REPORT_HISTORY_PATH),
-            Page(AI_GENERATE_COURSE_PATH),
-            Page(DEBUG_PARAMETERS_PATH),
-            Page(DEBUG_RESOURCES_PATH),
-            Page(PLAN_ENTRANCE_PATH),
-            Page(HELP_PATH),
-            Page(MODIFY_TRAINING_DAYS_PATH, toBundle = ::planBundle),
-            Page(WEEKLY_REPORT_PATH, toBundle = ::planBundle),
-            Page(MY_PLAN_PATH, toBundle = ::planBundle),
-            Page(WEEKLY_REPORT_DETAIL_PATH, targetPath = "AWebViewActivity"),
-            Page(PLAN_REPORT_PATH, "path_ai_heart_plan_report"),
-            Page(PLAN_INTRODUCTION_PATH),
-            Page(ASSESSMENT_REPORT_PATH),
-            Page(TRAINING_REPORT_PATH),
-            Page(STANDARD_COURSE_DETAIL_PATH, targetPath = "CourseDetailActivity"),
-        )
-    }
+    /**
+     * The route table is PageDefinitions: its legacy paths are the route names the app's other
+     * modules open (RouterConstant's "HeartGeneratePlanActivity" for the H5 plan creation ...).
+     */
+    private val pages: List<Page> by lazy { PageDefinitions() }
 
     /**
      * The close route is not a page: it has no target and is registered beside the page
