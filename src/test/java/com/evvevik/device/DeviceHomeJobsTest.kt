@@ -236,6 +236,8 @@ class DeviceHomeJobsTest {
         // and the week's totals: kcal, minutes, kilometres, days, count
         val tiles = (main.findViewById<RecyclerView>(R.id.recyclerViewSport).adapter as DataCenterSportAdapter).data
         assertEquals(listOf("200.5", "26", "4.00", "1", "2"), tiles.map { it.content })
+        // the body figures' tiles load too (no weighing yet)
+        assertEquals(4, (main.findViewById<RecyclerView>(R.id.recyclerViewBody).adapter as BaseQuickAdapter<*, *>).data.size)
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.evvevik.me.bean.DataCenterBodyBean
 import com.evvevik.me.bean.DataCenterSportBean
 import com.evvevik.me.bean.EquipmentBean
 import com.evvevik.me.bean.TrainChartBean
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -88,9 +90,8 @@ class DataCenterViewModel : BaseViewModel() {
         body["timeCycle"] = timeCycle
         body["beginDate"] = beginDate
         body["endDate"] = endDate
-        request<ArrayList<DataCenterBodyBean>>({ apiService.getBodyData(body) }, success = {
-            dataCenterBodyBean.postValue(it)
-        })
+        // The answer is a BodyDataBean; getBodyDataRequest parses it into the tiles of dataCenterBodyBean.
+        viewModelScope.launch { getBodyDataRequest(2, false, this@DataCenterViewModel, true, body) }
     }
 
     /**
