@@ -11,6 +11,31 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import android.os.Bundle
+import android.view.ViewGroup
+import com.evvevik.common.RouterConstant
+import com.evvevik.heartrate.bean.HeartHomeNewItem
+import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
+import com.evvevik.heartrate.heart.HeartHomeNewActivity
+import com.evvevik.heartrate.heart.HeartHomePageFragment
+import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
+import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
+import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
+import com.evvevik.heartrate.router.AIHeartRouter
+import com.evvevik.me.HistoryActivity
+import com.evvevik.me.HistoryAiHeartFragment
+import com.evvevik.me.bean.HistoryAiHeartBean
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.device.bean.SelectDeviceRecordsBean
+import com.evvevik.device.healthviews.ScaleGuideActivity
+import com.evvevik.device.healthviews.AddScaleUserActivity
+import com.evvevik.device.healthviews.HealthReportActivity
+import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
+import kotlinx.coroutines.runBlocking
+import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
 import com.evvevik.me.adapter.DataCenterSportAdapter
@@ -57,7 +82,8 @@ import java.time.Duration
 /**
  * Device jobs from the app's own screens for a new user signed in with the server stand-in, the
  * simulated devices on: the home card's "add device" through the H5 device-link page to the search;
- * settled trainings in the Data tab's chart and totals.
+ * settled trainings in the Data tab's chart and totals; a weighing from the scale guide to the saved
+ * reading and the health data.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
@@ -210,5 +236,108 @@ class DeviceHomeJobsTest {
         // and the week's totals: kcal, minutes, kilometres, days, count
         val tiles = (main.findViewById<RecyclerView>(R.id.recyclerViewSport).adapter as DataCenterSportAdapter).data
         assertEquals(listOf("200.5", "26", "4.00", "1", "2"), tiles.map { it.content })
+        // the body figures' tiles load too (no weighing yet)
+        assertEquals(4, (main.findViewById<RecyclerView>(R.id.recyclerViewBody).adapter as BaseQuickAdapter<*, *>).data.size)
+    }
+
+    @Test
+    fun aWeighingThroughTheGuideGivesWeightAndBmiIsSavedAndShowsInTheHealthData() {
+        System.setProperty("simdevices.person", "72.4,480")
+        startMain()
+        // the scale models, as the health devices' add button opens them; the iComon model chosen
+        val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
+            .putExtra("DEVICE_TYPE", "41")).setup().get()
+        val list = select.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount > 0 }
+        val models = list.adapter as BaseQuickAdapter<*, *>
+        val model = models.data.indexOfFirst { (it as SelectDeviceRecordsBean).id == "411" }
+        models.getOnItemClickListener()!!.onItemClick(models, list, model)
+        // the guide's next button opens the weighing, which finds, binds and reads the scale
+        openStarted(ScaleGuideActivity::class.java).mDataBinding.tvNext.performClick()
+        val tapped = System.currentTimeMillis()
+        val first = openStarted(ScaleUserDataActivity::class.java)
+        run(15.0)
+        assertEquals("72.4", first.mDataBinding.tvWeight.text.toString())
+        // a new user has no scale user yet: the next step asks who weighed
+        while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
+        first.mDataBinding.tvFirstNext.performClick()
+        val info = openStarted(AddScaleUserActivity::class.java)
+        info.mDataBinding.etNickName.setText("Li")
+        info.mDataBinding.etSex.setText("男")
+        info.mDataBinding.etBirthDay.setText("1990-5-1")
+        info.mDataBinding.etHeight.setText("175")
+        Thread.sleep(600)
+        info.mDataBinding.tvCommit.performClick()
+        run(3.0)
+        // the weighing for that user: the person steps on again, and the reading with the BMI of their height is saved
+        val second = openStarted(ScaleUserDataActivity::class.java)
+        run(2.0)
+        SimDevices.scale()!!.stepOn(72.4, 480)
+        run(15.0)
+        assertEquals(23.6, second.scaleDataBean!!.bmi.toString().toDouble(), 0.05)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
+            .getJSONObject("data")
+        assertEquals(listOf("72.4", "Li"), listOf(report.getString("weight"), report.getString("nickName")))
+        // and the health data page shows it
+        val health = Robolectric.buildActivity(HealthDataActivity::class.java, Intent(app, HealthDataActivity::class.java)).setup().get()
+        run(2.0)
+        assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
+    }
+
+    /** Taps the button [text] of the latest dialog (a picker's confirm). */
+    private fun tapDialogButton(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        run(0.5)
+    }
+
+    @Test
+    fun theHeartRateHomeShowsTheCourseAndPlanAndAPlanFromTheQuestionnaireIsListed() {
+        // the new-user guide's figures
+        call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        startMain()
+        // the H5 page's plan creation opens the plan's sport target page, whose next button opens the questionnaire
+        RouterConstant.RouterHeartGeneratePlanActivity().go(main, Bundle().apply { putString("planId", "") })
+        run(1.0)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != HeartPlanConfirmTargetActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        assertNotNull(started)
+        AIHeartRouter.openPlanSettings(main)
+        run(1.0)
+        // the questionnaire: the user's figures filled in, three days a week, 30 minutes, the treadmill
+        val questions = openStarted(HeartGeneratePlanActivity::class.java)
+        run(2.0)
+        listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).forEach { it.performClick() }
+        questions.mDataBinding.itemDuration.root.performClick()
+        tapDialogButton("确定")
+        Thread.sleep(600)
+        questions.mDataBinding.btnGeneratePlan.performClick()
+        run(1.0)
+        openStarted(HeartPlanGeneratingActivity::class.java)
+        run(3.0)
+        val preview = openStarted(HeartPlanPreviewActivity::class.java)
+        val planId = preview.intent.getStringExtra("PlanId")!!
+        // the plan is listed in the heart-rate training history
+        AIHeartRouter.openTrainingHistory(main)
+        run(1.0)
+        val history = openStarted(HistoryActivity::class.java)
+        run(2.0)
+        val plans = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf(planId to "减脂计划"), plans.data.map { (it as HistoryAiHeartBean.Record).let { r -> r.resolvedPlanId to r.resolvedPlanName } })
+        // and the heart-rate home's run page shows the treadmill's course and the plan
+        AIHeartRouter.openHome(main, "2", false)
+        run(1.0)
+        val home = openStarted(HeartHomeNewActivity::class.java)
+        run(2.0)
+        val pages = home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>()
+            .map { it.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *> }
+        waitFor { pages.any { it.data.isNotEmpty() } }
+        val page = pages.first { it.data.isNotEmpty() }.data.map { (it as HeartHomeNewItem).home }.first { it != null }!!
+        assertEquals("心率有氧跑", page.experienceCourse!!.name)
+        assertEquals(planId, page.latestPlan!!.id)
     }
 }
