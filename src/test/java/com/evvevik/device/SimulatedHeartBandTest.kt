@@ -54,6 +54,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlin.math.abs
 
 /**
  * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
@@ -206,31 +207,61 @@ class SimulatedHeartBandTest {
         assertEquals(listOf("1001" to band.address), boundBands().map { it.getString("modelId") to it.getString("mac") })
     }
 
-    @Test
-    fun heartRateTrainingOnTheTreadmillMovesTheBeltByTheBandsRate() {
-        val t = treadmill
-        // the treadmill bound with the server and connected, the band connected by the heart-rate device manager
+    /** The treadmill bound with the server and connected, the band connected by the heart-rate device manager,
+     *  and the heart-rate course [courseId] of [scene] opened as its detail page opens it, its notice agreed to. */
+    private fun startHeartCourse(courseId: String, scene: Int) {
         val relId = (call("/app/device-user-rel/connectionDevice",
-            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to t.name, "mac" to t.address), token) as JSONObject)
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token) as JSONObject)
             .getString("deviceUserRelId")
         connectTreadmill()
         HeartDeviceManager.connect("100", band.name, band.address)
         run(3.0)
         assertTrue(band.isConnected)
-        val before = band.heartRate
-
-        // the heart-rate course (target 65 % of the maximum rate, 3 to 10 km/h, no incline), opened as its detail page opens it
-        AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, "hc-1", 0, relId, 0, "", "normal", 3, false)) { _, _ -> }
+        AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, courseId, 0, relId, 0, "", "normal", scene, false)) { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
         Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         run(1.0)
         // the training notice agreed to
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+    }
+
+    @Test
+    fun heartRateTrainingOnTheTreadmillMovesTheBeltByTheBandsRate() {
+        val t = treadmill
+        val before = band.heartRate
+        // the climb course hc-1 (scene 3: target 65 % of the maximum rate, 3 to 10 km/h, no incline)
+        startHeartCourse("hc-1", 3)
         run(20.0)
         assertTrue(t.isRunning)
         // below the zone the controller raises the belt beyond the course's lowest speed, and the rate follows
         run(240.0)
         assertTrue("speed ${t.speed}", t.speed > 3.05)
         assertTrue("rate ${band.heartRate} from $before", band.heartRate > before + 20)
+    }
+
+    /** Runs the main looper for [seconds] of simulated time at no more than twice real time: the flat
+     *  controller plans on a worker within seconds of the device's clock. */
+    private fun runPaced(seconds: Double) {
+        val start = System.nanoTime()
+        repeat((seconds * 10).toInt()) { step ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val ahead = (step + 1) * 50L - (System.nanoTime() - start) / 1_000_000
+            if (ahead > 0) Thread.sleep(ahead)
+        }
+    }
+
+    @Test
+    fun flatHeartRateCourseBringsTheBandsRateIntoTheCourseZone() {
+        val t = treadmill
+        // the flat course hc-2 (scene 1, the flat controller and its shipped model): 65 % of the maximum
+        // rate, which the app takes as 207 - 0.7 x 30 for a user without an age; 3 to 10 km/h
+        startHeartCourse("hc-2", 1)
+        val target = 0.65 * (207 - 0.7 * 30)
+        runPaced(20.0)
+        assertTrue(t.isRunning)
+        // the belt, brought up from its start speed into the course's range, stays within it
+        val speeds = List(220) { runPaced(1.0); t.speed }
+        assertTrue("speeds $speeds", speeds.all { it in 3.0..10.0 } && speeds.any { it > 3.05 })
+        assertTrue("rate ${band.heartRate}, target $target", abs(band.heartRate - target) <= 5)
     }
 }

@@ -311,8 +311,9 @@ internal fun TreadmillFlatHeartController.select(
     val benefit = result.baseCost - result.costs[result.index]
     val goal = chosen.goal.coerceIn(low, high)
     val spaced = time - s.policy.lastChange >= parameters.getValue("CommandSpacingSeconds")
-    val change = result.allowed[result.index] && benefit >= result.threshold && spaced &&
-        abs(goal - s.policy.lastSetpoint) > 0.049
+    // A setpoint outside the course's speed range is brought into it whatever the benefit.
+    val change = result.allowed[result.index] && (benefit >= result.threshold || s.policy.lastSetpoint !in low..high) &&
+        spaced && abs(goal - s.policy.lastSetpoint) > 0.049
     if (change) {
         s.pendingReceipt = TreadmillFlatHeartController.PendingReceipt(goal, s.policy.deepCopy())
         s.policy.lastDelta = goal - s.policy.lastSetpoint
