@@ -158,7 +158,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
         DRouter.build(IOrderService::class.java).setAlias("DeviceService").getService()
     private val tag = ""
     private var clickTime = 0L
-    lateinit var EQUIPMENT_ID: String
+    var EQUIPMENT_ID: String = ""
     private var currentSecond: Long = 0L
     private var duration: Long = 0L
     private var isPlayComplete = false
