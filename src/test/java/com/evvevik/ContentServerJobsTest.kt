@@ -80,6 +80,8 @@ class ContentServerJobsTest {
 
     companion object {
         private lateinit var server: AppServer
+        /** The app's tap guard is static: its last accepted tap may be the previous test's. */
+        private var lastTap = 0L
         private var phone = 13920000000L
 
         @JvmStatic
@@ -107,7 +109,6 @@ class ContentServerJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private var token = ""
-    private var lastTap = 0L
 
     @Before
     fun signIn() {
@@ -229,6 +230,7 @@ class ContentServerJobsTest {
         RouterConstant.RouterTargetActivity().go(home, true)
         val target = opened(TargetActivity::class.java)
         val rows = target.findViewById<RecyclerView>(com.evvevik.home.R.id.rvView)
+        waitFor { rows.adapter != null } // the screen sets its rows' adapter when the target arrives
         val adapter = rows.adapter as TargetAdapter
         waitFor { adapter.itemCount == 5 }
         assertEquals(listOf("目标300.0千卡", "目标30分钟", "减脂"), adapter.data.take(3).map { it.subTitle })

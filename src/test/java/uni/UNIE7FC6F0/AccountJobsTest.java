@@ -81,7 +81,7 @@ import uni.UNIE7FC6F0.view.user.set.AboutActivity;
  * code for each test.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "appserver") // own sandbox: the request layers read the base URL once per class loader
+@Config(instrumentedPackages = {"appserver", "uni.UNIE7FC6F0.account.jobs"}) // own sandbox: the request layers read the base URL once per class loader
 public class AccountJobsTest {
 
     private static final int STAND_IN_ENV = 7;
@@ -145,7 +145,7 @@ public class AccountJobsTest {
     }
 
     private ActivityController<MainActivity> main;
-    private long lastTap;
+    private static long lastTap; // the app's tap guard is static: its last accepted tap may be the previous test's
 
     /** The main screen on the Me tab, its user's record shown. */
     private Activity meTab() {

@@ -59,7 +59,7 @@ import java.time.Duration
  * a refused request's message.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["appserver"]) // own sandbox: the request layers read the base URL once per class loader
+@Config(instrumentedPackages = ["appserver", "com.evvevik.course.jobs"]) // own sandbox: the request layers read the base URL once per class loader
 class CourseJobsTest {
 
     companion object {

@@ -86,7 +86,7 @@ import java.time.Duration
  * reading and the health data.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
+@Config(instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.jobs"]) // own sandbox: Network reads its base URL once per class loader
 class DeviceHomeJobsTest {
 
     companion object {

@@ -64,6 +64,8 @@ import java.util.Calendar
 class PlanJobsTest {
 
     companion object {
+        /** The app's tap guard is static: its last accepted tap may be the previous test's. */
+        private var lastTap = 0L
         private lateinit var server: AppServer
         private var phone = 13920000000L
 
@@ -89,7 +91,6 @@ class PlanJobsTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private var lastTap = 0L
 
     @Before
     fun signedInAgainstTheStandIn() {

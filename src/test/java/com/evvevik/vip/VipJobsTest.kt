@@ -60,6 +60,8 @@ import java.net.URL
 class VipJobsTest {
 
     companion object {
+        /** The app's tap guard is static: its last accepted tap may be the previous test's. */
+        private var lastTap = 0L
         private lateinit var server: AppServer
         private var phone = 13930000000L
 
@@ -85,7 +87,6 @@ class VipJobsTest {
     }
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private var lastTap = 0L
     private var mobile = ""
 
     @Before
