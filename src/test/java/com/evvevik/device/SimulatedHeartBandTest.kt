@@ -231,16 +231,16 @@ class SimulatedHeartBandTest {
         val before = band.heartRate
         // the climb course hc-1 (scene 3: target 65 % of the maximum rate, 3 to 10 km/h, no incline)
         startHeartCourse("hc-1", 3)
-        run(20.0)
+        runPaced(20.0)
         assertTrue(t.isRunning)
         // below the zone the controller raises the belt beyond the course's lowest speed, and the rate follows
-        run(240.0)
+        runPaced(240.0)
         assertTrue("speed ${t.speed}", t.speed > 3.05)
         assertTrue("rate ${band.heartRate} from $before", band.heartRate > before + 20)
     }
 
-    /** Runs the main looper for [seconds] of simulated time at no more than twice real time: the flat
-     *  controller plans on a worker within seconds of the device's clock. */
+    /** Runs the main looper for [seconds] of simulated time at no more than twice real time: the heart-rate
+     *  controllers plan on a worker within seconds of the device's clock. */
     private fun runPaced(seconds: Double) {
         val start = System.nanoTime()
         repeat((seconds * 10).toInt()) { step ->
