@@ -15,6 +15,7 @@ import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
+import com.evvevik.heartrate.utils.AiHeartTrainingHeartRateSession
 import com.evvevik.common.AppConstant
 import com.evvevik.common.HeartDeviceManager
 import com.evvevik.common.bean.EnvBean
@@ -38,6 +39,7 @@ import com.evvevik.heartrate.router.AIHeartRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +101,11 @@ class SimulatedHeartBandTest {
     private val band get() = SimDevices.band()!!
     private var token = ""
     private lateinit var main: MainActivity
+
+    /** A training screen left open keeps the app-wide heart-rate training session for the next test:
+     *  cleared as the screen's onDestroy clears it. */
+    @After
+    fun clearTrainingSession() = AiHeartTrainingHeartRateSession.clear()
 
     @Before
     fun setUp() {
