@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import appserver.AppServer;
 
@@ -42,7 +43,10 @@ import com.evvevik.me.MedalActivity;
 import com.evvevik.me.MessageActivity;
 import com.evvevik.me.bean.MedalBean;
 import com.evvevik.me.bean.MessageBean;
-import com.evvevik.me.viewmodel.MyGrowthViewModel;
+import com.evvevik.me.MyGrowthActivity;
+import com.evvevik.me.adapter.LevelAdapter;
+import com.evvevik.me.bean.BannerBean;
+import com.evvevik.me.bean.UpgradeTaskBean;
 import com.evvevik.vip.bean.Product;
 import com.evvevik.vip.FamilyMemberActivity;
 
@@ -257,16 +261,19 @@ public class AccountJobsTest {
     @Test
     public void theGrowthAndMedalScreensShowTheLevelsAndMedals() {
         Activity me = meTab();
-        // the growth screen's view model, as the screen runs it on resume (the screen's level page
-        // layout lacks the tvMsg / ivArrow its adapter reads): the record, then levels, privileges, tasks
-        MyGrowthViewModel growth = new MyGrowthViewModel();
-        growth.getUserData();
-        waitFor(() -> growth.getUpgradeTaskBean().getValue() != null && growth.getRankPrivilegeBean().getValue() != null
-                && growth.getBannerBean().getValue() != null);
-        assertEquals(3, growth.getBannerBean().getValue().size());
-        assertEquals("LV.2 渐入佳境", growth.getBannerBean().getValue().get(1).getName());
-        assertEquals(2, growth.getRankPrivilegeBean().getValue().size());
-        assertEquals("完成一次训练", growth.getUpgradeTaskBean().getValue().get(0).getTaskName());
+        // the growth screen: the levels, the user's level's privileges, the tasks
+        Activity growth = tapToOpen(me.findViewById(R.id.clMyGrowth));
+        assertEquals(MyGrowthActivity.class, growth.getClass());
+        ViewPager levels = growth.findViewById(R.id.viewPager);
+        RecyclerView privileges = growth.findViewById(R.id.includeRankPrivilege).findViewById(R.id.recyclerView);
+        RecyclerView tasks = growth.findViewById(R.id.includeUpgradeTask).findViewById(R.id.recyclerView);
+        waitFor(() -> levels.getAdapter() != null && privileges.getAdapter() != null && tasks.getAdapter() != null);
+        List<BannerBean> levelList = ((LevelAdapter) levels.getAdapter()).getList();
+        assertEquals(3, levelList.size());
+        assertEquals("LV.2 渐入佳境", levelList.get(1).getName());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) privileges.getAdapter()).getData().size());
+        assertEquals("完成一次训练", ((UpgradeTaskBean) ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().get(0)).getTaskName());
+        growth.finish();
 
         Activity medals = tapToOpen(me.findViewById(R.id.clMedal));
         assertEquals(MedalActivity.class, medals.getClass());
