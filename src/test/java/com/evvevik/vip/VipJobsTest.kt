@@ -11,6 +11,7 @@ import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import uni.UNIE7FC6F0.R
 import uni.UNIE7FC6F0.view.main.MainActivity
 import java.io.File
@@ -51,9 +53,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The training plans from the app's start against the server stand-in: the home page's
- * recommended plans and their list, a plan joined from that list with two training days, shown
- * in the plan tab and quit.
+ * The VIP pages from the app's start against the server stand-in: the products listed, an order
+ * that stays unpaid, and a wrong redeem code refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["appserver", "com.evvevik.vip.jobs"]) // own sandbox: the request layers read the base URL once per class loader
@@ -213,5 +214,18 @@ class VipJobsTest {
         assertEquals(listOf("月度会员", "年度会员"), adapter.data.map { (it as uni.UNIE7FC6F0.bean.VIPBean).name })
         // Each one bound by the adapter, which shows it by its term (type).
         adapter.data.indices.forEach { adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(it)), it) }
+    }
+
+    @Test
+    fun aWrongCardCodeShowsTheServersMessage() {
+        startMain()
+        val page = Robolectric.buildActivity(uni.UNIE7FC6F0.view.user.vip.VipActivity::class.java,
+            Intent(app, uni.UNIE7FC6F0.view.user.vip.VipActivity::class.java)).setup().get()
+        tap(page.findViewById(R.id.code_right_tv))
+        val redeem: Activity = next(uni.UNIE7FC6F0.view.user.vip.CDKeyActivity::class.java)
+        redeem.findViewById<EditText>(R.id.cdkey_et).setText("ABCD1234")
+        tap(redeem.findViewById(R.id.bt))
+        waitFor { ShadowToast.getTextOfLatestToast() == "兑换码无效" }
+        assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast())
     }
 }
