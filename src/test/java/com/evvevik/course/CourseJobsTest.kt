@@ -34,8 +34,7 @@ import com.evvevik.course.bean.AllCourseListBean
 import org.robolectric.shadows.ShadowToast
 import uni.UNIE7FC6F0.view.course.AppointmentSuccessActivity
 import uni.UNIE7FC6F0.view.course.CourseDateActivity
-import uni.UNIE7FC6F0.bean.CourseListBean
-import uni.UNIE7FC6F0.mvp.model.CourseModel
+import uni.UNIE7FC6F0.view.course.UserAppointmentActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -206,18 +205,18 @@ class CourseJobsTest {
         assertEquals(AppointmentSuccessActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertEquals(1, live()[0].isMake)
 
-        // The day's live classes, opened again, show it reserved, and the user's appointments
-        // (asked as the appointment page asks) list it. That page's rows cannot be bound:
-        // item_today_rv's item_status is a View where AppointmentAdapter casts it to a LinearLayout.
+        // The day's live classes, opened again, show it reserved; their "my appointments" entry
+        // lists it on its first tab.
         val again = Robolectric.buildActivity(CourseDateActivity::class.java, Intent(app, CourseDateActivity::class.java)).setup().get()
         val shown = again.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.courses_date_rv)
         waitFor { (shown.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         assertEquals(1, ((shown.adapter as BaseQuickAdapter<*, *>).data[0] as CourseDetailBean).isMake)
-        var appointments: CourseListBean? = null
-        CourseModel().getAppointmentList(hashMapOf("current" to 1, "type" to 1, "size" to 10))
-            .subscribe { appointments = it.data as CourseListBean }
-        waitFor { appointments != null }
-        assertEquals(listOf("501"), appointments!!.records.map { it.id })
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        again.findViewById<View>(uni.UNIE7FC6F0.R.id.head_right_ll).performClick()
+        val mine: Activity = openStarted(UserAppointmentActivity::class.java)
+        val appointments = { mine.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.rv_appointment)?.adapter as BaseQuickAdapter<*, *>? }
+        waitFor { appointments()?.data?.isNotEmpty() == true }
+        assertEquals(listOf("501"), appointments()!!.data.map { (it as CourseDetailBean).id })
     }
 
     @Test
