@@ -27,6 +27,7 @@ import com.evvevik.course.motion.MotionDetailActivity
 import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.motion.dialog.MotionExplanationDialog
+import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
@@ -340,6 +341,12 @@ class ContentServerJobsTest {
             waitFor { again.mViewModel.bean.value != null }
             assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
         }
+
+        // the authorization withdrawn from its hint screen, once confirmed
+        tap(submit)
+        tap((ShadowDialog.getLatestDialog() as HintDialog).mDataBinding.tvRight)
+        waitFor { submit.text.toString() == "去授权" }
+        assertEquals("去授权", submit.text.toString())
     }
 
     @Test
