@@ -258,7 +258,7 @@ class ContentServerJobsTest {
         assertEquals("减脂/增肌", adapter.data[2].subTitle)
     }
 
-    /** The texts of the list's rows as its adapter binds them (the page's banner takes the height: layout, see README). */
+    /** The texts of the list's rows as its adapter binds them. */
     @Suppress("UNCHECKED_CAST")
     private fun rowTexts(rv: RecyclerView): List<String> {
         val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -280,6 +280,11 @@ class ContentServerJobsTest {
         val themes = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewTheme)
         val specials = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewSpecial)
         waitFor { listOf(hot, themes, specials).all { (it.adapter?.itemCount ?: 0) > 0 } }
+        music.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(listOf(hot, themes, specials).all { it.isShown && it.height > 0 && it.childCount > 0 })
 
         // the hot list by trainings, a theme with its courses, a special
         assertEquals(listOf("清晨节拍", "入门  25min  8.5公里", "320", "夜跑电音", "进阶  30min  10.2公里", "150"), rowTexts(hot))
