@@ -44,7 +44,6 @@ import com.evvevik.other.OtherSportsAddActivity
 import com.evvevik.other.OtherSportsDataActivity
 import com.evvevik.other.OtherSportsHintActivity
 import com.evvevik.other.OtherSportsListActivity
-import com.evvevik.other.adapter.OtherSportsAddAdapter
 import com.evvevik.other.adapter.OtherSportsDataAdapter
 import com.evvevik.other.adapter.OtherSportsListAdapter
 import android.net.Uri
@@ -306,7 +305,7 @@ class ContentServerJobsTest {
         val add = opened(OtherSportsAddActivity::class.java)
         val platforms = add.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
         waitFor { (platforms.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("华为运动健康"), (platforms.adapter as OtherSportsAddAdapter).data.map { it.name })
+        assertEquals(listOf("华为运动健康"), rowTexts(platforms))
         tapRow(platforms, 0)
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val hintIntent = shadowOf(app).nextStartedActivity
