@@ -336,14 +336,13 @@ class ContentServerJobsTest {
         val data = opened(OtherSportsDataActivity::class.java)
         val rows = data.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("步数 8000 步", "距离 5.6 公里", "消耗 320 千卡"),
-            (rows.adapter as OtherSportsDataAdapter).data.map { "${it.title} ${it.value} ${it.unit}" })
+        assertEquals(listOf("步数", "8000", "步", "距离", "5.6", "公里", "消耗", "320", "千卡"), rowTexts(rows))
         assertTrue((rows.adapter as OtherSportsDataAdapter).data.all { it.authorized })
 
         // the Me page's list now holds it
         Robolectric.buildActivity(OtherSportsListActivity::class.java).setup().get().let { again ->
             waitFor { again.mViewModel.bean.value != null }
-            assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
+            assertEquals(listOf("华为运动健康"), rowTexts(again.findViewById(com.evvevik.other.R.id.recyclerView)))
         }
 
         // the authorization withdrawn from its hint screen, once confirmed
