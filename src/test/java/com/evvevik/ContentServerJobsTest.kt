@@ -27,6 +27,7 @@ import com.evvevik.course.motion.MotionDetailActivity
 import com.evvevik.course.motion.MotionTrainingActivity
 import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.motion.dialog.MotionExplanationDialog
+import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
@@ -43,7 +44,6 @@ import com.evvevik.other.OtherSportsAddActivity
 import com.evvevik.other.OtherSportsDataActivity
 import com.evvevik.other.OtherSportsHintActivity
 import com.evvevik.other.OtherSportsListActivity
-import com.evvevik.other.adapter.OtherSportsAddAdapter
 import com.evvevik.other.adapter.OtherSportsDataAdapter
 import com.evvevik.other.adapter.OtherSportsListAdapter
 import android.net.Uri
@@ -257,7 +257,7 @@ class ContentServerJobsTest {
         assertEquals("减脂/增肌", adapter.data[2].subTitle)
     }
 
-    /** The texts of the list's rows as its adapter binds them (the page's banner takes the height: layout, see README). */
+    /** The texts of the list's rows as its adapter binds them. */
     @Suppress("UNCHECKED_CAST")
     private fun rowTexts(rv: RecyclerView): List<String> {
         val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -279,6 +279,11 @@ class ContentServerJobsTest {
         val themes = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewTheme)
         val specials = music.findViewById<RecyclerView>(com.evvevik.home.R.id.recyclerViewSpecial)
         waitFor { listOf(hot, themes, specials).all { (it.adapter?.itemCount ?: 0) > 0 } }
+        music.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(listOf(hot, themes, specials).all { it.isShown && it.height > 0 && it.childCount > 0 })
 
         // the hot list by trainings, a theme with its courses, a special
         assertEquals(listOf("清晨节拍", "入门  25min  8.5公里", "320", "夜跑电音", "进阶  30min  10.2公里", "150"), rowTexts(hot))
@@ -300,7 +305,7 @@ class ContentServerJobsTest {
         val add = opened(OtherSportsAddActivity::class.java)
         val platforms = add.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
         waitFor { (platforms.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("华为运动健康"), (platforms.adapter as OtherSportsAddAdapter).data.map { it.name })
+        assertEquals(listOf("华为运动健康"), rowTexts(platforms))
         tapRow(platforms, 0)
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val hintIntent = shadowOf(app).nextStartedActivity
@@ -331,15 +336,20 @@ class ContentServerJobsTest {
         val data = opened(OtherSportsDataActivity::class.java)
         val rows = data.findViewById<RecyclerView>(com.evvevik.other.R.id.recyclerView)
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(listOf("步数 8000 步", "距离 5.6 公里", "消耗 320 千卡"),
-            (rows.adapter as OtherSportsDataAdapter).data.map { "${it.title} ${it.value} ${it.unit}" })
+        assertEquals(listOf("步数", "8000", "步", "距离", "5.6", "公里", "消耗", "320", "千卡"), rowTexts(rows))
         assertTrue((rows.adapter as OtherSportsDataAdapter).data.all { it.authorized })
 
         // the Me page's list now holds it
         Robolectric.buildActivity(OtherSportsListActivity::class.java).setup().get().let { again ->
             waitFor { again.mViewModel.bean.value != null }
-            assertEquals(listOf("华为运动健康"), again.mViewModel.bean.value!!.filter { it.bind }.map { it.name })
+            assertEquals(listOf("华为运动健康"), rowTexts(again.findViewById(com.evvevik.other.R.id.recyclerView)))
         }
+
+        // the authorization withdrawn from its hint screen, once confirmed
+        tap(submit)
+        tap((ShadowDialog.getLatestDialog() as HintDialog).mDataBinding.tvRight)
+        waitFor { submit.text.toString() == "去授权" }
+        assertEquals("去授权", submit.text.toString())
     }
 
     @Test
