@@ -10,13 +10,25 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
 import com.evvevik.heartrate.utils.AiHeartTrainingHeartRateSession
+import com.aliyun.player.AbsentPlayer
+import com.aliyun.player.IPlayer
 import com.evvevik.common.AppConstant
+import com.evvevik.common.CommonApp
+import com.evvevik.common.RouterConstant
+import com.evvevik.common.bean.CourseDetailBean
+import com.evvevik.course.course.CourseDetailActivity
+import com.evvevik.course.course.VideoPlayRoute
+import com.evvevik.player.VideoPlayerActivity
+import com.evvevik.player.recordedheartrate.RecordedCourseHeartRateSessionViewModel
+import com.evvevik.player.recordedheartrate.RecordedSmartControlActiveSource
+import com.evvevik.player.views.AliPlayerView
 import com.evvevik.common.HeartDeviceManager
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
@@ -270,5 +282,44 @@ class SimulatedHeartBandTest {
         val speeds = List(220) { runPaced(1.0); t.speed }
         assertTrue("speeds $speeds", speeds.all { it in 3.0..10.0 } && speeds.any { it > 3.05 })
         assertTrue("rate ${band.heartRate}, target $target", abs(band.heartRate - target) <= 5)
+    }
+
+    @Test
+    fun recordedHeartRateCourseInThePlayerSendsSpeedsToTheTreadmill() {
+        val t = treadmill
+        // a user of 30 on the new heart-rate scheme (the server's switch for the user), the app's user info read again
+        call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "age" to 30), token)
+        call("/user/user-setting/heart-rate-protection", mapOf("maxRate" to 186), token)
+        CommonApp.mCommonViewModel.getUserData()
+        runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true }
+        call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to t.name, "mac" to t.address), token)
+        connectTreadmill()
+        HeartDeviceManager.connect("100", band.name, band.address)
+        run(3.0)
+        // the recorded heart-rate course 601 (65 % of the maximum rate, 3 to 9 km/h) played from its detail page's route
+        val course = JSON.parseObject((call("/course/detail", mapOf("courseId" to "601"), token) as JSONObject).toJSONString(),
+            CourseDetailBean::class.java)
+        val detail = Robolectric.buildActivity(CourseDetailActivity::class.java,
+            Intent(app, CourseDetailActivity::class.java).putExtra("courseId", "601")).get()
+        VideoPlayRoute(course, detail)()
+        run(1.0)
+        val started = shadowOf(app).nextStartedActivity
+        assertTrue(started.getBooleanExtra(RouterConstant.RouterPlayerNew.IS_HEART_RATE_CONTROL, false))
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        runUntil(10.0) { engine(player).isStartRequested }
+        // the stand-in player's engine reports it plays
+        engine(player).engineState(IPlayer.started)
+        val speeds = List(60) { runPaced(1.0); t.speed }
+        // heart-rate control drives the belt (the course's own speeds held back), from its start speed into the course's range
+        assertEquals(RecordedSmartControlActiveSource.PID,
+            ViewModelProvider(player)[RecordedCourseHeartRateSessionViewModel::class.java].activeSource.value)
+        assertTrue("speeds $speeds", speeds.any { it > 3.05 } && speeds.all { it <= 9.0 })
+    }
+
+    /** The stand-in engine behind the player screen's view. */
+    private fun engine(player: VideoPlayerActivity): AbsentPlayer {
+        val delegate = AliPlayerView::class.java.getDeclaredField("aliPlayer\$delegate").apply { isAccessible = true }
+        return (delegate.get(player.getAliPlayerView()) as Lazy<*>).value as AbsentPlayer
     }
 }

@@ -893,7 +893,7 @@ class VideoPlayViewModel : BaseViewModel() {
                             aliPlayerEnum,
                             apiPagerResponse.data!! as PlayDetails,
                             courseId,
-                            false
+                            true
                         )
 
                     } else {
