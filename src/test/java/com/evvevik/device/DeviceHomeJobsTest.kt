@@ -161,15 +161,21 @@ class DeviceHomeJobsTest {
         }
     }
 
-    /** Runs the main looper until [done], at most ten seconds of simulated time. */
+    /** Runs the main looper until [done], at most ten seconds of simulated time and at least five of real time (the stand-in answers in real time). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) run(0.1) }
+        repeat(100) { if (!done()) { run(0.1); Thread.sleep(40) } }
+    }
+
+    /** The next started intent of [type], waited for while the app's requests are answered; null if none. */
+    private fun started(type: Class<*>): Intent? {
+        var found: Intent? = null
+        waitFor { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; found != null }
+        return found
     }
 
     /** The next started activity of [type], opened as the system would. */
     private fun <T : Activity> openStarted(type: Class<T>): T {
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        val started = started(type)
         assertNotNull("${type.simpleName} not started", started)
         return Robolectric.buildActivity(type, started).setup().get()
     }
@@ -222,7 +228,9 @@ class DeviceHomeJobsTest {
         settle("2", 80.0, 1500, 660)
         startMain()
         main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 2
-        run(3.0)
+        // the chart's points, and the totals with the body figures, as their requests are answered
+        waitFor { (main.findViewById<BarChart>(R.id.barChart)?.data?.dataSets?.firstOrNull()?.entryCount ?: 0) > 0
+            && (main.findViewById<RecyclerView>(R.id.recyclerViewBody)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 4 }
         // the chart shows weeks up to this one, the last and selected point summing both trainings
         val chart = main.findViewById<BarChart>(R.id.barChart)
         val points = chart.data.getDataSetByIndex(0)
@@ -248,7 +256,7 @@ class DeviceHomeJobsTest {
         val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
             .putExtra("DEVICE_TYPE", "41")).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter!!.itemCount > 0 }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val models = list.adapter as BaseQuickAdapter<*, *>
         val model = models.data.indexOfFirst { (it as SelectDeviceRecordsBean).id == "411" }
         models.getOnItemClickListener()!!.onItemClick(models, list, model)
@@ -275,8 +283,7 @@ class DeviceHomeJobsTest {
         SimDevices.scale()!!.stepOn(72.4, 480)
         run(15.0)
         assertEquals(23.6, second.scaleDataBean!!.bmi.toString().toDouble(), 0.05)
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val started = started(HealthReportActivity::class.java)
         val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
             .getJSONObject("data")
         assertEquals(listOf("72.4", "Li"), listOf(report.getString("weight"), report.getString("nickName")))
@@ -301,10 +308,7 @@ class DeviceHomeJobsTest {
         startMain()
         // the H5 page's plan creation opens the plan's sport target page, whose next button opens the questionnaire
         RouterConstant.RouterHeartGeneratePlanActivity().go(main, Bundle().apply { putString("planId", "") })
-        run(1.0)
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != HeartPlanConfirmTargetActivity::class.java.name) started = shadowOf(app).nextStartedActivity
-        assertNotNull(started)
+        assertNotNull(started(HeartPlanConfirmTargetActivity::class.java))
         AIHeartRouter.openPlanSettings(main)
         run(1.0)
         // the questionnaire: the user's figures filled in, three days a week, 30 minutes, the treadmill

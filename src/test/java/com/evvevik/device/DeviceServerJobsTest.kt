@@ -155,15 +155,21 @@ class DeviceServerJobsTest {
         }
     }
 
-    /** Runs the main looper until [done], at most ten seconds of simulated time. */
+    /** Runs the main looper until [done], at most ten seconds of simulated time and at least five of real time (the stand-in answers in real time). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) run(0.1) }
+        repeat(100) { if (!done()) { run(0.1); Thread.sleep(40) } }
+    }
+
+    /** The next started intent of [type], waited for while the app's requests are answered; null if none. */
+    private fun started(type: Class<*>): Intent? {
+        var found: Intent? = null
+        waitFor { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; found != null }
+        return found
     }
 
     /** The next started activity of [name], opened as the system would. */
     private fun <T : Activity> openStarted(type: Class<T>): T {
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        val started = started(type)
         assertNotNull("${type.simpleName} not started", started)
         return Robolectric.buildActivity(type, started).setup().get()
     }
@@ -212,7 +218,7 @@ class DeviceServerJobsTest {
         // the heart-rate band's models, as the health device types open them
         val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
             .putExtra("DEVICE_TYPE", "100")).setup().get()
-        waitFor { select.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        waitFor { (select.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) > 0 }
         val models = select.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf("100"), models.data.map { (it as SelectDeviceRecordsBean).oneLevelTypeId })
 
@@ -294,8 +300,7 @@ class DeviceServerJobsTest {
         weigh("72.4,480")
 
         // the user has an account, so the reading is saved for the scale user and its report opens
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val started = started(HealthReportActivity::class.java)
         val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
             .getJSONObject("data")
         assertEquals("72.4", report.getString("weight"))
