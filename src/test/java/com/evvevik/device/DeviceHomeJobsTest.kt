@@ -19,6 +19,7 @@ import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
+import com.evvevik.heartrate.heart.HeartPlanCreateSession
 import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
 import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
 import com.evvevik.heartrate.router.AIHeartRouter
@@ -203,6 +204,7 @@ class DeviceHomeJobsTest {
         val search = openStarted(DeviceSearchSelectActivity::class.java)
         run(3.0)
         val rv = search.findViewById<RecyclerView>(R.id.rvSearchList)
+        waitFor { (rv.adapter as DeviceSearchAdapter).data.isNotEmpty() }
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
         val adapter = rv.adapter as DeviceSearchAdapter
@@ -265,6 +267,7 @@ class DeviceHomeJobsTest {
         val tapped = System.currentTimeMillis()
         val first = openStarted(ScaleUserDataActivity::class.java)
         run(15.0)
+        waitFor { first.mDataBinding.tvWeight.text.toString() == "72.4" }
         assertEquals("72.4", first.mDataBinding.tvWeight.text.toString())
         // a new user has no scale user yet: the next step asks who weighed
         while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
@@ -282,6 +285,7 @@ class DeviceHomeJobsTest {
         run(2.0)
         SimDevices.scale()!!.stepOn(72.4, 480)
         run(15.0)
+        waitFor { second.scaleDataBean != null }
         assertEquals(23.6, second.scaleDataBean!!.bmi.toString().toDouble(), 0.05)
         val started = started(HealthReportActivity::class.java)
         val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
@@ -290,6 +294,7 @@ class DeviceHomeJobsTest {
         // and the health data page shows it
         val health = Robolectric.buildActivity(HealthDataActivity::class.java, Intent(app, HealthDataActivity::class.java)).setup().get()
         run(2.0)
+        waitFor { health.mDataBinding.tvWeight.text.toString() == "72.4公斤" }
         assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
     }
 
@@ -314,6 +319,7 @@ class DeviceHomeJobsTest {
         // the questionnaire: the user's figures filled in, three days a week, 30 minutes, the treadmill
         val questions = openStarted(HeartGeneratePlanActivity::class.java)
         run(2.0)
+        waitFor { HeartPlanCreateSession.preInfo != null }
         listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).forEach { it.performClick() }
         questions.mDataBinding.itemDuration.root.performClick()
         tapDialogButton("确定")
@@ -329,8 +335,10 @@ class DeviceHomeJobsTest {
         run(1.0)
         val history = openStarted(HistoryActivity::class.java)
         run(2.0)
-        val plans = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
-            .view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        val list = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val plans = list.adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf(planId to "减脂计划"), plans.data.map { (it as HistoryAiHeartBean.Record).let { r -> r.resolvedPlanId to r.resolvedPlanName } })
         // and the heart-rate home's run page shows the treadmill's course and the plan
         AIHeartRouter.openHome(main, "2", false)

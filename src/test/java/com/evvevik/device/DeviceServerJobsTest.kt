@@ -194,6 +194,7 @@ class DeviceServerJobsTest {
         run(3.0)
         val rv = activity.findViewById<RecyclerView>(R.id.rvSearchList)
         val adapter = rv.adapter as DeviceSearchAdapter
+        waitFor { adapter.data.any { it.productId == "2" } }
         val found = adapter.data.indexOfFirst { it.productId == "2" }
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
@@ -268,14 +269,17 @@ class DeviceServerJobsTest {
         activity.onEndTrain()
         run(2.0)
         // the settled training opens its report
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
 
         RouterConstant.MySportDataActivity().go(app)
         run(0.5)
         val data = openStarted(MovementDataActivity::class.java) as FragmentActivity
         run(2.0)
+        waitFor { data.supportFragmentManager.fragments.filterIsInstance<MovementFragment>().firstOrNull()?.view != null }
         val all = data.supportFragmentManager.fragments.filterIsInstance<MovementFragment>().first()
         val list = all.view!!.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.movement_rv)
+        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         // the day's header and the training under it
@@ -317,6 +321,7 @@ class DeviceServerJobsTest {
         runBlocking { addScaleDataRequest(mapOf("weight" to "65.0", "insertType" to 2, "scaleUserId" to id)) }
         weigh("72.4,480")
 
+        waitFor { ShadowDialog.getLatestDialog() is ScaleDataDialog }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ScaleDataDialog && dialog.isShowing)
         assertTrue((dialog as ScaleDataDialog).mDataBinding.tvExplain.text.toString().contains("「Li」上次体重 65.0公斤"))
