@@ -19,6 +19,7 @@ import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
+import com.evvevik.heartrate.heart.HeartPlanCreateSession
 import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
 import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
 import com.evvevik.heartrate.router.AIHeartRouter
@@ -161,15 +162,21 @@ class DeviceHomeJobsTest {
         }
     }
 
-    /** Runs the main looper until [done], at most ten seconds of simulated time. */
+    /** Runs the main looper until [done], at most ten seconds of simulated time and at least five of real time (the stand-in answers in real time). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (!done()) run(0.1) }
+        repeat(100) { if (!done()) { run(0.1); Thread.sleep(40) } }
+    }
+
+    /** The next started intent of [type], waited for while the app's requests are answered; null if none. */
+    private fun started(type: Class<*>): Intent? {
+        var found: Intent? = null
+        waitFor { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; found != null }
+        return found
     }
 
     /** The next started activity of [type], opened as the system would. */
     private fun <T : Activity> openStarted(type: Class<T>): T {
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
+        val started = started(type)
         assertNotNull("${type.simpleName} not started", started)
         return Robolectric.buildActivity(type, started).setup().get()
     }
@@ -197,6 +204,7 @@ class DeviceHomeJobsTest {
         val search = openStarted(DeviceSearchSelectActivity::class.java)
         run(3.0)
         val rv = search.findViewById<RecyclerView>(R.id.rvSearchList)
+        waitFor { (rv.adapter as DeviceSearchAdapter).data.isNotEmpty() }
         rv.measure(0, 0)
         rv.layout(0, 0, 1080, 1920)
         val adapter = rv.adapter as DeviceSearchAdapter
@@ -222,7 +230,9 @@ class DeviceHomeJobsTest {
         settle("2", 80.0, 1500, 660)
         startMain()
         main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 2
-        run(3.0)
+        // the chart's points, and the totals with the body figures, as their requests are answered
+        waitFor { (main.findViewById<BarChart>(R.id.barChart)?.data?.dataSets?.firstOrNull()?.entryCount ?: 0) > 0
+            && (main.findViewById<RecyclerView>(R.id.recyclerViewBody)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 4 }
         // the chart shows weeks up to this one, the last and selected point summing both trainings
         val chart = main.findViewById<BarChart>(R.id.barChart)
         val points = chart.data.getDataSetByIndex(0)
@@ -248,7 +258,7 @@ class DeviceHomeJobsTest {
         val select = Robolectric.buildActivity(SelectDeviceActivity::class.java, Intent(app, SelectDeviceActivity::class.java)
             .putExtra("DEVICE_TYPE", "41")).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { list.adapter!!.itemCount > 0 }
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val models = list.adapter as BaseQuickAdapter<*, *>
         val model = models.data.indexOfFirst { (it as SelectDeviceRecordsBean).id == "411" }
         models.getOnItemClickListener()!!.onItemClick(models, list, model)
@@ -257,6 +267,7 @@ class DeviceHomeJobsTest {
         val tapped = System.currentTimeMillis()
         val first = openStarted(ScaleUserDataActivity::class.java)
         run(15.0)
+        waitFor { first.mDataBinding.tvWeight.text.toString() == "72.4" }
         assertEquals("72.4", first.mDataBinding.tvWeight.text.toString())
         // a new user has no scale user yet: the next step asks who weighed
         while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
@@ -274,15 +285,16 @@ class DeviceHomeJobsTest {
         run(2.0)
         SimDevices.scale()!!.stepOn(72.4, 480)
         run(15.0)
+        waitFor { second.scaleDataBean != null }
         assertEquals(23.6, second.scaleDataBean!!.bmi.toString().toDouble(), 0.05)
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != HealthReportActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val started = started(HealthReportActivity::class.java)
         val report = JSON.parseObject(runBlocking { getDeviceHealthReportRequest(mapOf("bodyFatScaleId" to started!!.getStringExtra("bodyFatScaleId")!!)) })
             .getJSONObject("data")
         assertEquals(listOf("72.4", "Li"), listOf(report.getString("weight"), report.getString("nickName")))
         // and the health data page shows it
         val health = Robolectric.buildActivity(HealthDataActivity::class.java, Intent(app, HealthDataActivity::class.java)).setup().get()
         run(2.0)
+        waitFor { health.mDataBinding.tvWeight.text.toString() == "72.4公斤" }
         assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
     }
 
@@ -301,15 +313,13 @@ class DeviceHomeJobsTest {
         startMain()
         // the H5 page's plan creation opens the plan's sport target page, whose next button opens the questionnaire
         RouterConstant.RouterHeartGeneratePlanActivity().go(main, Bundle().apply { putString("planId", "") })
-        run(1.0)
-        var started: Intent? = shadowOf(app).nextStartedActivity
-        while (started != null && started.component?.className != HeartPlanConfirmTargetActivity::class.java.name) started = shadowOf(app).nextStartedActivity
-        assertNotNull(started)
+        assertNotNull(started(HeartPlanConfirmTargetActivity::class.java))
         AIHeartRouter.openPlanSettings(main)
         run(1.0)
         // the questionnaire: the user's figures filled in, three days a week, 30 minutes, the treadmill
         val questions = openStarted(HeartGeneratePlanActivity::class.java)
         run(2.0)
+        waitFor { HeartPlanCreateSession.preInfo != null }
         listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).forEach { it.performClick() }
         questions.mDataBinding.itemDuration.root.performClick()
         tapDialogButton("确定")
@@ -325,8 +335,10 @@ class DeviceHomeJobsTest {
         run(1.0)
         val history = openStarted(HistoryActivity::class.java)
         run(2.0)
-        val plans = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
-            .view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseQuickAdapter<*, *>
+        val list = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val plans = list.adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf(planId to "减脂计划"), plans.data.map { (it as HistoryAiHeartBean.Record).let { r -> r.resolvedPlanId to r.resolvedPlanName } })
         // and the heart-rate home's run page shows the treadmill's course and the plan
         AIHeartRouter.openHome(main, "2", false)
