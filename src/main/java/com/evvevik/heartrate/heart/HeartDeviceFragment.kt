@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
-import com.alibaba.android.arouter.launcher.ARouter
 import com.cc.control.BluetoothManager
 import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceTrainBO
@@ -323,9 +322,9 @@ class HeartDeviceFragment :
 
     private var heartSections: List<AiHeartTrainSection> = emptyList()
 
-    private val service: IOrderService by lazy {
-        ARouter.getInstance().navigation(IOrderService::class.java)
-    }
+    // ARouter is never initialised in this app (getInstance throws): the device service comes
+    // from DRouter's table, as the player's does.
+    private val service: IOrderService? by lazy { DeviceServiceLookup() }
 
     // 课程统一语音通道
     internal val courseVoicePlayback: HeartCourseVoicePlayback
@@ -2626,7 +2625,7 @@ class HeartDeviceFragment :
         HeartRateHostAccess.sportDeviceLifecycle().bindHeartRateDispatcher(null)
         sportDeviceSession.release()
         super.onDestroy()
-        service.unregister(requireActivity())
+        service?.unregister(requireActivity())
         HeartRateHostAccess.trainingReporter().clear() // 清除报告数据缓存
         reportJob?.cancel()
     }
