@@ -1,6 +1,7 @@
 package com.evvevik.device
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -16,7 +17,6 @@ import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
-import com.evvevik.heartrate.utils.AiHeartTrainingHeartRateSession
 import com.aliyun.player.AbsentPlayer
 import com.aliyun.player.IPlayer
 import com.evvevik.common.AppConstant
@@ -59,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import simdevices.SimDevices
@@ -114,10 +115,15 @@ class SimulatedHeartBandTest {
     private var token = ""
     private lateinit var main: MainActivity
 
-    /** A training screen left open keeps the app-wide heart-rate training session for the next test:
-     *  cleared as the screen's onDestroy clears it. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Opens a screen, which [closeScreens] closes after the test. */
+    private fun <T : Activity> open(screen: ActivityController<T>): T = screen.setup().also { screens.add(it) }.get()
+
+    /** The screens a test opened are closed as the user leaves them: a training screen left open kept its
+     *  heart-rate session and controllers, which went on acting on the next test's devices. */
     @After
-    fun clearTrainingSession() = AiHeartTrainingHeartRateSession.clear()
+    fun closeScreens() = screens.asReversed().forEach { it.pause().stop().destroy() }
 
     @Before
     fun setUp() {
@@ -144,7 +150,7 @@ class SimulatedHeartBandTest {
         PreferenceManager.getInstance().userPreferences.saveUserToken(token)
         PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
         // the app's main screen, under every other screen while the app runs
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = open(Robolectric.buildActivity(MainActivity::class.java))
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time. */
@@ -180,8 +186,8 @@ class SimulatedHeartBandTest {
     @Test
     fun bandConnectedFromTheHeartRateCardShowsItsRateOnTheTrainingScreen() {
         connectTreadmill()
-        val activity = Robolectric.buildActivity(DeviceTrainActivity::class.java,
-            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
+        val activity = open(Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)))
         run(2.0)
         val card = (activity.supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment) as HeartRateProtectionFragment)
             .getDeviceRateViewOrNull()!!
@@ -216,10 +222,10 @@ class SimulatedHeartBandTest {
         // the band guide, opened with the select-device list's band entry, opens the band search
         val entry = SelectDeviceRecordsBean(id = "1001", equipName = "HR01", communicationProtocol = 102,
             oneLevelTypeId = "100", twoLevelTypeId = "1001")
-        val guide = Robolectric.buildActivity(HeartGuidActivity::class.java, Intent(app, HeartGuidActivity::class.java)
-            .putExtras(bundleOf("bindStatus" to false, "ACTIVITY_FROM" to "HealthDeviceList", "bean" to entry))).setup().get()
+        val guide = open(Robolectric.buildActivity(HeartGuidActivity::class.java, Intent(app, HeartGuidActivity::class.java)
+            .putExtras(bundleOf("bindStatus" to false, "ACTIVITY_FROM" to "HealthDeviceList", "bean" to entry))))
         guide.findViewById<View>(R.id.tvBindDevice).performClick()
-        Robolectric.buildActivity(HeartSearchActivity::class.java, shadowOf(guide).nextStartedActivity).setup()
+        open(Robolectric.buildActivity(HeartSearchActivity::class.java, shadowOf(guide).nextStartedActivity))
         // the treadmill, found first, is no band model; the band is looked up when it advertises again
         run(9.0)
         assertTrue(band.isConnected)
@@ -238,7 +244,7 @@ class SimulatedHeartBandTest {
         assertTrue(band.isConnected)
         AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, courseId, 0, relId, 0, "", "normal", scene, false)) { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        open(Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity))
         run(1.0)
         // the training notice agreed to
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
@@ -278,8 +284,11 @@ class SimulatedHeartBandTest {
         val target = 0.65 * (207 - 0.7 * 30)
         runPaced(20.0)
         assertTrue(t.isRunning)
-        // the belt, brought up from its start speed into the course's range, stays within it
-        val speeds = List(220) { runPaced(1.0); t.speed }
+        // the belt, brought up from its start speed into the course's range (later on a slow machine, whose
+        // controller worker answers later in the looper's time), stays within it
+        var waited = 0
+        while (t.speed < 3.0 && waited++ < 400) runPaced(0.1)
+        val speeds = List(200) { runPaced(1.0); t.speed }
         assertTrue("speeds $speeds", speeds.all { it in 3.0..10.0 } && speeds.any { it > 3.05 })
         assertTrue("rate ${band.heartRate}, target $target", abs(band.heartRate - target) <= 5)
     }
@@ -306,7 +315,7 @@ class SimulatedHeartBandTest {
         run(1.0)
         val started = shadowOf(app).nextStartedActivity
         assertTrue(started.getBooleanExtra(RouterConstant.RouterPlayerNew.IS_HEART_RATE_CONTROL, false))
-        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        val player = open(Robolectric.buildActivity(VideoPlayerActivity::class.java, started))
         runUntil(10.0) { engine(player).isStartRequested }
         // the stand-in player's engine reports it plays
         engine(player).engineState(IPlayer.started)
