@@ -118,7 +118,21 @@ internal class HeartNormalCourseRuntimeBridge(
     fun updateCourseScene(scene: Int) {
         if (scene != courseScene) evaluationGeneration += 1L
         courseScene = scene
-        pidSession?.update { updateScene(scene) }
+        val session = pidSession
+        // The evaluation mode follows the scene the session was built with: a session built before
+        // the course's scene arrived is built again when the scene needs the other mode.
+        if (session != null && session.background != evaluatesInBackground(buildPidConfig(requireNotNull(pidDeviceType), latestDeviceDetail))) {
+            updateDeviceCharacter(latestDeviceDetail)
+        } else {
+            session?.update { updateScene(scene) }
+        }
+    }
+
+    // Only treadmill configs with a scene other than 2 or 3 evaluate in the background. Every
+    // other session ticks synchronously inside runTick.
+    private fun evaluatesInBackground(config: HeartNormalCourseFacadeConfig): Boolean {
+        val treadmillConfig = config as? TreadmillHeartNormalCourseFacadeConfig
+        return treadmillConfig != null && treadmillConfig.scene != 2 && treadmillConfig.scene != 3
     }
 
     // Event code to spoken text, falling back to the display text when the name is blank.
@@ -138,10 +152,7 @@ internal class HeartNormalCourseRuntimeBridge(
         val resolvedType = resolveDeviceType()
         pidDeviceType = resolvedType
         val config = buildPidConfig(requireNotNull(resolvedType), deviceDetail)
-        val treadmillConfig = config as? TreadmillHeartNormalCourseFacadeConfig
-        // Only treadmill configs with a scene other than 2 or 3 evaluate in the background. Every
-        // other session ticks synchronously inside runTick.
-        val background = treadmillConfig != null && treadmillConfig.scene != 2 && treadmillConfig.scene != 3
+        val background = evaluatesInBackground(config)
         pidSession = HeartNormalCoursePidSession(config, background)
         // The new session starts without broadcast texts, so the current ones are bound again.
         val codedTexts = resolveCourseBroadcastTexts()
