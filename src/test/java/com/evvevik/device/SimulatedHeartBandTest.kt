@@ -120,8 +120,8 @@ class SimulatedHeartBandTest {
     /** Opens a screen, which [closeScreens] closes after the test. */
     private fun <T : Activity> open(screen: ActivityController<T>): T = screen.setup().also { screens.add(it) }.get()
 
-    /** The screens a test opened are closed as the user leaves them: a training screen left open kept its
-     *  heart-rate session and controllers, which went on acting on the next test's devices. */
+    /** The screens a test opened are closed as the user leaves them: a training screen left open keeps its
+     *  heart-rate session and controllers running into the next test. */
     @After
     fun closeScreens() = screens.asReversed().forEach { it.pause().stop().destroy() }
 
