@@ -10,9 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -77,7 +82,9 @@ import uni.UNIE7FC6F0.view.user.FeedBackActivity;
 import uni.UNIE7FC6F0.view.user.information.AccountActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressManageActivity;
+import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
 import uni.UNIE7FC6F0.view.user.set.AboutActivity;
+import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 
 /**
  * The account jobs of the Me tab from the signed-in start, against the server stand-in
@@ -149,7 +156,7 @@ public class AccountJobsTest {
     }
 
     private ActivityController<MainActivity> main;
-    private static long lastTap; // the app's tap guard is static: its last accepted tap may be the previous test's
+    static long lastTap; // the app's tap guard is static: its last accepted tap may be the previous test's
 
     /** The main screen on the Me tab, its user's record shown. */
     private Activity meTab() {
@@ -173,12 +180,44 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the view as a finger does: at its centre, through its window, which hands the touch to
+     * whatever is drawn there; the view must be shown with a finger's size (40 dp) first.
+     */
+    static void touch(View view) {
+        waitFor(() -> System.currentTimeMillis() - lastTap > 600);
+        float finger = 40 * view.getResources().getDisplayMetrics().density;
+        assertTrue(view + " is not shown with a finger's size: " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() >= finger && view.getHeight() >= finger);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private ActivityController<? extends Activity> opened;
 
+    /** Touches the view and opens the activity the app starts for it (its controller in opened). */
+    private Activity touchToOpen(View view) {
+        touch(view);
+        return openStarted();
+    }
+
     /** Taps the view and opens the activity the app starts for it (its controller in opened). */
-    @SuppressWarnings("unchecked")
     private Activity tapToOpen(View view) {
         tap(view);
+        return openStarted();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity openStarted() {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         try {
@@ -231,10 +270,10 @@ public class AccountJobsTest {
 
     /** Opens the name dialog of the info screen, types the name and confirms it. */
     private void rename(Activity info, String name) {
-        tap(info.findViewById(R.id.set_name_rl));
+        touch(info.findViewById(R.id.set_name_rl));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.alterEt)).setText(name);
-        tap(dialog.findViewById(R.id.affirmTv));
+        touch(dialog.findViewById(R.id.affirmTv));
     }
 
     @Test
@@ -305,6 +344,44 @@ public class AccountJobsTest {
         Activity about = tapToOpen(settings.findViewById(R.id.tvAbout));
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+    }
+
+    @Test
+    public void thePhoneIsCheckedFromTheAccountRowBeforeItIsChanged() {
+        Activity me = meTab();
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = touchToOpen(settings.findViewById(R.id.set_account_rl));
+        waitFor(() -> ((TextView) account.findViewById(R.id.phone_tv)).getText().length() > 0);
+        Activity verify = touchToOpen(account.findViewById(R.id.phone_rl));
+        assertEquals(VerifyActivity.class, verify.getClass());
+        assertEquals("请输入原手机号（" + mobile.substring(0, 3) + "****" + mobile.substring(7) + "）",
+                ((TextView) verify.findViewById(R.id.origin_phone_tv)).getText().toString());
+        // another number is refused; the user's own opens the change of number
+        ((EditText) verify.findViewById(R.id.phone_tv)).setText("13800000000");
+        touch(verify.findViewById(R.id.verify_tv));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) verify.findViewById(R.id.phone_tv)).setText(mobile);
+        Activity alter = touchToOpen(verify.findViewById(R.id.verify_tv));
+        assertEquals(AlterPhoneActivity.class, alter.getClass());
+        touch(alter.findViewById(R.id.send_code_tv));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSettingsSwitchLooksAsItIsSetAndIsKept() {
+        Activity me = meTab();
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        CheckBox recommend = settings.findViewById(R.id.cb_recommend);
+        assertTrue(recommend.isChecked());
+        int on = ((GradientDrawable) recommend.getButtonDrawable().getCurrent()).getColor().getDefaultColor();
+        touch(recommend);
+        assertFalse(recommend.isChecked());
+        assertFalse(SPUtils.getBooleanValue("sp_setting_recommend", true));
+        int off = ((GradientDrawable) recommend.getButtonDrawable().getCurrent()).getColor().getDefaultColor();
+        assertTrue(on != off);
+        touch(recommend);
+        assertTrue(SPUtils.getBooleanValue("sp_setting_recommend", false));
+        assertEquals(on, ((GradientDrawable) recommend.getButtonDrawable().getCurrent()).getColor().getDefaultColor());
     }
 
     @Test
