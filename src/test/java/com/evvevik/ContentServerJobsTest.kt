@@ -161,6 +161,58 @@ class ContentServerJobsTest {
         else -> emptyList()
     }
 
+    /** As [waitFor], advancing the looper's clock so that frames lay the views out. */
+    private fun waitLaidOut(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** Taps a view that is laid out with a size a finger can hit. */
+    private fun tapShown(view: View) {
+        assertTrue("${view.javaClass.simpleName} ${view.id} has no size", view.isShown && view.width > 0 && view.height > 0)
+        tap(view)
+    }
+
+    @Test
+    fun twoMotionsShowTheirNamesAreFilteredAndOneShowsItsMuscles() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterMotionTrainingActivity().go(home)
+        val list = opened(MotionTrainingActivity::class.java)
+        val rv = list.findViewById<RecyclerView>(com.evvevik.course.R.id.recyclerView)
+        val names = { (0 until rv.childCount).map { texts(rv.getChildAt(it)).first() } }
+        waitLaidOut { rv.childCount == 2 }
+        assertEquals(listOf("深蹲", "平板支撑"), names())
+
+        // The filter: 难度 → 进阶, confirmed, lists the second motion; reset and confirmed, both.
+        val entries = list.findViewById<RecyclerView>(com.evvevik.course.R.id.recyclerViewFilter)
+        waitLaidOut { entries.childCount == 1 }
+        val panel = list.mDataBinding.courseFilterView
+        val options = panel.findViewById<RecyclerView>(com.evvevik.course.R.id.recyclerView)
+        tapShown(entries.getChildAt(0))
+        waitLaidOut { options.childCount == 2 }
+        assertEquals(listOf("入门", "进阶"), (0 until options.childCount).map { texts(options.getChildAt(it)).first() })
+        tapShown(options.getChildAt(1))
+        tapShown(panel.findViewById(com.evvevik.course.R.id.tvSubmit))
+        waitLaidOut { names() == listOf("平板支撑") }
+        assertEquals(listOf("平板支撑"), names())
+        tapShown(entries.getChildAt(0))
+        tapShown(panel.findViewById(com.evvevik.course.R.id.tvReset))
+        tapShown(panel.findViewById(com.evvevik.course.R.id.tvSubmit))
+        waitLaidOut { rv.childCount == 2 }
+        assertEquals(listOf("深蹲", "平板支撑"), names())
+
+        // A motion's detail: its banner's muscle page is drawn.
+        tapShown(rv.getChildAt(1))
+        val detail = opened(MotionDetailActivity::class.java)
+        waitLaidOut { detail.mViewModel.bannerBean.value != null }
+        waitLaidOut { (detail.findViewById<View>(com.evvevik.course.R.id.trainingAreaView)?.width ?: 0) > 0 }
+        assertTrue(detail.findViewById<View>(com.evvevik.course.R.id.trainingAreaView).height > 0)
+    }
+
     @Test
     fun twoMotionsAreFoundAndOneIsCollectedAndPlayedToItsSettlement() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()

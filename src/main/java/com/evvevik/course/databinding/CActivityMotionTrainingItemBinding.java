@@ -24,12 +24,12 @@ public abstract class CActivityMotionTrainingItemBinding extends ViewDataBinding
 
   @Bindable
   @Nullable
-  protected Object mBean;
+  protected com.evvevik.course.bean.MotionTrainingBean.Record mBean;
 
-  public abstract void setBean(@Nullable Object bean);
+  public abstract void setBean(@Nullable com.evvevik.course.bean.MotionTrainingBean.Record bean);
 
   @Nullable
-  public Object getBean() {
+  public com.evvevik.course.bean.MotionTrainingBean.Record getBean() {
     return mBean;
   }
 
