@@ -187,6 +187,29 @@ class CourseJobsTest {
     }
 
     @Test
+    fun aFilterEntryOfAllCoursesFiltersTheList() {
+        // All courses, as the find page opens them; their filter row on top: 难度 → 进阶, confirmed.
+        RouterConstant.RouterAllCourseActivity().go(app, all = true)
+        val all = openStarted(AllCourseActivity::class.java)
+        val entries = all.findViewById<RecyclerView>(R.id.recyclerViewFitter)
+        val courses = all.findViewById<RecyclerView>(R.id.recyclerViewCourse)
+        val shown = { (courses.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as AllCourseListBean.AllCourseBean).id } }
+        waitFor { shown()?.size == 3 && courses.childCount == 3 && entries.childCount == 4 }
+        val y = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue("the filter row stands above the list", y(courses) >= y(entries) + entries.height)
+        val panel = all.findViewById<View>(R.id.courseFilterView)
+        val options = panel.findViewById<RecyclerView>(R.id.recyclerView)
+        for (view in listOf({ entries.getChildAt(1) }, { options.getChildAt(1) }, { panel.findViewById<View>(R.id.tvSubmit) })) {
+            waitFor { view()?.let { it.isShown && it.width > 0 && it.height > 0 } == true }
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            view().performClick()
+        }
+        waitFor { shown() == listOf("course-2") }
+        assertEquals(listOf("course-2"), shown())
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
     fun aLiveClassIsReservedAndListed() {
         // The day's live classes, as the plan page's "look at the live classes" opens them.
         val days = Robolectric.buildActivity(CourseDateActivity::class.java, Intent(app, CourseDateActivity::class.java)).setup().get()
