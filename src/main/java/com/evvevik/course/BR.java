@@ -32,4 +32,5 @@ public class BR {
     public static final int v2 = 24;
     public static final int valueText = 25;
     public static final int view = 26;
+    public static final int userBean = 27;
 }

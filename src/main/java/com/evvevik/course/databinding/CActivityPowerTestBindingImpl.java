@@ -66,18 +66,23 @@ public class CActivityPowerTestBindingImpl extends CActivityPowerTestBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.v == variableId) {
+        if (com.evvevik.course.BR.v == variableId) {
             setV((com.evvevik.course.powertest.PowerTestActivity) variable);
         }
         else {
             variableSet = false;
         }
-            return variableSet;
+        return variableSet;
     }
 
     @Override
-    public void setV(@Nullable com.evvevik.course.powertest.PowerTestActivity V) {
-        this.mV = V;
+    public void setV(@Nullable com.evvevik.course.powertest.PowerTestActivity v) {
+        this.mV = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.evvevik.course.BR.v);
+        super.requestRebind();
     }
 
     @Override
@@ -89,8 +94,15 @@ public class CActivityPowerTestBindingImpl extends CActivityPowerTestBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.course.powertest.PowerTestActivity v = mV;
+        // 0x1: v set; 0x2: invalidateAll. The host's onClick handles these views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivBack, v);
         }
     }
     // dirty flag

@@ -2,14 +2,17 @@ package com.evvevik.course.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvevik.course.BR;
 import com.evvevik.course.R;
 
+/**
+ * Binds a recommended motion row from its bean: the cover into mboundView1 and the name into mboundView2.
+ */
 public class CFragmentMotionRecommendItemBindingImpl extends CFragmentMotionRecommendItemBinding  {
 
     @Nullable
@@ -21,16 +24,24 @@ public class CFragmentMotionRecommendItemBindingImpl extends CFragmentMotionReco
     }
     // views
     @NonNull
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
 
     public CFragmentMotionRecommendItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CFragmentMotionRecommendItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -38,7 +49,7 @@ public class CFragmentMotionRecommendItemBindingImpl extends CFragmentMotionReco
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -56,11 +67,23 @@ public class CFragmentMotionRecommendItemBindingImpl extends CFragmentMotionReco
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            return variableSet;
+        if (BR.bean == variableId) {
+            setBean((com.evvevik.course.bean.MotionRecommendBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
-    public void setBean(@Nullable com.evvevik.course.bean.MotionRecommendBean bean) {
-        this.mBean = bean;
+    @Override
+    public void setBean(@Nullable com.evvevik.course.bean.MotionRecommendBean Bean) {
+        this.mBean = Bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -70,12 +93,33 @@ public class CFragmentMotionRecommendItemBindingImpl extends CFragmentMotionReco
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.course.bean.MotionRecommendBean bean = mBean;
+        java.lang.String beanCover = null;
+        java.lang.String beanName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (bean != null) {
+                    // read bean.getCover
+                    beanCover = bean.getCover();
+                    // read bean.getName
+                    beanName = bean.getName();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.mboundView1, beanCover, 0, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, beanName);
+        }
     }
+    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0: _all
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -35,12 +35,12 @@ public abstract class CFragmentPowerTestCommonItemBinding extends ViewDataBindin
 
   @Bindable
   @Nullable
-  protected Object mBean;
+  protected com.evvevik.course.bean.PowerTestQuestionBean.Question.Option mBean;
 
-  public abstract void setBean(@Nullable Object bean);
+  public abstract void setBean(@Nullable com.evvevik.course.bean.PowerTestQuestionBean.Question.Option bean);
 
   @Nullable
-  public Object getBean() {
+  public com.evvevik.course.bean.PowerTestQuestionBean.Question.Option getBean() {
     return mBean;
   }
 

@@ -53,7 +53,7 @@ public class CFragmentRatequestionnairegenderandbirthBindingImpl extends CFragme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -71,11 +71,22 @@ public class CFragmentRatequestionnairegenderandbirthBindingImpl extends CFragme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            return variableSet;
+        if (com.evvevik.course.BR.v == variableId) {
+            setV((com.evvevik.course.RateQuestionnaireGenderAndBirthFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     public void setV(@Nullable com.evvevik.course.RateQuestionnaireGenderAndBirthFragment v) {
         this.mV = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.evvevik.course.BR.v);
+        super.requestRebind();
     }
 
     @Override
@@ -85,12 +96,20 @@ public class CFragmentRatequestionnairegenderandbirthBindingImpl extends CFragme
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.course.RateQuestionnaireGenderAndBirthFragment v = mV;
+        // 0x1: v set; 0x2: invalidateAll. The host's onClick handles these views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvBirth, v);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0: _all
+        flag 0 (0x1L): v
+        flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -2,15 +2,17 @@ package com.evvevik.course.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvevik.course.BR;
 import com.evvevik.course.R;
 
+/**
+ * Binds the question from userBean: its text into mboundView1, above the answers (rvQuestion) that the fragment lists.
+ */
 public class CFragmentUserGuideQuestionCommonBindingImpl extends CFragmentUserGuideQuestionCommonBinding  {
 
     @Nullable
@@ -19,21 +21,25 @@ public class CFragmentUserGuideQuestionCommonBindingImpl extends CFragmentUserGu
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rvQuestion, 1);
+        sViewsWithIds.put(R.id.rvQuestion, 2);
     }
     // views
     @NonNull
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public CFragmentUserGuideQuestionCommonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CFragmentUserGuideQuestionCommonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (RecyclerView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -41,7 +47,7 @@ public class CFragmentUserGuideQuestionCommonBindingImpl extends CFragmentUserGu
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -59,15 +65,32 @@ public class CFragmentUserGuideQuestionCommonBindingImpl extends CFragmentUserGu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            return variableSet;
+        if (BR.userBean == variableId) {
+            setUserBean((com.evvevik.course.bean.UserGuideQuestionnaireBean) variable);
+        }
+        else if (BR.v == variableId) {
+            setV((com.evvevik.course.guide.UserGuideQuestionnaireCommonFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
-    public void setUserBean(@Nullable com.evvevik.course.bean.UserGuideQuestionnaireBean userBean) {
-        this.mUserBean = userBean;
+    @Override
+    public void setUserBean(@Nullable com.evvevik.course.bean.UserGuideQuestionnaireBean UserBean) {
+        this.mUserBean = UserBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.userBean);
+        super.requestRebind();
     }
 
-    public void setV(@Nullable com.evvevik.course.guide.UserGuideQuestionnaireCommonFragment v) {
-        this.mV = v;
+    @Override
+    public void setV(@Nullable com.evvevik.course.guide.UserGuideQuestionnaireCommonFragment V) {
+        // No expression reads it: stored only.
+        this.mV = V;
     }
 
     @Override
@@ -77,12 +100,30 @@ public class CFragmentUserGuideQuestionCommonBindingImpl extends CFragmentUserGu
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.course.bean.UserGuideQuestionnaireBean userBean = mUserBean;
+        java.lang.String userBeanContent = null;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+                if (userBean != null) {
+                    // read userBean.getContent
+                    userBeanContent = userBean.getContent();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, userBeanContent);
+        }
     }
+    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0: _all
+        flag 0 (0x1L): userBean
+        flag 1 (0x2L): v
+        flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -2,15 +2,17 @@ package com.evvevik.course.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvevik.course.BR;
 import com.evvevik.course.R;
 
+/**
+ * Binds an answer from its bean: the answer into tvContent and its title into tvDesc (which the adapter hides when the title is empty).
+ */
 public class CFragmentUserGuideQuestionCommonMultiItemBindingImpl extends CFragmentUserGuideQuestionCommonMultiItemBinding  {
 
     @Nullable
@@ -24,17 +26,17 @@ public class CFragmentUserGuideQuestionCommonMultiItemBindingImpl extends CFragm
     }
     // views
     @NonNull
-    private final LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public CFragmentUserGuideQuestionCommonMultiItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CFragmentUserGuideQuestionCommonMultiItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) bindings[1]
-            , (TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -43,7 +45,7 @@ public class CFragmentUserGuideQuestionCommonMultiItemBindingImpl extends CFragm
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,11 +63,23 @@ public class CFragmentUserGuideQuestionCommonMultiItemBindingImpl extends CFragm
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            return variableSet;
+        if (BR.bean == variableId) {
+            setBean((com.evvevik.course.bean.UserGuideQuestionnaireBean.DetailBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
-    public void setBean(@Nullable com.evvevik.course.bean.UserGuideQuestionnaireBean.DetailBean bean) {
-        this.mBean = bean;
+    @Override
+    public void setBean(@Nullable com.evvevik.course.bean.UserGuideQuestionnaireBean.DetailBean Bean) {
+        this.mBean = Bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -75,12 +89,33 @@ public class CFragmentUserGuideQuestionCommonMultiItemBindingImpl extends CFragm
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.course.bean.UserGuideQuestionnaireBean.DetailBean bean = mBean;
+        java.lang.String beanContent = null;
+        java.lang.String beanTitle = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (bean != null) {
+                    // read bean.getContent
+                    beanContent = bean.getContent();
+                    // read bean.getTitle
+                    beanTitle = bean.getTitle();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, beanContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, beanTitle);
+        }
     }
+    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        0: _all
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
     flag mapping end*/
 }
