@@ -103,6 +103,12 @@ public class HFragmentHomeItemLocationVideoBindingImpl extends HFragmentHomeItem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.common.bean.LiveActionBean.Records bean = mBean;
+        // The video's picture and its name; the adapter tints the mask.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, (bean != null ? bean.getImage() : null), 0, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLocation, (bean != null ? bean.getTitle() : null));
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

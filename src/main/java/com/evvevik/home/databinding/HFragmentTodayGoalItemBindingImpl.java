@@ -28,9 +28,11 @@ public class HFragmentTodayGoalItemBindingImpl extends HFragmentTodayGoalItemBin
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView4;
 
     public HFragmentTodayGoalItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private HFragmentTodayGoalItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +42,8 @@ public class HFragmentTodayGoalItemBindingImpl extends HFragmentTodayGoalItemBin
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,6 +119,12 @@ public class HFragmentTodayGoalItemBindingImpl extends HFragmentTodayGoalItemBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.home.bean.HomeTodayGoalBean bean = mBean;
+        // The goal's name and its result; the adapter sets the line and the trend arrow.
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, (bean != null ? bean.getTitle() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvResult, (bean != null ? bean.getResult() : null));
         }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;

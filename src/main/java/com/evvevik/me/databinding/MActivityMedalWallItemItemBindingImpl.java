@@ -92,6 +92,11 @@ public class MActivityMedalWallItemItemBindingImpl extends MActivityMedalWallIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.me.bean.MedalWallBean.Item bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivIcon, (bean != null ? bean.getCover() : null), 0, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, (bean != null ? bean.getName() : null));
+        }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

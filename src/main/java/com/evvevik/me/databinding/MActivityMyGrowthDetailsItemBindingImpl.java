@@ -25,9 +25,13 @@ public class MActivityMyGrowthDetailsItemBindingImpl extends MActivityMyGrowthDe
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public MActivityMyGrowthDetailsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MActivityMyGrowthDetailsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +39,10 @@ public class MActivityMyGrowthDetailsItemBindingImpl extends MActivityMyGrowthDe
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,6 +97,12 @@ public class MActivityMyGrowthDetailsItemBindingImpl extends MActivityMyGrowthDe
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.me.bean.MyGrowthDetailsBean.Record bean = mBean;
+        // What earned or spent the points and when; the adapter writes the points.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, (bean != null ? bean.getTitle() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, (bean != null ? bean.getCreateTime() : null));
         }
     }
 

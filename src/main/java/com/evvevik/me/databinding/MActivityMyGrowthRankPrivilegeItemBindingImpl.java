@@ -26,9 +26,11 @@ public class MActivityMyGrowthRankPrivilegeItemBindingImpl extends MActivityMyGr
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public MActivityMyGrowthRankPrivilegeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MActivityMyGrowthRankPrivilegeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +39,8 @@ public class MActivityMyGrowthRankPrivilegeItemBindingImpl extends MActivityMyGr
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,6 +95,11 @@ public class MActivityMyGrowthRankPrivilegeItemBindingImpl extends MActivityMyGr
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.me.bean.RankPrivilegeBean bean = mBean;
+        // The privilege's name under its cover (the adapter loads the cover and the lock).
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, (bean != null ? bean.getName() : null));
         }
     }
 

@@ -106,6 +106,11 @@ public class MDialogVipUpgradeItemBindingImpl extends MDialogVipUpgradeItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.me.bean.MemberProductBean.Ordinary bean = mBean;
+        // The product's name; the adapter draws the check mark and the daily price.
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, (bean != null ? bean.getName() : null));
+        }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

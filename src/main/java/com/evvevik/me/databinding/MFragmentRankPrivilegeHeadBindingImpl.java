@@ -96,6 +96,11 @@ public class MFragmentRankPrivilegeHeadBindingImpl extends MFragmentRankPrivileg
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.me.bean.RankPrivilegeBean bean = mData;
+        // The privilege's name over its unlock level.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrivilegeTitle, (bean != null ? bean.getName() : null));
+        }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -98,6 +98,11 @@ public class PFragmentPlannewItemBindingImpl extends PFragmentPlannewItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.plan.bean.PlanNewBean bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbImgUrl(this.ivCover, (bean != null ? bean.getCover() : null), 0, false, 0, 0, 0, 0, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, (bean != null ? bean.getName() : null));
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -102,5 +102,10 @@ public class PFragmentVideoPlayerInfoItemBindingImpl extends PFragmentVideoPlaye
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.evvevik.player.bean.SportsDataBean.Config bean = mBean;
+    // The live value (defaultValue); the adapter writes the title.
+    if ((dirtyFlags & 0x3L) != 0) {
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, (bean != null ? bean.getDefaultValue() : null));
+    }
   }
 }

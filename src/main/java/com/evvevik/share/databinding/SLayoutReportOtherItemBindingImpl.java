@@ -92,6 +92,12 @@ public class SLayoutReportOtherItemBindingImpl extends SLayoutReportOtherItemBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.evvevik.share.bean.DataShareBean bean = mBean;
+        // The adapter sets the colours and the typeface.
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dataTv, (bean != null ? bean.getData() : null));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, (bean != null ? bean.getTitle() : null));
+        }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
