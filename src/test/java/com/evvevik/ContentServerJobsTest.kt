@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.HttpURLConnection
@@ -353,6 +354,7 @@ class ContentServerJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the saved picture is drawn
     fun theShareReportsCustomTabShowsItsPages() {
         // a settled bike training, as a free training settles it
         val settled = call("/user/training/normal-settlement", mapOf("productId" to "1", "trainingIncrementData" to
@@ -373,6 +375,25 @@ class ContentServerJobsTest {
         waitFor { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
         val shown = fragments().flatMap { texts(it.requireView()) }
         assertTrue(shown.toString(), shown.containsAll(listOf("动感单车", "累计消耗了 「2碗米饭」", "相当于绕 「环湖绿道」0.5 圈")))
+
+        // the tabs' titles stand out from their ground
+        val tab = report.findViewById<TextView>(com.evvevik.share.R.id.customShareTv)
+        assertTrue(tab.currentTextColor != (tab.background as android.graphics.drawable.ColorDrawable).color)
+        // the report card shows its kcal, date, user and slogan, and the picture it saves holds them
+        val card = fragments().first { it.requireArguments().getInt("SHARE_TYPE") == 0 }.requireView() as ViewGroup
+        val saved = (card.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup // the copy that shareImage draws
+        val picture = com.blankj.utilcode.util.ImageUtils.view2Bitmap(saved)
+        for (id in listOf(com.evvevik.share.R.id.semicircleDataTv, com.evvevik.share.R.id.timeTv, com.evvevik.share.R.id.userNameTv, com.evvevik.share.R.id.descTv)) {
+            listOf(card.getChildAt(1), saved).forEach { copy ->
+                val text = copy.findViewById<TextView>(id)
+                val at = android.graphics.Rect(0, 0, text.width, text.height).also { (copy as ViewGroup).offsetDescendantRectToMyCoords(text, it) }
+                assertTrue("${text.text} at $at outside its card of ${card.height}", text.text.isNotEmpty() && text.height > 0 && at.bottom <= card.height)
+            }
+            val text = saved.findViewById<TextView>(id)
+            val at = android.graphics.Rect(0, 0, text.width, text.height).also { saved.offsetDescendantRectToMyCoords(text, it) }
+            val pixels = (at.left until at.right).flatMap { x -> (at.top until at.bottom).map { y -> picture.getPixel(x, y) } }
+            assertTrue("${text.text} not drawn in the saved picture", pixels.distinct().size > 1)
+        }
     }
 
     @Test
