@@ -13,6 +13,10 @@ import kotlin.math.roundToInt
 class CollectCourseAdapter : BaseQuickAdapter<CollectCourseBean.Record,
         BaseDataBindingHolder<MFragmentCollectCourseItemBinding>>(R.layout.m_fragment_collect_course_item) {
 
+    init {
+        addChildClickViewIds(R.id.ivCollect)
+    }
+
     override fun convert(
         holder: BaseDataBindingHolder<MFragmentCollectCourseItemBinding>,
         item: CollectCourseBean.Record
