@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.os.Looper
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSON
@@ -297,5 +300,33 @@ class VideoPlayerActivityTest {
         // Past the trial the countdown stops; the text keeps its last value.
         top.onPlayerProgressCurrent(300_000, 0)
         assertEquals("02'55\"试看", top.str2)
+    }
+
+    @Test
+    fun theRankListShowsItsRows() {
+        course = courseJson()
+        val rank = mapOf("total" to 2, "rankBO" to mapOf("userId" to "42", "nickname" to "我", "data" to "8", "rank" to 2),
+            "rankBOList" to listOf(mapOf("userId" to "9", "nickname" to "晨跑的小王", "data" to "12", "rank" to 1),
+                mapOf("userId" to "42", "nickname" to "我", "data" to "8", "rank" to 2)))
+        answers = { path -> if (path == "/course/training-rank") ok(JSON.toJSONString(rank)) else answer(path) }
+        // A recorded class of a bike: its rank list over the video.
+        val player = open(intent(RouterPlayerNew.STATUS_LIVE_RECORD))
+        val screen = player.window.decorView
+        idle { shownTexts(screen).any { it.text.toString() == "晨跑的小王" } }
+        val row = shownTexts(screen).single { it.text.toString() == "晨跑的小王" }
+        assertTrue("the rank row is not on the screen", row.getGlobalVisibleRect(Rect()) && row.height > 0)
+        // Its counts stand clear of the other panels' texts.
+        val panel = player.supportFragmentManager.fragments.single { it is VideoPlayerRankingFragment }.requireView()
+        val (inPanel, others) = shownTexts(screen).partition { v -> generateSequence(v as View) { it.parent as? View }.any { it === panel } }
+        inPanel.filter { it.text.toString() in listOf("累计2人", "(2)") }.also { assertEquals(2, it.size) }.forEach { count ->
+            val at = Rect().also { count.getGlobalVisibleRect(it) }
+            others.forEach { assertFalse("${count.text} over ${it.text}", Rect.intersects(at, Rect().also { r -> it.getGlobalVisibleRect(r) })) }
+        }
+    }
+
+    private fun shownTexts(root: View): List<TextView> = when {
+        root is TextView -> if (root.isShown && root.text.isNotEmpty() && root.width > 0) listOf(root) else emptyList()
+        root is ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it)) }
+        else -> emptyList()
     }
 }
