@@ -95,8 +95,9 @@ public class ActivityBindBean implements Serializable {
         return myRank;
     }
 
-    public void setMyRank(int myRank) {
-        this.myRank = myRank;
+    /** The reply's myRank is the user's rank row (nickName, avatar, score, rank), as the web challenge page reads it: its rank is kept. */
+    public void setMyRank(Object myRank) {
+        this.myRank = myRank instanceof java.util.Map ? ((Number) ((java.util.Map<?, ?>) myRank).get("rank")).intValue() : ((Number) myRank).intValue();
     }
 
 

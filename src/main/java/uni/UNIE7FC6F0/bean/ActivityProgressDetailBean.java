@@ -70,6 +70,22 @@ public class ActivityProgressDetailBean implements Serializable {
             public String getScore() {
                 return score;
             }
+
+            public void setRank(int rank) {
+                this.rank = rank;
+            }
+
+            public void setAvatar(String avatar) {
+                this.avatar = avatar;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public void setScore(String score) {
+                this.score = score;
+            }
         }
 }
     /** The activity's look and ranking settings (colours are "#rrggbb" text). */
@@ -103,6 +119,30 @@ public class ActivityProgressDetailBean implements Serializable {
 
         public String getLightColor() {
             return lightColor;
+        }
+
+        public void setRankBackgroundColor(String rankBackgroundColor) {
+            this.rankBackgroundColor = rankBackgroundColor;
+        }
+
+        public void setShowNumber(int showNumber) {
+            this.showNumber = showNumber;
+        }
+
+        public void setMainFigure(String mainFigure) {
+            this.mainFigure = mainFigure;
+        }
+
+        public void setCornerMark(String cornerMark) {
+            this.cornerMark = cornerMark;
+        }
+
+        public void setDeepColor(String deepColor) {
+            this.deepColor = deepColor;
+        }
+
+        public void setLightColor(String lightColor) {
+            this.lightColor = lightColor;
         }
     }
 }

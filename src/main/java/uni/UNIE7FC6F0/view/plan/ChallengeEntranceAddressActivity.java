@@ -76,6 +76,13 @@ public class ChallengeEntranceAddressActivity extends BaseActivity<PlanPresenter
     }
 
     @Override
+    protected void initData() {
+        super.initData();
+        // the region list the area picker is built from (model 115)
+        presenter.getAreaList();
+    }
+
+    @Override
     protected void setOnClick(View view) {
         switch (view.getId()) {
             case R.id.et_area:
