@@ -49,6 +49,10 @@ import com.evvevik.me.bean.BannerBean;
 import com.evvevik.me.bean.UpgradeTaskBean;
 import com.evvevik.vip.bean.Product;
 import com.evvevik.vip.FamilyMemberActivity;
+import com.evvevik.vip.VipRecordActivity;
+import com.evvevik.vip.VipRecordFragment;
+import com.evvevik.vip.bean.VipRecordBean;
+import java.util.Arrays;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -75,6 +79,8 @@ import org.robolectric.shadows.ShadowToast;
 import uni.UNIE7FC6F0.view.main.MainActivity;
 import uni.UNIE7FC6F0.view.user.FeedBackActivity;
 import uni.UNIE7FC6F0.view.user.information.AccountActivity;
+import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
+import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressManageActivity;
 import uni.UNIE7FC6F0.view.user.set.AboutActivity;
@@ -305,6 +311,61 @@ public class AccountJobsTest {
         Activity about = tapToOpen(settings.findViewById(R.id.tvAbout));
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+    }
+
+    @Test
+    public void thePhoneNumberIsChangedAfterATryWithoutCodeAndShownOnTheAccountScreen() throws Exception {
+        Activity me = meTab();
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = tapToOpen(settings.findViewById(R.id.set_account_rl));
+        waitFor(() -> ((TextView) account.findViewById(R.id.phone_tv)).getText().length() > 0);
+        Activity verify = tapToOpen(account.findViewById(R.id.phone_rl));
+        assertEquals(VerifyActivity.class, verify.getClass());
+        ((EditText) verify.findViewById(R.id.phone_tv)).setText(mobile);
+        Activity alter = tapToOpen(verify.findViewById(R.id.verify_tv));
+        assertEquals(AlterPhoneActivity.class, alter.getClass());
+
+        // a code sent to the new number; the change tried without it first
+        String changed = String.valueOf(phone++);
+        ((EditText) alter.findViewById(R.id.phone_et)).setText(changed);
+        tap(alter.findViewById(R.id.send_code_tv));
+        waitFor(() -> server.sentCode(changed) != null);
+        tap(alter.findViewById(R.id.alter_tv));
+        assertEquals(app.getString(R.string.code_hint), ShadowToast.getTextOfLatestToast());
+        ((EditText) alter.findViewById(R.id.code_et)).setText(server.sentCode(changed));
+        tap(alter.findViewById(R.id.alter_tv));
+        waitFor(alter::isFinishing);
+        assertEquals(520, shadowOf(alter).getResultCode());
+        assertEquals(changed, profile().getJSONObject("userBasicDataDTO").getString("mobile"));
+
+        // the Me tab reads the user again; the account screen shows the new number
+        backToMeTab();
+        waitFor(() -> changed.equals(CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile()));
+        Activity again = tapToOpen(settings.findViewById(R.id.set_account_rl));
+        waitFor(() -> ((TextView) again.findViewById(R.id.phone_tv)).getText().length() > 0);
+        assertEquals(changed.substring(0, 3) + "****" + changed.substring(7), ((TextView) again.findViewById(R.id.phone_tv)).getText().toString());
+    }
+
+    @Test
+    public void theMembershipRecordsListTheUsersUnpaidOrder() throws Exception {
+        call("/user/member-product/vip-1", "{}"); // a monthly VIP ordered and left unpaid
+        Activity me = meTab();
+        Activity family = tapToOpen(me.findViewById(R.id.includedFamily));
+        Activity records = tapToOpen(family.findViewById(R.id.tvRecord));
+        assertEquals(VipRecordActivity.class, records.getClass());
+        waitFor(() -> recordsShown(records) != null && !recordsShown(records).getData().isEmpty());
+        VipRecordBean.Record record = (VipRecordBean.Record) recordsShown(records).getData().get(0);
+        assertEquals(Arrays.asList("购买月度会员", 31, 10), Arrays.asList(record.getOpenType(), record.getDays(), record.getVipType()));
+    }
+
+    /** The record list of the records screen's record page, once it has its adapter. */
+    private static BaseQuickAdapter<?, ?> recordsShown(Activity records) {
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (page instanceof VipRecordFragment && page.getView() != null) {
+                return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter();
+            }
+        }
+        return null;
     }
 
     @Test
