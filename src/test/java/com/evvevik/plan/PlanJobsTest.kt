@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evvevik.common.AppConstant
 import com.evvevik.common.RouterConstant
-import com.evvevik.common.bean.CoursePlanMainBean
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
@@ -28,6 +27,14 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.PlanMoreActivity
 import com.evvevik.course.bean.PlanMoreBean
+import com.evvevik.me.HistoryActivity
+import com.evvevik.common.utils.IntentApp
+import com.evvevik.home.HomeFragment
+import com.evvevik.web.AWebViewActivity
+import com.talrelin.areapickerview.AreaPickerView
+import android.widget.EditText
+import com.evvevik.me.HistoryPlanFragment
+import com.evvevik.me.bean.HistoryPlanBean
 import com.evvevik.plan.bean.TodayPlanNewBean
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,10 +55,16 @@ import uni.UNIE7FC6F0.view.plan.CoursePlanActivity
 import uni.UNIE7FC6F0.view.plan.MakePlanDateActivity
 import uni.UNIE7FC6F0.view.plan.MakePlanHourActivity
 import uni.UNIE7FC6F0.view.plan.MakePlanSuccessActivity
+import uni.UNIE7FC6F0.view.plan.PlanTrainRecordActivity
+import uni.UNIE7FC6F0.view.plan.ChallengeDetailRecordActivity
+import uni.UNIE7FC6F0.view.plan.ChallengeEntranceActivity
+import uni.UNIE7FC6F0.view.plan.ChallengeEntranceAddressActivity
+import uni.UNIE7FC6F0.view.plan.ChallengeMyProgressActivity
 import uni.UNIE7FC6F0.view.plan.PlanTrainedDetailDataActivity
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -216,13 +229,32 @@ class PlanJobsTest {
         val todays = todayList.adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf("燃脂单车入门"), todays.data.map { (it as TodayPlanNewBean).course!!.title })
 
-        // Quit from the plan's training page, opened by its route with the joined plan as the
-        // history's record gives it: manage, leave, confirm.
         val record = (call("/course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage", emptyMap(),
             PreferenceManager.getInstance().userPreferences.userToken) as JSONObject).getJSONArray("records").getJSONObject(0)
         assertEquals(listOf(today + 1, (today + 1) % 7 + 1).sorted().joinToString(","), record.getString("trainingDay")) // Calendar's weekdays
-        RouterConstant.PlanTrainedDetailDataActivity().go(main, CoursePlanMainBean(id = record.getString("id"), title = record.getString("title"),
-            status = 1, associatedId = record.getString("associatedId")), 0)
+
+        // Quit from 最近操作: its regular plans' tab lists the plan, whose record opens the plan's
+        // training page: manage, leave, confirm.
+        RouterConstant.RouterHistoryActivity().go(main)
+        val history = next(HistoryActivity::class.java)
+        val tabs = history.findViewById<ViewPager>(R.id.viewPager)
+        waitFor { (tabs.adapter?.count ?: 0) > 0 }
+        tabs.currentItem = tabs.adapter!!.count - 1
+        waitFor { history.supportFragmentManager.fragments.any { it is HistoryPlanFragment && it.view != null } }
+        val plans = history.supportFragmentManager.fragments.filterIsInstance<HistoryPlanFragment>().single().view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (plans.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val joined = plans.adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("21天单车减脂"), joined.data.map { (it as HistoryPlanBean.Record).title })
+        plans.measure(0, 0)
+        plans.layout(0, 0, 1080, 1920)
+        joined.getOnItemClickListener()!!.onItemClick(joined, plans.findViewHolderForAdapterPosition(0)!!.itemView, 0)
+        val trained = next(PlanTrainRecordActivity::class.java)
+        val trainedList = trained.findViewById<RecyclerView>(R.id.attention_rv)
+        waitFor { (trainedList.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        val trainedRecords = trainedList.adapter as BaseQuickAdapter<*, *>
+        trainedList.measure(0, 0)
+        trainedList.layout(0, 0, 1080, 1920)
+        trainedRecords.getOnItemClickListener()!!.onItemClick(trainedRecords, trainedList.findViewHolderForAdapterPosition(0)!!.itemView, 0)
         val training = next(PlanTrainedDetailDataActivity::class.java)
         tap(training.findViewById(R.id.tv_manage_plan))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -238,5 +270,74 @@ class PlanJobsTest {
         pager.currentItem = 1
         waitFor { todays.data.isEmpty() }
         assertEquals(0, todays.data.size)
+    }
+    @Test
+    fun aChallengeIsEnteredFromItsBannerSignedUpForWithAnAddressAndARunningOnesProgressAndRecordsShow() {
+        val token = PreferenceManager.getInstance().userPreferences.userToken
+        call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "11", "productId" to "1", "mac" to "C0:00:00:00:07:01"), token) // a bike bound
+        val main = startMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        waitFor { home.mViewModel.bannerBean.value?.adverts?.map { it.content }?.containsAll(listOf("7001", "7002")) == true }
+        val banners = home.mViewModel.bannerBean.value!!.adverts
+
+        // the coming challenge's banner: its page offers the sign-up, on the bound bike, with the prize address
+        IntentApp.bannerIntent(main, banners.single { it.content == "7001" })
+        val coming = next(AWebViewActivity::class.java)
+        waitFor { coming.findViewById<TextView>(R.id.tv_one)?.text?.toString() == "马上报名" }
+        tap(coming.findViewById(R.id.tv_one))
+        val entrance = next(ChallengeEntranceActivity::class.java)
+        val kinds = entrance.findViewById<RecyclerView>(R.id.rv_select_equipment)
+        waitFor { (kinds.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, kinds.adapter!!.itemCount)
+        val kindRows = kinds.adapter as BaseQuickAdapter<*, *>
+        kinds.measure(0, 0)
+        kinds.layout(0, 0, 1080, 1920)
+        kindRows.getOnItemClickListener()!!.onItemClick(kindRows, kinds.findViewHolderForAdapterPosition(0)!!.itemView, 0)
+        tap(entrance.findViewById(R.id.tv_train_report))
+        val form = next(ChallengeEntranceAddressActivity::class.java)
+        form.findViewById<EditText>(R.id.et_name).setText("张三")
+        form.findViewById<EditText>(R.id.et_phone_num).setText("13800000000")
+        waitFor { tap(form.findViewById(R.id.et_area)); ShadowDialog.getLatestDialog() is AreaPickerView } // once the regions came
+        val picker = ShadowDialog.getLatestDialog()
+        repeat(3) {
+            val rows = picker.findViewById<RecyclerView>(R.id.area_recycler)
+            val regions = rows.adapter as BaseQuickAdapter<*, *>
+            regions.getOnItemClickListener()!!.onItemClick(regions, rows, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("浙江省-杭州市-西湖区", form.findViewById<TextView>(R.id.et_area).text.toString())
+        form.findViewById<EditText>(R.id.et_address).setText("文三路90号")
+        tap(form.findViewById(R.id.tv_train_report))
+        waitFor { (call("/course/activityUserAssociatedController/signUpJudge?activityId=7001", emptyMap(), token) as JSONObject).getIntValue("isSignUp") == 1 }
+        val held = call("/course/activity-score/rank?activityId=7001", emptyMap(), token) as JSONObject
+        assertEquals(listOf("张三", "浙江省", "西湖区", "文三路90号"), held.getJSONObject("userAddress").let { a ->
+            listOf(a.getString("name"), a.getString("province"), a.getString("area"), a.getString("detailedAddress")) })
+
+        // the running challenge the user is in: a bike training scores; on the second visit its
+        // page leads to the progress, with the score and rank, and from there to the records
+        val id = call("/sport/training-record/pre-generate", mapOf("productId" to "1"), token)
+        call("/user/training/normal-settlement", mapOf("trainingRecordId" to id, "productId" to "1",
+            "trainingIncrementData" to mapOf("totalKcal" to 150.0, "totalDistance" to 5000, "totalTime" to 1200, "totalNum" to 0)), token)
+        IntentApp.bannerIntent(main, banners.single { it.content == "7002" })
+        val first = next(AWebViewActivity::class.java)
+        waitFor { first.findViewById<TextView>(R.id.tv_one)?.text?.toString() == "开始挑战" }
+        IntentApp.bannerIntent(main, banners.single { it.content == "7002" })
+        val running = next(AWebViewActivity::class.java)
+        waitFor { running.findViewById<TextView>(R.id.tv_two_2)?.isShown == true }
+        assertEquals("活动进度", running.findViewById<TextView>(R.id.tv_two_2).text.toString())
+        tap(running.findViewById(R.id.tv_two_2))
+        val progress = next(ChallengeMyProgressActivity::class.java)
+        waitFor { progress.findViewById<TextView>(R.id.ftv_my_kcal).text.toString() == "150" }
+        assertEquals("150", progress.findViewById<TextView>(R.id.ftv_my_kcal).text.toString())
+        assertTrue(progress.findViewById<TextView>(R.id.tv_rank).text.toString().toInt() >= 1)
+        tap(progress.findViewById(R.id.tv_my_detail))
+        val records = next(ChallengeDetailRecordActivity::class.java)
+        val list = records.findViewById<RecyclerView>(R.id.rv_live_action)
+        val end = System.currentTimeMillis() + 10_000
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list loads when its refresh's animation has run
+            Thread.sleep(10)
+        }
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }
