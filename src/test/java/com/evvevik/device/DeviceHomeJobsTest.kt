@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.evvevik.common.RouterConstant
 import com.evvevik.heartrate.bean.HeartHomeNewItem
+import com.evvevik.heartrate.adapter.HeartHomeNewAdapter
 import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
@@ -311,8 +312,16 @@ class DeviceHomeJobsTest {
         // the new-user guide's figures
         call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
         startMain()
-        // the H5 page's plan creation opens the plan's sport target page, whose next button opens the questionnaire
-        RouterConstant.RouterHeartGeneratePlanActivity().go(main, Bundle().apply { putString("planId", "") })
+        // the heart-rate home's plan-create picture (shown to a user with an assessment result; the stand-in keeps
+        // none, so its handler is called) opens the H5 plan entrance, whose button goes on through the page's bridge
+        // handler to the plan's sport target page, whose next button opens the questionnaire
+        AIHeartRouter.openHome(main, "2", false)
+        run(1.0)
+        val entryHome = openStarted(HeartHomeNewActivity::class.java)
+        run(2.0)
+        val entryPage = entryHome.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().first { it.view != null }
+        (entryPage.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as HeartHomeNewAdapter).onPlanCreateClick!!.invoke()
+        tapPageButton(openStarted(AWebViewActivity::class.java), "创建计划")
         assertNotNull(started(HeartPlanConfirmTargetActivity::class.java))
         AIHeartRouter.openPlanSettings(main)
         run(1.0)
@@ -330,6 +339,11 @@ class DeviceHomeJobsTest {
         run(3.0)
         val preview = openStarted(HeartPlanPreviewActivity::class.java)
         val planId = preview.intent.getStringExtra("PlanId")!!
+        // the plan confirmed on its preview is the user's plan in progress
+        waitFor { preview.mDataBinding.btnConfirmPlan.text.toString() == "确认使用" }
+        Thread.sleep(600)
+        preview.mDataBinding.btnConfirmPlan.performClick()
+        waitFor { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).isNotEmpty() }
         // the plan is listed in the heart-rate training history
         AIHeartRouter.openTrainingHistory(main)
         run(1.0)
@@ -340,6 +354,9 @@ class DeviceHomeJobsTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val plans = list.adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf(planId to "减脂计划"), plans.data.map { (it as HistoryAiHeartBean.Record).let { r -> r.resolvedPlanId to r.resolvedPlanName } })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("进行中", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvStatus).text.toString())
         // and the heart-rate home's run page shows the treadmill's course and the plan
         AIHeartRouter.openHome(main, "2", false)
         run(1.0)
@@ -351,5 +368,10 @@ class DeviceHomeJobsTest {
         val page = pages.first { it.data.isNotEmpty() }.data.map { (it as HeartHomeNewItem).home }.first { it != null }!!
         assertEquals("心率有氧跑", page.experienceCourse!!.name)
         assertEquals(planId, page.latestPlan!!.id)
+        // its top card shows today's plan (a training day's course or a rest day), not a standalone course
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().first { it.view != null }
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(true, card.findViewById<TextView>(R.id.tv_plan_title).text.startsWith("今日计划"))
     }
 }
