@@ -63,6 +63,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import simdevices.SimDevices
+import com.evvevik.heartrate.heart.HeartTrainCourseDataFragment
+import com.evvevik.heartrate.views.DashBoard
 import simdevices.SimFitnessMachine
 import uni.UNIE7FC6F0.view.main.MainActivity
 import java.io.File
@@ -234,7 +236,7 @@ class SimulatedHeartBandTest {
 
     /** The treadmill bound with the server and connected, the band connected by the heart-rate device manager,
      *  and the heart-rate course [courseId] of [scene] opened as its detail page opens it, its notice agreed to. */
-    private fun startHeartCourse(courseId: String, scene: Int) {
+    private fun startHeartCourse(courseId: String, scene: Int): HeartTrainActivity {
         val relId = (call("/app/device-user-rel/connectionDevice",
             mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token) as JSONObject)
             .getString("deviceUserRelId")
@@ -244,10 +246,11 @@ class SimulatedHeartBandTest {
         assertTrue(band.isConnected)
         AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, courseId, 0, relId, 0, "", "normal", scene, false)) { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
-        open(Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity))
+        val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity))
         run(1.0)
         // the training notice agreed to
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        return train
     }
 
     @Test
@@ -280,7 +283,7 @@ class SimulatedHeartBandTest {
         val t = treadmill
         // the flat course hc-2 (scene 1, the flat controller and its shipped model): 65 % of the maximum
         // rate, which the app takes as 207 - 0.7 x 30 for a user without an age; 3 to 10 km/h
-        startHeartCourse("hc-2", 1)
+        val train = startHeartCourse("hc-2", 1)
         val target = 0.65 * (207 - 0.7 * 30)
         runPaced(20.0)
         assertTrue(t.isRunning)
@@ -291,6 +294,12 @@ class SimulatedHeartBandTest {
         val speeds = List(200) { runPaced(1.0); t.speed }
         assertTrue("speeds $speeds", speeds.all { it in 3.0..10.0 } && speeds.any { it > 3.05 })
         assertTrue("rate ${band.heartRate}, target $target", abs(band.heartRate - target) <= 5)
+        // the training screen's dashboard shows the belt's speed (as of the last second)
+        val board = train.supportFragmentManager.fragments.filterIsInstance<HeartTrainCourseDataFragment>().single()
+            .view!!.findViewById<DashBoard>(R.id.dashBoard)
+        assertTrue(board.isShown && board.height > 0)
+        val shown = DashBoard::class.java.getDeclaredField("value").apply { isAccessible = true }.getDouble(board)
+        assertEquals(t.speed, shown, 0.3)
     }
 
     @Test
