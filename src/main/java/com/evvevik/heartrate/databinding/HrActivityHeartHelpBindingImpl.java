@@ -106,8 +106,23 @@ public class HrActivityHeartHelpBindingImpl extends HrActivityHeartHelpBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.heart.HeartHelpActivity v = mV;
+        com.evvevik.heartrate.bean.HeartHelpBean bean = mBean;
+        // The back and primary buttons' clicks go to the activity.
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivBackHelp, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvPrimaryAction, v);
+        }
+        // The guide's title, text and button word.
+        if ((dirtyFlags & 0x2L) != 0 && bean != null) {
+            this.tvTitle.setText(bean.getTitle());
+            this.tvDescription.setText(bean.getDesc());
+            this.tvPrimaryAction.setText(bean.getButtonText());
         }
     }
 

@@ -96,8 +96,15 @@ public class HrActivityHeartWeekReportListBindingImpl extends HrActivityHeartWee
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.heart.HeartWeekReportListActivity v = mV;
+        // The back button's click goes to the activity.
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivBack, v);
         }
     }
 

@@ -98,8 +98,16 @@ public class HrDialogHeartPlanProgressBindingImpl extends HrDialogHeartPlanProgr
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.heartrate.dialog.HeartPlanProgressDialog v = mV;
+        // The cancel and recreate buttons' clicks go to the dialog.
+        if ((dirtyFlags & 0x1L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.btnRecreate, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvCancel, v);
         }
     }
 

@@ -98,8 +98,15 @@ public class HrLayoutHeartGeneratePlanRowBindingImpl extends HrLayoutHeartGenera
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String rowValue = mRowValue;
+        // The row's chosen value.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.tvRowValue.setText(rowValue);
         }
     }
 
