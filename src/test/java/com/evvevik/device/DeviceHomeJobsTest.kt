@@ -64,6 +64,7 @@ import com.evvevik.web.AWebViewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -259,11 +260,27 @@ class DeviceHomeJobsTest {
             .putExtra("DEVICE_TYPE", "41")).setup().get()
         val list = select.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        // the title's right control opens the devices' explanation page
+        val explain = select.mDataBinding.llRight
+        assertTrue(explain.width > 0 && explain.height > 0)
+        explain.performClick()
+        assertNotNull(started(AWebViewActivity::class.java))
+        // each model row shows its name; its connect button opens the model's guide
         val models = list.adapter as BaseQuickAdapter<*, *>
         val model = models.data.indexOfFirst { (it as SelectDeviceRecordsBean).id == "411" }
-        models.getOnItemClickListener()!!.onItemClick(models, list, model)
-        // the guide's next button opens the weighing, which finds, binds and reads the scale
-        openStarted(ScaleGuideActivity::class.java).mDataBinding.tvNext.performClick()
+        val row = list.findViewHolderForAdapterPosition(model)!!.itemView as ViewGroup
+        assertEquals((models.data[model] as SelectDeviceRecordsBean).equipName, (row.getChildAt(0) as TextView).text.toString())
+        val connect = row.findViewById<TextView>(R.id.tvConnect)
+        assertTrue(connect.width > 0 && connect.height > 0 && connect.text.isNotEmpty())
+        connect.performClick()
+        // the guide's last page shows its next button, which opens the weighing, which finds, binds and reads the scale
+        val guide = openStarted(ScaleGuideActivity::class.java)
+        guide.mDataBinding.vp2.currentItem = 2
+        run(1.0)
+        val next = guide.mDataBinding.tvNext
+        assertTrue(next.width > 0 && next.height > 0 && next.text.isNotEmpty())
+        Thread.sleep(600)
+        next.performClick()
         val tapped = System.currentTimeMillis()
         val first = openStarted(ScaleUserDataActivity::class.java)
         run(15.0)
@@ -296,6 +313,9 @@ class DeviceHomeJobsTest {
         run(2.0)
         waitFor { health.mDataBinding.tvWeight.text.toString() == "72.4公斤" }
         assertEquals(listOf("72.4公斤", "23.6", "175.0厘米"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight).map { it.text.toString() })
+        // each beside its label
+        assertEquals(listOf("体重", "BMI", "身高"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight)
+            .map { ((it.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
     }
 
     /** Taps the button [text] of the latest dialog (a picker's confirm). */

@@ -35,6 +35,7 @@ import com.evvevik.common.utils.mmkvSetScaleId
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import com.evvevik.device.healthviews.HealthReportActivity
+import com.evvevik.device.healthviews.HealthReportDetailActivity
 import com.evvevik.device.bean.SelectDeviceRecordsBean
 import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.healthviews.HeartGuidActivity
@@ -312,6 +313,15 @@ class DeviceServerJobsTest {
         // and it is the scale user's latest the scale page shows
         val latest = JSON.parseObject(runBlocking { getScaleUserInfoRequest(mapOf("id" to report.getString("scaleUserId"))) }).getJSONObject("data")
         assertEquals(report.getString("id"), latest.getString("id"))
+        // the report screen names the user, and its detail button opens the report's details
+        val screen = Robolectric.buildActivity(HealthReportActivity::class.java, started).setup().get()
+        waitFor { screen.mDataBinding.tvName.text.toString() == "Li" }
+        assertEquals("Li", screen.mDataBinding.tvName.text.toString())
+        val detail = screen.mDataBinding.tvLookDetail
+        assertTrue(detail.width > 0 && detail.height > 0)
+        Thread.sleep(600)
+        detail.performClick()
+        assertNotNull(started(HealthReportDetailActivity::class.java))
     }
 
     @Test
@@ -325,5 +335,11 @@ class DeviceServerJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ScaleDataDialog && dialog.isShowing)
         assertTrue((dialog as ScaleDataDialog).mDataBinding.tvExplain.text.toString().contains("「Li」上次体重 65.0公斤"))
+        // confirming the weight saves the reading and opens its report
+        val affirm = dialog.mDataBinding.tvAffirm
+        assertTrue(affirm.width > 0 && affirm.height > 0 && affirm.text.isNotEmpty())
+        Thread.sleep(600)
+        affirm.performClick()
+        assertNotNull(started(HealthReportActivity::class.java))
     }
 }

@@ -137,8 +137,28 @@ public class DActivityHealthReportBindingImpl extends DActivityHealthReportBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.evvevik.device.healthviews.HealthReportActivity v = mV;
+        com.evvevik.device.bean.ScaleUserInfoBean bean = mBean;
+        java.lang.String beanNickName = null;
+        java.lang.String beanCreateTime = null;
+        // 0x5: V changed or all invalidated; the host's onClick handles the detail and feedback.
+        if ((dirtyFlags & 0x5L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvFeedback, v);
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvLookDetail, v);
+        }
+        // 0x6: a new report or all invalidated; the host sets score, weight, body age and types.
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (bean != null) {
+                beanNickName = bean.getNickName();
+                beanCreateTime = bean.getCreateTime();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, beanNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReportTime, beanCreateTime);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one ScaleUserBean to a managed-user row: the nickname into the row's name view.
+ */
 public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerItemBinding {
 
     @Nullable
@@ -21,8 +24,11 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
         sViewsWithIds.put(R.id.ivIcon, 1);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
     public DActivityScaleManagerItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DActivityScaleManagerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,17 +36,27 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
             , (android.widget.ImageView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -56,7 +72,11 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -66,5 +86,25 @@ public class DActivityScaleManagerItemBindingImpl extends DActivityScaleManagerI
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.cc.control.bean.ScaleUserBean bean = (com.cc.control.bean.ScaleUserBean) mBean;
+        java.lang.String v0 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getNickName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, v0);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

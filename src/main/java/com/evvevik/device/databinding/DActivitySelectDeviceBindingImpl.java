@@ -38,11 +38,19 @@ public class DActivitySelectDeviceBindingImpl extends DActivitySelectDeviceBindi
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -58,7 +66,11 @@ public class DActivitySelectDeviceBindingImpl extends DActivitySelectDeviceBindi
     @Override
     public void setV(@Nullable Object v) {
         this.mV = v;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.v);
+        super.requestRebind();
     }
 
     @Override
@@ -68,5 +80,22 @@ public class DActivitySelectDeviceBindingImpl extends DActivitySelectDeviceBindi
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Object v = mV;
+        // the host's onClick opens the device explanation from the right control
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.v.base.utils.UiDataBindingComponentKt.vbClick(this.llRight,
+                v instanceof View.OnClickListener ? (View.OnClickListener) v : null);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): v
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

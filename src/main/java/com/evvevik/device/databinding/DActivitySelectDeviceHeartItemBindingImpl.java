@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one SelectDeviceRecordsBean to a model row: the model's name above its connect button.
+ */
 public class DActivitySelectDeviceHeartItemBindingImpl extends DActivitySelectDeviceHeartItemBinding {
 
     @Nullable
@@ -20,25 +23,38 @@ public class DActivitySelectDeviceHeartItemBindingImpl extends DActivitySelectDe
         sViewsWithIds = new SparseIntArray();
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView1;
+
     public DActivitySelectDeviceHeartItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private DActivitySelectDeviceHeartItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -54,7 +70,11 @@ public class DActivitySelectDeviceHeartItemBindingImpl extends DActivitySelectDe
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -64,5 +84,25 @@ public class DActivitySelectDeviceHeartItemBindingImpl extends DActivitySelectDe
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvevik.device.bean.SelectDeviceRecordsBean bean = (com.evvevik.device.bean.SelectDeviceRecordsBean) mBean;
+        java.lang.String v0 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getEquipName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, v0);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

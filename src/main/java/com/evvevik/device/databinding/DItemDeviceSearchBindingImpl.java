@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one DeviceSearchBean to a found-device row: the model name (the adapter sets tag and status).
+ */
 public class DItemDeviceSearchBindingImpl extends DItemDeviceSearchBinding {
 
     @Nullable
@@ -22,8 +25,11 @@ public class DItemDeviceSearchBindingImpl extends DItemDeviceSearchBinding {
         sViewsWithIds.put(R.id.tvDeviceTag, 2);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
     public DItemDeviceSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DItemDeviceSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,17 +38,27 @@ public class DItemDeviceSearchBindingImpl extends DItemDeviceSearchBinding {
             , (android.widget.TextView) bindings[2]
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -58,7 +74,11 @@ public class DItemDeviceSearchBindingImpl extends DItemDeviceSearchBinding {
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -68,5 +88,25 @@ public class DItemDeviceSearchBindingImpl extends DItemDeviceSearchBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvevik.device.bean.DeviceSearchBean bean = (com.evvevik.device.bean.DeviceSearchBean) mBean;
+        java.lang.String v0 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getModelName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, v0);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one StandardInfoList to a figure row: its name and its standard's name (the adapter sets the reading and the chip's colours).
+ */
 public class DItemFatScaleBindingImpl extends DItemFatScaleBinding {
 
     @Nullable
@@ -22,8 +25,11 @@ public class DItemFatScaleBindingImpl extends DItemFatScaleBinding {
         sViewsWithIds.put(R.id.tvStatus, 2);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
     public DItemFatScaleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DItemFatScaleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,17 +38,27 @@ public class DItemFatScaleBindingImpl extends DItemFatScaleBinding {
             , (android.widget.TextView) bindings[2]
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -58,7 +74,11 @@ public class DItemFatScaleBindingImpl extends DItemFatScaleBinding {
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -68,5 +88,28 @@ public class DItemFatScaleBindingImpl extends DItemFatScaleBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvevik.device.bean.ScaleUserInfoBean.StandardInfoList bean = (com.evvevik.device.bean.ScaleUserInfoBean.StandardInfoList) mBean;
+        java.lang.String v0 = null;
+        java.lang.String v1 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getName();
+                v1 = bean.getStandardName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, v0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, v1);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one recommended course to its row: the course name (the adapter sets grade, time and kcal).
+ */
 public class DItemRecommendPlanBindingImpl extends DItemRecommendPlanBinding {
 
     @Nullable
@@ -21,8 +24,11 @@ public class DItemRecommendPlanBindingImpl extends DItemRecommendPlanBinding {
         sViewsWithIds.put(R.id.tvContent, 1);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
     public DItemRecommendPlanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DItemRecommendPlanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,17 +36,27 @@ public class DItemRecommendPlanBindingImpl extends DItemRecommendPlanBinding {
             , (android.widget.TextView) bindings[1]
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -56,7 +72,11 @@ public class DItemRecommendPlanBindingImpl extends DItemRecommendPlanBinding {
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -66,5 +86,25 @@ public class DItemRecommendPlanBindingImpl extends DItemRecommendPlanBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvevik.device.bean.ScaleUserRecommendPlanBean.Courses bean = (com.evvevik.device.bean.ScaleUserRecommendPlanBean.Courses) mBean;
+        java.lang.String v0 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getName();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, v0);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

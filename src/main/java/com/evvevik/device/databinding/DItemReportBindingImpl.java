@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.evvevik.device.BR;
 import com.evvevik.device.R;
 
+/**
+ * Binds one StandardInfoList to a report cell: its name, its standard's name and its unit (the adapter sets the reading).
+ */
 public class DItemReportBindingImpl extends DItemReportBinding {
 
     @Nullable
@@ -23,8 +26,11 @@ public class DItemReportBindingImpl extends DItemReportBinding {
         sViewsWithIds.put(R.id.tvUnit, 3);
     }
 
+    @NonNull
+    private final android.widget.TextView mboundView4;
+
     public DItemReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DItemReportBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,17 +40,27 @@ public class DItemReportBindingImpl extends DItemReportBinding {
             , (android.widget.TextView) bindings[3]
         );
         ((View) bindings[0]).setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -60,7 +76,11 @@ public class DItemReportBindingImpl extends DItemReportBinding {
     @Override
     public void setBean(@Nullable Object bean) {
         this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -70,5 +90,31 @@ public class DItemReportBindingImpl extends DItemReportBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evvevik.device.bean.ScaleUserInfoBean.StandardInfoList bean = (com.evvevik.device.bean.ScaleUserInfoBean.StandardInfoList) mBean;
+        java.lang.String v0 = null;
+        java.lang.String v1 = null;
+        java.lang.String v2 = null;
+        // 0x3 covers both a new bean (0x1) and a full invalidate (0x2); a null bean empties the views.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (bean != null) {
+                v0 = bean.getName();
+                v1 = bean.getStandardName();
+                v2 = bean.getUnit();
+            }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, v0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, v1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUnit, v2);
+        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): bean
+        flag 1 (0x2L): null
+    flag mapping end*/
 }
