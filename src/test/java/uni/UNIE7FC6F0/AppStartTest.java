@@ -208,7 +208,7 @@ public class AppStartTest {
         screenshot(main, "home");
         // The banners of the home position, the popular courses and the themes with their courses.
         XBanner banner = main.findViewById(R.id.xBanner);
-        assertEquals(2, banner.getRealCount());
+        assertEquals(4, banner.getRealCount());
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, find(ranking, "燃脂单车入门").size());
         assertEquals(3, ((RecyclerView) ranking.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
