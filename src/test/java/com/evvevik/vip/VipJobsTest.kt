@@ -36,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,7 +184,15 @@ class VipJobsTest {
         val products = (vip.findViewById<RecyclerView>(R.id.rvPrice).adapter as BaseQuickAdapter<*, *>).data.map { it as MemberProductBean.Ordinary }
         assertEquals(listOf("月度会员", "年度会员"), products.map { it.name })
 
-        // Agreed, WeChat chosen, next: an order of the first product and its payment parameters.
+        // The second product chosen on its row (the first one came chosen).
+        val rows = vip.findViewById<RecyclerView>(R.id.rvPrice)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); rows.childCount == 2 && !rows.isLayoutRequested }
+        val second = rows.getChildAt(1)
+        assertTrue("the second row is off the list", second.left < rows.width && second.width > 0 && second.height > 0)
+        tap(second)
+        assertEquals(listOf(false, true), products.map { it.isChecked })
+
+        // Agreed, WeChat chosen, next: an order of the chosen product and its payment parameters.
         vip.findViewById<CheckBox>(R.id.checkHint).isChecked = true
         tap(vip.findViewById(R.id.llSubmit))
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvSubmit) != null }
@@ -195,6 +204,8 @@ class VipJobsTest {
         assertNotNull(order)
         val ordered = System.currentTimeMillis()
         waitFor { System.currentTimeMillis() - ordered > 2000 } // the payment parameters, WeChat's answer
+
+        assertEquals("年度会员", JSON.parseObject(runBlocking { VipNetwork.mrkReqCreatePayInfo(mapOf("orderId" to order, "payType" to 1)) }).getJSONObject("data").getString("body"))
 
         // Nobody paid: the order's status is unpaid, the user no member.
         assertEquals(false, JSON.parseObject(runBlocking { VipNetwork.mrkReqCheckPayStatus(order!!) }).getBoolean("data"))
