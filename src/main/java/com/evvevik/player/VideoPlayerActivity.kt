@@ -574,9 +574,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
                 mContext,
                 beanList,
                 coachAvatar
-            ).setClickListener {
-                finish()
-            }.show()
+            ).setClickListener(ExitFeedbackHandler(this)).show()
         }
         mViewModel.deviceDetailBean.observe(this) { deviceDetailBean ->
             if (deviceDetailBean != null) {

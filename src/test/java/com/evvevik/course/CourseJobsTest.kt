@@ -24,6 +24,17 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.course.CourseDetailActivity
 import com.evvevik.player.VideoPlayerActivity
+import com.evvevik.player.VideoPlayerBarrageFragment
+import com.evvevik.player.VideoPlayerFoodFragment
+import com.evvevik.common.bean.DeviceTrainEndNewBean
+import com.evvevik.common.dialog.DialogFeedBackPointBottom
+import com.evvevik.common.socket.SocketLiveBarrageBean
+import com.evvevik.web.AWebViewActivity
+import uni.UNIE7FC6F0.view.video.LiveActivity
+import com.evvevik.common.bean.LiveActionBean
+import com.evvevik.course.course.CourseMoreListActivity
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
 import com.evvevik.player.views.AliPlayerView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -54,8 +65,9 @@ import java.time.Duration
 
 /**
  * The course jobs from a signed-in user's screens against the server stand-in: a course started
- * from its detail page plays its video, the course search, live classes and their rank lists, and
- * a refused request's message.
+ * from its detail page plays its video, to its end with its barrage, report and rating; a live
+ * class in progress in the live player; the scene list's equipment tabs; the course search, live
+ * classes and their rank lists, and a refused request's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["appserver", "com.evvevik.course.jobs"]) // own sandbox: the request layers read the base URL once per class loader
@@ -142,7 +154,7 @@ class CourseJobsTest {
 
     @Test
     fun twoCoursesPlayTheirVideosFromTheirDetailPages() {
-        for ((course, video) in listOf("course-1" to "http://127.0.0.1:9/video-1.mp4", "course-2" to "http://127.0.0.1:9/video-2.mp4")) {
+        for ((course, video) in listOf("course-1" to "http://127.0.0.1:9/video-1.mp4#t=0,1800", "course-2" to "http://127.0.0.1:9/video-2.mp4#t=0,1200")) {
             val page = detail(course)
             page.findViewById<View>(R.id.tvStart).performClick()
             val player = openStarted(VideoPlayerActivity::class.java)
@@ -154,6 +166,117 @@ class CourseJobsTest {
             page.finish()
             Thread.sleep(600) // the app drops a tap within 500 ms of the last one
         }
+    }
+
+    /** The stand-in's log while a job runs: each request's line, and the unknown paths among them. */
+    private val served = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val log = object : java.util.logging.Handler() {
+        override fun publish(record: java.util.logging.LogRecord) { served.add(record.message) }
+        override fun flush() {}
+        override fun close() {}
+    }
+
+    private fun <T> logged(job: () -> T): T {
+        val logger = java.util.logging.Logger.getLogger("AppServer")
+        logger.level = java.util.logging.Level.FINE
+        logger.addHandler(log)
+        try {
+            return job()
+        } finally {
+            logger.removeHandler(log)
+        }
+    }
+
+    /** Plays on: the main looper's clock a second a step, until [done] (a real-time bound). */
+    private fun playUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 120_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(2)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun twoCoursesPlayToTheirEndWithTheirBarrageReportAndRating() = logged {
+        for ((course, line) in listOf("course-2" to "爬坡走起", "course-1" to "一起燃起来！")) {
+            val page = detail(course)
+            page.findViewById<View>(R.id.tvStart).performClick()
+            val player = openStarted(VideoPlayerActivity::class.java)
+            // The engine prepares and plays by itself: the position moves with the clock, and the
+            // course's barrage of those seconds is shown.
+            val barrage = { player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerBarrageFragment>().firstOrNull() }
+            @Suppress("UNCHECKED_CAST")
+            val lines = { barrage()?.let { f -> VideoPlayerBarrageFragment::class.java.getDeclaredField("barrageList").apply { isAccessible = true }
+                .get(f) as List<SocketLiveBarrageBean.BulletMessage> }?.map { it.content } ?: emptyList() }
+            playUntil { line in lines() }
+            assertTrue(lines().toString(), line in lines())
+            assertTrue(player.getAliPlayerView().getPlayerCurrentDuration() >= 3_000)
+            // One hot word sent from the barrage bar reaches the course's barrage.
+            val send = barrage()!!.requireView().findViewById<View>(R.id.tvSendBarrage)
+            assertTrue(send.width > 0 && send.height > 0)
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            send.performClick()
+            waitFor { served.any { it.startsWith("POST /course/training-rank/barrage") } }
+            val sent = URL(server.baseUrl() + "/course/training-rank/barrage?courseId=$course&startTime=0&endTime=100000").openConnection()
+                .apply { setRequestProperty("Authorization", PreferenceManager.getInstance().userPreferences.userToken) }
+                .getInputStream().use { JSON.parseObject(it.readBytes().decodeToString()).getJSONArray("data") }
+            assertTrue(sent.toString(), sent.any { !(it as JSONObject).getString("uid").startsWith("robot") })
+            // At the source's end the course closes, settles, and its report shows the summary.
+            playUntil { player.supportFragmentManager.fragments.any { it is VideoPlayerFoodFragment } || shadowOf(app).peekNextStartedActivity() != null }
+            assertTrue(served.toString(), served.any { it.startsWith("GET /course/play/close") && it.contains(course) })
+            val food = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFoodFragment>().first()
+            val summary = food.requireArguments().getParcelable<DeviceTrainEndNewBean>("Bean")!!
+            assertEquals("米饭", summary.foodCalorieMappingDTO?.foodName)
+            // Leaving the report opens the training's page, which asks for a rating: one is sent.
+            player.onBackPressed()
+            val web = openStarted(AWebViewActivity::class.java)
+            val rating = ShadowDialog.getLatestDialog()
+            assertTrue(rating is DialogFeedBackPointBottom)
+            Thread.sleep(600)
+            rating.findViewById<View>(R.id.commitTv).performClick()
+            waitFor { served.any { it.startsWith("POST /course/score") && it.contains(course) } }
+            assertTrue(served.any { it.startsWith("POST /course/score") && it.contains(course) })
+            web.finish()
+            page.finish()
+            assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+            served.clear()
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        }
+    }
+
+    @Test
+    fun aLiveClassInProgressPlaysInTheLivePlayerAndSettles() = logged {
+        // A live class in progress: its room is entered, it plays in the live player to the
+        // stream's end and settles.
+        val live = detail("701")
+        live.findViewById<View>(R.id.tvStart).performClick()
+        val room = openStarted(LiveActivity::class.java)
+        assertTrue(served.toString(), served.any { it.startsWith("POST /course/course-api/live_room_record") })
+        playUntil { served.any { it.startsWith("POST /user/training/settlement") } }
+        assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") && it.contains("701") })
+        room.finish()
+        live.finish()
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+    }
+
+    @Test
+    fun theSceneVideosFilterByTheirEquipmentTabs() = logged {
+        // The scene videos' list, as the home page's "more" opens it: a tab for each equipment.
+        RouterConstant.RouterCourseMoreListActivity().go(app, "")
+        val more = openStarted(CourseMoreListActivity::class.java)
+        val tabs = more.findViewById<TabLayout>(R.id.tabPlan)
+        val list = more.findViewById<RecyclerView>(R.id.rvPlanList)
+        val shown = { (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as LiveActionBean.Records).id } ?: emptyList() }
+        waitFor { tabs.tabCount == 3 && shown().isNotEmpty() }
+        assertEquals(listOf("全部", "动感单车", "跑步机"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("scene-1", "scene-2"), shown())
+        // The treadmill's tab shows its scene only.
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        tabs.getTabAt(2)!!.view.performClick()
+        waitFor { shown() == listOf("scene-2") }
+        assertEquals(listOf("scene-2"), shown())
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
     }
 
     @Test
