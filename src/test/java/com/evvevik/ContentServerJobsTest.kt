@@ -31,6 +31,7 @@ import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.dialog.InputTypeDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
+import com.evvevik.home.music.MusicDetailsActivity
 import com.evvevik.find.FindFragment
 import com.didi.drouter.api.DRouter
 import androidx.fragment.app.Fragment
@@ -289,6 +290,13 @@ class ContentServerJobsTest {
         assertEquals(listOf("清晨节拍", "入门  25min  8.5公里", "320", "夜跑电音", "进阶  30min  10.2公里", "150"), rowTexts(hot))
         assertEquals(listOf("燃脂节拍", "入门  25min  8.5公里", "清晨节拍"), rowTexts(themes).take(3))
         assertEquals(listOf("夜跑电音", "进阶  30min  10.2公里"), rowTexts(specials))
+
+        // the first hot course's details: its time and distance
+        tap(hot.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(com.evvevik.home.R.id.layoutRoot))
+        val details = opened(MusicDetailsActivity::class.java)
+        val distance = details.findViewById<TextView>(com.evvevik.home.R.id.tvDistance)
+        waitFor { distance.text.isNotEmpty() }
+        assertEquals(listOf("25分钟", "8.5公里"), listOf(details.findViewById<TextView>(com.evvevik.home.R.id.tvTime).text.toString(), distance.text.toString()))
     }
 
     @Test
