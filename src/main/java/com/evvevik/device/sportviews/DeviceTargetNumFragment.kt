@@ -36,7 +36,7 @@ class DeviceTargetNumFragment : VBFragment<DFragmentDeviceNumBinding, DeviceView
     private val targetNum by lazy {
         // This must first be read after initData sets type, because the lazy value is built once
         // from whatever type holds then.
-        var data = mmkvGetTrainTarget(type).ifEmpty {
+        var data = mmkvGetTrainTarget(type, 1).ifEmpty {
             "0"
         }
         if (type == "10"){
@@ -54,7 +54,7 @@ class DeviceTargetNumFragment : VBFragment<DFragmentDeviceNumBinding, DeviceView
         type = arguments?.getString("DEVICE_TYPE", "") ?: ""
         mDataBinding!!.tvCustom.setOnClickListener(this)
         mDataBinding!!.tvUnit.text = if (type == "10")  "个" else "公里"
-        var data = mmkvGetTrainTarget(type).ifEmpty {
+        var data = mmkvGetTrainTarget(type, 1).ifEmpty {
             "0"
         }
         //设置目标值
