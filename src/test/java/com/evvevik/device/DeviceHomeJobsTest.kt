@@ -36,6 +36,10 @@ import com.evvevik.device.healthviews.HealthReportActivity
 import com.evvevik.device.viewmodel.getDeviceHealthReportRequest
 import kotlinx.coroutines.runBlocking
 import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.healthviews.ScaleHistoryActivity
+import com.evvevik.device.bean.ScaleHistoryBean
+import com.evvevik.login.device.NoviceExperienceFinishActivity
+import org.robolectric.shadows.ShadowToast
 import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
@@ -215,6 +219,13 @@ class DeviceHomeJobsTest {
         val bound = (call("/app/device-user-rel/pageMyDevices", mapOf("current" to 1, "size" to 10), token) as JSONObject)
             .getJSONArray("records").map { (it as JSONObject).getString("mac") }
         assertEquals(listOf(treadmill.address), bound)
+        // the first device's experience ends on the guide course of its product (opened, as its
+        // link does, without a device: the first bound one is taken)
+        RouterConstant.RouterNoviceExperienceFinishActivity().go(main, null, Bundle().apply { putBoolean("isFinish", true) })
+        val finish = openStarted(NoviceExperienceFinishActivity::class.java)
+        val course = finish.findViewById<TextView>(com.evvevik.login.R.id.tvCourseName)
+        waitFor { course.text.isNotEmpty() }
+        assertEquals("晨间慢跑", course.text.toString())
     }
 
     /** A training of [productId] settled with the stand-in: kcal, metres, seconds. */
@@ -225,9 +236,11 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun twoTrainingsShowInTheDataTabsChartAndTotals() {
+    fun twoTrainingsShowInTheDataTabsChartAndTotalsAndTheWeighingsInTheBodyHistory() {
         settle("2", 120.5, 2500, 900)
         settle("2", 80.0, 1500, 660)
+        call("/equip/record-user-association/bodyFatScale/v2", mapOf("weight" to "72.4", "bmi" to "23.6", "bodyFatRate" to "21.5"), token)
+        call("/equip/record-user-association/bodyFatScale/v2", mapOf("weight" to "71.8", "bmi" to "23.4", "bodyFatRate" to "21.2"), token)
         startMain()
         main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 2
         // the chart's points, and the totals with the body figures, as their requests are answered
@@ -246,8 +259,17 @@ class DeviceHomeJobsTest {
         // and the week's totals: kcal, minutes, kilometres, days, count
         val tiles = (main.findViewById<RecyclerView>(R.id.recyclerViewSport).adapter as DataCenterSportAdapter).data
         assertEquals(listOf("200.5", "26", "4.00", "1", "2"), tiles.map { it.content })
-        // the body figures' tiles load too (no weighing yet)
+        // the body figures' tiles load too, and the tab opened with no message
         assertEquals(4, (main.findViewById<RecyclerView>(R.id.recyclerViewBody).adapter as BaseQuickAdapter<*, *>).data.size)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        // the body history lists both weighings, the latest first
+        main.findViewById<View>(R.id.tvCheckHistory).performClick()
+        val history = openStarted(ScaleHistoryActivity::class.java)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (rows.adapter as BaseQuickAdapter<*, *>?)?.data?.any { (it as ScaleHistoryBean.Records).itemType == 3 } == true }
+        assertEquals(listOf("71.8", "72.4"), (rows.adapter as BaseQuickAdapter<*, *>).data
+            .map { it as ScaleHistoryBean.Records }.filter { it.itemType == 3 }.map { it.weight })
     }
 
     @Test
