@@ -165,6 +165,12 @@ public class AccountJobsTest {
         main.pause().resume();
     }
 
+    /** The view, which a finger can hit: shown and of a size. */
+    private static <V extends View> V shown(V view) {
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
     /** Taps the view, waiting out the app's 500 ms tap guard in real time first. */
     private void tap(View view) {
         waitFor(() -> System.currentTimeMillis() - lastTap > 600);
@@ -273,6 +279,16 @@ public class AccountJobsTest {
         assertEquals("LV.2 渐入佳境", levelList.get(1).getName());
         assertEquals(2, ((BaseQuickAdapter<?, ?>) privileges.getAdapter()).getData().size());
         assertEquals("完成一次训练", ((UpgradeTaskBean) ((BaseQuickAdapter<?, ?>) tasks.getAdapter()).getData().get(0)).getTaskName());
+        // the rows show the privileges' and the task's names
+        View growthScreen = growth.getWindow().getDecorView();
+        waitFor(() -> !find(growthScreen, "等级勋章").isEmpty() && !find(growthScreen, "完成一次训练").isEmpty());
+        assertFalse(find(growthScreen, "专属头像框").isEmpty());
+        assertFalse(find(growthScreen, "完成一次训练").isEmpty());
+        // a privilege opens its details: the levels by name, with what each gives
+        Activity details = tapToOpen(shown((View) find(growthScreen, "等级勋章").get(0).getParent().getParent()));
+        waitFor(() -> !find(details.getWindow().getDecorView(), "LV.3 运动达人").isEmpty());
+        assertFalse(find(details.getWindow().getDecorView(), "LV.1 初出茅庐").isEmpty());
+        details.finish();
         growth.finish();
 
         Activity medals = tapToOpen(me.findViewById(R.id.clMedal));
@@ -283,6 +299,8 @@ public class AccountJobsTest {
                 && ((RecyclerView) medals.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) medals.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals("初次训练", ((MedalBean.Record) list.getData().get(0)).getTitle());
+        waitFor(() -> !find(medals.getWindow().getDecorView(), "初次训练").isEmpty());
+        assertFalse(find(medals.getWindow().getDecorView(), "初次训练").isEmpty());
     }
 
     @Test
@@ -294,6 +312,18 @@ public class AccountJobsTest {
         RecyclerView products = family.findViewById(R.id.rvVip);
         waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         assertEquals("家庭年卡", ((Product) ((BaseQuickAdapter<?, ?>) products.getAdapter()).getData().get(0)).getName());
+        // listed on the screen, and chosen by a tap: its description shown
+        // (the page is built again once the user's family state is read: its views then)
+        waitFor(() -> {
+            RecyclerView list = family.findViewById(R.id.rvVip);
+            return list.isAttachedToWindow() && !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(0) != null;
+        });
+        RecyclerView shownList = family.findViewById(R.id.rvVip);
+        assertFalse(find(shownList, "家庭年卡").isEmpty());
+        TextView description = family.findViewById(R.id.tvVipDesc);
+        description.setText("");
+        tap(shown(shownList.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals("最多五位家人共享会员", description.getText().toString());
 
         Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
         Activity account = tapToOpen(settings.findViewById(R.id.set_account_rl));
@@ -305,6 +335,23 @@ public class AccountJobsTest {
         Activity about = tapToOpen(settings.findViewById(R.id.tvAbout));
         assertEquals(AboutActivity.class, about.getClass());
         assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
+    }
+
+    @Test
+    public void aCollectedCourseIsRemovedFromTheCollection() throws Exception {
+        call("/course/collect", "{\"courseId\":\"course-1\",\"operation\":1}");
+        Activity me = meTab();
+        Activity collection = tapToOpen(me.findViewById(R.id.includedCollect));
+        View screen = collection.getWindow().getDecorView();
+        waitFor(() -> !find(screen, "燃脂单车入门").isEmpty());
+        // the row's collect mark, then the confirmation's 确定
+        tap(shown(((View) find(screen, "燃脂单车入门").get(0).getParent()).findViewById(R.id.ivCollect)));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(1, find(confirm.getWindow().getDecorView(), "确认不再收藏？").size());
+        tap(shown(find(confirm.getWindow().getDecorView(), "确定").get(0)));
+        waitFor(() -> find(screen, "燃脂单车入门").isEmpty());
+        assertTrue(find(screen, "燃脂单车入门").isEmpty());
+        assertEquals(0, server.records(mobile, "collects").size());
     }
 
     @Test

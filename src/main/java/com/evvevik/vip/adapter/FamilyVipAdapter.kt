@@ -123,6 +123,8 @@ class FamilyVipAdapter : BaseQuickAdapter<Product, BaseDataBindingHolder<VItemFa
                     notifyItemChanged(oldPosition)
                     notifyItemChanged(selectedPosition)
                 }
+                // The page's item listener takes the package as the one to pay.
+                setOnItemClick(it, holder.layoutPosition)
             }
 
             executePendingBindings()
