@@ -49,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
 import java.time.Duration
 import java.net.InetSocketAddress
@@ -303,6 +304,7 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the panel's texts measured as they are drawn
     fun theRankListShowsItsRows() {
         course = courseJson()
         val rank = mapOf("total" to 2, "rankBO" to mapOf("userId" to "42", "nickname" to "我", "data" to "8", "rank" to 2),
