@@ -151,6 +151,8 @@ class TargetActivity : VBActivity<HActivityTargetBinding, TargetViewModel>() {
 
         mViewModel.getTodayGoal()
         mViewModel.getTargetLabel()
+        // The drink dialog reads the AI config; the home's AI entry that loads it is not built here.
+        AiManger.initConfig { }
     }
 
     override fun onResume() {

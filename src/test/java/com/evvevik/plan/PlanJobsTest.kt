@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -30,6 +31,8 @@ import com.evvevik.course.bean.PlanMoreBean
 import com.evvevik.me.HistoryActivity
 import com.evvevik.common.utils.IntentApp
 import com.evvevik.home.HomeFragment
+import com.evvevik.home.TargetActivity
+import com.evvevik.home.bean.TargetDataBean
 import com.evvevik.web.AWebViewActivity
 import com.talrelin.areapickerview.AreaPickerView
 import android.widget.EditText
@@ -339,5 +342,45 @@ class PlanJobsTest {
             Thread.sleep(10)
         }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theDrinkingTargetIsSetFromThePlanTabsTargetsAndShownWhenTheyOpenAgain() {
+        val main = startMain()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val targetsRow = main.findViewById<View>(R.id.mRecordTv)
+        waitFor { targetsRow.isShown }
+        tap(targetsRow)
+        val targets = next(TargetActivity::class.java)
+        val rows = targets.findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (rows.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 5 }
+        assertEquals("目标2000毫升", ((rows.adapter as BaseQuickAdapter<*, *>).data[4] as TargetDataBean).subTitle)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        tap(rows.findViewHolderForAdapterPosition(4)!!.itemView)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        val amount = dialog.findViewById<TextView>(R.id.tvDrink)
+        assertEquals("2000.0", amount.text.toString())
+
+        // The ruler dragged a little to the left, slowly, so it stops on a higher amount.
+        val ruler = dialog.findViewById<View>(R.id.scaleWeight)
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        ruler.layout(0, 0, 1080, 200)
+        listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)
+            .forEachIndexed { i, (action, x) -> ruler.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, action, x, 100f, 0)) }
+        val chosen = amount.text.toString().toDouble().toInt()
+        assertTrue("ruler did not move: ${amount.text}", chosen > 2000)
+        tap(dialog.findViewById(R.id.tvConfirm))
+        val token = PreferenceManager.getInstance().userPreferences.userToken
+        waitFor { (call("/user/sport_target", emptyMap(), token) as JSONObject).getIntValue("targetWaterIntake") == chosen }
+
+        // The targets opened again from the plan tab show the saved amount.
+        targets.finish()
+        tap(targetsRow)
+        val again = next(TargetActivity::class.java)
+        val rowsAgain = again.findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (rowsAgain.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 5 }
+        assertEquals("目标${chosen}毫升", ((rowsAgain.adapter as BaseQuickAdapter<*, *>).data[4] as TargetDataBean).subTitle)
     }
 }
