@@ -416,4 +416,30 @@ class DeviceHomeJobsTest {
             .findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(true, card.findViewById<TextView>(R.id.tv_plan_title).text.startsWith("今日计划"))
     }
+
+    @Test
+    fun aSecondTrainingDeviceIsMadeTheCurrentOneFromTheHomesDeviceSwitch() {
+        // Two machines bound (as the search binds them), the bike last.
+        call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "21", "productId" to "2", "bluetoothName" to "MRK-T05-SIM", "mac" to "00:00:00:00:00:21"), token)
+        call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "11", "productId" to "1", "bluetoothName" to "MRK-S05-SIM", "mac" to "00:00:00:00:00:11"), token)
+        startMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.view!!.findViewById<View>(uni.UNIE7FC6F0.R.id.tvDeviceAdd).performClick()
+        val switch = openStarted(DeviceSwitchActivity::class.java)
+        val rv = switch.findViewById<RecyclerView>(R.id.rvDeviceList)
+        waitFor { (rv.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 2 }
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        val rows = (0 until 2).map { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvSwitch) }
+        assertEquals(listOf("切换设备", "当前设备"), rows.map { it.text.toString() }.sorted())
+        Thread.sleep(600) // the app's tap guard
+        val other = rows.indexOfFirst { it.isEnabled }
+        rows[other].performClick()
+        waitFor { switch.isFinishing }
+        assertEquals("切换成功", ShadowToast.getTextOfLatestToast())
+        // the stand-in now has the switched-to device as the last connected one
+        val chosen = ((rv.adapter as BaseQuickAdapter<*, *>).data[other] as com.cc.control.bean.DeviceListBean.Records).bluetoothName
+        val last = call("/app/device-user-rel/listFinalConnectionDevices", emptyMap(), token) as com.alibaba.fastjson.JSONArray
+        assertEquals(chosen, last.getJSONObject(0).getString("bluetoothName"))
+    }
 }
