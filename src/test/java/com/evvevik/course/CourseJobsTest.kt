@@ -1,5 +1,10 @@
 package com.evvevik.course
 
+import android.widget.TextView
+import android.view.ViewGroup
+import uni.UNIE7FC6F0.view.user.coach.CoachActivity
+import uni.UNIE7FC6F0.view.video.LiveScuffleActivity
+import uni.UNIE7FC6F0.view.video.LivePortActivity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -374,4 +379,76 @@ class CourseJobsTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("not found", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theCoachPageShowsTheCoachBarrageCoursesAndAlbumAndSendsALine() = logged {
+        // The coach row of a course's detail page opens the coach's page.
+        val page = detail("course-1")
+        val coaches = page.findViewById<RecyclerView>(R.id.rvCoach)
+        waitFor { (coaches.adapter?.itemCount ?: 0) > 0 }
+        coaches.measure(0, 0)
+        coaches.layout(0, 0, 1080, 400)
+        coaches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val coach = openStarted(CoachActivity::class.java)
+        val name = coach.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tvNickname)
+        val photos = coach.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.recyclerViewPhotos)
+        val said = coach.findViewById<ViewGroup>(uni.UNIE7FC6F0.R.id.barrageContentShowView)
+        val lines = { (0 until said.childCount).map { (said.getChildAt(it) as TextView).text.toString() } }
+        waitFor { name.text.toString() == "林教练" && said.childCount > 0 }
+        assertEquals("林教练", name.text.toString())
+        assertEquals(2, photos.adapter!!.itemCount)
+        assertEquals(listOf("跟着林教练骑了一个月"), lines())
+        // Its courses: the live tab and all the coach's courses.
+        val courses = { coach.supportFragmentManager.fragments.mapNotNull { f ->
+            (f.view?.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.recyclerView)?.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as CourseDetailBean).id } } }
+        val tabs = coach.findViewById<TabLayout>(uni.UNIE7FC6F0.R.id.tabLayout)
+        waitFor { listOf("501") in courses() && tabs.tabCount == 2 }
+        assertEquals(listOf("直播预告(1)", "所有课程(3)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue(courses().toString(), listOf("501") in courses())
+        // A ready-made line sent: shown at once, and kept for the coach's page.
+        val send = coach.findViewById<ViewGroup>(uni.UNIE7FC6F0.R.id.barrageContentView)
+        waitFor { send.childCount > 0 }
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        send.getChildAt(0).performClick()
+        waitFor { served.any { it.startsWith("GET /course/send/interact") } }
+        assertEquals("教练好！", lines().last())
+        val again = URL(server.baseUrl() + "/course/query/coach-interact?coachId=coach-1").openStream()
+            .use { JSON.parseObject(it.readBytes().decodeToString()).getJSONObject("data").getJSONArray("messages") }
+        assertEquals(listOf("跟着林教练骑了一个月", "教练好！"), again.toList())
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+    }
+
+    @Test
+    fun aRaceAndACourseOfTheOtherMediaTypePlayInTheirPlayers() = logged {
+        // A race: its player shows the race's data and rank.
+        val race = detail("702")
+        race.findViewById<View>(R.id.tvStart).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveScuffleActivity::class.java.name }
+        assertEquals(LiveScuffleActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
+        val scuffle = openStarted(LiveScuffleActivity::class.java)
+        // The race's data is polled each second of real time: the race plays on slowly meanwhile.
+        val end = System.currentTimeMillis() + 30_000
+        while (!(served.any { it.startsWith("GET /user/training/race-data") } && served.any { it.startsWith("GET /user/training/race-rank") })
+            && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-data") && it.contains("702") })
+        assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-rank") && it.contains("702") })
+        scuffle.finish()
+        race.finish()
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the race's screens opened
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+
+        // A course of the other media type plays in the portrait player.
+        val portrait = detail("703")
+        portrait.findViewById<View>(R.id.tvStart).performClick()
+        val port = openStarted(LivePortActivity::class.java)
+        playUntil { served.any { it.startsWith("GET /course/play ") && it.contains("703") } }
+        assertTrue(served.toString(), served.any { it.startsWith("GET /course/play ") && it.contains("703") })
+        port.finish()
+        portrait.finish()
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+    }
+
 }
