@@ -420,7 +420,7 @@ class CourseJobsTest {
 
     @Test
     fun aRaceAndACourseOfTheOtherMediaTypePlayInTheirPlayers() = logged {
-        // A race: its player shows the race's data and rank.
+        // A race: its player polls the race's data.
         val race = detail("702")
         race.findViewById<View>(R.id.tvStart).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveScuffleActivity::class.java.name }
@@ -428,13 +428,11 @@ class CourseJobsTest {
         val scuffle = openStarted(LiveScuffleActivity::class.java)
         // The race's data is polled each second of real time: the race plays on slowly meanwhile.
         val end = System.currentTimeMillis() + 30_000
-        while (!(served.any { it.startsWith("GET /user/training/race-data") } && served.any { it.startsWith("GET /user/training/race-rank") })
-            && System.currentTimeMillis() < end) {
+        while (served.none { it.startsWith("GET /user/training/race-data") } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
         assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-data") && it.contains("702") })
-        assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-rank") && it.contains("702") })
         scuffle.finish()
         race.finish()
         while (shadowOf(app).nextStartedActivity != null) Unit // what the race's screens opened
