@@ -267,6 +267,35 @@ class ContentServerJobsTest {
         assertEquals(record.getString("trainingRecordId"), bean.trainId)
     }
 
+    @Test
+    fun aMotionCourseGoesFromItsFirstStepToItsSettlementByItself() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterMotionDetailActivity().go(home, "motion-1")
+        val detail = opened(MotionDetailActivity::class.java)
+        waitFor { detail.mViewModel.bannerBean.value != null }
+        SPUtils.putBooleanValue("sp_judge_agree_claimer", true)
+        tap(detail.findViewById(com.evvevik.course.R.id.tvStart))
+        val player = opened(MotionPlayerActivity::class.java)
+
+        // nothing tapped: each motion's name clip, countdown and count to its target, the rest
+        // waited out, the end clip, then the settlement (the countdowns run in real time)
+        val end = System.currentTimeMillis() + 60_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        val report = shadowOf(app).nextStartedActivity
+        val deal = player.mViewModel.motionDataDeal.value
+        assertNotNull("stopped at step ${player.mViewModel.currentOverallIndex}, count ${deal?.motionNum?.value} of ${player.mViewModel.targetValue}, " +
+            "counting ${deal?.startCountAndNum}, video ${player.playerManager.currentStatus} at ${player.playerManager.currentPosition}", report)
+        val record = (call("/user/training/training-history/page", mapOf("current" to 1), token) as JSONObject)
+            .getJSONArray("records").getJSONObject(0)
+        assertEquals(listOf("step-1", "step-2", "step-3"), record.getJSONArray("trainingDataList").map { (it as JSONObject).getString("stepId") })
+        val bean = report.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as com.evvevik.common.bean.WebBean
+        assertEquals(record.getString("trainingRecordId"), bean.trainId)
+        assertTrue(player.isFinishing)
+    }
+
     /** Taps row [position] of the list, laid out first when it is not. */
     private fun tapRow(rv: RecyclerView, position: Int) {
         rv.scrollToPosition(position)

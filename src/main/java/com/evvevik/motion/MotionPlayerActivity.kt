@@ -417,8 +417,8 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     private suspend fun MotionDataDeal.init() {
         playerManager.currentPositionMs.collect {
             if (it > 0) {
-                startTime = it / 1000.0
-                playTime(startTime)
+                this@MotionPlayerActivity.startTime = it / 1000.0
+                playTime(this@MotionPlayerActivity.startTime)
             }
         }
     }
