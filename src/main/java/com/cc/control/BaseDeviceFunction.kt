@@ -340,6 +340,8 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
      * 页面(lifecycle.addObserver)打开时设备已连接则打开通知并开始写入
      */
     override fun onCreate(owner: LifecycleOwner) {
+        // a page's training takes the device data again after the last one ended with setNotifyData(false)
+        isNotifyData = true
         initDevice()
     }
 

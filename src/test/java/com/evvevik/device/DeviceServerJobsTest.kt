@@ -297,6 +297,58 @@ class DeviceServerJobsTest {
         assertTrue("$shown s of $seconds", seconds - shown in 0..2)
     }
 
+    /** A target training of [mode] chosen on the mode page with the target its page shows (the last one chosen): it runs,
+     *  [speedUp] tapping the belt's speed, until the target is reached and the report of its record opens, and the user
+     *  leaves the screen; the record's id. */
+    private fun targetTraining(modes: TrainModelActivity, mode: Int, speedUp: Boolean): String {
+        modes.onStartClickListener(mode, null)
+        val request = started(DeviceTargetTrainActivity::class.java)
+        assertNotNull(request)
+        val target = Robolectric.buildActivity(DeviceTargetTrainActivity::class.java, request).setup().get()
+        run(1.0)
+        target.mDataBinding.tvStart.performClick()
+        assertEquals(99, shadowOf(target).resultCode)
+        shadowOf(modes).receiveResult(request!!, 99, shadowOf(target).resultIntent)
+        val screen = Robolectric.buildActivity(DeviceTrainActivity::class.java, started(DeviceTrainActivity::class.java)).setup()
+        val activity = screen.get()
+        run(3.0)
+        if (speedUp) DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0))!!.tvSpeed9.performClick()
+        // the target reached, its dialog's button opens the report
+        var waited = 0
+        while (ShadowDialog.getLatestDialog() !is TargetTrainDialog && waited++ < 900) run(0.1)
+        run(3.0)
+        Thread.sleep(600)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
+        waitFor { activity.isFinishing }
+        val record = DeviceDataReport.mSportPrepareId
+        val report = started(AWebViewActivity::class.java)
+        assertNotNull("no report of $record", report)
+        assertEquals(record, (report!!.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as WebBean).trainId)
+        screen.pause().stop().destroy()
+        Thread.sleep(2100) // the mode page takes a start 2 s of real time after the last
+        return record
+    }
+
+    @Test
+    fun timeAndDistanceTargetTrainingsInARowEachEndInTheirOwnRecord() {
+        DeviceDataReport.clear() // a fresh start of the app: no training of an earlier test left open
+        connectAndBind(treadmill, "2", "21")
+        // the targets chosen last time: 30 s and 100 m
+        mmkvSaveTrainTarget("2", 2, "00:00:30")
+        mmkvSaveTrainTarget("2", 1, "0.1")
+        val modes = Robolectric.buildActivity(TrainModelActivity::class.java, Intent(app, TrainModelActivity::class.java)
+            .putExtra("device_type", "2").putExtra("device_name", treadmill.name)).setup().get()
+        val records = listOf(targetTraining(modes, TrainMode.TIMING.mode, false), targetTraining(modes, TrainMode.FIXED_DISTANCE.mode, true),
+            targetTraining(modes, TrainMode.TIMING.mode, false))
+        assertEquals(3, records.toSet().size)
+        // the stand-in holds the three, each at its target, and lists them
+        val held = (call("/user/training/training-history/page", mapOf("current" to 1, "size" to 10), token) as JSONObject)
+            .getJSONArray("records").map { it as JSONObject }.associateBy { it.getString("trainingRecordId") }
+        assertEquals(records.toSet(), held.keys)
+        assertEquals(listOf(30L, 30L), listOf(records[0], records[2]).map { held[it]!!.getLongValue("duration") })
+        assertEquals(100, held[records[1]]!!.getIntValue("distance"))
+    }
+
     /** Opens the scale screen as the scale pages do (iComon protocol) for the person [kg],[ohm] and weighs. */
     private fun weigh(person: String) {
         System.setProperty("simdevices.person", person)
