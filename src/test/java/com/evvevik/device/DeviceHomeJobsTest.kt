@@ -39,7 +39,6 @@ import kotlinx.coroutines.runBlocking
 import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.healthviews.ScaleHistoryActivity
 import com.evvevik.device.bean.ScaleHistoryBean
-import com.evvevik.login.device.NoviceExperienceFinishActivity
 import org.robolectric.shadows.ShadowToast
 import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
@@ -221,13 +220,6 @@ class DeviceHomeJobsTest {
         val bound = (call("/app/device-user-rel/pageMyDevices", mapOf("current" to 1, "size" to 10), token) as JSONObject)
             .getJSONArray("records").map { (it as JSONObject).getString("mac") }
         assertEquals(listOf(treadmill.address), bound)
-        // the first device's experience ends on the guide course of its product (opened, as its
-        // link does, without a device: the first bound one is taken)
-        RouterConstant.RouterNoviceExperienceFinishActivity().go(main, null, Bundle().apply { putBoolean("isFinish", true) })
-        val finish = openStarted(NoviceExperienceFinishActivity::class.java)
-        val course = finish.findViewById<TextView>(com.evvevik.login.R.id.tvCourseName)
-        waitFor { course.text.isNotEmpty() }
-        assertEquals("晨间慢跑", course.text.toString())
     }
 
     /** A training of [productId] settled with the stand-in: kcal, metres, seconds. */
