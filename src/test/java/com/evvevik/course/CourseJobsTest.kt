@@ -4,6 +4,14 @@ import android.widget.TextView
 import android.view.ViewGroup
 import uni.UNIE7FC6F0.view.user.coach.CoachActivity
 import uni.UNIE7FC6F0.view.video.LiveScuffleActivity
+import uni.UNIE7FC6F0.bean.ScuffleRankApiBean
+import uni.UNIE7FC6F0.dialog.DialogReturnReason
+import uni.UNIE7FC6F0.dialog.DialogNetWork
+import com.evvevik.player.dialog.ReturnDialog
+import android.bluetooth.BluetoothAdapter
+import com.cc.control.BluetoothManager
+import simdevices.SimDevices
+import simdevices.SimFitnessMachine
 import uni.UNIE7FC6F0.view.video.LivePortActivity
 import android.app.Activity
 import android.app.Application
@@ -71,7 +79,8 @@ import java.time.Duration
 /**
  * The course jobs from a signed-in user's screens against the server stand-in: a course started
  * from its detail page plays its video, to its end with its barrage, report and rating; a live
- * class in progress in the live player; the scene list's equipment tabs; the course search, live
+ * class in progress in the live player; a race with its rank list; a course stopped early (its close,
+ * or in the portrait player its reason); the scene list's equipment tabs; the course search, live
  * classes and their rank lists, and a refused request's message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,10 +102,11 @@ class CourseJobsTest {
         }
 
         /** A request straight to the stand-in (sign-in); returns the envelope's data. */
-        private fun call(path: String, body: Map<String, Any?>): Any? {
+        private fun call(path: String, body: Map<String, Any?>, token: String = ""): Any? {
             val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.doOutput = true
+            conn.setRequestProperty("Authorization", token)
             conn.outputStream.use { it.write(JSON.toJSONString(body).toByteArray()) }
             return JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() })["data"]
         }
@@ -419,33 +429,103 @@ class CourseJobsTest {
     }
 
     @Test
-    fun aRaceAndACourseOfTheOtherMediaTypePlayInTheirPlayers() = logged {
-        // A race: its player polls the race's data.
-        val race = detail("702")
-        race.findViewById<View>(R.id.tvStart).performClick()
-        waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveScuffleActivity::class.java.name }
-        assertEquals(LiveScuffleActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
-        val scuffle = openStarted(LiveScuffleActivity::class.java)
-        // The race's data is polled each second of real time: the race plays on slowly meanwhile.
-        val end = System.currentTimeMillis() + 30_000
-        while (served.none { it.startsWith("GET /user/training/race-data") } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
+    fun aRaceShowsItsRankJoiningTheUsersRunToOthers() = logged {
+        // Another rider's run of the race, as the stand-in holds it (sent as that rider's player sends it).
+        val other = (phone++).toString()
+        call("/user/signIn/v1/sms/send-code", mapOf("mobile" to other))
+        val otherToken = (call("/user/signIn/v1/sms", mapOf("mobile" to other, "code" to server.sentCode(other))) as JSONObject).getString("token")
+        call("/user/training/detail-upload", mapOf("courseId" to "702", "deviceTrainBO" to mapOf("distance" to 900, "deviceTime" to 240)), otherToken)
+        // The race is a connected course: the user's bike is connected first.
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        try {
+            val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
+            BluetoothManager.initProperty("1", 2)
+            BluetoothManager.connect(bike.address, "1", bike.name, communicationProtocol = 2)
+            waitFor { BluetoothManager.isConnect("1") }
+            assertTrue(BluetoothManager.isConnect("1"))
+            val race = detail("702")
+            race.findViewById<View>(R.id.tvStart).performClick()
+            val scuffle = openStarted(LiveScuffleActivity::class.java)
+            // The race's data is polled each second of real time; while the race is on its rank list
+            // shows, ranked by distance: the other rider's 900 m, then the user.
+            val rank = scuffle.findViewById<View>(R.id.ll_rank)
+            val list = { rank.findViewById<RecyclerView>(R.id.recyclerView) }
+            val rows = { (list()?.adapter as BaseQuickAdapter<*, *>?)?.data?.map { it as ScuffleRankApiBean.RankListBean } ?: emptyList() }
+            val end = System.currentTimeMillis() + 30_000
+            while ((rows().size < 2 || list().childCount == 0) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-data") && it.contains("702") })
+            assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-rank") && it.contains("702") })
+            assertEquals(View.VISIBLE, rank.visibility)
+            assertEquals(2, rows().size)
+            assertEquals(900f, rows()[0].data)
+            assertTrue(rows()[1].data < 900f)
+            assertTrue(list().getChildAt(0).findViewById<TextView>(R.id.tv_calorie).text.startsWith("0.9"))
+            scuffle.finish()
+            race.finish()
+            while (shadowOf(app).nextStartedActivity != null) Unit // what the race's screens opened
+            assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+        } finally {
+            BluetoothManager.disConnectMap()
+            System.clearProperty(SimDevices.SWITCH)
         }
-        assertTrue(served.toString(), served.any { it.startsWith("GET /user/training/race-data") && it.contains("702") })
-        scuffle.finish()
-        race.finish()
-        while (shadowOf(app).nextStartedActivity != null) Unit // what the race's screens opened
-        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+    }
 
-        // A course of the other media type plays in the portrait player.
+    @Test
+    fun aCourseOfTheOtherMediaTypePlaysInThePortraitPlayerAndStoppedEarlySendsItsReason() = logged {
         val portrait = detail("703")
         portrait.findViewById<View>(R.id.tvStart).performClick()
         val port = openStarted(LivePortActivity::class.java)
-        playUntil { served.any { it.startsWith("GET /course/play ") && it.contains("703") } }
+        playUntil { served.any { it.startsWith("GET /course/courseShowConfig/v2") } } // asked after the course's plan
         assertTrue(served.toString(), served.any { it.startsWith("GET /course/play ") && it.contains("703") })
+        // A few seconds played, the user leaves: the exit dialog's 结束训练 settles the course and
+        // asks why; the reason tapped is sent.
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) }
+        port.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit is DialogNetWork && exit.isShowing)
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        exit.findViewById<View>(R.id.tv_return).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is DialogReturnReason }
+        val reasons = ShadowDialog.getLatestDialog()
+        assertTrue(served.toString(), reasons is DialogReturnReason && reasons.isShowing)
+        val list = reasons.findViewById<RecyclerView>(R.id.rv_result)
+        waitFor { list.childCount > 0 }
+        Thread.sleep(600)
+        list.getChildAt(0).performClick()
+        waitFor { served.any { it.startsWith("POST /course/feedback") } }
+        assertTrue(served.toString(), served.any { it.startsWith("POST /course/feedback") && it.contains("703") && it.contains("课程太难") })
         port.finish()
         portrait.finish()
+        while (shadowOf(app).nextStartedActivity != null) Unit // the report page the reason leads to
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
+    }
+
+    @Test
+    fun aCourseStoppedEarlySendsItsClose() = logged {
+        val page = detail("course-1")
+        page.findViewById<View>(R.id.tvStart).performClick()
+        val player = openStarted(VideoPlayerActivity::class.java)
+        playUntil { player.getAliPlayerView().getPlayerCurrentDuration() >= 5_000 }
+        // The user leaves and ends the course: it closes with the seconds played; a recorded course
+        // asks no reason (only the live mode does).
+        player.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit is ReturnDialog)
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        waitFor { exit.findViewById<View>(R.id.tvQuit).hasOnClickListeners() } // its binding wires the taps on the next frame
+        exit.findViewById<View>(R.id.tvQuit).performClick()
+        waitFor { served.any { it.startsWith("GET /course/play/close") } }
+        assertTrue(served.toString(), served.any { it.startsWith("GET /course/play/close") && it.contains("course-1") })
+        assertTrue(served.toString(), served.none { it.contains("/course/feedback") })
+        player.finish()
+        page.finish()
+        while (shadowOf(app).nextStartedActivity != null) Unit
         assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
     }
 
