@@ -120,7 +120,7 @@ class ContentServerJobsTest {
         SPUtils.putIntValue("sp_judge_env", 7)
         startServer()
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
-            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, server.aiConfigUrl(), "0", "101"))), null))
         val mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")

@@ -1819,12 +1819,12 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
      * 调用H5分享功能
      */
     private fun activityShareBtn() {
-        // This is the reverse of shareBtn: a registered non-empty share URL triggers the view
-        // model's activity share request, and no URL opens the dialog directly.
+        // As shareBtn: share data already fetched opens the dialog, otherwise the activity's share
+        // is asked for (its answer opens the dialog).
         if (shareUrl != null && shareUrl!!.share.length > 0) {
-            mViewModel.shareActivity(mWebBean?.url ?: "", mWebBean?.trainId ?: "")
-        } else {
             showShareDialog()
+        } else {
+            mViewModel.shareActivity(mWebBean?.url ?: "", mWebBean?.trainId ?: "")
         }
     }
 

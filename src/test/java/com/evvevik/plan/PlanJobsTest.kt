@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evvevik.common.AppConstant
+import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
@@ -34,11 +35,14 @@ import com.evvevik.home.HomeFragment
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.bean.TargetDataBean
 import com.evvevik.web.AWebViewActivity
+import com.evvevik.web.AWebViewFragment
+import com.evvevik.flutter_middleware.share.CommonShareDialogFragment
 import com.talrelin.areapickerview.AreaPickerView
 import android.widget.EditText
 import com.evvevik.me.HistoryPlanFragment
 import com.evvevik.me.bean.HistoryPlanBean
 import com.evvevik.plan.bean.TodayPlanNewBean
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -91,8 +95,19 @@ class PlanJobsTest {
             if (::server.isInitialized) server.stop()
         }
 
+        /** The stand-in's "unknown path" lines: a job that reaches a path it does not serve. */
+        private val unknown = mutableListOf<String>()
+
         private fun startServer() {
-            if (!::server.isInitialized) server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+            if (::server.isInitialized) return
+            server = AppServer(File("stubs/appserver/appserver.json")).apply { start() }
+            java.util.logging.Logger.getLogger("AppServer").addHandler(object : java.util.logging.Handler() {
+                override fun publish(record: java.util.logging.LogRecord) {
+                    if (record.message.startsWith("unknown path")) synchronized(unknown) { unknown.add(record.message) }
+                }
+                override fun flush() {}
+                override fun close() {}
+            })
         }
 
         /** A request straight to the stand-in (sign-in); returns the envelope's data. */
@@ -114,7 +129,7 @@ class PlanJobsTest {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         SPUtils.putIntValue("sp_judge_env", 7)
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
-            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, server.aiConfigUrl(), "0", "101"))), null))
         val state = EnvUtil::class.java.getDeclaredField("loadState").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         state.set(null, java.lang.Enum.valueOf(state.type as Class<out Enum<*>>, "SUCCESS"))
@@ -130,6 +145,14 @@ class PlanJobsTest {
             setAgreePrivacyAgreement(true)
             saveUserToken(token)
             setLastTime(System.currentTimeMillis())
+        }
+    }
+
+    @After
+    fun noUnknownPath() {
+        synchronized(unknown) {
+            assertEquals(emptyList<String>(), unknown.toList())
+            unknown.clear()
         }
     }
 
@@ -174,6 +197,39 @@ class PlanJobsTest {
         while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
         assertNotNull("${type.simpleName} not started", started)
         return type.cast(Robolectric.buildActivity(type, started).setup().get())!!
+    }
+
+    /** Taps the button [label] of the stand-in's H5 page the web screen shows: its bridge call reaches the app's handler. */
+    private fun tapPageButton(web: AWebViewActivity, label: String) {
+        val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single().mDataBinding.webView
+        val page = URL(shadowOf(view).lastLoadedUrl).readText()
+        val call = Regex("callApp\\('([^']*)', '([^']*)'\\)\">$label<").find(page)
+        assertNotNull("no $label on $page", call)
+        val message = org.json.JSONObject().put("handlerName", call!!.groupValues[1]).put("data", call.groupValues[2])
+        com.github.lzyzsd.jsbridge.BridgeWebView::class.java.getDeclaredMethod("handlePageMessages", String::class.java)
+            .apply { isAccessible = true }.invoke(view, "[$message]")
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewUsersHomeShowsTheNewcomerGiftWhoseTimeStartsWhenItIsEntered() {
+        val main = startMain()
+        // once the user's info is in, back on the home page from the plan tab, its data comes again
+        waitFor { CommonApp.mCommonViewModel.isJyStatus.value == false }
+        val pager = main.findViewById<ViewPager>(R.id.vpMain)
+        pager.currentItem = 1
+        waitFor { true }
+        pager.currentItem = 0
+        val gift = main.findViewById<View>(R.id.includeNewPeople)
+        waitFor { gift.isShown }
+        assertTrue(gift.isShown)
+        tap(gift)
+        next(AWebViewActivity::class.java)
+        val token = PreferenceManager.getInstance().userPreferences.userToken
+        waitFor { (call("/user/newcomer-zone/v2", emptyMap(), token) as JSONObject).getString("expireTime").isNotEmpty() }
+        val zone = call("/user/newcomer-zone/v2", emptyMap(), token) as JSONObject
+        assertEquals("1", zone.getString("display"))
+        assertTrue(zone.getString("expireTime") > java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date()))
     }
 
     @Test
@@ -287,6 +343,16 @@ class PlanJobsTest {
         IntentApp.bannerIntent(main, banners.single { it.content == "7001" })
         val coming = next(AWebViewActivity::class.java)
         waitFor { coming.findViewById<TextView>(R.id.tv_one)?.text?.toString() == "马上报名" }
+        // the page's own share (its link, naming the user) and the challenge's share (its dialog)
+        tapPageButton(coming, "分享")
+        val page = coming.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
+        waitFor { page.mViewModel.shareUrl.value != null }
+        assertTrue(page.mViewModel.shareUrl.value!!.contains("sharer="))
+        tapPageButton(coming, "分享活动")
+        waitFor { coming.supportFragmentManager.fragments.any { it is CommonShareDialogFragment } }
+        val share = coming.supportFragmentManager.fragments.filterIsInstance<CommonShareDialogFragment>().single()
+        assertEquals("冬季燃脂挑战赛", share.shareTitle)
+        share.dismiss()
         tap(coming.findViewById(R.id.tv_one))
         val entrance = next(ChallengeEntranceActivity::class.java)
         val kinds = entrance.findViewById<RecyclerView>(R.id.rv_select_equipment)
