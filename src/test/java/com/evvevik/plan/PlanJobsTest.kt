@@ -149,6 +149,24 @@ class PlanJobsTest {
         lastTap = System.currentTimeMillis()
     }
 
+    /**
+     * A finger's tap: at the view's centre, through its window (which hands the touch to whatever
+     * is drawn there), after the view is seen shown with a finger's size (40 dp).
+     */
+    private fun touch(view: View) {
+        waitFor { System.currentTimeMillis() - lastTap > 600 }
+        val finger = 40 * view.resources.displayMetrics.density
+        assertTrue("$view is not shown with a finger's size: ${view.width}x${view.height}",
+            view.isShown && view.width >= finger && view.height >= finger)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, y, 0))
+        lastTap = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The app from its launcher intent to the main screen. */
     private fun startMain(): MainActivity {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -221,8 +239,12 @@ class PlanJobsTest {
         date.findViewById<CheckBox>(boxes[(today + 1) % 7]).isChecked = true
         tap(date.findViewById(R.id.tv_start_plan))
         val hour = next(MakePlanHourActivity::class.java)
-        tap(hour.findViewById(R.id.tv_start_plan))
-        next(MakePlanSuccessActivity::class.java)
+        assertEquals("08:00", hour.findViewById<TextView>(R.id.tv_plan_time).text.toString())
+        touch(hour.findViewById(R.id.tv_start_plan))
+        val success = next(MakePlanSuccessActivity::class.java)
+        touch(success.findViewById(R.id.tv_start_plan)) // 开始训练: to the main screen
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // The plan tab: today's first training day has the plan's first course.
         val pager = main.findViewById<ViewPager>(R.id.vpMain)
