@@ -40,6 +40,17 @@ import com.evvevik.device.healthviews.ScaleUserDataActivity
 import com.evvevik.device.healthviews.ScaleHistoryActivity
 import com.evvevik.device.bean.ScaleHistoryBean
 import org.robolectric.shadows.ShadowToast
+import com.evvevik.login.device.NoviceExperienceFinishActivity
+import com.evvevik.course.powertest.PowerQuestionCommonFragment
+import com.evvevik.course.powertest.PowerTestActivity
+import com.evvevik.course.powertest.PowerTestEnterActivity
+import com.evvevik.course.powertest.PowerTestQuestionActivity
+import com.evvevik.device.healthviews.ScaleAccountActivity
+import com.evvevik.common.utils.PermissionUtils
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.util.Base64
 import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
@@ -125,6 +136,7 @@ class DeviceHomeJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val treadmill get() = SimDevices.machine(SimFitnessMachine.Kind.TREADMILL)!!
     private var token = ""
+    private var mobile = ""
     private lateinit var main: MainActivity
 
     @Before
@@ -146,7 +158,7 @@ class DeviceHomeJobsTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val mobile = (phone++).toString()
+        mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
         PreferenceManager.getInstance().userPreferences.saveUserToken(token)
@@ -220,6 +232,14 @@ class DeviceHomeJobsTest {
         val bound = (call("/app/device-user-rel/pageMyDevices", mapOf("current" to 1, "size" to 10), token) as JSONObject)
             .getJSONArray("records").map { (it as JSONObject).getString("mac") }
         assertEquals(listOf(treadmill.address), bound)
+        // the first device's experience ends on the guide course of its product (opened, as its
+        // link does, without a device: the first bound one is taken); the page is closed after
+        RouterConstant.RouterNoviceExperienceFinishActivity().go(main, null, Bundle().apply { putBoolean("isFinish", true) })
+        val finish = Robolectric.buildActivity(NoviceExperienceFinishActivity::class.java, started(NoviceExperienceFinishActivity::class.java)).setup()
+        val course = finish.get().findViewById<TextView>(com.evvevik.login.R.id.tvCourseName)
+        waitFor { course.text.isNotEmpty() }
+        assertEquals("晨间慢跑", course.text.toString())
+        finish.pause().stop().destroy()
     }
 
     /** A training of [productId] settled with the stand-in: kcal, metres, seconds. */
@@ -331,6 +351,84 @@ class DeviceHomeJobsTest {
         // each beside its label
         assertEquals(listOf("体重", "BMI", "身高"), listOf(health.mDataBinding.tvWeight, health.mDataBinding.tvBMI, health.mDataBinding.tvHeight)
             .map { ((it.parent as ViewGroup).getChildAt(0) as TextView).text.toString() })
+    }
+
+    /** Taps [view] as a finger can: shown, enabled and of a size, after the app's 500 ms tap guard. */
+    private fun tap(view: View) {
+        assertTrue("$view not tappable", view.isShown && view.isEnabled && view.width > 0 && view.height > 0)
+        Thread.sleep(600)
+        view.performClick()
+        run(0.5)
+    }
+
+    @Test
+    fun theAbilityTestGoesFromTheMeTabThroughTheQuestionnaireToTheProgrammeOfTheConnectedTreadmill() {
+        // the user's figures (the questionnaire's first page shows them) and the treadmill bound, as the search binds it
+        call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "21", "productId" to "2", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
+        startMain()
+        waitFor { CommonApp.mCommonViewModel.currentHomeDevice != null }
+        main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 3
+        val entry = main.findViewById<View>(R.id.tvTestAbility)
+        waitFor { entry.isShown && entry.width > 0 }
+        tap(entry)
+        val enter = Robolectric.buildActivity(PowerTestEnterActivity::class.java, started(PowerTestEnterActivity::class.java)).setup()
+        // the home's treadmill is not connected yet: the entry offers to connect it, which connects the bound one
+        tap(enter.get().mDataBinding.tvEnter)
+        Thread.sleep(600) // the app's tap guard
+        tapDialogButton("连接跑步机")
+        waitFor { BluetoothManager.isConnect("2") }
+        assertTrue(treadmill.isConnected)
+        run(2.0)
+        tap(enter.get().mDataBinding.tvEnter)
+        // the questionnaire: the user's figures confirmed, each question answered with its first option, then submitted
+        val questions = Robolectric.buildActivity(PowerTestQuestionActivity::class.java, started(PowerTestQuestionActivity::class.java)).setup()
+        val next = questions.get().mDataBinding.tvNext
+        waitFor { questions.get().mDataBinding.tvIndicatorTotal.text.toString() == "/3" }
+        tap(next)
+        questions.get().supportFragmentManager.fragments.filterIsInstance<PowerQuestionCommonFragment>().forEach { page ->
+            val options = page.mDataBinding.recyclerView
+            waitFor { options.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+            tap(options.findViewHolderForAdapterPosition(0)!!.itemView)
+            tap(next)
+        }
+        // the test screen shows the stages of the treadmill's programme
+        val test = Robolectric.buildActivity(PowerTestActivity::class.java, started(PowerTestActivity::class.java)).setup()
+        val stages = test.get().mDataBinding.llProgress
+        waitFor { stages.childCount == 3 }
+        assertEquals(listOf("热身", "递增", "放松"), (0 until stages.childCount).map { stages.getChildAt(it).findViewById<TextView>(R.id.tvStageName).text.toString() })
+        listOf(test, questions, enter).forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun aScaleMemberAddedOnTheMembersScreenGetsThePictureChosenAsItsAvatar() {
+        shadowOf(app).grantPermissions(*PermissionUtils.permissionsStorage)
+        val members = Robolectric.buildActivity(ScaleAccountActivity::class.java, Intent(app, ScaleAccountActivity::class.java)).setup()
+        run(1.0)
+        tap(members.get().mDataBinding.tvAddUser)
+        val add = Robolectric.buildActivity(AddScaleUserActivity::class.java, started(AddScaleUserActivity::class.java)).setup()
+        val form = add.get().mDataBinding
+        // the avatar's album choice opens the picture library's gallery; the picture chosen there comes back to the form
+        tap(form.ivHead)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_ll))
+        assertNotNull(started(PictureSelectorSupporterActivity::class.java))
+        val picture = File(app.cacheDir, "avatar.png").apply {
+            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = picture.path }))
+        waitFor { server.records(mobile, "uploads")?.isEmpty() == false }
+        form.etNickName.setText("Wang")
+        form.etSex.setText("女")
+        form.etBirthDay.setText("1992-3-8")
+        form.etHeight.setText("165")
+        tap(form.tvCommit)
+        waitFor { add.get().isFinishing }
+        // the member is kept with the uploaded picture's address, which the stand-in serves back
+        val member = (call("/equip/scale-user/scaleUserList", emptyMap(), token) as com.alibaba.fastjson.JSONArray).getJSONObject(0)
+        assertEquals("Wang", member.getString("nickName"))
+        val served = URL(member.getString("avatar")).readBytes()
+        assertTrue(served.contentEquals(picture.readBytes()))
+        listOf(add, members).forEach { it.pause().stop().destroy() }
     }
 
     /** Taps the button [text] of the latest dialog (a picker's confirm). */

@@ -22,12 +22,14 @@ class NetworkCurlLogInterceptor : Interceptor {
             return chain.proceed(chain.request())
         }
         var request = chain.request()
-        val requestBody = readRequestBody(request.body())
-        if (requestBody != null) {
-            // The request is rebuilt from the text already read, so the body is still sent after
-            // being written out for the log.
+        val sent = readRequestBody(request.body())
+        // Uses the charset from the content type, or UTF-8 if none is given.
+        val requestBody = sent?.let { String(it, request.body()?.contentType()?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8) }
+        if (sent != null) {
+            // The request is rebuilt from the bytes already read (a file's too), so the body is
+            // still sent after being written out for the log.
             request = request.newBuilder()
-                    .method(request.method(), RequestBody.create(request.body()?.contentType(), requestBody))
+                    .method(request.method(), RequestBody.create(request.body()?.contentType(), sent))
                     .build()
         }
         logCurl(buildCurlOneLine(request, requestBody))
@@ -67,17 +69,14 @@ class NetworkCurlLogInterceptor : Interceptor {
         }
     }
 
-    private fun readRequestBody(body: RequestBody?): String? {
+    private fun readRequestBody(body: RequestBody?): ByteArray? {
         if (body == null) {
             return null
         }
         return try {
             val buffer = Buffer()
             body.writeTo(buffer)
-            val contentType = body.contentType()
-            // Uses the charset from the content type, or UTF-8 if none is given.
-            val charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
-            buffer.readString(charset)
+            buffer.readByteArray()
         } catch (e: Exception) {
             Log.w(TAG, "read request body failed: " + e.message)
             null

@@ -108,7 +108,7 @@ class PowerTestQuestionActivity : VBActivity<CActivityPowerTestQuestionBinding, 
     lateinit var tvNext: TextView
 
     fun canNext(can: Boolean) {
-        if (mDataBinding.tvNext.isClickable && can) return
+        if (mDataBinding.tvNext.isEnabled && can) return
         mDataBinding.tvNext.isEnabled = can
         mDataBinding.tvNext.background = if (can) checkBg else unCheckBg
     }
