@@ -190,6 +190,8 @@ class SimulatedFirmwareUpdateTest {
         val activity = Robolectric.buildActivity(DeviceOtaUpdateActivity::class.java,
             Intent(app, DeviceOtaUpdateActivity::class.java).putExtras(bundleOf("OTA_BEAN" to offer))).setup().get()
         assertEquals("当前版本：1.0.0", activity.mDataBinding.tvNowVersion.text.toString())
+        // the update button shows its word before the update starts
+        assertEquals("更新固件", activity.mDataBinding.tvUpdate.text.toString())
         activity.mDataBinding.tvUpdate.performClick()
         assertTrue(runUntil(10.0) { shadowOf(app).peekNextStartedService() != null })
         val intent = shadowOf(app).nextStartedService
