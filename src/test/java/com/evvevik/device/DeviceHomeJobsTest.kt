@@ -363,6 +363,8 @@ class DeviceHomeJobsTest {
         val questions = openStarted(HeartGeneratePlanActivity::class.java)
         run(2.0)
         waitFor { HeartPlanCreateSession.preInfo != null }
+        // the training-day choices show their weekday
+        assertEquals(listOf("周一", "周三", "周五"), listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).map { it.text.toString() })
         listOf(questions.mDataBinding.tvMonday, questions.mDataBinding.tvWednesday, questions.mDataBinding.tvFriday).forEach { it.performClick() }
         questions.mDataBinding.itemDuration.root.performClick()
         tapDialogButton("确定")
