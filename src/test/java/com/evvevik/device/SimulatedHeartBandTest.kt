@@ -8,7 +8,10 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -61,6 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import simdevices.SimDevices
 import com.evvevik.heartrate.heart.HeartTrainCourseDataFragment
@@ -333,6 +337,63 @@ class SimulatedHeartBandTest {
         assertEquals(RecordedSmartControlActiveSource.PID,
             ViewModelProvider(player)[RecordedCourseHeartRateSessionViewModel::class.java].activeSource.value)
         assertTrue("speeds $speeds", speeds.any { it > 3.05 } && speeds.all { it <= 9.0 })
+    }
+
+    private var lastTap = 0L
+
+    /** A finger's tap at the view's centre through its window, the view first scrolled into sight,
+     *  after the app's 500 ms guard since the last tap has passed in real time. */
+    private fun touch(view: View) {
+        while (System.currentTimeMillis() - lastTap < 600) Thread.sleep(20)
+        assertTrue("$view is not shown with a size: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, y, 0))
+        lastTap = System.currentTimeMillis()
+        run(1.0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the entry's words measured as they are drawn
+    fun heartRateProtectionPanelFromTheTrainingCardTurnsTheReminderOffAndCloses() {
+        // a user on the new heart-rate scheme (the server's switch for the user), the app's user info read again
+        call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "age" to 30), token)
+        CommonApp.mCommonViewModel.getUserData()
+        runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true }
+        connectTreadmill()
+        val activity = open(Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)))
+        run(2.0)
+        HeartDeviceManager.connect("100", band.name, band.address)
+        runUntil(15.0) { band.isConnected && BluetoothManager.isConnect("100") }
+        run(3.0)
+        val panel = activity.supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment)!!.view!!
+        val entry = panel.findViewById<TextView>(R.id.tvHeartRateProtection)
+        assertEquals("心率保护已开启", entry.text.toString())
+        // the card's protection entry opens the panel with its two rows
+        touch(entry)
+        assertTrue(panel.findViewById<View>(R.id.protectionScrim).isShown)
+        val reminder = panel.findViewById<ImageView>(R.id.ivProtectionReminder)
+        assertEquals(R.drawable.base_icon_check_on, shadowOf(reminder.drawable).createdFromResId)
+        // 心率提醒 tapped: the reminder (and with it auto protection) turns off, on the card and at the server
+        touch(panel.findViewById(R.id.layoutProtectionReminder))
+        assertEquals(R.drawable.base_icon_check_off, shadowOf(reminder.drawable).createdFromResId)
+        assertEquals(R.drawable.base_icon_check_off,
+            shadowOf(panel.findViewById<ImageView>(R.id.ivAutoProtection).drawable).createdFromResId)
+        assertEquals("开启心率保护", entry.text.toString())
+        val saved = { // the user's protection settings as the stand-in keeps them
+            val conn = URL(server.baseUrl() + "/user/user-setting/heart-rate-protection").openConnection() as HttpURLConnection
+            conn.setRequestProperty("Authorization", token)
+            JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() }).getJSONObject("data")
+        }
+        runUntil(5.0) { saved()?.getBoolean("heartRateProtectionRemind") == false }
+        assertEquals(false, saved()?.getBoolean("heartRateProtectionRemind"))
+        // the back icon closes the panel
+        touch(panel.findViewById(R.id.ivProtectionBack))
+        assertEquals(View.GONE, panel.findViewById<View>(R.id.protectionScrim).visibility)
     }
 
     /** The stand-in engine behind the player screen's view. */
