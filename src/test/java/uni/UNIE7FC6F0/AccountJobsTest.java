@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -54,6 +58,7 @@ import com.evvevik.me.bean.BannerBean;
 import com.evvevik.me.bean.UpgradeTaskBean;
 import com.evvevik.vip.bean.Product;
 import com.evvevik.vip.FamilyMemberActivity;
+import com.evvevik.flutter_middleware.share.CommonShareDialogFragment;
 import com.evvevik.vip.VipRecordActivity;
 import com.evvevik.vip.VipRecordFragment;
 import com.evvevik.vip.bean.VipRecordBean;
@@ -429,6 +434,50 @@ public class AccountJobsTest {
         waitFor(() -> recordsShown(records) != null && !recordsShown(records).getData().isEmpty());
         VipRecordBean.Record record = (VipRecordBean.Record) recordsShown(records).getData().get(0);
         assertEquals(Arrays.asList("购买月度会员", 31, 10), Arrays.asList(record.getOpenType(), record.getDays(), record.getVipType()));
+    }
+
+    @Test
+    public void theFamilyVipBoughtAndPaidMakesTheUserItsAdminWhoInvitesAMember() throws Exception {
+        // WeChat is installed (an app of its package, which the payment dialog looks for)
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = weChat.getPackageName();
+        weChatApp.signatures = new Signature[] {new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(weChatApp);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weChat, new IntentFilter(Intent.ACTION_MAIN));
+        Activity me = meTab();
+        Activity family = tapToOpen(me.findViewById(R.id.includedFamily));
+        waitFor(() -> family.findViewById(R.id.rvVip) != null && ((RecyclerView) family.findViewById(R.id.rvVip)).findViewHolderForAdapterPosition(0) != null);
+        // the family product (the first, chosen) bought on its screen: agreed, next, WeChat, next
+        String before = server.lastOrder();
+        View pay = family.findViewById(R.id.payIncludeOne);
+        ((CheckBox) pay.findViewById(R.id.checkHintBottom)).setChecked(true);
+        tap(shown(pay.findViewById(R.id.llSubmitBottom)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmit) != null);
+        Dialog methods = ShadowDialog.getLatestDialog();
+        tap(methods.findViewById(R.id.includeWechatRl).findViewById(R.id.rl));
+        tap(methods.findViewById(R.id.tvSubmit));
+        waitFor(() -> !java.util.Objects.equals(before, server.lastOrder()));
+        String order = server.lastOrder();
+        assertTrue(profile().get("familyInfo") == null); // unpaid: no family
+        server.setPaid(order); // the payment, which only its payer makes
+        opened.pause().stop().destroy();
+        backToMeTab();
+        waitFor(() -> CommonApp.instance.getUserInfoBean().getFamilyInfo() != null);
+
+        // now the family's admin: its page with the invite row, tapped: the invitation to share
+        Activity members = tapToOpen(me.findViewById(R.id.includedFamily));
+        waitFor(() -> members.findViewById(R.id.tvDesc) != null && ((TextView) members.findViewById(R.id.tvDesc)).length() > 0);
+        touch(members.findViewById(R.id.llInvite));
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) members).getSupportFragmentManager();
+        waitFor(() -> fragments.getFragments().stream().anyMatch(f -> f instanceof CommonShareDialogFragment));
+        CommonShareDialogFragment share = (CommonShareDialogFragment) fragments.getFragments().stream()
+                .filter(f -> f instanceof CommonShareDialogFragment).findFirst().get();
+        assertEquals("用户" + mobile.substring(7) + "邀请你成为家庭成员，共享VIP会员", share.getShareTitle());
+        assertTrue(share.getShareLinkUrl(), share.getShareLinkUrl().contains("family-invite?familyId=" + order));
+        share.dismiss();
+        opened.pause().stop().destroy();
     }
 
     /** The record list of the records screen's record page, once it has its adapter. */
