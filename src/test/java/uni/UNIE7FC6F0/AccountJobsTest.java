@@ -121,7 +121,7 @@ public class AccountJobsTest {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         SPUtils.putIntValue("sp_judge_env", STAND_IN_ENV);
         Urls urls = new Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(),
-                null, null, "0", "101");
+                null, server.aiConfigUrl(), "0", "101");
         EnvUtil.INSTANCE.setEnvBean(new EnvBean(new Environments(
                 Collections.singletonList(new EnvironmentItem(STAND_IN_ENV, "stand-in", true, urls)), null)));
         Field state = EnvUtil.class.getDeclaredField("loadState");

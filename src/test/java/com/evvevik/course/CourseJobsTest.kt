@@ -120,7 +120,7 @@ class CourseJobsTest {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         SPUtils.putIntValue("sp_judge_env", 7)
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
-            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, server.aiConfigUrl(), "0", "101"))), null))
         // The Application's start built the modules' client on the production address (a release
         // build then): built again on the environment's, as a debuggable start does.
         val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }

@@ -140,7 +140,7 @@ class SimulatedHeartBandTest {
         startServer()
         SPUtils.putIntValue("sp_judge_env", 7)
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
-            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, null, "0", "101"))), null))
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), null, null, server.aiConfigUrl(), "0", "101"))), null))
         // the application was made as a release build before this and built the modules' client
         // on the production address; it is built again on the environment's, as a debuggable start does
         val client = Network::class.java.getDeclaredField("apiService\$delegate").apply { isAccessible = true }.get(null)

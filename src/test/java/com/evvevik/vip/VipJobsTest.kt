@@ -97,7 +97,7 @@ class VipJobsTest {
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         SPUtils.putIntValue("sp_judge_env", 7)
         EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "stand-in", true,
-            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, null, "0", "101"))), null))
+            Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(), null, server.aiConfigUrl(), "0", "101"))), null))
         val state = EnvUtil::class.java.getDeclaredField("loadState").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         state.set(null, java.lang.Enum.valueOf(state.type as Class<out Enum<*>>, "SUCCESS"))
