@@ -3,24 +3,30 @@ package com.evvevik.heartrate.heart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.utils.PreferenceManager;
+import com.evvevik.heartrate.R;
+import com.evvevik.heartrate.dialog.AiHeartNoticeDialog;
 import com.evvevik.heartrate.router.AIHeartRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
 import uni.UNIE7FC6F0.view.main.MainActivity;
@@ -53,6 +59,14 @@ public class HeartTrainRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(train.isFinishing());
         assertNotNull(train.findViewById(android.R.id.content));
+        // the training notice's agree button shows its word, it and the sport device's status a finger's height
+        Dialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AiHeartNoticeDialog) notice = d;
+        TextView know = notice.findViewById(R.id.tvKnow);
+        assertEquals("我知道了", know.getText().toString());
+        int finger = Math.round(40 * app.getResources().getDisplayMetrics().density);
+        assertTrue(know.getHeight() >= finger);
+        assertTrue(train.findViewById(R.id.layoutSportDeviceStatus).getHeight() >= finger);
     }
 
     @Test
@@ -67,6 +81,10 @@ public class HeartTrainRouteTest {
         HeartHomeNewActivity home = Robolectric.buildActivity(HeartHomeNewActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(home.isFinishing());
+        // its back arrow and equipment tabs a finger's height
+        int finger = Math.round(40 * app.getResources().getDisplayMetrics().density);
+        assertTrue(home.findViewById(R.id.ivBack).getHeight() >= finger);
+        assertTrue(home.findViewById(R.id.tvHeartRun).getHeight() >= finger);
     }
 
     private Activity signedInStart() {
