@@ -325,6 +325,8 @@ class DeviceHomeJobsTest {
         while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
         first.mDataBinding.tvFirstNext.performClick()
         val info = openStarted(AddScaleUserActivity::class.java)
+        // each field under its label
+        assertEquals(listOf("昵称", "性别", "生日", "身高"), info.mDataBinding.run { listOf(tvNameLabel, tvSexLabel, tvBirthDayLabel, tvHeightLabel) }.map { it.text.toString() })
         info.mDataBinding.etNickName.setText("Li")
         info.mDataBinding.etSex.setText("男")
         info.mDataBinding.etBirthDay.setText("1990-5-1")

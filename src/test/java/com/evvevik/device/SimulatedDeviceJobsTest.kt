@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.Utils
 import com.evvevik.device.adapter.DeviceMetricAdapter
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.sportviews.DeviceSportListActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.device.viewmodel.getDeviceListRequest
 import appserver.AppServer
@@ -147,6 +148,23 @@ class SimulatedDeviceJobsTest {
         assertEquals(treadmill!!.address, bound.getString("mac"))
         assertEquals(treadmill!!.address.replace(":", ""), bound.getString("snCode"))
         assertEquals(2, bound.getIntValue("communicationProtocol"))
+        // its row in the device list opens its page: connection, name and firmware rows with their words and a finger's height
+        val listPage = Robolectric.buildActivity(DeviceSportListActivity::class.java, Intent(app, DeviceSportListActivity::class.java).putExtra("DEVICE_TYPE", "2")).setup()
+        val devices = listPage.get()
+        run(3.0)
+        val item = devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(item.width > 0 && item.height > 0)
+        item.performClick()
+        val detail = Robolectric.buildActivity(UserDeviceDetailActivity::class.java, shadowOf(devices).nextStartedActivity).setup()
+        val page = detail.get()
+        run(3.0)
+        val finger = 48 * page.resources.displayMetrics.density - 1
+        for ((view, word) in page.mDataBinding.run { listOf(tvConnectStatus to "断开连接", tvMark to treadmill!!.name, tvUpdate to "固件升级") }) {
+            assertEquals(word, view.text.toString())
+            assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height >= finger)
+        }
+        detail.pause().stop().destroy()
+        listPage.pause().stop().destroy()
     }
 
     @Test

@@ -373,6 +373,7 @@ class SimulatedHeartBandTest {
         val panel = activity.supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment)!!.view!!
         val entry = panel.findViewById<TextView>(R.id.tvHeartRateProtection)
         assertEquals("心率保护已开启", entry.text.toString())
+        assertTrue("entry ${entry.height} high", entry.height >= 48 * entry.resources.displayMetrics.density - 1)
         // the card's protection entry opens the panel with its two rows
         touch(entry)
         assertTrue(panel.findViewById<View>(R.id.protectionScrim).isShown)
