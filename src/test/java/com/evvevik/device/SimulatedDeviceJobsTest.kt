@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
@@ -180,6 +181,11 @@ class SimulatedDeviceJobsTest {
             Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
         run(3.0)
         assertTrue(t.isRunning)
+        // the data-description entry shows its word at a finger's height (the connecting mark is hidden once connected)
+        val tip = activity.mDataBinding.tvTip
+        assertEquals("数据说明", tip.text.toString())
+        assertTrue("${tip.width}x${tip.height}", tip.isShown && tip.width > 0 && tip.height >= 48 * tip.resources.displayMetrics.density - 1)
+        assertEquals(View.GONE, activity.mDataBinding.tvReconnect.visibility)
 
         // a speed preset reaches the belt
         val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
