@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
@@ -26,6 +27,7 @@ import com.blankj.utilcode.util.Utils
 import com.evvevik.device.adapter.DeviceMetricAdapter
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.healthviews.ScaleUserDataActivity
+import com.evvevik.device.sportviews.DeviceSportListActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.device.viewmodel.getDeviceListRequest
 import appserver.AppServer
@@ -147,6 +149,23 @@ class SimulatedDeviceJobsTest {
         assertEquals(treadmill!!.address, bound.getString("mac"))
         assertEquals(treadmill!!.address.replace(":", ""), bound.getString("snCode"))
         assertEquals(2, bound.getIntValue("communicationProtocol"))
+        // its row in the device list opens its page: connection, name and firmware rows with their words and a finger's height
+        val listPage = Robolectric.buildActivity(DeviceSportListActivity::class.java, Intent(app, DeviceSportListActivity::class.java).putExtra("DEVICE_TYPE", "2")).setup()
+        val devices = listPage.get()
+        run(3.0)
+        val item = devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(item.width > 0 && item.height > 0)
+        item.performClick()
+        val detail = Robolectric.buildActivity(UserDeviceDetailActivity::class.java, shadowOf(devices).nextStartedActivity).setup()
+        val page = detail.get()
+        run(3.0)
+        val finger = 48 * page.resources.displayMetrics.density - 1
+        for ((view, word) in page.mDataBinding.run { listOf(tvConnectStatus to "断开连接", tvMark to treadmill!!.name, tvUpdate to "固件升级") }) {
+            assertEquals(word, view.text.toString())
+            assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height >= finger)
+        }
+        detail.pause().stop().destroy()
+        listPage.pause().stop().destroy()
     }
 
     @Test
@@ -162,6 +181,11 @@ class SimulatedDeviceJobsTest {
             Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
         run(3.0)
         assertTrue(t.isRunning)
+        // the data-description entry shows its word at a finger's height (the connecting mark is hidden once connected)
+        val tip = activity.mDataBinding.tvTip
+        assertEquals("数据说明", tip.text.toString())
+        assertTrue("${tip.width}x${tip.height}", tip.isShown && tip.width > 0 && tip.height >= 48 * tip.resources.displayMetrics.density - 1)
+        assertEquals(View.GONE, activity.mDataBinding.tvReconnect.visibility)
 
         // a speed preset reaches the belt
         val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
