@@ -447,10 +447,17 @@ class DeviceHomeJobsTest {
         // the heart-rate home's plan-create picture (shown to a user with an assessment result; the stand-in keeps
         // none, so its handler is called) opens the H5 plan entrance, whose button goes on through the page's bridge
         // handler to the plan's sport target page, whose next button opens the questionnaire
-        AIHeartRouter.openHome(main, "2", false)
+        // (a first experience comes through the guide, as the home card opens it: the new-comer cards cover the home, its button goes through them and closes it)
+        AIHeartRouter.openGuide(main, "2", false)
         run(1.0)
         val entryHome = openStarted(HeartHomeNewActivity::class.java)
         run(2.0)
+        waitFor { entryHome.mDataBinding.layoutRoot.childCount > 0 }
+        assertEquals(entryHome.mDataBinding.root.height, entryHome.mDataBinding.layoutRoot.getChildAt(0).height)
+        assertEquals("AI心率私教", entryHome.findViewById<TextView>(R.id.tvGuideTitle).text.toString())
+        val words = mutableListOf<String>()
+        while (entryHome.mDataBinding.layoutRoot.childCount > 0 && words.size < 5) entryHome.findViewById<TextView>(R.id.tv_guide_action).let { words += it.text.toString(); tap(it) }
+        assertEquals(listOf("下一步", "下一步", "开始体验"), words)
         val entryPage = entryHome.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().first { it.view != null }
         (entryPage.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as HeartHomeNewAdapter).onPlanCreateClick!!.invoke()
         tapPageButton(openStarted(AWebViewActivity::class.java), "创建计划")
