@@ -50,6 +50,11 @@ import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
 import com.evvevik.heartrate.heart.HeartTrainActivity
+import com.evvevik.heartrate.heart.HeartCourseDetailsActivity
+import com.evvevik.heartrate.heart.HeartHomeNewActivity
+import com.evvevik.heartrate.heart.HeartHomePageFragment
+import com.evvevik.me.HistoryActivity
+import com.evvevik.me.HistoryAiHeartFragment
 import com.evvevik.heartrate.router.AIHeartRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -394,6 +399,85 @@ class SimulatedHeartBandTest {
         // the back icon closes the panel
         touch(panel.findViewById(R.id.ivProtectionBack))
         assertEquals(View.GONE, panel.findViewById<View>(R.id.protectionScrim).visibility)
+    }
+
+    /** The screen the app started last, from [from] or the application. */
+    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+
+    @Test
+    @Config(qualifiers = "h1400dp") // a tall screen: the home's plan card shows its course tile without a swipe
+    fun todaysPlanCourseTrainedFromTheHomeCardCountsTheDayDoneInTheHistory() {
+        // a user with the figures the course start asks for, read again by the app
+        call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "sex" to 1, "birthday" to "1990-05-01",
+            "height" to "175", "weight" to "70"), token)
+        CommonApp.mCommonViewModel.getUserData()
+        runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true }
+        // the phone is online (a validated Wi-Fi network): the course's voices are fetched before it starts
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // signed in as the login screen leaves it: the user's account id kept beside the token
+        PreferenceManager.getInstance().userPreferences.saveUserId(CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
+        // a confirmed four-week treadmill plan training every weekday (so today is a training day)
+        val planId = call("/course/heart-rate-course/plan", mapOf("sportTarget" to 1, "weekTemplate" to List(7) { 1 },
+            "trainDuration" to 900, "equipmentIds" to listOf(2)), token) as String
+        call("/course/heart-rate-course/plan/confirm", mapOf("planId" to planId), token)
+        call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
+        connectTreadmill()
+        HeartDeviceManager.connect("100", band.name, band.address)
+        run(3.0)
+        // the heart-rate home's 今日计划 card: its course tile opens the course's detail as today's plan task
+        AIHeartRouter.openHome(main, "2", false)
+        run(1.0)
+        val home = open(Robolectric.buildActivity(HeartHomeNewActivity::class.java, started(main)))
+        // the home page's list as it shows in the window (its pager may have made the page again)
+        val page = { home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>()
+            .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }.firstOrNull { it.isAttachedToWindow } }
+        val tile = { page()?.let { findText(it, "心率有氧跑") }?.parent as View? }
+        runUntil(5.0) { tile() != null }
+        touch(tile()!!)
+        val detail = open(Robolectric.buildActivity(HeartCourseDetailsActivity::class.java, started(home)))
+        assertEquals(planId, detail.intent.getStringExtra("PlanId"))
+        runUntil(10.0) { detail.mDataBinding.bean != null }
+        // GO: the start checks pass with both devices connected, the course instance is made for the plan's task
+        touch(detail.findViewById(R.id.tvGo))
+        runUntil(20.0) { shadowOf(detail).peekNextStartedActivity() != null }
+        val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, started(detail)))
+        run(1.0)
+        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's quit: its layout
+        // gives the button no word or size yet, so it is clicked) and the training is settled
+        runPaced(30.0)
+        assertTrue(treadmill.isRunning)
+        train.onBackPressed()
+        run(1.0)
+        ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
+            .findViewById<View>(R.id.tvQuit).performClick()
+        val plan = { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).single() as JSONObject }
+        runUntil(30.0) { plan().getIntValue("actualFinishDayCount") > 0 }
+        assertEquals(1, plan().getIntValue("actualFinishDayCount"))
+        // the training history shows the plan with one day done
+        AIHeartRouter.openTrainingHistory(main)
+        run(1.0)
+        val history = open(Robolectric.buildActivity(HistoryActivity::class.java, started(main)))
+        run(2.0)
+        val list = history.supportFragmentManager.fragments.filterIsInstance<HistoryAiHeartFragment>().single()
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        runUntil(5.0) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("已完成1天/28天", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvProgress).text.toString())
+    }
+
+    /** The first text view under [root] showing [text]. */
+    private fun findText(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
     }
 
     /** The stand-in engine behind the player screen's view. */

@@ -321,6 +321,8 @@ class HeartHomePageFragment : VBFragment<HrFragmentHeartHomePageBinding, HeartHo
                         sportTarget = latestPlan.sportTarget.toString(),
                         planId = latestPlan.id,
                         taskId = task.id,
+                        isToday = true,
+                        planDateState = 1,
                         isAiRecommended = true
                     )
                 )

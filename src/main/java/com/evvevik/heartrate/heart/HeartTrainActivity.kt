@@ -84,9 +84,7 @@ class HeartTrainActivity : VBActivity<HrActivityHeartTrainBinding, HeartTrainVie
     }
 
     private val backDialog: ReturnDialog by lazy {
-        ReturnDialog(mContext).setClickListener {
-            confirmExitTraining()
-        }
+        ReturnDialog(mContext).setClickListener(BackDialogResultHandler(this))
     }
     private val heartDisconnectDialog: HintDialog by lazy {
         HintDialog(mContext)

@@ -117,7 +117,7 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         request<String>({
             requireCourseDetailData(repository().getCoursePreview(courseType, params))
         }, {
-            val detail = JSON.parseObject(it).getObject("data", HeartCourseDetailsBean::class.java)
+            val detail = JSON.parseObject(it, HeartCourseDetailsBean::class.java)
             val resolvedType = resolveCourseType(courseType, detail)
             // Mode state must be synced before toUiBean, because toUiBean falls back to
             // currentScene when the server scene is 0.
@@ -330,15 +330,12 @@ class HeartCourseDetailsViewModel : BaseViewModel() {
         )
         HeartRateHostAccess.sportDeviceService().prepareForTraining(
             productId,
-            {
-                val now = System.currentTimeMillis()
-                HeartVoiceResourceDebugLog.d(
-                    "GO开训校验：prepareForTraining 成功，clickToReadyCallback=${now - clickTime}ms，requestToResponse=${now - requestStartedAt}ms"
-                )
+            // the device ready, the training record is pre-generated (its id settles the training)
+            PreGeneratePrepareSuccess(requestStartedAt, clickTime, this, {
                 // The LiveData event is posted before onSuccess runs.
                 startTrainingEvent.value = Unit
                 onSuccess?.invoke()
-            },
+            }, onError),
             { msg ->
                 val now = System.currentTimeMillis()
                 HeartVoiceResourceDebugLog.d(
