@@ -412,13 +412,15 @@ class DeviceHomeJobsTest {
         val form = add.get().mDataBinding
         // the avatar's album choice opens the picture library's gallery; the picture chosen there comes back to the form
         tap(form.ivHead)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_ll))
+        val choice = ShadowDialog.getLatestDialog() as com.evvevik.common.dialog.DialogSelectImage
+        tap(choice.findViewById(R.id.select_photo_ll))
         assertNotNull(started(PictureSelectorSupporterActivity::class.java))
         val picture = File(app.cacheDir, "avatar.png").apply {
             writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
         }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = picture.path }))
-        waitFor { server.records(mobile, "uploads")?.isEmpty() == false }
+        // the upload's answer reaches the form (the address the member is saved with)
+        waitFor { choice.picUrl.isNotEmpty() }
         form.etNickName.setText("Wang")
         form.etSex.setText("女")
         form.etBirthDay.setText("1992-3-8")
