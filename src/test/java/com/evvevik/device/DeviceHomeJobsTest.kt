@@ -20,6 +20,7 @@ import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
+import com.evvevik.heartrate.heart.HeartPlanListActivity
 import com.evvevik.heartrate.heart.HeartPlanCreateSession
 import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
 import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
@@ -518,6 +519,11 @@ class DeviceHomeJobsTest {
             .view!!.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
             .findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(true, card.findViewById<TextView>(R.id.tv_plan_title).text.startsWith("今日计划"))
+        // its plan entry opens the plan's weeks, this week's goal heading them (three days of 30 minutes)
+        tap(card.findViewById(R.id.tv_plan_detail_entry))
+        val weeks = openStarted(HeartPlanListActivity::class.java)
+        waitFor { weeks.findViewById<TextView>(R.id.tvWeekGoalDurationValue)?.text?.isNotEmpty() == true }
+        assertEquals("90", weeks.findViewById<TextView>(R.id.tvWeekGoalDurationValue).text.toString())
     }
 
     @Test
