@@ -484,6 +484,8 @@ class DeviceHomeJobsTest {
         val planId = preview.intent.getStringExtra("PlanId")!!
         // the plan confirmed on its preview is the user's plan in progress
         waitFor { preview.mDataBinding.btnConfirmPlan.text.toString() == "确认使用" }
+        // its week goal: the week's three training days of 30 minutes
+        assertEquals("90", preview.findViewById<TextView>(R.id.tvWeekGoalDurationValue).text.toString())
         Thread.sleep(600)
         preview.mDataBinding.btnConfirmPlan.performClick()
         waitFor { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).isNotEmpty() }
