@@ -414,7 +414,7 @@ class DeviceHomeJobsTest {
         // the avatar's album choice opens the picture library's gallery; the picture chosen there comes back to the form
         tap(form.ivHead)
         val choice = ShadowDialog.getLatestDialog() as com.evvevik.common.dialog.DialogSelectImage
-        tap(choice.findViewById(R.id.select_photo_ll))
+        tap(choice.findViewById<View>(R.id.select_photo_ll)!!)
         assertNotNull(started(PictureSelectorSupporterActivity::class.java))
         val picture = File(app.cacheDir, "avatar.png").apply {
             writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))
