@@ -521,11 +521,15 @@ class DeviceHomeJobsTest {
             .view!!.findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
             .findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(true, card.findViewById<TextView>(R.id.tv_plan_title).text.startsWith("今日计划"))
-        // its plan entry opens the plan's weeks, this week's goal heading them (three days of 30 minutes)
+        // its plan entry opens the plan's weeks, this week's progress to its goal heading them (three days of 30 minutes)
         tap(card.findViewById(R.id.tv_plan_detail_entry))
         val weeks = openStarted(HeartPlanListActivity::class.java)
-        waitFor { weeks.findViewById<TextView>(R.id.tvWeekGoalDurationValue)?.text?.isNotEmpty() == true }
-        assertEquals("90", weeks.findViewById<TextView>(R.id.tvWeekGoalDurationValue).text.toString())
+        val schedule = weeks.findViewById<RecyclerView>(R.id.rvSchedule)
+        waitFor { (schedule.adapter?.itemCount ?: 0) > 1 }
+        schedule.measure(0, 0)
+        schedule.layout(0, 0, 1080, 1920)
+        // none of it trained yet: 0 of 90
+        assertEquals("0/90", listOf(R.id.tvWeekGoalDurationValue, R.id.tvWeekGoalDurationSuffix).joinToString("") { schedule.findViewById<TextView>(it).text })
     }
 
     @Test
