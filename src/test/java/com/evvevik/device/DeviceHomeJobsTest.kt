@@ -443,16 +443,25 @@ class DeviceHomeJobsTest {
     fun theHeartRateHomeShowsTheCourseAndPlanAndAPlanFromTheQuestionnaireIsListed() {
         // the new-user guide's figures
         call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        // a quick assessment's result held (as its settlement posts the phases' rates and speeds)
+        call("/course/heart-rate-course/assess-settlement", mapOf("trainingRecordId" to "", "assessResult" to mapOf("equipmentId" to 2,
+            "assessType" to 1, "age" to 36, "gender" to 1, "weight" to 70, "heartRateList" to listOf("128", "149"), "speedList" to listOf("6.2", "7.7"))), token)
         startMain()
-        // the heart-rate home's plan-create picture (shown to a user with an assessment result; the stand-in keeps
-        // none, so its handler is called) opens the H5 plan entrance, whose button goes on through the page's bridge
-        // handler to the plan's sport target page, whose next button opens the questionnaire
+        // the heart-rate home's plan-create picture (shown to a user with an assessment result and no plan) opens the
+        // H5 plan entrance, whose button goes on through the page's bridge handler to the plan's sport target page,
+        // whose next button opens the questionnaire
         AIHeartRouter.openHome(main, "2", false)
         run(1.0)
         val entryHome = openStarted(HeartHomeNewActivity::class.java)
         run(2.0)
-        val entryPage = entryHome.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().first { it.view != null }
-        (entryPage.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as HeartHomeNewAdapter).onPlanCreateClick!!.invoke()
+        val entryList = entryHome.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().first { it.view != null }
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (entryList.adapter as HeartHomeNewAdapter).data.any { it.itemType == 4 } }
+        val planCreate = (entryList.adapter as HeartHomeNewAdapter).data.indexOfFirst { it.itemType == 4 }
+        assertTrue("no plan-create picture", planCreate >= 0)
+        entryList.scrollToPosition(planCreate)
+        run(0.5)
+        tap(entryList.findViewHolderForAdapterPosition(planCreate)!!.itemView.findViewById(R.id.ivPlanGenerate))
         tapPageButton(openStarted(AWebViewActivity::class.java), "创建计划")
         assertNotNull(started(HeartPlanConfirmTargetActivity::class.java))
         AIHeartRouter.openPlanSettings(main)
