@@ -888,7 +888,11 @@ class HeartTrainViewModel : BaseViewModel() {
         request(
             showLoading = false,
             request = { repository().getAssessmentLessonPlan(equipmentId, type) },
-            success = { assessmentLessonPlan.postValue(it) }
+            success = {
+                assessmentLessonPlan.postValue(it)
+                assessmentCourseBroadcastMap.postValue(it?.courseBroadcastEvent.orEmpty().associateBy { event -> event.eventCode })
+                publishAssessmentSections(it)
+            }
         )
     }
 
