@@ -49,7 +49,14 @@ import com.evvevik.device.healthviews.HeartGuidActivity
 import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
+import com.evvevik.heartrate.dialog.AiHeartAssessmentNoticeDialog
 import com.evvevik.heartrate.heart.HeartTrainActivity
+import com.evvevik.heartrate.adapter.HeartHomeNewAdapter
+import com.evvevik.heartrate.api.HeartRateHostAccess
+import com.evvevik.heartrate.dialog.HeartAssessmentConfirmDialog
+import com.evvevik.heartrate.heart.HeartCourseDetailsActivity
+import com.evvevik.heartrate.heart.HeartHomeNewActivity
+import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.heartrate.router.AIHeartRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -81,7 +88,8 @@ import kotlin.math.abs
  * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
  * main screen: the band found and connected through the heart-rate card's dialog shows its rate on
  * the training screen, and a heart-rate training on the treadmill moves the belt by the band's rate;
- * the band found from the health-device list's band search is bound with its model.
+ * the band found from the health-device list's band search is bound with its model; a quick assessment
+ * from the heart-rate home's tile runs on the treadmill to its kept result, and the home then offers a plan.
  * The app's requests are answered by the server stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -394,6 +402,87 @@ class SimulatedHeartBandTest {
         // the back icon closes the panel
         touch(panel.findViewById(R.id.ivProtectionBack))
         assertEquals(View.GONE, panel.findViewById<View>(R.id.protectionScrim).visibility)
+    }
+
+    /** The next started screen of [type], waited for while the app's requests are answered. */
+    private fun startedIntent(type: Class<*>): Intent {
+        var found: Intent? = null
+        runUntil(10.0) { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; found != null }
+        return found ?: error("${type.simpleName} not started")
+    }
+
+    /** The treadmill's heart-rate home opened as the app opens it; its page's list once loaded. */
+    private fun openHeartHome(): RecyclerView {
+        AIHeartRouter.openHome(main, "2", false)
+        val home = open(Robolectric.buildActivity(HeartHomeNewActivity::class.java, startedIntent(HeartHomeNewActivity::class.java)))
+        var list: RecyclerView? = null
+        runUntil(10.0) {
+            list = home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+                .firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+            list != null
+        }
+        return list!!
+    }
+
+    /** The view [id] of the home list's first item of [type], the list laid out whole (its items are taller than the screen). */
+    private fun homeItemView(list: RecyclerView, type: Int, id: Int): View {
+        val position = (list.adapter as HeartHomeNewAdapter).data.indexOfFirst { it.itemType == type }
+        assertTrue("no item of type $type", position >= 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    @Test
+    fun quickAssessmentFromTheHeartRateHomeKeepsItsResultAndTheHomeThenOffersAPlan() {
+        // a user with figures (the assessment asks to confirm them), the treadmill bound and connected, the band on
+        call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        CommonApp.mCommonViewModel.getUserData()
+        runUntil(5.0) { HeartRateHostAccess.currentUser().userHealthDataDTO.height > 0f }
+        val relId = (call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token) as JSONObject)
+            .getString("deviceUserRelId")
+        connectTreadmill()
+        HeartDeviceManager.connect("100", band.name, band.address)
+        run(3.0)
+        // the home's quick assessment tile (its layout gives the tile no height: clicked) opens the assessment's detail
+        var list = openHeartHome()
+        homeItemView(list, 3, R.id.layoutQuickAssessment).performClick()
+        val detail = open(Robolectric.buildActivity(HeartCourseDetailsActivity::class.java, startedIntent(HeartCourseDetailsActivity::class.java)))
+        runUntil(10.0) { detail.mDataBinding.bean != null }
+        val course = detail.mDataBinding.bean!!
+        assertEquals("快速心率能力测评" to 540, course.title to course.duration)
+        // the figures confirmed on the dialog the assessment opens with (its layout gives the button no word: clicked)
+        runUntil(3.0) { ShadowDialog.getShownDialogs().any { it is HeartAssessmentConfirmDialog } }
+        ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding.tvConfirm.performClick()
+        run(1.0)
+        // GO's last steps, as its check chain ends (its voice-resource step needs a voice manifest the stand-in
+        // does not serve): the training record prepared, then the assessment's training opened
+        var prepared = false
+        detail.mViewModel.startPreGenerate(RouterConstant.RouterHeartCourseDetailsActivity.CourseType.ASSESSMENT, "2", "21", relId,
+            course.userCourseId, onSuccess = { prepared = true })
+        runUntil(10.0) { prepared }
+        AIHeartRouter.openWorkout(detail, AIHeartRouter.WorkoutContext("2", 3, course.userCourseId, 0, relId, 1, "", "test", 1, false)) { _, _ -> }
+        val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, startedIntent(HeartTrainActivity::class.java)))
+        // the assessment's notice agreed to (the training takes no device data while it shows)
+        runUntil(10.0) { ShadowDialog.getShownDialogs().any { it is AiHeartAssessmentNoticeDialog && it.isShowing } }
+        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        // the course runs its 9 minutes (warm-up, two test phases, cool-down) and ends on its own; the stand-in keeps
+        // the result of what the training posted
+        val results = { (call("/course/heart-rate-course/assess-report/page", mapOf("assessType" to 1), token) as JSONObject).getJSONArray("records") }
+        var waited = 0
+        while (results().isEmpty() && waited++ < 700) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(if (waited > 530) 40 else 5)
+        }
+        assertTrue("no result after $waited s: belt ${treadmill.speed} running ${treadmill.isRunning}, rate ${band.heartRate}", results().isNotEmpty())
+        val result = results().getJSONObject(0)
+        assertTrue("$result", result.getDoubleValue("maxOxygenUptake") > 10 && result.getIntValue("score") > 0)
+        // the home shows the result and now the plan-create picture
+        list = openHeartHome()
+        assertEquals(result.getString("score"), (homeItemView(list, 3, R.id.tvAssessmentScore) as TextView).text.toString())
+        val picture = homeItemView(list, 4, R.id.ivPlanGenerate)
+        assertTrue(picture.isShown && picture.width > 0 && picture.height > 0)
     }
 
     /** The stand-in engine behind the player screen's view. */
