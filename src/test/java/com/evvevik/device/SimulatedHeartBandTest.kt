@@ -407,6 +407,16 @@ class SimulatedHeartBandTest {
         assertEquals(View.GONE, panel.findViewById<View>(R.id.protectionScrim).visibility)
     }
 
+    /** The phone online on a validated Wi-Fi network (GO fetches the voices only then). */
+    private fun online() {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
     /** The screen the app started last, from [from] or the application. */
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
@@ -418,13 +428,8 @@ class SimulatedHeartBandTest {
             "height" to "175", "weight" to "70"), token)
         CommonApp.mCommonViewModel.getUserData()
         runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true }
-        // the phone is online (a validated Wi-Fi network): the course's voices are fetched before it starts
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        // the phone is online: the course's voices are fetched before it starts
+        online()
         // signed in as the login screen leaves it: the user's account id kept beside the token
         PreferenceManager.getInstance().userPreferences.saveUserId(CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
         // a confirmed four-week treadmill plan training every weekday (so today is a training day)
@@ -455,14 +460,14 @@ class SimulatedHeartBandTest {
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, started(detail)))
         run(1.0)
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
-        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's quit: its layout
-        // gives the button no word or size yet, so it is clicked) and the training is settled
+        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's 退出) and the
+        // training is settled
         runPaced(30.0)
         assertTrue(treadmill.isRunning)
         train.onBackPressed()
         run(1.0)
-        ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
-            .findViewById<View>(R.id.tvQuit).performClick()
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
+            .findViewById<TextView>(R.id.tvQuit).also { assertEquals("退出", it.text.toString()) })
         val plan = { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).single() as JSONObject }
         runUntil(30.0) { plan().getIntValue("actualFinishDayCount") > 0 }
         assertEquals(1, plan().getIntValue("actualFinishDayCount"))
@@ -517,34 +522,40 @@ class SimulatedHeartBandTest {
 
     @Test
     fun quickAssessmentFromTheHeartRateHomeKeepsItsResultAndTheHomeThenOffersAPlan() {
-        // a user with figures (the assessment asks to confirm them), the treadmill bound and connected, the band on
-        call("/user/user-info/v1/user-health", mapOf("sex" to 1, "birthday" to "1990-05-01", "height" to "175", "weight" to "70"), token)
+        // a user on the new heart-rate scheme (GO's control check asks for it) with figures (the assessment asks to
+        // confirm them), the treadmill bound and connected, the band on
+        call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "sex" to 1, "birthday" to "1990-05-01",
+            "height" to "175", "weight" to "70"), token)
         CommonApp.mCommonViewModel.getUserData()
-        runUntil(5.0) { HeartRateHostAccess.currentUser().userHealthDataDTO.height > 0f }
-        val relId = (call("/app/device-user-rel/connectionDevice",
-            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token) as JSONObject)
-            .getString("deviceUserRelId")
+        runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true && HeartRateHostAccess.currentUser().userHealthDataDTO.height > 0f }
+        call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
         connectTreadmill()
         HeartDeviceManager.connect("100", band.name, band.address)
+        // online and signed in as the login screen leaves it (the account id beside the token): GO fetches the
+        // assessment's voices before it starts
+        online()
+        PreferenceManager.getInstance().userPreferences.saveUserId(CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
         run(3.0)
-        // the home's quick assessment tile (its layout gives the tile no height: clicked) opens the assessment's detail
+        // the home's quick assessment tile opens the assessment's detail
         var list = openHeartHome()
-        homeItemView(list, 3, R.id.layoutQuickAssessment).performClick()
+        val tilePosition = (list.adapter as HeartHomeNewAdapter).data.indexOfFirst { it.itemType == 3 }
+        list.scrollToPosition(tilePosition)
+        run(0.5)
+        touch(list.findViewHolderForAdapterPosition(tilePosition)!!.itemView.findViewById(R.id.layoutQuickAssessment))
         val detail = open(Robolectric.buildActivity(HeartCourseDetailsActivity::class.java, startedIntent(HeartCourseDetailsActivity::class.java)))
         runUntil(10.0) { detail.mDataBinding.bean != null }
         val course = detail.mDataBinding.bean!!
         assertEquals("快速心率能力测评" to 540, course.title to course.duration)
-        // the figures confirmed on the dialog the assessment opens with (its layout gives the button no word: clicked)
+        // the figures confirmed on the dialog the assessment opens with
         runUntil(3.0) { ShadowDialog.getShownDialogs().any { it is HeartAssessmentConfirmDialog } }
-        ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding.tvConfirm.performClick()
-        run(1.0)
-        // GO's last steps, as its check chain ends (its voice-resource step needs a voice manifest the stand-in
-        // does not serve): the training record prepared, then the assessment's training opened
-        var prepared = false
-        detail.mViewModel.startPreGenerate(RouterConstant.RouterHeartCourseDetailsActivity.CourseType.ASSESSMENT, "2", "21", relId,
-            course.userCourseId, onSuccess = { prepared = true })
-        runUntil(10.0) { prepared }
-        AIHeartRouter.openWorkout(detail, AIHeartRouter.WorkoutContext("2", 3, course.userCourseId, 0, relId, 1, "", "test", 1, false)) { _, _ -> }
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding.tvConfirm)
+        // GO: the start checks pass (figures, treadmill, band, the assessment's voices), the training record is
+        // prepared and the assessment's training opens
+        touch(detail.findViewById(R.id.tvGo))
+        runUntil(30.0) { shadowOf(detail).peekNextStartedActivity() != null }
+        assertTrue("GO opened nothing: dialogs ${ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.simpleName }}, " +
+            "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", shadowOf(detail).peekNextStartedActivity() != null)
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, startedIntent(HeartTrainActivity::class.java)))
         // the assessment's notice agreed to (the training takes no device data while it shows)
         runUntil(10.0) { ShadowDialog.getShownDialogs().any { it is AiHeartAssessmentNoticeDialog && it.isShowing } }
