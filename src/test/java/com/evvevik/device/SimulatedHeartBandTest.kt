@@ -49,12 +49,16 @@ import com.evvevik.device.healthviews.HeartGuidActivity
 import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
+import com.evvevik.heartrate.dialog.AiHeartAssessmentNoticeDialog
 import com.evvevik.heartrate.heart.HeartTrainActivity
 import com.evvevik.heartrate.heart.HeartCourseDetailsActivity
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.me.HistoryActivity
 import com.evvevik.me.HistoryAiHeartFragment
+import com.evvevik.heartrate.adapter.HeartHomeNewAdapter
+import com.evvevik.heartrate.api.HeartRateHostAccess
+import com.evvevik.heartrate.dialog.HeartAssessmentConfirmDialog
 import com.evvevik.heartrate.router.AIHeartRouter
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -86,7 +90,8 @@ import kotlin.math.abs
  * The heart-rate band jobs with the simulated devices switched on (simdevices.on), from the app's
  * main screen: the band found and connected through the heart-rate card's dialog shows its rate on
  * the training screen, and a heart-rate training on the treadmill moves the belt by the band's rate;
- * the band found from the health-device list's band search is bound with its model.
+ * the band found from the health-device list's band search is bound with its model; a quick assessment
+ * from the heart-rate home's tile runs on the treadmill to its kept result, and the home then offers a plan.
  * The app's requests are answered by the server stand-in, for a user signed in there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -402,6 +407,16 @@ class SimulatedHeartBandTest {
         assertEquals(View.GONE, panel.findViewById<View>(R.id.protectionScrim).visibility)
     }
 
+    /** The phone online on a validated Wi-Fi network (GO fetches the voices only then). */
+    private fun online() {
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
     /** The screen the app started last, from [from] or the application. */
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
@@ -413,13 +428,8 @@ class SimulatedHeartBandTest {
             "height" to "175", "weight" to "70"), token)
         CommonApp.mCommonViewModel.getUserData()
         runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true }
-        // the phone is online (a validated Wi-Fi network): the course's voices are fetched before it starts
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        // the phone is online: the course's voices are fetched before it starts
+        online()
         // signed in as the login screen leaves it: the user's account id kept beside the token
         PreferenceManager.getInstance().userPreferences.saveUserId(CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
         // a confirmed four-week treadmill plan training every weekday (so today is a training day)
@@ -450,14 +460,14 @@ class SimulatedHeartBandTest {
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, started(detail)))
         run(1.0)
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
-        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's quit: its layout
-        // gives the button no word or size yet, so it is clicked) and the training is settled
+        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's 退出) and the
+        // training is settled
         runPaced(30.0)
         assertTrue(treadmill.isRunning)
         train.onBackPressed()
         run(1.0)
-        ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
-            .findViewById<View>(R.id.tvQuit).performClick()
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
+            .findViewById<TextView>(R.id.tvQuit).also { assertEquals("退出", it.text.toString()) })
         val plan = { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).single() as JSONObject }
         runUntil(30.0) { plan().getIntValue("actualFinishDayCount") > 0 }
         assertEquals(1, plan().getIntValue("actualFinishDayCount"))
@@ -479,6 +489,93 @@ class SimulatedHeartBandTest {
         root is TextView && root.text.toString() == text -> root
         root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The next started screen of [type], waited for while the app's requests are answered. */
+    private fun startedIntent(type: Class<*>): Intent {
+        var found: Intent? = null
+        runUntil(10.0) { found = found ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }; found != null }
+        return found ?: error("${type.simpleName} not started")
+    }
+
+    /** The treadmill's heart-rate home opened as the app opens it; its page's list once loaded. */
+    private fun openHeartHome(): RecyclerView {
+        AIHeartRouter.openHome(main, "2", false)
+        val home = open(Robolectric.buildActivity(HeartHomeNewActivity::class.java, startedIntent(HeartHomeNewActivity::class.java)))
+        var list: RecyclerView? = null
+        runUntil(10.0) {
+            list = home.supportFragmentManager.fragments.filterIsInstance<HeartHomePageFragment>().mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+                .firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 }
+            list != null
+        }
+        return list!!
+    }
+
+    /** The view [id] of the home list's first item of [type], the list laid out whole (its items are taller than the screen). */
+    private fun homeItemView(list: RecyclerView, type: Int, id: Int): View {
+        val position = (list.adapter as HeartHomeNewAdapter).data.indexOfFirst { it.itemType == type }
+        assertTrue("no item of type $type", position >= 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    @Test
+    fun quickAssessmentFromTheHeartRateHomeKeepsItsResultAndTheHomeThenOffersAPlan() {
+        // a user on the new heart-rate scheme (GO's control check asks for it) with figures (the assessment asks to
+        // confirm them), the treadmill bound and connected, the band on
+        call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "sex" to 1, "birthday" to "1990-05-01",
+            "height" to "175", "weight" to "70"), token)
+        CommonApp.mCommonViewModel.getUserData()
+        runUntil(5.0) { CommonApp.instance.userInfoBean.isEnableHRCourse == true && HeartRateHostAccess.currentUser().userHealthDataDTO.height > 0f }
+        call("/app/device-user-rel/connectionDevice",
+            mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
+        connectTreadmill()
+        HeartDeviceManager.connect("100", band.name, band.address)
+        // online and signed in as the login screen leaves it (the account id beside the token): GO fetches the
+        // assessment's voices before it starts
+        online()
+        PreferenceManager.getInstance().userPreferences.saveUserId(CommonApp.instance.userInfoBean.userBasicDataDTO.accountId)
+        run(3.0)
+        // the home's quick assessment tile opens the assessment's detail
+        var list = openHeartHome()
+        val tilePosition = (list.adapter as HeartHomeNewAdapter).data.indexOfFirst { it.itemType == 3 }
+        list.scrollToPosition(tilePosition)
+        run(0.5)
+        touch(list.findViewHolderForAdapterPosition(tilePosition)!!.itemView.findViewById(R.id.layoutQuickAssessment))
+        val detail = open(Robolectric.buildActivity(HeartCourseDetailsActivity::class.java, startedIntent(HeartCourseDetailsActivity::class.java)))
+        runUntil(10.0) { detail.mDataBinding.bean != null }
+        val course = detail.mDataBinding.bean!!
+        assertEquals("快速心率能力测评" to 540, course.title to course.duration)
+        // the figures confirmed on the dialog the assessment opens with
+        runUntil(3.0) { ShadowDialog.getShownDialogs().any { it is HeartAssessmentConfirmDialog } }
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding.tvConfirm)
+        // GO: the start checks pass (figures, treadmill, band, the assessment's voices), the training record is
+        // prepared and the assessment's training opens
+        touch(detail.findViewById(R.id.tvGo))
+        runUntil(30.0) { shadowOf(detail).peekNextStartedActivity() != null }
+        assertTrue("GO opened nothing: dialogs ${ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.simpleName }}, " +
+            "toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", shadowOf(detail).peekNextStartedActivity() != null)
+        val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, startedIntent(HeartTrainActivity::class.java)))
+        // the assessment's notice agreed to (the training takes no device data while it shows)
+        runUntil(10.0) { ShadowDialog.getShownDialogs().any { it is AiHeartAssessmentNoticeDialog && it.isShowing } }
+        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        // the course runs its 9 minutes (warm-up, two test phases, cool-down) and ends on its own; the stand-in keeps
+        // the result of what the training posted
+        val results = { (call("/course/heart-rate-course/assess-report/page", mapOf("assessType" to 1), token) as JSONObject).getJSONArray("records") }
+        var waited = 0
+        while (results().isEmpty() && waited++ < 700) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(if (waited > 530) 40 else 5)
+        }
+        assertTrue("no result after $waited s: belt ${treadmill.speed} running ${treadmill.isRunning}, rate ${band.heartRate}", results().isNotEmpty())
+        val result = results().getJSONObject(0)
+        assertTrue("$result", result.getDoubleValue("maxOxygenUptake") > 10 && result.getIntValue("score") > 0)
+        // the home shows the result and now the plan-create picture
+        list = openHeartHome()
+        assertEquals(result.getString("score"), (homeItemView(list, 3, R.id.tvAssessmentScore) as TextView).text.toString())
+        val picture = homeItemView(list, 4, R.id.ivPlanGenerate)
+        assertTrue(picture.isShown && picture.width > 0 && picture.height > 0)
     }
 
     /** The stand-in engine behind the player screen's view. */

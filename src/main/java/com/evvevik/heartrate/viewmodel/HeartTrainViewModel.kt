@@ -885,11 +885,10 @@ class HeartTrainViewModel : BaseViewModel() {
     }
 
     fun getAssessmentLessonPlan(equipmentId: String, type: Int = 1) {
-        request(
-            showLoading = false,
-            request = { repository().getAssessmentLessonPlan(equipmentId, type) },
-            success = { assessmentLessonPlan.postValue(it) }
-        )
+        // the request that also publishes the assessment's sections and broadcast map
+        viewModelScope.launch {
+            AssessmentLessonPlanRequest(0, false, this@HeartTrainViewModel, false, this@HeartTrainViewModel, equipmentId, type)()
+        }
     }
 
     fun loadCourseDetailSections(courseId: String) {
