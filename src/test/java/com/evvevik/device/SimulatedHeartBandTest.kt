@@ -559,6 +559,11 @@ class SimulatedHeartBandTest {
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, startedIntent(HeartTrainActivity::class.java)))
         // the assessment's notice agreed to (the training takes no device data while it shows)
         runUntil(10.0) { ShadowDialog.getShownDialogs().any { it is AiHeartAssessmentNoticeDialog && it.isShowing } }
+        // (agreed once the assessment's lesson plan has come and its sections are out, as a reader of the notice gives it time to)
+        fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        runUntil(20.0) { fragments(train.supportFragmentManager).filterIsInstance<com.evvevik.heartrate.heart.HeartDeviceFragment>()
+            .any { it.mViewModel.assessmentLessonPlan.value != null && !it.mViewModel.assessmentRuntimeSections.value.isNullOrEmpty() } }
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
         // the course runs its 9 minutes (warm-up, two test phases, cool-down) and ends on its own; the stand-in keeps
         // the result of what the training posted
