@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import androidx.core.widget.doAfterTextChanged
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.Utils
@@ -114,12 +115,22 @@ class SimulatedLfScaleTest {
         val activity = Robolectric.buildActivity(ScaleUserDataActivity::class.java,
             Intent(app, ScaleUserDataActivity::class.java).putExtra(ScaleUserDataActivity.D_SCALE_MODEL_PROTOCOL, 104)
                 .putExtra(ScaleUserDataActivity.D_FIRST_SCALE, true)).setup().get()
+        // the scale's address comes from the bound-device list over the network; the link is made then
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!scale.isConnected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(20)
+        }
         // what the screen shows while the person steps on, and whether it holds a result then
         val shown = linkedMapOf<String, Boolean>()
+        activity.mDataBinding.tvWeight.doAfterTextChanged { shown[it.toString()] = activity.scaleDataBean != null }
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
-            shown[activity.mDataBinding.tvWeight.text.toString()] = activity.scaleDataBean != null
+        }
+        while (activity.scaleDataBean == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(20)
         }
         assertTrue(scale.isConnected)
         // the settling weights (60 % and 97 % of the person) show without a result
