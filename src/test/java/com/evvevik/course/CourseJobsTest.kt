@@ -267,6 +267,7 @@ class CourseJobsTest {
         val live = detail("701")
         live.findViewById<View>(R.id.tvStart).performClick()
         val room = openStarted(LiveActivity::class.java)
+        waitFor { served.any { it.startsWith("POST /course/course-api/live_room_record") } } // sent beside the room's start
         assertTrue(served.toString(), served.any { it.startsWith("POST /course/course-api/live_room_record") })
         playUntil { served.any { it.startsWith("POST /user/training/settlement") } }
         assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") && it.contains("701") })

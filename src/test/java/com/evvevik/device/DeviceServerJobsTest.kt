@@ -190,6 +190,7 @@ class DeviceServerJobsTest {
             bound = it.deviceUserRelId
         }
         run(1.0)
+        waitFor { bound.isNotEmpty() }
         assertTrue(BluetoothManager.isConnect(productId))
         return bound
     }
@@ -267,6 +268,7 @@ class DeviceServerJobsTest {
         run(3.0)
         val activity = openStarted(DeviceTrainActivity::class.java)
         run(3.0)
+        waitFor { t.isRunning }
         assertTrue(t.isRunning)
         val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
         DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(control)!!.tvSpeed6.performClick()
@@ -312,6 +314,7 @@ class DeviceServerJobsTest {
         val screen = Robolectric.buildActivity(DeviceTrainActivity::class.java, started(DeviceTrainActivity::class.java)).setup()
         val activity = screen.get()
         run(3.0)
+        waitFor { treadmill.isRunning }
         if (speedUp) DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0))!!.tvSpeed9.performClick()
         // the target reached, its dialog's button opens the report
         var waited = 0

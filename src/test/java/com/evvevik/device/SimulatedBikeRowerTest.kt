@@ -117,6 +117,12 @@ class SimulatedBikeRowerTest {
         }
     }
 
+    /** Runs the main looper until [done], for at most 30 s of real time (the app writes its commands to the machine in real time). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) { run(0.1); Thread.sleep(40) }
+    }
+
     /** The machine connected as the device pages do, then its free training opened; a few seconds run. */
     private fun train(machine: SimFitnessMachine, type: String): DeviceTrainActivity {
         BluetoothManager.initProperty(type, 2)
@@ -127,6 +133,7 @@ class SimulatedBikeRowerTest {
             Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", type).putExtra("train_type", 0)).setup()
         val activity = controller!!.get()
         run(3.0)
+        waitFor { machine.isRunning }
         assertTrue(machine.isRunning)
         return activity
     }
@@ -143,6 +150,7 @@ class SimulatedBikeRowerTest {
         activity.control().ivUp.performClick()
         activity.control().ivUp.performClick()
         run(3.0)
+        waitFor { bike.resistance == 3 }
         assertEquals(3, bike.resistance)
         run(15.0)
 
@@ -157,6 +165,7 @@ class SimulatedBikeRowerTest {
         // pausing stops the flywheel and the clock
         activity.mDataBinding.ivPause.performClick()
         run(2.0)
+        waitFor { bike.isPaused }
         assertTrue(bike.isPaused)
         val stopped = bike.elapsedSeconds
         run(3.0)
@@ -182,6 +191,7 @@ class SimulatedBikeRowerTest {
         activity.control().ivSlopeUp.performClick()
         activity.control().ivSlopeUp.performClick()
         run(3.0)
+        waitFor { Math.abs(treadmill.incline - 2.0) < 0.001 }
         assertEquals(2.0, treadmill.incline, 0.001)
         // the belt keeps its speed, and the screen follows the incline the treadmill reports
         assertEquals(1.0, treadmill.speed, 0.001)

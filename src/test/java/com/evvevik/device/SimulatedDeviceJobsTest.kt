@@ -122,6 +122,12 @@ class SimulatedDeviceJobsTest {
         }
     }
 
+    /** Runs the main looper until [done], for at most 30 s of real time (the stand-in answers, and the app writes its commands to the devices, in real time). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) { run(0.1); Thread.sleep(40) }
+    }
+
     @Test
     fun searchFindsTheTreadmillAndTappingItBindsIt() {
         val activity = Robolectric.buildActivity(DeviceSearchActivity::class.java, Intent(app, DeviceSearchActivity::class.java))
@@ -129,6 +135,7 @@ class SimulatedDeviceJobsTest {
         run(3.0)
         val rv = activity.findViewById<RecyclerView>(R.id.rvSearchList)
         val adapter = rv.adapter as DeviceSearchAdapter
+        waitFor { adapter.data.any { it.productId == "2" } }
         val list = adapter.data
         val found = list.single { it.productId == "2" }
         assertEquals(treadmill!!.address, found.mac)
@@ -139,11 +146,13 @@ class SimulatedDeviceJobsTest {
         val row = rv.findViewHolderForAdapterPosition(list.indexOf(found))!!.itemView
         adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, row, list.indexOf(found))
         run(3.0)
+        val boundList = { JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
+            .getJSONObject("data").getJSONArray("records") }
+        waitFor { treadmill!!.isConnected && boundList().isNotEmpty() }
         assertTrue(BluetoothManager.isConnect("2"))
         assertTrue(treadmill!!.isConnected)
         // the bound treadmill is in the user's device list, as the app asks for it
-        val records = JSON.parseObject(runBlocking { getDeviceListRequest(mapOf("current" to 1, "size" to 10)) })
-            .getJSONObject("data").getJSONArray("records")
+        val records = boundList()
         val bound = records.getJSONObject(0)
         assertEquals(1, records.size)
         assertEquals(treadmill!!.address, bound.getString("mac"))
@@ -153,6 +162,7 @@ class SimulatedDeviceJobsTest {
         val listPage = Robolectric.buildActivity(DeviceSportListActivity::class.java, Intent(app, DeviceSportListActivity::class.java).putExtra("DEVICE_TYPE", "2")).setup()
         val devices = listPage.get()
         run(3.0)
+        waitFor { devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         val item = devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(item.width > 0 && item.height > 0)
         item.performClick()
@@ -160,7 +170,9 @@ class SimulatedDeviceJobsTest {
         val page = detail.get()
         run(3.0)
         val finger = 48 * page.resources.displayMetrics.density - 1
-        for ((view, word) in page.mDataBinding.run { listOf(tvConnectStatus to "断开连接", tvMark to treadmill!!.name, tvUpdate to "固件升级") }) {
+        val rows = page.mDataBinding.run { listOf(tvConnectStatus to "断开连接", tvMark to treadmill!!.name, tvUpdate to "固件升级") }
+        waitFor { rows.all { (view, word) -> view.text.toString() == word && view.isShown } }
+        for ((view, word) in rows) {
             assertEquals(word, view.text.toString())
             assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height >= finger)
         }
@@ -180,6 +192,7 @@ class SimulatedDeviceJobsTest {
         val activity = Robolectric.buildActivity(DeviceTrainActivity::class.java,
             Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
         run(3.0)
+        waitFor { t.isRunning }
         assertTrue(t.isRunning)
         // the data-description entry shows its word at a finger's height (the connecting mark is hidden once connected)
         val tip = activity.mDataBinding.tvTip
@@ -191,6 +204,7 @@ class SimulatedDeviceJobsTest {
         val control = activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0)
         DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(control)!!.tvSpeed6.performClick()
         run(2.0)
+        waitFor { Math.abs(t.speed - 6.0) < 0.001 }
         assertEquals(6.0, t.speed, 0.001)
         run(20.0)
 
@@ -205,6 +219,7 @@ class SimulatedDeviceJobsTest {
         // pausing stops the belt and the clock
         activity.mDataBinding.ivPause.performClick()
         run(2.0)
+        waitFor { t.isPaused }
         assertTrue(t.isPaused)
         assertEquals(0.0, t.speed, 0.0)
         val stopped = t.elapsedSeconds
@@ -221,6 +236,7 @@ class SimulatedDeviceJobsTest {
             Intent(app, ScaleUserDataActivity::class.java).putExtra(ScaleUserDataActivity.D_SCALE_MODEL_PROTOCOL, 101)
                 .putExtra(ScaleUserDataActivity.D_FIRST_SCALE, true)).setup().get()
         run(10.0)
+        waitFor { SimDevices.scale()!!.isConnected && activity.scaleDataBean != null }
         assertTrue(SimDevices.scale()!!.isConnected)
         assertEquals("72.4", activity.mDataBinding.tvWeight.text.toString())
         // the body composition figures are worked out for the user's height

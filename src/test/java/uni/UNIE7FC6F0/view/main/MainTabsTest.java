@@ -79,7 +79,10 @@ public class MainTabsTest {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            // the splash hands over once its login record's answer has come, in real time
+            long end = System.currentTimeMillis() + 30_000;
+            for (int i = 0; shadowOf(app).peekNextStartedActivity() == null && (i < 50
+                    || activity instanceof uni.UNIE7FC6F0.view.logo.SplashActivity && !activity.isFinishing() && System.currentTimeMillis() < end); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
