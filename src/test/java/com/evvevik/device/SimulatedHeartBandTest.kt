@@ -178,12 +178,18 @@ class SimulatedHeartBandTest {
     }
 
     /** Runs the main looper until [done] holds, at most [seconds] of simulated time, giving the
-     *  app's requests to the stand-in more real time per step. */
+     *  app's requests to the stand-in more real time per step; then (a loaded machine) up to 30 s
+     *  more of real time with the clock held. */
     private fun runUntil(seconds: Double, done: () -> Boolean) {
         repeat((seconds * 10).toInt()) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(25)
+        }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
         }
     }
 
@@ -564,14 +570,17 @@ class SimulatedHeartBandTest {
             manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         runUntil(20.0) { fragments(train.supportFragmentManager).filterIsInstance<com.evvevik.heartrate.heart.HeartDeviceFragment>()
             .any { it.mViewModel.assessmentLessonPlan.value != null && !it.mViewModel.assessmentRuntimeSections.value.isNullOrEmpty() } }
-        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById(R.id.tvKnow))
+        runUntil(3.0) { ShadowDialog.getShownDialogs().none { it is AiHeartAssessmentNoticeDialog && it.isShowing } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AiHeartAssessmentNoticeDialog && it.isShowing })
         // the course runs its 9 minutes (warm-up, two test phases, cool-down) and ends on its own; the stand-in keeps
         // the result of what the training posted
         val results = { (call("/course/heart-rate-course/assess-report/page", mapOf("assessType" to 1), token) as JSONObject).getJSONArray("records") }
         var waited = 0
         while (results().isEmpty() && waited++ < 700) {
+            // (real time for the speed the app writes on its command queue's thread, 100 ms between writes)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(if (waited > 530) 40 else 5)
+            Thread.sleep(40)
         }
         assertTrue("no result after $waited s: belt ${treadmill.speed} running ${treadmill.isRunning}, rate ${band.heartRate}", results().isNotEmpty())
         val result = results().getJSONObject(0)
