@@ -49,6 +49,7 @@ import com.evvevik.device.healthviews.HeartGuidActivity
 import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.sportviews.DeviceTrainActivity
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog
+import com.evvevik.heartrate.dialog.AiHeartFatigueRatingDialog
 import com.evvevik.heartrate.dialog.AiHeartAssessmentNoticeDialog
 import com.evvevik.heartrate.heart.HeartTrainActivity
 import com.evvevik.heartrate.heart.HeartCourseDetailsActivity
@@ -420,9 +421,9 @@ class SimulatedHeartBandTest {
     /** The screen the app started last, from [from] or the application. */
     private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
 
-    @Test
-    @Config(qualifiers = "h1400dp") // a tall screen: the home's plan card shows its course tile without a swipe
-    fun todaysPlanCourseTrainedFromTheHomeCardCountsTheDayDoneInTheHistory() {
+    /** A user on a confirmed four-week treadmill plan trains today's course from the heart-rate home's card for
+     *  [seconds], then leaves it. */
+    private fun trainTodaysPlanCourse(seconds: Double) {
         // a user with the figures the course start asks for, read again by the app
         call("/user/user-info/v1/basic-and-health", mapOf("isEnableHRCourse" to true, "sex" to 1, "birthday" to "1990-05-01",
             "height" to "175", "weight" to "70"), token)
@@ -460,14 +461,21 @@ class SimulatedHeartBandTest {
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, started(detail)))
         run(1.0)
         ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
-        // half a minute on the belt, then the user leaves the training (back, then the exit dialog's 退出) and the
+        // time on the belt, then the user leaves the training (back, then the exit dialog's 退出) and the
         // training is settled
-        runPaced(30.0)
+        runPaced(seconds)
         assertTrue(treadmill.isRunning)
         train.onBackPressed()
         run(1.0)
         touch(ShadowDialog.getShownDialogs().filterIsInstance<com.evvevik.heartrate.dialog.ReturnDialog>().single()
             .findViewById<TextView>(R.id.tvQuit).also { assertEquals("退出", it.text.toString()) })
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp") // a tall screen: the home's plan card shows its course tile without a swipe
+    fun todaysPlanCourseTrainedFromTheHomeCardCountsTheDayDoneInTheHistory() {
+        // half a minute on the belt
+        trainTodaysPlanCourse(30.0)
         val plan = { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).single() as JSONObject }
         runUntil(30.0) { plan().getIntValue("actualFinishDayCount") > 0 }
         assertEquals(1, plan().getIntValue("actualFinishDayCount"))
@@ -482,6 +490,25 @@ class SimulatedHeartBandTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertEquals("已完成1天/28天", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvProgress).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    fun heartRateTrainingEndsWithTheFatigueRatingTheStandInKeepsThenTheReport() {
+        // over a minute on the belt: the training may be rated (the stand-in's rule)
+        trainTodaysPlanCourse(80.0)
+        var shown: AiHeartFatigueRatingDialog? = null
+        runUntil(30.0) { shown = ShadowDialog.getShownDialogs().filterIsInstance<AiHeartFatigueRatingDialog>().firstOrNull { it.isShowing }; shown != null }
+        val rating = shown!!.mDataBinding
+        // the middle of the bars is level 5, in the stand-in's words
+        touch(rating.ratingView)
+        assertEquals("5 适中 呼吸节奏变快", "${rating.tvLevel.text} ${rating.tvLevelTitle.text} ${rating.tvLevelDesc.text}")
+        touch(rating.tvConfirm.also { assertEquals("确定", it.text.toString()) })
+        // the rating is kept on the record and the record's report opens
+        val report = startedIntent(com.evvevik.web.AWebViewActivity::class.java)
+        val record = (call("/user/training/training-history/page", mapOf("current" to 1), token) as JSONObject).getJSONArray("records").getJSONObject(0)
+        assertEquals(5, record.getIntValue("fatigueLevel"))
+        assertEquals(record.getString("trainingRecordId"), (report.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as com.evvevik.common.bean.WebBean).trainId)
     }
 
     /** The first text view under [root] showing [text]. */
