@@ -460,7 +460,7 @@ class SimulatedHeartBandTest {
         runUntil(20.0) { shadowOf(detail).peekNextStartedActivity() != null }
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, started(detail)))
         run(1.0)
-        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<AiHeartNoticeDialog>().single().findViewById(R.id.tvKnow))
         // time on the belt, then the user leaves the training (back, then the exit dialog's 退出) and the
         // training is settled
         runPaced(seconds)
@@ -591,7 +591,7 @@ class SimulatedHeartBandTest {
             manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         runUntil(20.0) { fragments(train.supportFragmentManager).filterIsInstance<com.evvevik.heartrate.heart.HeartDeviceFragment>()
             .any { it.mViewModel.assessmentLessonPlan.value != null && !it.mViewModel.assessmentRuntimeSections.value.isNullOrEmpty() } }
-        ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById<View>(R.id.tvKnow).performClick()
+        touch(ShadowDialog.getShownDialogs().filterIsInstance<AiHeartAssessmentNoticeDialog>().single().findViewById(R.id.tvKnow))
         // the course runs its 9 minutes (warm-up, two test phases, cool-down) and ends on its own; the stand-in keeps
         // the result of what the training posted
         val results = { (call("/course/heart-rate-course/assess-report/page", mapOf("assessType" to 1), token) as JSONObject).getJSONArray("records") }
