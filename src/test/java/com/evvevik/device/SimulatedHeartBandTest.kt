@@ -237,6 +237,7 @@ class SimulatedHeartBandTest {
         val views = listOf(R.id.tvHeartRate, R.id.legacyTvHeartRate).map { card.findViewById<TextView>(it) }
         assertTrue(views.any { it.isShown && it.text.toString() == band.heartRate.toString() })
         // and it is bound with the server under the model its lookup found
+        runUntil(1.0) { boundBands().isNotEmpty() }
         assertEquals(listOf("1001"), boundBands().map { it.getString("modelId") })
     }
 
@@ -251,6 +252,7 @@ class SimulatedHeartBandTest {
         open(Robolectric.buildActivity(HeartSearchActivity::class.java, shadowOf(guide).nextStartedActivity))
         // the treadmill, found first, is no band model; the band is looked up when it advertises again
         run(9.0)
+        runUntil(1.0) { band.isConnected && boundBands().isNotEmpty() }
         assertTrue(band.isConnected)
         assertEquals(listOf("1001" to band.address), boundBands().map { it.getString("modelId") to it.getString("mac") })
     }
