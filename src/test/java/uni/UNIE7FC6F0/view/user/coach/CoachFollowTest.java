@@ -174,7 +174,10 @@ public class CoachFollowTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         CoachActivity coach = Robolectric.buildActivity(CoachActivity.class, intent).setup().get();
         TextView subscribe = coach.findViewById(R.id.tvSubscribe);
-        idleUntil(() -> "关注".contentEquals(subscribe.getText()));
+        TextView nickname = coach.findViewById(R.id.tvNickname);
+        // the button says 关注 from its layout on: the coach's info, which the tap reads, is in when the name shows
+        idleUntil(() -> "Kim".contentEquals(nickname.getText()));
+        assertEquals("关注", subscribe.getText().toString());
         assertEquals("k2", last("GET", "/user/coach/info")[2].replace("coachId=", ""));
 
         subscribe.performClick();
