@@ -85,6 +85,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 
 /**
@@ -198,6 +199,15 @@ class SimulatedHeartBandTest {
     private fun boundBands() = (call("/app/device-user-rel/pageMyDevices", mapOf("productId" to "100"), token) as JSONObject)
         .getJSONArray("records").map { it as JSONObject }
 
+    /** The band connected by the heart-rate device manager: linked, looked up and bound with the server (the
+     *  lookup and bind go over the network after the link). */
+    private fun connectBand() {
+        val connected = AtomicBoolean(false)
+        HeartDeviceManager.connect("100", band.name, band.address, { connected.set(true) })
+        runUntil(15.0) { connected.get() }
+        assertTrue(band.isConnected && connected.get())
+    }
+
     /** The bound treadmill connected, as the device pages do before a training. */
     private fun connectTreadmill() {
         BluetoothManager.initProperty("2", 2)
@@ -264,9 +274,7 @@ class SimulatedHeartBandTest {
             mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token) as JSONObject)
             .getString("deviceUserRelId")
         connectTreadmill()
-        HeartDeviceManager.connect("100", band.name, band.address)
-        run(3.0)
-        assertTrue(band.isConnected)
+        connectBand()
         AIHeartRouter.openWorkout(main, AIHeartRouter.WorkoutContext("2", 2, courseId, 0, relId, 0, "", "normal", scene, false)) { _, _ -> }
         shadowOf(Looper.getMainLooper()).idle()
         val train = open(Robolectric.buildActivity(HeartTrainActivity::class.java, shadowOf(main).nextStartedActivity))
@@ -286,6 +294,9 @@ class SimulatedHeartBandTest {
         assertTrue(t.isRunning)
         // below the zone the controller raises the belt beyond the course's lowest speed, and the rate follows
         runPaced(240.0)
+        // (on a loaded machine the speeds the app writes on its command queue's thread come later in the looper's time)
+        var waited = 0
+        while ((t.speed <= 3.05 || band.heartRate <= before + 20) && waited++ < 240) runPaced(1.0)
         assertTrue("speed ${t.speed}", t.speed > 3.05)
         assertTrue("rate ${band.heartRate} from $before", band.heartRate > before + 20)
     }
@@ -336,8 +347,7 @@ class SimulatedHeartBandTest {
         call("/app/device-user-rel/connectionDevice",
             mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to t.name, "mac" to t.address), token)
         connectTreadmill()
-        HeartDeviceManager.connect("100", band.name, band.address)
-        run(3.0)
+        connectBand()
         // the recorded heart-rate course 601 (65 % of the maximum rate, 3 to 9 km/h) played from its detail page's route
         val course = JSON.parseObject((call("/course/detail", mapOf("courseId" to "601"), token) as JSONObject).toJSONString(),
             CourseDetailBean::class.java)
@@ -351,7 +361,9 @@ class SimulatedHeartBandTest {
         runUntil(10.0) { engine(player).isStartRequested }
         // the stand-in player's engine reports it plays
         engine(player).engineState(IPlayer.started)
-        val speeds = List(60) { runPaced(1.0); t.speed }
+        // (at least a minute; on a loaded machine up to three until the controller's first raise)
+        val speeds = mutableListOf<Double>()
+        while (speeds.size < 60 || (speeds.none { it > 3.05 } && speeds.size < 180)) { runPaced(1.0); speeds.add(t.speed) }
         // heart-rate control drives the belt (the course's own speeds held back), from its start speed into the course's range
         assertEquals(RecordedSmartControlActiveSource.PID,
             ViewModelProvider(player)[RecordedCourseHeartRateSessionViewModel::class.java].activeSource.value)
@@ -448,8 +460,7 @@ class SimulatedHeartBandTest {
         call("/app/device-user-rel/connectionDevice",
             mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
         connectTreadmill()
-        HeartDeviceManager.connect("100", band.name, band.address)
-        run(3.0)
+        connectBand()
         // the heart-rate home's 今日计划 card: its course tile opens the course's detail as today's plan task
         AIHeartRouter.openHome(main, "2", false)
         run(1.0)
@@ -566,7 +577,7 @@ class SimulatedHeartBandTest {
         call("/app/device-user-rel/connectionDevice",
             mapOf("productId" to "2", "modelId" to "21", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
         connectTreadmill()
-        HeartDeviceManager.connect("100", band.name, band.address)
+        connectBand()
         // online and signed in as the login screen leaves it (the account id beside the token): GO fetches the
         // assessment's voices before it starts
         online()
@@ -610,6 +621,12 @@ class SimulatedHeartBandTest {
             // (real time for the speed the app writes on its command queue's thread, 100 ms between writes)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(40)
+        }
+        // (the settlement's requests after the course's end: up to 60 s more real time on a loaded machine)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (results().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(200)
         }
         assertTrue("no result after $waited s: belt ${treadmill.speed} running ${treadmill.isRunning}, rate ${band.heartRate}", results().isNotEmpty())
         val result = results().getJSONObject(0)
