@@ -90,6 +90,7 @@ import uni.UNIE7FC6F0.view.main.MainActivity;
 import uni.UNIE7FC6F0.view.user.FeedBackActivity;
 import uni.UNIE7FC6F0.view.user.information.AccountActivity;
 import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
+import uni.UNIE7FC6F0.view.user.information.DeleteUserActivity;
 import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressManageActivity;
@@ -425,6 +426,23 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theAccountDeletionDialogAsksAndItsButtonsDoWhatTheySay() {
+        Activity me = meTab();
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = touchToOpen(settings.findViewById(R.id.set_account_rl));
+        touch(account.findViewById(R.id.rl_logout));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        View panel = ask.getWindow().getDecorView();
+        assertEquals(1, find(panel, "确定要注销账号吗？").size());
+        // 取消 closes it and opens nothing; 继续注销 opens the deletion screen
+        touch(find(panel, "取消").get(0));
+        assertFalse(ask.isShowing());
+        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+        touch(account.findViewById(R.id.rl_logout));
+        assertEquals(DeleteUserActivity.class, touchToOpen(find(panel, "继续注销").get(0)).getClass());
+    }
+
+    @Test
     public void theMembershipRecordsListTheUsersUnpaidOrder() throws Exception {
         call("/user/member-product/vip-1", "{}"); // a monthly VIP ordered and left unpaid
         Activity me = meTab();
@@ -518,7 +536,7 @@ public class AccountJobsTest {
         tap(shown(((View) find(screen, "燃脂单车入门").get(0).getParent()).findViewById(R.id.ivCollect)));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(1, find(confirm.getWindow().getDecorView(), "确认不再收藏？").size());
-        tap(shown(find(confirm.getWindow().getDecorView(), "确定").get(0)));
+        touch(find(confirm.getWindow().getDecorView(), "确定").get(0));
         waitFor(() -> find(screen, "燃脂单车入门").isEmpty());
         assertTrue(find(screen, "燃脂单车入门").isEmpty());
         assertEquals(0, server.records(mobile, "collects").size());

@@ -160,6 +160,7 @@ public class CoachFollowTest {
         rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.subscribe_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        assertEquals("确定取消关注吗？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         confirm.findViewById(R.id.tv_continue).performClick();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         String[] unfollow = last("POST", "/user/follow");
