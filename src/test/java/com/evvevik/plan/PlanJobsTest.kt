@@ -45,6 +45,7 @@ import com.evvevik.plan.bean.TodayPlanNewBean
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -433,6 +434,31 @@ class PlanJobsTest {
     }
 
     @Test
+    fun aTrainingTimeTargetIsTypedAndConfirmedFromThePlanTabsTargets() {
+        val main = startMain()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val targetsRow = main.findViewById<View>(R.id.mRecordTv)
+        waitFor { targetsRow.isShown }
+        tap(targetsRow)
+        val targets = next(TargetActivity::class.java)
+        val rows = targets.findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (rows.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 5 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("调整运动时长", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        dialog.findViewById<EditText>(R.id.etAlter).setText("45")
+        touch(dialog.findViewById(R.id.tvConfirm))
+        // the row reads the target back from the stand-in
+        val time = { ((rows.adapter as BaseQuickAdapter<*, *>).data[1] as TargetDataBean).subTitle }
+        waitFor { time() == "目标45分钟" }
+        assertEquals("目标45分钟", time())
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun theDrinkingTargetIsSetFromThePlanTabsTargetsAndShownWhenTheyOpenAgain() {
         val main = startMain()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
@@ -459,7 +485,7 @@ class PlanJobsTest {
             .forEachIndexed { i, (action, x) -> ruler.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, action, x, 100f, 0)) }
         val chosen = amount.text.toString().toDouble().toInt()
         assertTrue("ruler did not move: ${amount.text}", chosen > 2000)
-        tap(dialog.findViewById(R.id.tvConfirm))
+        touch(dialog.findViewById(R.id.tvConfirm))
         val token = PreferenceManager.getInstance().userPreferences.userToken
         waitFor { (call("/user/sport_target", emptyMap(), token) as JSONObject).getIntValue("targetWaterIntake") == chosen }
 
