@@ -284,14 +284,14 @@ class CourseJobsTest {
         val tabs = more.findViewById<TabLayout>(R.id.tabPlan)
         val list = more.findViewById<RecyclerView>(R.id.rvPlanList)
         val shown = { (list.adapter as BaseQuickAdapter<*, *>?)?.data?.map { (it as LiveActionBean.Records).id } ?: emptyList() }
-        waitFor { tabs.tabCount == 3 && shown().isNotEmpty() }
-        assertEquals(listOf("全部", "动感单车", "跑步机"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertEquals(listOf("scene-1", "scene-2"), shown())
-        // The treadmill's tab shows its scene only.
+        waitFor { tabs.tabCount == 4 && shown().isNotEmpty() }
+        assertEquals(listOf("全部", "动感单车", "跑步机", "划船机"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals((1..8).map { "scene-$it" }, shown())
+        // The treadmill's tab shows its scenes only.
         Thread.sleep(600) // the app drops a tap within 500 ms of the last one
         tabs.getTabAt(2)!!.view.performClick()
-        waitFor { shown() == listOf("scene-2") }
-        assertEquals(listOf("scene-2"), shown())
+        waitFor { shown() == listOf("scene-2", "scene-4", "scene-7") }
+        assertEquals(listOf("scene-2", "scene-4", "scene-7"), shown())
         assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
     }
 

@@ -34,6 +34,7 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.utils.mmkvSetScaleId
 import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
+import com.evvevik.device.adapter.HealthReportAdapter
 import com.evvevik.device.healthviews.HealthReportActivity
 import com.evvevik.device.healthviews.HealthReportDetailActivity
 import com.evvevik.device.bean.SelectDeviceRecordsBean
@@ -378,6 +379,17 @@ class DeviceServerJobsTest {
         val screen = Robolectric.buildActivity(HealthReportActivity::class.java, started).setup().get()
         waitFor { screen.mDataBinding.tvName.text.toString() == "Li" }
         assertEquals("Li", screen.mDataBinding.tvName.text.toString())
+        // its score, body age and grid of figures, each under its label with its level, from the weighing
+        val grid = screen.mDataBinding.rvInfo
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        val figures = (grid.adapter as HealthReportAdapter).data
+        assertEquals(listOf("体重", "BMI", "体脂率", "脂肪量", "去脂体重", "基础代谢"), figures.map { it.name })
+        assertEquals(listOf("72.4", "23.6"), figures.take(2).map { it.scaleData })
+        assertEquals(listOf("标准", "标准"), figures.take(2).map { it.standardName })
+        assertTrue(listOf(screen.mDataBinding.tvBodyScore, screen.mDataBinding.tvBodyAge).all { it.text.toString().toInt() > 0 })
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        assertEquals(listOf("体重", "72.4", "标准", "公斤"), (grid.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } })
         val detail = screen.mDataBinding.tvLookDetail
         assertTrue(detail.width > 0 && detail.height > 0)
         Thread.sleep(600)

@@ -365,11 +365,13 @@ class PlanJobsTest {
         IntentApp.bannerIntent(main, banners.single { it.content == "7001" })
         val coming = next(AWebViewActivity::class.java)
         waitFor { coming.findViewById<TextView>(R.id.tv_one)?.text?.toString() == "马上报名" }
-        // the page's own share (its link, naming the user) and the challenge's share (its dialog)
+        // the page's own share (its dialog with its link, naming the user) and the challenge's share (its dialog)
         tapPageButton(coming, "分享")
-        val page = coming.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
-        waitFor { page.mViewModel.shareUrl.value != null }
-        assertTrue(page.mViewModel.shareUrl.value!!.contains("sharer="))
+        waitFor { coming.supportFragmentManager.fragments.any { it is CommonShareDialogFragment } }
+        val own = coming.supportFragmentManager.fragments.filterIsInstance<CommonShareDialogFragment>().single()
+        assertTrue(own.shareLinkUrl, own.shareLinkUrl.contains("sharer="))
+        own.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
         tapPageButton(coming, "分享活动")
         waitFor { coming.supportFragmentManager.fragments.any { it is CommonShareDialogFragment } }
         val share = coming.supportFragmentManager.fragments.filterIsInstance<CommonShareDialogFragment>().single()

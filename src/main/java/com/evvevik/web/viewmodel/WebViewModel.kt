@@ -8,8 +8,8 @@ import com.evvevik.web.bean.ActivityShareBean
 
 class WebViewModel: BaseViewModel() {
     /**
-     * Both shareDrill and getUserShare write to shareUrl, so an observer cannot tell which call
-     * produced a value.
+     * shareDrill writes to shareUrl; getUserShare answers the share the page shows
+     * (activityShareBean), as shareActivity does.
      */
     var shareUrl = MutableLiveData<String>()
     /**
@@ -52,7 +52,7 @@ class WebViewModel: BaseViewModel() {
     fun getUserShare(url:String,id:String){
         request(
             { request.getUserShare(url, id)},
-            resultState = shareUrl
+            resultState = activityShareBean
         )
     }
 
