@@ -48,6 +48,7 @@ import com.evvevik.common.net.NetworkApi;
 import com.evvevik.common.utils.EnvUtil;
 import com.evvevik.common.utils.PreferenceManager;
 import com.evvevik.common.utils.SPUtils;
+import com.evvevik.me.GradeActivity;
 import com.evvevik.me.MedalActivity;
 import com.evvevik.me.MessageActivity;
 import com.evvevik.me.bean.MedalBean;
@@ -628,6 +629,31 @@ public class AccountJobsTest {
         String url = attachments.getJSONObject(0).getString("path");
         assertTrue(server.uploaded(url).length > 0);
         assertEquals(url, server.records(mobile, "uploads").getJSONObject(0).getString("url"));
+    }
+
+    @Test
+    public void theAppRatingAsksTheStandInsQuestionsAndKeepsTheAnswers() {
+        Activity me = meTab();
+        Activity grade = tapToOpen(me.findViewById(R.id.includedHelp));
+        assertEquals(GradeActivity.class, grade.getClass());
+        TextView pageTitle = grade.findViewById(R.id.tvPageTitle);
+        waitFor(() -> !find(grade.getWindow().getDecorView(), "您对课程内容满意吗？").isEmpty());
+        assertEquals("请您评价(1/2)", pageTitle.getText().toString());
+        assertEquals(1, find(grade.getWindow().getDecorView(), "满意").size()); // the level of the 4 stars it starts with
+
+        tap(grade.findViewById(R.id.tvSubmit)); // 确定: the next question
+        waitFor(() -> !find(grade.getWindow().getDecorView(), "您对设备连接满意吗？").isEmpty());
+        assertEquals("请您评价(2/2)", pageTitle.getText().toString());
+        tap(grade.findViewById(R.id.tvSubmit)); // 提交
+        waitFor(() -> server.records(mobile, "appComments").size() == 1);
+        JSONArray answers = server.records(mobile, "appComments").getJSONObject(0).getJSONArray("appCommentVOs");
+        assertEquals(2, answers.size());
+        assertEquals(1, answers.getJSONObject(0).getIntValue("type"));
+        assertEquals(2, answers.getJSONObject(1).getIntValue("type"));
+        assertEquals(4, answers.getJSONObject(1).getIntValue("level"));
+        // every answer 4 stars or more: the thanks page that leads to the app store
+        waitFor(() -> "非常感谢您的评价".contentEquals(pageTitle.getText()));
+        assertEquals("非常感谢您的评价", pageTitle.getText().toString());
     }
 
     /** The visible text views under the root that show exactly this text. */

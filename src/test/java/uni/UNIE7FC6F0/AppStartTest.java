@@ -32,6 +32,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.evvevik.common.bean.EnvBean;
 import com.evvevik.common.bean.EnvironmentItem;
 import com.evvevik.common.bean.Environments;
+import com.alibaba.fastjson.JSON;
 import com.evvevik.common.bean.Urls;
 import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.net.Network;
@@ -247,6 +248,74 @@ public class AppStartTest {
         BaseQuickAdapter<?, ?> courses = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(1, courses.getItemCount());
         assertEquals("燃脂单车入门", ((CollectCourseBean.Record) courses.getItem(0)).getName());
+    }
+
+    @Test
+    public void theMainScreensStartAsksNothingTheStandInDoesNotServe() {
+        java.util.List<String> asked = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        java.util.logging.Logger log = java.util.logging.Logger.getLogger("AppServer");
+        java.util.logging.Handler handler = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                asked.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        handler.setLevel(java.util.logging.Level.FINE);
+        java.util.logging.Level level = log.getLevel();
+        log.setLevel(java.util.logging.Level.FINE);
+        log.addHandler(handler);
+        try {
+            IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+            prefs.saveUserToken(signIn("13800000005"));
+            prefs.setLastTime(System.currentTimeMillis());
+            // the home's popups wait for its heart-rate overview, which a user of the new heart-rate scheme has
+            post("/user/user-info/v1/basic-and-health", "{\"isEnableHRCourse\":true}", prefs.getUserToken());
+            start("main-asks");
+            // the popup list, then the VIP promotion, each answered with nothing to show
+            for (int i = 0; i < 6 && !asked(asked, "GET /user/member-product/promotion/popup "); i++) {
+                waitFor(() -> asked(asked, "GET /user/member-product/promotion/popup "));
+            }
+            assertTrue(asked(asked, "POST /app/popup/list "));
+            assertTrue(asked(asked, "GET /user/member-product/promotion/popup "));
+            long popups = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() - popups > 2000);
+            synchronized (asked) {
+                assertEquals("[]", asked.stream().filter(m -> m.startsWith("unknown path")).collect(java.util.stream.Collectors.toList()).toString());
+            }
+        } finally {
+            log.removeHandler(handler);
+            log.setLevel(level);
+        }
+    }
+
+    /** A request straight to the stand-in as the user of the token. */
+    private static void post(String path, String body, String token) {
+        try {
+            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setRequestProperty("Authorization", token);
+            conn.setDoOutput(true);
+            try (java.io.OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            assertEquals(200, JSON.parseObject(new String(conn.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getIntValue("status"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean asked(java.util.List<String> asked, String request) {
+        synchronized (asked) {
+            return asked.stream().anyMatch(m -> m.startsWith(request));
+        }
     }
 
     /** The visible text views under the root that show exactly this text. */
