@@ -9,6 +9,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -238,5 +241,63 @@ class VipJobsTest {
         tap(redeem.findViewById(R.id.bt))
         waitFor { ShadowToast.getTextOfLatestToast() == "兑换码无效" }
         assertEquals("兑换码无效", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The screen as drawn, saved under target/ to look at. */
+    private fun picture(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The Me tab's page, once the user's info has come. */
+    private fun mePage(main: MainActivity): View {
+        val pager = main.findViewById<ViewPager>(R.id.vpMain)
+        pager.currentItem = 3
+        waitFor { true }
+        val me = (pager.adapter as VBFragmentAdapter).getItem(3).requireView()
+        waitFor { me.findViewById<TextView>(R.id.tvNickName).text.toString() == "用户" + mobile.takeLast(4) }
+        return me
+    }
+
+    private fun shownTexts(root: View, text: String): List<TextView> = when {
+        root is TextView -> if (root.isShown && root.text.toString() == text) listOf(root) else emptyList()
+        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { shownTexts(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theVipPagesRecordEntryOpensTheRecords() {
+        val me = mePage(startMain())
+        tap(me.findViewById(R.id.tvNickName))
+        val vip = next(VipActivity::class.java)
+        waitFor { (vip.findViewById<RecyclerView>(R.id.rvPrice)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        picture(vip, "vip-page")
+        // One 开通记录 shows, and its tap opens the records.
+        val record = shownTexts(vip.window.decorView, "开通记录")
+        assertEquals(1, record.size)
+        tap(record.single())
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(VipRecordActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFamilyPageShowsOnePayBarAtATime() {
+        val me = mePage(startMain())
+        tap(me.findViewById<View>(R.id.includedFamily))
+        val family = next(FamilyMemberActivity::class.java)
+        val page = { family.supportFragmentManager.fragments.filterIsInstance<FamilyVipFragment>().firstOrNull()?.view }
+        waitFor { page()?.findViewById<RecyclerView>(R.id.rvVip)?.adapter?.itemCount ?: 0 > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        picture(family, "family-vip")
+        val bars = { shownTexts(page()!!, "确认协议并开通") }
+        val one = page()!!.findViewById<View>(R.id.payIncludeOne)
+        val two = page()!!.findViewById<View>(R.id.payIncludeTwo)
+        // At the top the page's own bar shows, the fixed one is hidden.
+        assertEquals(1, bars().size)
+        assertTrue(one.isShown && !two.isShown)
     }
 }
