@@ -373,8 +373,15 @@ class ContentServerJobsTest {
         assertEquals(listOf("燃脂节拍", "入门  25min  8.5公里", "清晨节拍"), rowTexts(themes).take(3))
         assertEquals(listOf("夜跑电音", "进阶  30min  10.2公里"), rowTexts(specials))
 
-        // the first hot course's details: its time and distance
-        tap(hot.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(com.evvevik.home.R.id.layoutRoot))
+        // the first hot course's details (a touch near the row's lower end): its time and distance
+        val row = hot.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue("a row of ${row.height} px", row.height in 1 until hot.height)
+        waitFor { System.currentTimeMillis() - lastTap > 600 }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, row.width / 2f, row.height - 2f, 0))
+        }
+        lastTap = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idle()
         val details = opened(MusicDetailsActivity::class.java)
         val distance = details.findViewById<TextView>(com.evvevik.home.R.id.tvDistance)
         waitFor { distance.text.isNotEmpty() }
@@ -472,6 +479,10 @@ class ContentServerJobsTest {
         val card = fragments().first { it.requireArguments().getInt("SHARE_TYPE") == 0 }.requireView() as ViewGroup
         val saved = (card.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup // the copy that shareImage draws
         val picture = com.blankj.utilcode.util.ImageUtils.view2Bitmap(saved)
+        java.io.File("target/share-card-saved.png").outputStream().use { picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val screen = android.graphics.Bitmap.createBitmap(report.window.decorView.width, report.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        report.window.decorView.draw(android.graphics.Canvas(screen))
+        java.io.File("target/share-card.png").outputStream().use { screen.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         for (id in listOf(com.evvevik.share.R.id.semicircleDataTv, com.evvevik.share.R.id.timeTv, com.evvevik.share.R.id.userNameTv, com.evvevik.share.R.id.descTv)) {
             listOf(card.getChildAt(1), saved).forEach { copy ->
                 val text = copy.findViewById<TextView>(id)
