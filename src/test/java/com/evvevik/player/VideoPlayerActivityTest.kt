@@ -316,14 +316,32 @@ class VideoPlayerActivityTest {
         val screen = player.window.decorView
         idle { shownTexts(screen).any { it.text.toString() == "晨跑的小王" } }
         val row = shownTexts(screen).single { it.text.toString() == "晨跑的小王" }
-        assertTrue("the rank row is not on the screen", row.getGlobalVisibleRect(Rect()) && row.height > 0)
+        val rowShown = Rect()
+        assertTrue("the rank row is not on the screen", row.getGlobalVisibleRect(rowShown) && row.height > 0)
+        assertEquals("the rank row is cut", row.height, rowShown.height())
+        // A trial's countdown, as the add-report panel's loop writes it, shows beside it.
+        player.setIsExperience(true)
+        val top = player.topAndReportFragment
+        top.onPlayerProgressCurrent(125_000, 0)
+        top.mDataBinding.tvStr2.text = top.str2
+        idle { shownTexts(screen).any { it.text.endsWith("试看") } }
+        picture(player, "player-rank")
         // Its counts stand clear of the other panels' texts.
         val panel = player.supportFragmentManager.fragments.single { it is VideoPlayerRankingFragment }.requireView()
         val (inPanel, others) = shownTexts(screen).partition { v -> generateSequence(v as View) { it.parent as? View }.any { it === panel } }
+        assertTrue(others.map { it.text }.toString(), others.any { it.text.endsWith("试看") })
         inPanel.filter { it.text.toString() in listOf("累计2人", "(2)") }.also { assertEquals(2, it.size) }.forEach { count ->
             val at = Rect().also { count.getGlobalVisibleRect(it) }
             others.forEach { assertFalse("${count.text} over ${it.text}", Rect.intersects(at, Rect().also { r -> it.getGlobalVisibleRect(r) })) }
         }
+    }
+
+    /** The screen as drawn, saved under target/ to look at. */
+    private fun picture(activity: android.app.Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun shownTexts(root: View): List<TextView> = when {
