@@ -352,7 +352,16 @@ class PlanJobsTest {
         waitFor { todays.data.isEmpty() }
         assertEquals(0, todays.data.size)
     }
+    /** The screen as drawn, saved under target/ to look at. */
+    private fun picture(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun aChallengeIsEnteredFromItsBannerSignedUpForWithAnAddressAndARunningOnesProgressAndRecordsShow() {
         val token = PreferenceManager.getInstance().userPreferences.userToken
         call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "11", "productId" to "1", "mac" to "C0:00:00:00:07:01"), token) // a bike bound
@@ -416,6 +425,10 @@ class PlanJobsTest {
         val running = next(AWebViewActivity::class.java)
         waitFor { running.findViewById<TextView>(R.id.tv_two_2)?.isShown == true }
         assertEquals("活动进度", running.findViewById<TextView>(R.id.tv_two_2).text.toString())
+        // both buttons share the bar: 活动进度 has its width beside 继续挑战
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); !running.findViewById<View>(R.id.ll_two).isLayoutRequested }
+        picture(running, "challenge-page")
+        listOf(R.id.tv_two_1, R.id.tv_two_2).forEach { assertTrue(running.findViewById<View>(it).let { b -> b.width > b.height && b.height > 0 }) }
         tap(running.findViewById(R.id.tv_two_2))
         val progress = next(ChallengeMyProgressActivity::class.java)
         waitFor { progress.findViewById<TextView>(R.id.ftv_my_kcal).text.toString() == "150" }
