@@ -258,6 +258,31 @@ class DeviceServerJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theModePagesChosenTabShowsItsTitle() {
+        // The treadmill's mode page as the web page's start opens it: its three modes as tabs.
+        RouterConstant.RouterTrainModelActivity().go(app, "2")
+        val modes = openStarted(TrainModelActivity::class.java)
+        val bar = modes.findViewById<net.lucode.hackware.magicindicator.MagicIndicator>(R.id.magicIndicator)
+        val titles = { v: View -> generateSequence(listOf(v)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<TextView>().toList() }
+        waitFor { titles(bar).size == 3 }
+        modes.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 2
+        run(0.5)
+        val bitmap = android.graphics.Bitmap.createBitmap(modes.window.decorView.width, modes.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        modes.window.decorView.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/mode-page.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        // The chosen title, 智控练, in its colour on the bar's ground.
+        val chosen = titles(bar).singleOrNull { it.text.trim() == "智控练" }
+        assertNotNull(titles(bar).map { it.text }.toString(), chosen)
+        chosen!!
+        assertTrue(chosen.isShown && chosen.width > 0)
+        val at = IntArray(2).also { chosen.getLocationInWindow(it) }
+        val ground = bitmap.getPixel(at[0] + 1, at[1] + 1)
+        assertTrue("智控练 in ${Integer.toHexString(chosen.currentTextColor)} on ${Integer.toHexString(ground)}", chosen.currentTextColor != ground)
+    }
+
+    @Test
     fun aFreeTrainingEndsAsARecordOnTheDataTab() {
         val t = treadmill
         connectAndBind(t, "2", "21")
