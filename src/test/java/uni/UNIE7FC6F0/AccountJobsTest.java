@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -83,6 +85,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -313,6 +316,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the medal header's words are looked at as drawn
     public void theGrowthAndMedalScreensShowTheLevelsAndMedals() {
         Activity me = meTab();
         // the growth screen: the levels, the user's level's privileges, the tasks
@@ -349,6 +353,18 @@ public class AccountJobsTest {
         assertEquals("初次训练", ((MedalBean.Record) list.getData().get(0)).getTitle());
         waitFor(() -> !find(medals.getWindow().getDecorView(), "初次训练").isEmpty());
         assertFalse(find(medals.getWindow().getDecorView(), "初次训练").isEmpty());
+        // the header's count reads on its ground (the code writes its words white)
+        View screen = medals.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        try (OutputStream out = new java.io.FileOutputStream(new File("target/medal-page.png"))) {
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        int[] at = new int[2];
+        medals.findViewById(R.id.tvMedal).getLocationInWindow(at);
+        assertTrue(Integer.toHexString(drawn.getPixel(at[0] + 1, at[1] + 1)), drawn.getPixel(at[0] + 1, at[1] + 1) != 0xFFFFFFFF);
     }
 
     @Test
