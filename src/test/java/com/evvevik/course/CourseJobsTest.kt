@@ -212,7 +212,16 @@ class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The screen as drawn, saved under target/ to look at. */
+    private fun picture(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun twoCoursesPlayToTheirEndWithTheirBarrageReportAndRating() = logged {
         for ((course, line) in listOf("course-2" to "爬坡走起", "course-1" to "一起燃起来！")) {
             val page = detail(course)
@@ -243,6 +252,13 @@ class CourseJobsTest {
             val food = player.supportFragmentManager.fragments.filterIsInstance<VideoPlayerFoodFragment>().first()
             val summary = food.requireArguments().getParcelable<DeviceTrainEndNewBean>("Bean")!!
             assertEquals("米饭", summary.foodCalorieMappingDTO?.foodName)
+            // The report covers the player on a ground of its own, its words readable.
+            waitFor { food.requireView().height > 0 }
+            picture(player, "course-end-report-$course")
+            val report = food.requireView()
+            assertEquals(255, (report.background as? android.graphics.drawable.ColorDrawable)?.alpha)
+            assertEquals((report.parent as View).height, report.height)
+            assertTrue(report.findViewById<TextView>(R.id.tvTurnOut).let { it.text.isNotEmpty() && it.isShown && it.height > 0 })
             // Leaving the report opens the training's page, which asks for a rating: one is sent.
             player.onBackPressed()
             val web = openStarted(AWebViewActivity::class.java)
