@@ -2,7 +2,8 @@
 // does the engine's part that the app waits for, on the main looper's clock (real time on a
 // device, the looper's time under a test): prepare() reports prepared (and starts when auto-play
 // or start() asked for it; a source it could not open, none or a missing local file, reports an
-// error), the position moves with the clock times the speed while it plays and
+// error), the first start after a prepare reports the loading's begin, progress and end (the
+// buffering around the first frame), the position moves with the clock times the speed while it plays and
 // is reported at the config's position interval, and the source's end reports completion (or
 // starts again when looping). The source's length is the end of its media fragment
 // ("...#t=0,1800" in seconds); a source without one has no end and plays on, as a live stream.
@@ -48,6 +49,9 @@ public class AbsentPlayer implements AliListPlayer {
     private OnCompletionListener completionListener;
     private OnRenderingStartListener renderingStartListener;
     private OnSeekCompleteListener seekCompleteListener;
+    private OnLoadingStatusListener loadingListener;
+    /** Whether the source prepared last has been loaded (its first start reported the loading). */
+    private boolean loaded;
     private final java.util.List<String> listUids = new java.util.ArrayList<>();
     private final java.util.Map<String, String> listUrls = new java.util.HashMap<>();
     private int listAt = -1;
@@ -124,6 +128,7 @@ public class AbsentPlayer implements AliListPlayer {
         }
         duration = lengthOf(source);
         position = 0;
+        loaded = false;
         changeState(prepared);
         if (preparedListener != null) preparedListener.onPrepared();
         if ((autoPlay || startRequested) && state == prepared) play();
@@ -132,6 +137,12 @@ public class AbsentPlayer implements AliListPlayer {
     private void play() {
         clockAt = SystemClock.uptimeMillis();
         changeState(started);
+        if (!loaded && state == started) {
+            loaded = true;
+            if (loadingListener != null) loadingListener.onLoadingBegin();
+            if (loadingListener != null) loadingListener.onLoadingProgress(100, 0f);
+            if (loadingListener != null) loadingListener.onLoadingEnd();
+        }
         if (renderingStartListener != null) renderingStartListener.onRenderingStart();
         main.removeCallbacks(ticking);
         if (state == started) scheduleTick();
@@ -261,7 +272,7 @@ public class AbsentPlayer implements AliListPlayer {
     @Override public void setOnSeekCompleteListener(OnSeekCompleteListener listener) { seekCompleteListener = listener; }
     @Override public void setOnVideoRenderedListener(OnVideoRenderedListener listener) { }
     @Override public void setOnSeiDataListener(OnSeiDataListener listener) { }
-    @Override public void setOnLoadingStatusListener(OnLoadingStatusListener listener) { }
+    @Override public void setOnLoadingStatusListener(OnLoadingStatusListener listener) { loadingListener = listener; }
     @Override public void addUrl(String url, String uid) {
         listUids.remove(uid);
         listUids.add(uid);

@@ -3,6 +3,10 @@ package com.evvevik.course
 import android.widget.TextView
 import android.view.ViewGroup
 import uni.UNIE7FC6F0.view.user.coach.CoachActivity
+import uni.UNIE7FC6F0.view.user.coach.AttentionCoachActivity
+import uni.UNIE7FC6F0.bean.SubscribeCoachBean
+import uni.UNIE7FC6F0.view.main.MainActivity
+import com.evvevik.home.bean.LiveCourseBean
 import uni.UNIE7FC6F0.view.video.LiveScuffleActivity
 import uni.UNIE7FC6F0.bean.ScuffleRankApiBean
 import uni.UNIE7FC6F0.dialog.DialogReturnReason
@@ -269,6 +273,10 @@ class CourseJobsTest {
         val room = openStarted(LiveActivity::class.java)
         waitFor { served.any { it.startsWith("POST /course/course-api/live_room_record") } } // sent beside the room's start
         assertTrue(served.toString(), served.any { it.startsWith("POST /course/course-api/live_room_record") })
+        // The stream loads and plays: its loading layer is gone.
+        val loading = room.findViewById<View>(uni.UNIE7FC6F0.R.id.loading)
+        playUntil { loading.visibility == View.GONE }
+        assertEquals(View.GONE, loading.visibility)
         playUntil { served.any { it.startsWith("POST /user/training/settlement") } }
         assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") && it.contains("701") })
         room.finish()
@@ -379,6 +387,97 @@ class CourseJobsTest {
         val appointments = { mine.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.rv_appointment)?.adapter as BaseQuickAdapter<*, *>? }
         waitFor { appointments()?.data?.isNotEmpty() == true }
         assertEquals(listOf("501"), appointments()!!.data.map { (it as CourseDetailBean).id })
+        // Its row shows the class's own time (its next 20:00), and no 直播中 over a class to come.
+        val booked = mine.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.rv_appointment)
+        booked.measure(0, 0)
+        booked.layout(0, 0, 1080, 1920)
+        val bookedRow = booked.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(nextClassAt(20).format(java.time.format.DateTimeFormatter.ofPattern("MM.dd HH:mm")),
+            bookedRow.findViewById<TextView>(uni.UNIE7FC6F0.R.id.time_tv).text.toString())
+        assertTrue(!bookedRow.findViewById<View>(uni.UNIE7FC6F0.R.id.item_status_tv).isShown)
+    }
+
+    /** A daily live class's next time at this hour, China's time (the service's): today's while it is ahead. */
+    private fun nextClassAt(hour: Int): java.time.ZonedDateTime {
+        val now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"))
+        val today = now.toLocalDate().atTime(hour, 0).atZone(now.zone)
+        return if (today.isBefore(now)) today.plusDays(1) else today
+    }
+
+    @Test
+    fun theHomesLiveCardShowsTheLiveClassAtItsOwnTime() {
+        PreferenceManager.getInstance().userPreferences.apply {
+            setAgreePrivacyAgreement(true)
+            setLastTime(System.currentTimeMillis())
+        }
+        // The environment list a debuggable start downloads, loaded (as the set one).
+        val state = EnvUtil::class.java.getDeclaredField("loadState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        state.set(null, java.lang.Enum.valueOf(state.type as Class<out Enum<*>>, "SUCCESS"))
+        // The app from its launcher intent to the main screen.
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var current: Activity? = null
+        while (intent != null && current !is MainActivity) {
+            @Suppress("UNCHECKED_CAST")
+            current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            waitFor { shadowOf(app).peekNextStartedActivity() != null }
+            intent = shadowOf(app).nextStartedActivity
+        }
+        val home = current as MainActivity
+        waitFor { home.findViewById<View>(uni.UNIE7FC6F0.R.id.includeLive) != null } // the home page comes with the router table
+        val cards = home.findViewById<View>(uni.UNIE7FC6F0.R.id.includeLive).findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.recyclerView)
+        waitFor { (cards.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        assertEquals(listOf("501"), (cards.adapter as BaseQuickAdapter<*, *>).data.map { (it as LiveCourseBean).courseId })
+        cards.measure(0, 0)
+        cards.layout(0, 0, 1080, 800)
+        // 501 is live at 20:00 every day: the card shows its next class, today's with the time alone.
+        val next = nextClassAt(20)
+        val shown = cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tvLiveTime).text.toString()
+        assertEquals(if (next.toLocalDate() == java.time.LocalDate.now(next.zone)) "20:00"
+            else next.format(java.time.format.DateTimeFormatter.ofPattern("MM.dd    HH:mm")), shown)
+    }
+
+    @Test
+    fun aCoachFollowedOnTheCoachPageIsListedUnderTheFollowedCoachesAndGoneWhenUnfollowed() = logged {
+        val page = detail("course-1")
+        val coaches = page.findViewById<RecyclerView>(R.id.rvCoach)
+        waitFor { (coaches.adapter?.itemCount ?: 0) > 0 }
+        coaches.measure(0, 0)
+        coaches.layout(0, 0, 1080, 400)
+        coaches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val coach = openStarted(CoachActivity::class.java)
+        val name = coach.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tvNickname)
+        val follow = coach.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tvSubscribe)
+        waitFor { name.text.toString() == "林教练" } // the coach's info, which the tap reads, has come
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        follow.performClick()
+        waitFor { follow.text.toString() == "已关注" }
+        assertEquals("已关注", follow.text.toString())
+
+        // Me → 关注的教练 (the Me page's row opens its route) lists the coach.
+        RouterConstant.RouterAttentionCoachActivity().go(app)
+        val list = openStarted(AttentionCoachActivity::class.java)
+        val rows = list.findViewById<RecyclerView>(uni.UNIE7FC6F0.R.id.attention_rv)
+        val listed = { (rows.adapter as BaseQuickAdapter<*, *>).data.map { (it as SubscribeCoachBean.Records).name } }
+        waitFor { listed().isNotEmpty() }
+        assertEquals(listOf("林教练"), listed())
+
+        // Unfollowed from its row, after the confirmation: gone, and the server lists it no more.
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        Thread.sleep(600)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(uni.UNIE7FC6F0.R.id.subscribe_tv).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(confirm.isShowing)
+        Thread.sleep(600)
+        confirm.findViewById<View>(uni.UNIE7FC6F0.R.id.tv_continue).performClick()
+        waitFor { listed().isEmpty() }
+        assertEquals(emptyList<String>(), listed())
+        val followed = URL(server.baseUrl() + "/user/follow?current=1&size=10").openConnection()
+            .apply { setRequestProperty("Authorization", PreferenceManager.getInstance().userPreferences.userToken) }
+            .getInputStream().use { JSON.parseObject(it.readBytes().decodeToString()).getJSONObject("data").getJSONArray("records") }
+        assertEquals(0, followed.size)
+        assertTrue(served.toString(), served.none { it.startsWith("unknown path") })
     }
 
     @Test
@@ -483,6 +582,10 @@ class CourseJobsTest {
         portrait.findViewById<View>(R.id.tvStart).performClick()
         val port = openStarted(LivePortActivity::class.java)
         playUntil { served.any { it.startsWith("GET /course/courseShowConfig/v2") } } // asked after the course's plan
+        // The video loads and plays: its loading layer is gone.
+        val loading = port.findViewById<View>(uni.UNIE7FC6F0.R.id.loading)
+        playUntil { loading.visibility == View.GONE }
+        assertEquals(View.GONE, loading.visibility)
         assertTrue(served.toString(), served.any { it.startsWith("GET /course/play ") && it.contains("703") })
         // A few seconds played, the user leaves: the exit dialog's 结束训练 settles the course and
         // asks why; the reason tapped is sent.

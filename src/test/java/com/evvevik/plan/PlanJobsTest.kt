@@ -433,6 +433,36 @@ class PlanJobsTest {
     }
 
     @Test
+    fun aFortyFiveMinuteTimeTargetSetFromThePlanTabsTargetsShowsOnThePlanTab() {
+        val main = startMain()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val targetsRow = main.findViewById<View>(R.id.mRecordTv)
+        waitFor { targetsRow.isShown }
+        tap(targetsRow)
+        val targets = next(TargetActivity::class.java)
+        val rows = targets.findViewById<RecyclerView>(R.id.rvView)
+        waitFor { (rows.adapter as BaseQuickAdapter<*, *>?)?.data?.size == 5 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etAlter).setText("45")
+        tap(dialog.findViewById(R.id.tvConfirm))
+        val time = { ((rows.adapter as BaseQuickAdapter<*, *>).data[1] as TargetDataBean).subTitle }
+        waitFor { time() == "目标45分钟" }
+        assertEquals("目标45分钟", time())
+        targets.finish()
+
+        // The app started again: the plan tab's day shows the 45 minutes.
+        val again = startMain()
+        again.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val target = again.findViewById<View>(R.id.sportData).findViewById<TextView>(R.id.tvSportsTimeTarget)
+        waitFor { target.isShown && target.text.toString() == "/45分钟" }
+        assertEquals("/45分钟", target.text.toString())
+    }
+
+    @Test
     fun theDrinkingTargetIsSetFromThePlanTabsTargetsAndShownWhenTheyOpenAgain() {
         val main = startMain()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1

@@ -31,6 +31,8 @@ import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.vip.bean.MemberProductBean
+import com.evvevik.web.AWebViewActivity
+import com.evvevik.web.AWebViewFragment
 import com.v.base.VBFragmentAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -210,6 +212,42 @@ class VipJobsTest {
         // Nobody paid: the order's status is unpaid, the user no member.
         assertEquals(false, JSON.parseObject(runBlocking { VipNetwork.mrkReqCheckPayStatus(order!!) }).getBoolean("data"))
         assertEquals(0, JSON.parseObject(runBlocking { Network.instance.get<String>("/user/user-member") }).getJSONObject("data").getIntValue("isMember"))
+    }
+
+    @Test
+    fun theVipPagesRedeemOpensTheRedeemPageWhereAWrongCodeGetsTheServersMessage() {
+        val main = startMain()
+        val pager = main.findViewById<ViewPager>(R.id.vpMain)
+        pager.currentItem = 3
+        waitFor { true }
+        val me = (pager.adapter as VBFragmentAdapter).getItem(3).requireView()
+        val nickname = me.findViewById<TextView>(R.id.tvNickName)
+        waitFor { nickname.text.toString() == "用户" + mobile.takeLast(4) } // the user's info has come
+        tap(nickname)
+        val vip = next(VipActivity::class.java)
+        // 去兑换 follows the page's conversion advert, which is asked as the page opens.
+        val page = vip.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
+        waitFor { page.mViewModel.changeMemberData.value?.adverts?.isNotEmpty() == true }
+        tap(page.requireView().findViewById(R.id.tvToGet))
+        val web = next(AWebViewActivity::class.java)
+        val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
+        val loaded = shadowOf(view.mDataBinding.webView).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(server.webUrl() + "vip-redeem"))
+
+        // A code sent as the page's script sends it (to the path it names, with the token the app
+        // hands the page as its start data) is refused with the server's message, which the page shows.
+        val html = URL(loaded).readText()
+        val path = Regex("open\\('POST', '([^']*)'\\)").find(html)!!.groupValues[1]
+        val start = AWebViewFragment::class.java.getDeclaredMethod("getExercisData").apply { isAccessible = true }.invoke(view) as org.json.JSONObject
+        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.setRequestProperty("Authorization", start.getString("token"))
+        conn.outputStream.use { it.write("""{"code":"ABCD1234","terminal":1}""".toByteArray()) }
+        val answer = JSON.parseObject(conn.inputStream.use { it.readBytes().decodeToString() })
+        assertEquals("兑换码无效", answer.getString("message"))
+        assertTrue(html.contains("getElementById('message').textContent = r.message"))
     }
 
     @Test
