@@ -449,7 +449,7 @@ class PlanJobsTest {
     }
 
     @Test
-    fun aTrainingTimeTargetIsTypedAndConfirmedFromThePlanTabsTargets() {
+    fun aFortyFiveMinuteTimeTargetSetFromThePlanTabsTargetsShowsOnThePlanTab() {
         val main = startMain()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
         val targetsRow = main.findViewById<View>(R.id.mRecordTv)
@@ -466,11 +466,17 @@ class PlanJobsTest {
         assertEquals("调整运动时长", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
         dialog.findViewById<EditText>(R.id.etAlter).setText("45")
         touch(dialog.findViewById(R.id.tvConfirm))
-        // the row reads the target back from the stand-in
         val time = { ((rows.adapter as BaseQuickAdapter<*, *>).data[1] as TargetDataBean).subTitle }
         waitFor { time() == "目标45分钟" }
         assertEquals("目标45分钟", time())
-        assertFalse(dialog.isShowing)
+        targets.finish()
+
+        // The app started again: the plan tab's day shows the 45 minutes.
+        val again = startMain()
+        again.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val target = again.findViewById<View>(R.id.sportData).findViewById<TextView>(R.id.tvSportsTimeTarget)
+        waitFor { target.isShown && target.text.toString() == "/45分钟" }
+        assertEquals("/45分钟", target.text.toString())
     }
 
     @Test
