@@ -218,6 +218,93 @@ public class AppStartTest {
     }
 
     @Test
+    public void theHomesTilesShowAndTheTrainingModesTileOpensItsPage() {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.saveUserToken(signIn("13800000011"));
+        prefs.setLastTime(System.currentTimeMillis());
+        Activity main = start("tiles");
+        RecyclerView tiles = main.findViewById(R.id.recyclerViewTools);
+        waitFor(() -> tiles.isShown() && tiles.getChildCount() == 5);
+        screenshot(main, "tiles");
+        java.util.List<String> words = new java.util.ArrayList<>();
+        float finger = 40 * main.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            words.add(((TextView) tiles.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+            assertTrue("tile " + i + " is " + tiles.getChildAt(i).getHeight() + " px high", tiles.getChildAt(i).getHeight() >= finger);
+        }
+        assertEquals(java.util.Arrays.asList("训练模式", "心率训练", "体重管理", "AI计划", "挑战赛"), words);
+        tapAfterTheGuard(tiles.getChildAt(0));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent modes = shadowOf(app).getNextStartedActivity();
+        assertNotNull(modes);
+        assertEquals("com.evvevik.device.sportviews.TrainModelActivity", modes.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomesScenesShowMoreWhichOpensTheSceneList() {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        prefs.saveUserToken(signIn("13800000012"));
+        prefs.setLastTime(System.currentTimeMillis());
+        Activity main = start("scenes");
+        View scenes = main.findViewById(R.id.includeLocationVideo);
+        View more = scenes.findViewById(R.id.tvMore);
+        waitFor(() -> more.isShown());
+        assertEquals(5, ((RecyclerView) scenes.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        tapAfterTheGuard(more);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity list = follow(shadowOf(app).getNextStartedActivity(), main);
+        assertEquals(com.evvevik.course.course.CourseMoreListActivity.class, list.getClass());
+    }
+
+    @Test
+    public void theAiHeartRateCardShowsOnTheFirstLoadForAUserWithHeartRateCourses() throws Exception {
+        IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
+        String token = signIn("13800000013");
+        // a user with heart-rate courses who has trained, been assessed and is on a confirmed
+        // treadmill plan training every day: its card shows today's plan (the other scenes show
+        // pictures of a host that no run here reaches, and a picture that fails hides the card)
+        post("/user/user-info/v1/basic-and-health", "{\"isEnableHRCourse\": true, \"sex\": 1, \"birthday\": \"1990-05-01\", "
+                + "\"height\": \"175\", \"weight\": \"70\"}", token);
+        post("/user/training/normal-settlement", "{\"productId\": \"2\", \"trainingIncrementData\": {\"totalKcal\": 120, "
+                + "\"totalDistance\": 3000, \"totalTime\": 900, \"totalNum\": 0}}", token);
+        post("/course/heart-rate-course/assess-settlement", "{\"trainingRecordId\": \"\", \"assessResult\": {\"equipmentId\": 2, "
+                + "\"assessType\": 1, \"age\": 36, \"gender\": 1, \"weight\": 70, \"heartRateList\": [\"128\", \"149\"], "
+                + "\"speedList\": [\"6.2\", \"7.7\"]}}", token);
+        String plan = post("/course/heart-rate-course/plan", "{\"sportTarget\": 1, \"weekTemplate\": [1, 1, 1, 1, 1, 1, 1], "
+                + "\"trainDuration\": 900, \"equipmentIds\": [2]}", token).getString("data");
+        post("/course/heart-rate-course/plan/confirm", "{\"planId\": \"" + plan + "\"}", token);
+        // signed out, and in again: the account is known, so the main screen right after the sign-in
+        prefs.removeToken();
+        Activity main = logIn(start("ai-card"), "13800000013", null);
+        assertEquals(MainActivity.class, main.getClass());
+        // the card's page is added to the home once the home is laid out
+        java.util.function.BooleanSupplier shown = () -> main.findViewById(R.id.aiHeartRateFragment) != null && main.findViewById(R.id.aiHeartRateFragment).isShown();
+        waitFor(shown);
+        screenshot(main, "ai-card");
+        assertTrue(shown.getAsBoolean());
+    }
+
+    /** A request straight to the stand-in; returns its envelope, whose status is 200. */
+    private static com.alibaba.fastjson.JSONObject post(String path, String body, String token) throws java.io.IOException {
+        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", token);
+        conn.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.alibaba.fastjson.JSONObject answer = com.alibaba.fastjson.JSON.parseObject(new String(conn.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(answer.toJSONString(), 200, answer.getIntValue("status"));
+        return answer;
+    }
+
+    /** Taps the view once the app's 500 ms guard since the last tap (the login's) has passed in real time. */
+    private static void tapAfterTheGuard(View view) {
+        long end = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > end);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void aCourseCollectedOnItsDetailPageIsInTheMePagesCollection() {
         IUserPreferences prefs = PreferenceManager.getInstance().getUserPreferences();
         prefs.saveUserToken(signIn("13800000006"));
