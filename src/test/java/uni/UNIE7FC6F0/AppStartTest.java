@@ -273,15 +273,44 @@ public class AppStartTest {
         String plan = post("/course/heart-rate-course/plan", "{\"sportTarget\": 1, \"weekTemplate\": [1, 1, 1, 1, 1, 1, 1], "
                 + "\"trainDuration\": 900, \"equipmentIds\": [2]}", token).getString("data");
         post("/course/heart-rate-course/plan/confirm", "{\"planId\": \"" + plan + "\"}", token);
-        // signed out, and in again: the account is known, so the main screen right after the sign-in
-        prefs.removeToken();
-        Activity main = logIn(start("ai-card"), "13800000013", null);
-        assertEquals(MainActivity.class, main.getClass());
-        // the card's page is added to the home once the home is laid out
-        java.util.function.BooleanSupplier shown = () -> main.findViewById(R.id.aiHeartRateFragment) != null && main.findViewById(R.id.aiHeartRateFragment).isShown();
-        waitFor(shown);
-        screenshot(main, "ai-card");
-        assertTrue(shown.getAsBoolean());
+        // the user's info comes as late as over a phone's network: after the home's first load
+        java.util.logging.Logger log = java.util.logging.Logger.getLogger("AppServer");
+        log.setLevel(java.util.logging.Level.FINE);
+        java.util.logging.Handler late = new java.util.logging.Handler() {
+            @Override
+            public void publish(java.util.logging.LogRecord record) {
+                if (record.getMessage().startsWith("GET /user/user-info/v1/info")) {
+                    try {
+                        Thread.sleep(8_000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        log.addHandler(late);
+        try {
+            // signed out, and in again: the account is known, so the main screen right after the sign-in
+            prefs.removeToken();
+            Activity main = logIn(start("ai-card"), "13800000013", null);
+            assertEquals(MainActivity.class, main.getClass());
+            // the card's page is added to the home once the home is laid out
+            java.util.function.BooleanSupplier shown = () -> main.findViewById(R.id.aiHeartRateFragment) != null && main.findViewById(R.id.aiHeartRateFragment).isShown();
+            waitFor(() -> com.evvevik.common.CommonApp.instance.getUserInfoBean().isEnableHRCourse() != null);
+            waitFor(shown);
+            screenshot(main, "ai-card");
+            assertTrue(shown.getAsBoolean());
+        } finally {
+            log.removeHandler(late);
+        }
     }
 
     /** A request straight to the stand-in; returns its envelope, whose status is 200. */

@@ -99,9 +99,12 @@ class HomeAIHeartRateFragment : VBFragment<HFragmentHomeAiHeartRateBinding, Home
     }
 
     override fun createObserver() {
-        // A Jy status change restyles the card without reloading data.
+        // The Jy status is set each time the user's info arrives (CommonApp.userInfoBean): the card
+        // is restyled and decided again, since whether it shows rests on that info, which right
+        // after sign-in comes after the home's first refresh.
         CommonApp.mCommonViewModel.isJyStatus.observe(this) {
             applyTheme()
+            onRefresh()
         }
         mViewModel.overview.observe(this) { overview ->
             if (!isHeartRateCourseEnabled()) {
