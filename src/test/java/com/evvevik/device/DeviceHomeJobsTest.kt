@@ -498,6 +498,8 @@ class DeviceHomeJobsTest {
         waitFor { preview.mDataBinding.btnConfirmPlan.text.toString() == "确认使用" }
         // its week goal: the week's three training days of 30 minutes
         assertEquals("90", preview.findViewById<TextView>(R.id.tvWeekGoalDurationValue).text.toString())
+        listOf(R.id.tvWeekGoalTitle, R.id.tvWeekGoalDurationValue).map { preview.findViewById<TextView>(it) }
+            .forEach { assertTrue("${it.text}: ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
         Thread.sleep(600)
         preview.mDataBinding.btnConfirmPlan.performClick()
         waitFor { (call("/course/heart-rate-course/plan/in-progress", mapOf(), token) as List<*>).isNotEmpty() }

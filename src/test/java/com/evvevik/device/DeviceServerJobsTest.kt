@@ -321,7 +321,9 @@ class DeviceServerJobsTest {
         while (ShadowDialog.getLatestDialog() !is TargetTrainDialog && waited++ < 900) run(0.1)
         run(3.0)
         Thread.sleep(600)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSubmit).performClick()
+        val submit = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSubmit)
+        assertTrue("${submit.text}: ${submit.width}x${submit.height}", submit.isShown && submit.width > 0 && submit.height > 0 && submit.text.toString() == "查看训练报告")
+        submit.performClick()
         waitFor { activity.isFinishing }
         val record = DeviceDataReport.mSportPrepareId
         val report = started(AWebViewActivity::class.java)

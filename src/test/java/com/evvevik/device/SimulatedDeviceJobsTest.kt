@@ -6,7 +6,9 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -20,6 +22,7 @@ import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
 import com.evvevik.common.bean.Urls
+import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import simdevices.SimDevices
 import simdevices.SimFitnessMachine
 import java.io.File
@@ -176,6 +180,71 @@ class SimulatedDeviceJobsTest {
             assertEquals(word, view.text.toString())
             assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height >= finger)
         }
+        detail.pause().stop().destroy()
+        listPage.pause().stop().destroy()
+    }
+
+    private var lastTap = 0L
+
+    /** A finger's tap at the view's centre through its window, after the app's 500 ms guard since the last tap has
+     *  passed in real time. */
+    private fun touch(view: View) {
+        while (System.currentTimeMillis() - lastTap < 600) Thread.sleep(20)
+        assertTrue("$view is not shown with a size: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, y, 0))
+        lastTap = System.currentTimeMillis()
+        run(1.0)
+    }
+
+    @Test
+    fun theDevicePageDisconnectsTheTreadmillAfterAsking() {
+        val t = treadmill!!
+        val record = call("/app/device-user-rel/connectionDevice", mapOf("productId" to "2", "modelId" to "21",
+            "bluetoothName" to t.name, "mac" to t.address, "snCode" to t.address.replace(":", "")), token) as JSONObject
+        BluetoothManager.initProperty("2", record.getIntValue("communicationProtocol"), record.getIntValue("otaProtocol"), record.getString("deviceUserRelId"))
+        BluetoothManager.connect(t.address, "2", t.name, communicationProtocol = 2)
+        waitFor { BluetoothManager.isConnect("2") }
+        // the treadmill's page, opened from its row in the device list
+        val listPage = Robolectric.buildActivity(DeviceSportListActivity::class.java, Intent(app, DeviceSportListActivity::class.java).putExtra("DEVICE_TYPE", "2")).setup()
+        val devices = listPage.get()
+        waitFor { devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        touch(devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
+        val detail = Robolectric.buildActivity(UserDeviceDetailActivity::class.java, shadowOf(devices).nextStartedActivity).setup()
+        val page = detail.get()
+        val status = page.mDataBinding.tvConnectStatus
+        waitFor { status.text.toString() == "断开连接" && status.isShown }
+        // the status box is drawn under its word, and a touch on the word reaches the box, which asks first
+        val box = page.mDataBinding.layerConnectStatus
+        assertTrue((box.parent as ViewGroup).indexOfChild(box) < (box.parent as ViewGroup).indexOfChild(status))
+        touch(status)
+        val ask = ShadowDialog.getLatestDialog() as HintDialog
+        assertTrue(ask.isShowing)
+        val finger = 48 * page.resources.displayMetrics.density - 1
+        val words = ask.dataBinding.run { listOf(tvTitle to "温馨提示", tvContent to "确定与该设备断连吗？", tvLeft to "我再想想", tvRight to "断开连接") }
+        for ((view, word) in words) {
+            assertEquals(word, view.text.toString())
+            assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
+        }
+        // its buttons stand under its question, each a finger's size
+        val content = ask.dataBinding.tvContent
+        for (button in listOf(ask.dataBinding.tvLeft, ask.dataBinding.tvRight)) {
+            assertTrue(button.top >= content.bottom && button.height >= finger && button.width >= finger)
+        }
+        // 我再想想 closes it and the treadmill stays connected
+        touch(ask.dataBinding.tvLeft)
+        assertTrue(!ask.isShowing && t.isConnected)
+        // 断开连接 disconnects it, and the page then offers to connect
+        touch(status)
+        assertTrue(ask.isShowing)
+        touch(ask.dataBinding.tvRight)
+        waitFor { !t.isConnected && status.text.toString() == "连接设备" }
+        assertTrue(!ask.isShowing && !t.isConnected)
+        assertEquals("连接设备", status.text.toString())
         detail.pause().stop().destroy()
         listPage.pause().stop().destroy()
     }

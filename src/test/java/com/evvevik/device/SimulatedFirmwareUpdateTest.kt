@@ -190,6 +190,9 @@ class SimulatedFirmwareUpdateTest {
         val activity = Robolectric.buildActivity(DeviceOtaUpdateActivity::class.java,
             Intent(app, DeviceOtaUpdateActivity::class.java).putExtras(bundleOf("OTA_BEAN" to offer))).setup().get()
         assertEquals("当前版本：1.0.0", activity.mDataBinding.tvNowVersion.text.toString())
+        // the versions, the new version's log and the progress ring show, each with a size
+        activity.mDataBinding.run { listOf(progress, tvProgress, tvNewVersion, tvNowVersion, tvUpdatTitle, tvUpdateContent) }
+            .forEach { assertTrue("$it: ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0) }
         // the update button shows its word before the update starts
         assertEquals("更新固件", activity.mDataBinding.tvUpdate.text.toString())
         activity.mDataBinding.tvUpdate.performClick()
