@@ -233,11 +233,9 @@ class SimulatedHeartBandTest {
         while (System.currentTimeMillis() - tapped < 600) Thread.sleep(20)
         val dialog = ShadowDialog.getLatestDialog() as HeartRateDeviceConnectDialog
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        // only the band speaks the heart-rate service
+        // only the band speaks the heart-rate service, and its row is chosen by a touch
         assertEquals(1, list.adapter!!.itemCount)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        touch(list.findViewHolderForAdapterPosition(0)!!.itemView)
         runUntil(15.0) { band.isConnected && BluetoothManager.isConnect("100") }
         assertTrue(band.isConnected)
         assertTrue(BluetoothManager.isConnect("100"))
@@ -332,6 +330,8 @@ class SimulatedHeartBandTest {
         val board = train.supportFragmentManager.fragments.filterIsInstance<HeartTrainCourseDataFragment>().single()
             .view!!.findViewById<DashBoard>(R.id.dashBoard)
         assertTrue(board.isShown && board.height > 0)
+        // its white figures stand on a dark ground
+        assertTrue(android.graphics.Color.luminance((board.background as android.graphics.drawable.ColorDrawable).color) < 0.2f)
         val shown = DashBoard::class.java.getDeclaredField("value").apply { isAccessible = true }.getDouble(board)
         assertEquals(t.speed, shown, 0.3)
     }
@@ -595,7 +595,13 @@ class SimulatedHeartBandTest {
         assertEquals("快速心率能力测评" to 540, course.title to course.duration)
         // the figures confirmed on the dialog the assessment opens with
         runUntil(3.0) { ShadowDialog.getShownDialogs().any { it is HeartAssessmentConfirmDialog } }
-        touch(ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding.tvConfirm)
+        val figures = ShadowDialog.getShownDialogs().filterIsInstance<HeartAssessmentConfirmDialog>().single().mDataBinding
+        // its rows show the user's figures under their labels, each a finger's height to tap
+        val finger = 48 * detail.resources.displayMetrics.density - 1
+        assertEquals(listOf("性别 男", "身高 175厘米", "体重 70.0公斤"), figures.run { listOf(tvSexLabel to tvSexValue, tvHeightLabel to tvHeightValue, tvWeightLabel to tvWeightValue) }
+            .map { (label, value) -> "${label.text} ${value.text}" })
+        assertTrue(figures.run { listOf(viewSexClick, viewAgeClick, viewHeightClick, viewWeightClick) }.all { it.isShown && it.height >= finger })
+        touch(figures.tvConfirm)
         // GO: the start checks pass (figures, treadmill, band, the assessment's voices), the training record is
         // prepared and the assessment's training opens
         touch(detail.findViewById(R.id.tvGo))
