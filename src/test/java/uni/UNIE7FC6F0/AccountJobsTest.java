@@ -89,7 +89,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.view.main.MainActivity;
 import uni.UNIE7FC6F0.view.user.FeedBackActivity;
+import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.user.information.AccountActivity;
+import uni.UNIE7FC6F0.view.user.information.DeleteUserActivity;
 import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
 import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
@@ -423,6 +425,33 @@ public class AccountJobsTest {
         Activity again = tapToOpen(settings.findViewById(R.id.set_account_rl));
         waitFor(() -> ((TextView) again.findViewById(R.id.phone_tv)).getText().length() > 0);
         assertEquals(changed.substring(0, 3) + "****" + changed.substring(7), ((TextView) again.findViewById(R.id.phone_tv)).getText().toString());
+    }
+
+    @Test
+    public void theAccountIsDeletedWithTheCodeSentToItsNumber() throws Exception {
+        Activity me = meTab();
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = touchToOpen(settings.findViewById(R.id.set_account_rl));
+        touch(account.findViewById(R.id.rl_logout));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        Activity delete = tapToOpen(ask.findViewById(R.id.tv_cancel)); // the dialog's go-on to the deletion
+        assertEquals(DeleteUserActivity.class, delete.getClass());
+        touch(delete.findViewById(R.id.tvSendCode));
+        waitFor(() -> server.sentCode(mobile) != null);
+        ViewGroup boxes = delete.findViewById(R.id.vcivCode);
+        EditText input = null;
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            input = boxes.getChildAt(i) instanceof EditText ? (EditText) boxes.getChildAt(i) : input;
+        }
+        input.setText(server.sentCode(mobile));
+        touch(delete.findViewById(R.id.tvComfirm));
+        waitFor(delete::isFinishing);
+        assertTrue(delete.isFinishing());
+        // the stand-in holds the account no more: its token is refused, and the app is back at its login
+        assertEquals(401, JSON.parseObject(call("/user/user-info/v1/info", null)).getIntValue("status"));
+        assertEquals(null, server.records(mobile, "feedback"));
+        assertEquals(LoginAutoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

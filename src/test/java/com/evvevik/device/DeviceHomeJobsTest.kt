@@ -17,10 +17,14 @@ import com.evvevik.common.RouterConstant
 import com.evvevik.heartrate.bean.HeartHomeNewItem
 import com.evvevik.heartrate.adapter.HeartHomeNewAdapter
 import com.evvevik.heartrate.heart.HeartGeneratePlanActivity
+import com.evvevik.heartrate.heart.HeartGenerateCourseActivity
+import com.evvevik.heartrate.heart.HeartCourseDetailsActivity
+import com.evvevik.heartrate.bean.HeartGenerateCourseOption
 import com.evvevik.heartrate.heart.HeartHomeNewActivity
 import com.evvevik.heartrate.heart.HeartHomePageFragment
 import com.evvevik.heartrate.heart.HeartPlanConfirmTargetActivity
 import com.evvevik.heartrate.heart.HeartPlanListActivity
+import com.evvevik.heartrate.heart.HeartWeekReportListActivity
 import com.evvevik.heartrate.heart.HeartPlanCreateSession
 import com.evvevik.heartrate.heart.HeartPlanGeneratingActivity
 import com.evvevik.heartrate.heart.HeartPlanPreviewActivity
@@ -79,6 +83,7 @@ import com.evvevik.web.AWebViewActivity
 import com.evvevik.web.AWebViewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -539,6 +544,47 @@ class DeviceHomeJobsTest {
         schedule.layout(0, 0, 1080, 1920)
         // none of it trained yet: 0 of 90
         assertEquals("0/90", listOf(R.id.tvWeekGoalDurationValue, R.id.tvWeekGoalDurationSuffix).joinToString("") { schedule.findViewById<TextView>(it).text })
+    }
+
+    @Test
+    fun aCourseMadeOnTheAiCoursePageOpensItsDetailForTheChosenRunAndDuration() {
+        startMain()
+        // the heart-rate home's AI-course buttons open the page for the home's equipment, the treadmill
+        AIHeartRouter.openGenerateCourse(main, "2")
+        run(1.0)
+        val page = openStarted(HeartGenerateCourseActivity::class.java)
+        // its conditions: the runs of the treadmill's heart-rate courses, the plan's sport targets; one grade, so no choice of it
+        val runs = page.mDataBinding.rvRunType
+        val targets = page.mDataBinding.rvTarget
+        waitFor { (targets.adapter?.itemCount ?: 0) > 0 && runs.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
+        fun names(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as HeartGenerateCourseOption).name }
+        assertEquals(listOf("有氧跑", "平路跑"), names(runs))
+        assertEquals(listOf("减脂", "保持健康", "提升能力"), names(targets))
+        assertFalse(page.mDataBinding.sectionGrade.isShown)
+        tap(runs.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(targets.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(page.mDataBinding.btnGenerate)
+        // the course made, opened on its detail: the treadmill's flat heart-rate course, for the page's first 25 minutes
+        val detail = openStarted(HeartCourseDetailsActivity::class.java)
+        waitFor { detail.mDataBinding.bean != null }
+        assertEquals("心率平路跑" to 1500, detail.mDataBinding.bean!!.title to detail.mDataBinding.bean!!.duration)
+    }
+
+    @Test
+    fun thePlansWeekReportsOpenFromItsWeeksAndListNoneBeforeItsFirstWeekHasEnded() {
+        // a plan made from the questionnaire (three days a week on the treadmill) and confirmed: it starts today
+        val planId = call("/course/heart-rate-course/plan", mapOf("sportTarget" to 1, "equipmentIds" to listOf(2),
+            "weekTemplate" to listOf(1, 0, 1, 0, 1, 0, 0), "trainDuration" to 1800), token) as String
+        call("/course/heart-rate-course/plan/confirm", mapOf("planId" to planId), token)
+        startMain()
+        AIHeartRouter.openMyPlan(main, planId)
+        val weeks = openStarted(HeartPlanListActivity::class.java)
+        waitFor { weeks.mDataBinding.layoutWeekReport.isShown }
+        tap(weeks.mDataBinding.layoutWeekReport)
+        val reports = openStarted(HeartWeekReportListActivity::class.java)
+        waitFor { reports.mViewModel.reportList.value != null }
+        assertEquals(emptyList<Any>(), reports.mViewModel.reportList.value)
+        assertTrue(reports.mDataBinding.layoutEmptyWeekReport.isShown)
     }
 
     @Test

@@ -64,7 +64,7 @@ class HeartGenerateCourseActivity : VBActivity<HrActivityHeartGenerateCourseBind
         initOptionList(mDataBinding.rvGrade, gradeAdapter)
         setupDurationWheel()
         // 进入页面时获取生成课条件。
-        mViewModel.getCondition()
+        mViewModel.fetchCondition()
     }
 
     override fun toolBarTitle(
