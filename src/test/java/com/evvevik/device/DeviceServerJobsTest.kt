@@ -49,6 +49,8 @@ import com.evvevik.device.viewmodel.getDeviceListRequest
 import com.evvevik.device.viewmodel.getScaleUserInfoRequest
 import com.evvevik.device.sportviews.TrainMode
 import com.evvevik.device.sportviews.TrainModelActivity
+import com.evvevik.device.sportviews.trainmodel.TrainModelPathFragment
+import com.evvevik.player.route.RouteTrainActivity
 import com.evvevik.device.sportviews.DeviceTargetTrainActivity
 import com.evvevik.device.dialog.TargetTrainDialog
 import com.evvevik.devicedatareport.DeviceDataReport
@@ -297,6 +299,32 @@ class DeviceServerJobsTest {
         assertEquals("跑步机", row.findViewById<TextView>(R.id.title_tv).text.toString())
         val shown = row.findViewById<TextView>(R.id.drill_time_tv).text.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
         assertTrue("$shown s of $seconds", seconds - shown in 0..2)
+    }
+
+    @Test
+    fun aRouteTrainingStartedOnTheModePagesMapDrawsThatMap() {
+        val t = treadmill
+        connectAndBind(t, "2", "21")
+        val modes = Robolectric.buildActivity(TrainModelActivity::class.java, Intent(app, TrainModelActivity::class.java)
+            .putExtra("device_type", "2").putExtra("device_name", t.name)).setup().get()
+        // the route page's first map, started with its button
+        val path = modes.supportFragmentManager.fragments.filterIsInstance<TrainModelPathFragment>().single()
+        waitFor { !path.mViewModel.bean.value.isNullOrEmpty() }
+        path.mDataBinding.tvStart.performClick()
+        run(3.0)
+        val route = openStarted(RouteTrainActivity::class.java)
+        // the screen decides 3 s of its clock after it opens from what has come by then: its clock waits for the answers
+        val asked = route.mViewModel
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && listOf(asked.routeTrainMapBean, asked.deviceDetailBean, asked.sportsDataBean, asked.deviceList).any { it.value == null }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        run(3.5)
+        assertFalse(route.isFinishing)
+        // the map the route screen draws: the one chosen, its loop of curves on its canvas
+        val map = asked.routeTrainMapBean.value!!
+        assertEquals(listOf("湖畔环线", "750", 13), listOf(map.mapName, map.canvas.width, map.coordinates.size))
     }
 
     /** A target training of [mode] chosen on the mode page with the target its page shows (the last one chosen): it runs,
