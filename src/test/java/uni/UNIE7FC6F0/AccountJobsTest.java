@@ -92,9 +92,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import uni.UNIE7FC6F0.view.main.MainActivity;
 import uni.UNIE7FC6F0.view.user.FeedBackActivity;
+import uni.UNIE7FC6F0.view.logo.LoginAutoActivity;
 import uni.UNIE7FC6F0.view.user.information.AccountActivity;
-import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
 import uni.UNIE7FC6F0.view.user.information.DeleteUserActivity;
+import uni.UNIE7FC6F0.view.user.information.AlterPhoneActivity;
 import uni.UNIE7FC6F0.view.user.set.VerifyActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressAddAndEditActivity;
 import uni.UNIE7FC6F0.view.user.information.AddressManageActivity;
@@ -443,7 +444,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theAccountDeletionDialogAsksAndItsButtonsDoWhatTheySay() {
+    public void theAccountDeletionDialogAsksAndTheAccountIsDeletedWithTheCodeSentToItsNumber() throws Exception {
         Activity me = meTab();
         Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
         Activity account = touchToOpen(settings.findViewById(R.id.set_account_rl));
@@ -456,7 +457,23 @@ public class AccountJobsTest {
         assertFalse(ask.isShowing());
         assertTrue(shadowOf(app).peekNextStartedActivity() == null);
         touch(account.findViewById(R.id.rl_logout));
-        assertEquals(DeleteUserActivity.class, touchToOpen(find(panel, "继续注销").get(0)).getClass());
+        Activity delete = touchToOpen(find(panel, "继续注销").get(0));
+        assertEquals(DeleteUserActivity.class, delete.getClass());
+        touch(delete.findViewById(R.id.tvSendCode));
+        waitFor(() -> server.sentCode(mobile) != null);
+        ViewGroup boxes = delete.findViewById(R.id.vcivCode);
+        EditText input = null;
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            input = boxes.getChildAt(i) instanceof EditText ? (EditText) boxes.getChildAt(i) : input;
+        }
+        input.setText(server.sentCode(mobile));
+        touch(delete.findViewById(R.id.tvComfirm));
+        waitFor(delete::isFinishing);
+        assertTrue(delete.isFinishing());
+        // the stand-in holds the account no more: its token is refused, and the app is back at its login
+        assertEquals(401, JSON.parseObject(call("/user/user-info/v1/info", null)).getIntValue("status"));
+        assertEquals(null, server.records(mobile, "feedback"));
+        assertEquals(LoginAutoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
