@@ -338,4 +338,17 @@ class VipJobsTest {
         assertEquals(1, bars().size)
         assertTrue(one.isShown && !two.isShown)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theVipPageShowsOnePayBarAtATime() {
+        val me = mePage(startMain())
+        tap(me.findViewById(R.id.tvNickName))
+        val vip = next(VipActivity::class.java)
+        waitFor { (vip.findViewById<RecyclerView>(R.id.rvPrice)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        picture(vip, "vip-page-pay-bar")
+        // At the top the page's own bar shows (the first product's), the fixed one is hidden.
+        assertEquals(1, shownTexts(vip.window.decorView, "确认协议，开通月度会员").size)
+        assertTrue(vip.findViewById<View>(R.id.llSubmit).isShown && !vip.findViewById<View>(R.id.llPayBottom).isShown)
+    }
 }
