@@ -351,4 +351,28 @@ class VipJobsTest {
         assertEquals(1, shownTexts(vip.window.decorView, "确认协议，开通月度会员").size)
         assertTrue(vip.findViewById<View>(R.id.llSubmit).isShown && !vip.findViewById<View>(R.id.llPayBottom).isShown)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFamilyPagesTitleBarLeadsBackAndToTheRecords() {
+        val me = mePage(startMain())
+        tap(me.findViewById<View>(R.id.includedFamily))
+        val family = next(FamilyMemberActivity::class.java)
+        waitFor { family.supportFragmentManager.fragments.filterIsInstance<FamilyVipFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvVip)?.adapter?.itemCount ?: 0 > 0 }
+        picture(family, "family-title-bar")
+        // The back arrow at the bar's start, 开通记录 at its end, on one row.
+        val bar = family.findViewById<View>(R.id.clAppBar)
+        val back = family.findViewById<View>(R.id.ivBack)
+        val record = shownTexts(family.window.decorView, "开通记录").single()
+        assertEquals(bar, back.parent)
+        assertEquals(bar, record.parent)
+        assertEquals(0, back.left)
+        assertEquals(bar.width, record.right)
+        assertEquals(back.top, record.top)
+        tap(record)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(VipRecordActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        tap(back)
+        assertTrue(family.isFinishing)
+    }
 }
