@@ -274,9 +274,11 @@ class CourseJobsTest {
         waitFor { served.any { it.startsWith("POST /course/course-api/live_room_record") } } // sent beside the room's start
         assertTrue(served.toString(), served.any { it.startsWith("POST /course/course-api/live_room_record") })
         // The stream loads and plays: its loading layer is gone.
-        val loading = room.findViewById<View>(uni.UNIE7FC6F0.R.id.loading)
-        playUntil { loading.visibility == View.GONE }
-        assertEquals(View.GONE, loading.visibility)
+        val view = LiveActivity::class.java.getDeclaredField("aliyunRenderView").apply { isAccessible = true }.get(room)
+        val engine = yd.superplayer.widget.AliyunRenderView::class.java.getDeclaredField("mAliPlayer").apply { isAccessible = true }.get(view) as AbsentPlayer
+        waitFor { engine.playerStatus == com.aliyun.player.IPlayer.started }
+        assertEquals(com.aliyun.player.IPlayer.started, engine.playerStatus)
+        assertEquals(View.GONE, room.findViewById<View>(uni.UNIE7FC6F0.R.id.loading).visibility)
         playUntil { served.any { it.startsWith("POST /user/training/settlement") } }
         assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") && it.contains("701") })
         room.finish()
