@@ -640,6 +640,9 @@ class SimulatedHeartBandTest {
         // the home shows the result and now the plan-create picture
         list = openHeartHome()
         assertEquals(result.getString("score"), (homeItemView(list, 3, R.id.tvAssessmentScore) as TextView).text.toString())
+        // drawn at a size: the score ring, or the radar where the result has its dimensions
+        val drawn = listOf(R.id.assessmentRadarView, R.id.assessmentScoreView).map { homeItemView(list, 3, it) }.filter { it.visibility == View.VISIBLE }
+        assertTrue(drawn.size == 1 && drawn.all { it.isShown && it.width > 0 && it.height > 0 })
         val picture = homeItemView(list, 4, R.id.ivPlanGenerate)
         assertTrue(picture.isShown && picture.width > 0 && picture.height > 0)
     }
