@@ -367,7 +367,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void theMainScreensStartAsksNothingTheStandInDoesNotServe() {
+    public void theMainScreensStartAsksNothingTheStandInDoesNotServe() throws Exception {
         java.util.List<String> asked = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
         java.util.logging.Logger log = java.util.logging.Logger.getLogger("AppServer");
         java.util.logging.Handler handler = new java.util.logging.Handler() {
@@ -409,22 +409,6 @@ public class AppStartTest {
         } finally {
             log.removeHandler(handler);
             log.setLevel(level);
-        }
-    }
-
-    /** A request straight to the stand-in as the user of the token. */
-    private static void post(String path, String body, String token) {
-        try {
-            java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Authorization", token);
-            conn.setDoOutput(true);
-            try (java.io.OutputStream out = conn.getOutputStream()) {
-                out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            assertEquals(200, JSON.parseObject(new String(conn.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getIntValue("status"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
         }
     }
 
