@@ -235,9 +235,9 @@ public class AppStartTest {
         assertEquals(java.util.Arrays.asList("训练模式", "心率训练", "体重管理", "AI计划", "挑战赛"), words);
         tapAfterTheGuard(tiles.getChildAt(0));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent modes = shadowOf(app).getNextStartedActivity();
-        assertNotNull(modes);
-        assertEquals("com.evvevik.device.sportviews.TrainModelActivity", modes.getComponent().getClassName());
+        Activity modes = follow(shadowOf(app).getNextStartedActivity(), main);
+        assertEquals(com.evvevik.device.sportviews.TrainModelActivity.class, modes.getClass());
+        screenshot(modes, "training-modes");
     }
 
     @Test
