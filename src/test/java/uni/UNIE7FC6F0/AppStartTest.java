@@ -254,6 +254,10 @@ public class AppStartTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity list = follow(shadowOf(app).getNextStartedActivity(), main);
         assertEquals(com.evvevik.course.course.CourseMoreListActivity.class, list.getClass());
+        RecyclerView rows = list.findViewById(R.id.rvPlanList);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+        screenshot(list, "scene-list");
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 
     @Test
