@@ -231,9 +231,10 @@ class SimulatedDeviceJobsTest {
             assertTrue("$word: ${view.width}x${view.height}", view.isShown && view.width > 0 && view.height > 0)
         }
         // its buttons stand under its question, each a finger's size
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         val content = ask.dataBinding.tvContent
         for (button in listOf(ask.dataBinding.tvLeft, ask.dataBinding.tvRight)) {
-            assertTrue(button.top >= content.bottom && button.height >= finger && button.width >= finger)
+            assertTrue(top(button) >= top(content) + content.height && button.height >= finger && button.width >= finger)
         }
         // 我再想想 closes it and the treadmill stays connected
         touch(ask.dataBinding.tvLeft)
