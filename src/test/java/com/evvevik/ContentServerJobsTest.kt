@@ -465,10 +465,9 @@ class ContentServerJobsTest {
         tap(report.findViewById(com.evvevik.share.R.id.customShareTv))
         val pages = report.findViewById<ViewPager2>(com.evvevik.share.R.id.materialVp2)
         assertEquals(3, pages.adapter!!.itemCount)
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pages.layout(0, 0, 1080, 1920)
+        // laid out by the activity's own window, at its own size
         val fragments = { report.supportFragmentManager.fragments.filterIsInstance<MaterialFragment>() }
-        waitFor { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
+        waitLaidOut { fragments().size == 3 && fragments().all { f -> texts(f.requireView()).any { it.startsWith("相当于绕") || it.startsWith("累计消耗了") } || f.requireArguments().getInt("SHARE_TYPE") == 0 } }
         val shown = fragments().flatMap { texts(it.requireView()) }
         assertTrue(shown.toString(), shown.containsAll(listOf("动感单车", "累计消耗了 「2碗米饭」", "相当于绕 「环湖绿道」0.5 圈")))
 
