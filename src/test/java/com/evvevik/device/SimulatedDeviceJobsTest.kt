@@ -222,7 +222,9 @@ class SimulatedDeviceJobsTest {
         val box = page.mDataBinding.layerConnectStatus
         assertTrue((box.parent as ViewGroup).indexOfChild(box) < (box.parent as ViewGroup).indexOfChild(status))
         touch(status)
-        val ask = ShadowDialog.getLatestDialog() as HintDialog
+        // the question, not the page's loading dialog that may come after it
+        waitFor { ShadowDialog.getShownDialogs().any { it is HintDialog && it.isShowing } }
+        val ask = ShadowDialog.getShownDialogs().last { it is HintDialog } as HintDialog
         assertTrue(ask.isShowing)
         val finger = 48 * page.resources.displayMetrics.density - 1
         val words = ask.dataBinding.run { listOf(tvTitle to "温馨提示", tvContent to "确定与该设备断连吗？", tvLeft to "我再想想", tvRight to "断开连接") }
