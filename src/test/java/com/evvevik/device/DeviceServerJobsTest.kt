@@ -145,6 +145,7 @@ class DeviceServerJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         mmkvSetScaleId("")
         CommonApp.mCommonViewModel.deviceLastBean.value = null
+        DeviceDataReport.clear() // a fresh start of the app: no training of an earlier test (another user's) left open
         val mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
@@ -371,11 +372,14 @@ class DeviceServerJobsTest {
         waitFor { treadmill.isRunning }
         if (speedUp) DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(activity.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0))!!.tvSpeed9.performClick()
         // the target reached, its dialog's button opens the report
+        // (the dialog itself: a loading dialog may come after it on a loaded machine)
+        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it is TargetTrainDialog && it.isShowing } }
         var waited = 0
-        while (ShadowDialog.getLatestDialog() !is TargetTrainDialog && waited++ < 900) run(0.1)
+        while (shown() == null && waited++ < 900) run(0.1)
         run(3.0)
         Thread.sleep(600)
-        val submit = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvSubmit)
+        assertNotNull("no target dialog among ${ShadowDialog.getShownDialogs().filter { it.isShowing }}", shown())
+        val submit = shown()!!.findViewById<TextView>(R.id.tvSubmit)
         assertTrue("${submit.text}: ${submit.width}x${submit.height}", submit.isShown && submit.width > 0 && submit.height > 0 && submit.text.toString() == "查看训练报告")
         submit.performClick()
         waitFor { activity.isFinishing }
@@ -390,7 +394,6 @@ class DeviceServerJobsTest {
 
     @Test
     fun timeAndDistanceTargetTrainingsInARowEachEndInTheirOwnRecord() {
-        DeviceDataReport.clear() // a fresh start of the app: no training of an earlier test left open
         connectAndBind(treadmill, "2", "21")
         // the targets chosen last time: 30 s and 100 m
         mmkvSaveTrainTarget("2", 2, "00:00:30")
