@@ -477,8 +477,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theMembershipRecordsListTheUsersUnpaidOrder() throws Exception {
-        call("/user/member-product/vip-1", "{}"); // a monthly VIP ordered and left unpaid
+    public void theMembershipRecordsListTheUsersPaidOrder() throws Exception {
+        call("/user/member-product/vip-1", "{}"); // a monthly VIP ordered
+        server.setPaid(server.lastOrder()); // and paid (the records list paid orders only)
         Activity me = meTab();
         Activity family = tapToOpen(me.findViewById(R.id.includedFamily));
         Activity records = tapToOpen(family.findViewById(R.id.tvRecord));

@@ -69,9 +69,10 @@ class TargetViewModel : BaseViewModel() {
         val map = mapOf(
             "targetWaterIntake" to volume.toDouble().toInt()
         )
-        // No resultState, so the outcome reaches no LiveData.
-        request<Any>(
+        // The outcome goes to response, whose observer reads the goals again.
+        request(
             block = { homeRepository.setDrinkVolume(map) },
+            resultState = response,
             dialog = true
         )
     }
