@@ -262,7 +262,7 @@ class PowerTestJobsTest {
         assertEquals("22.9", screen.tvBodyBMI.text.toString())
         picture(report.get(), "power-test-report")
 
-        // 测评记录 lists the test with its score and date; its row opens the same report
+        // 测评记录 lists the test with its score, product and date
         tap(page.tvRecord)
         val list = Robolectric.buildActivity(PowerTestReportListActivity::class.java, started(PowerTestReportListActivity::class.java)).setup()
         val rows = list.get().mDataBinding.rvView
