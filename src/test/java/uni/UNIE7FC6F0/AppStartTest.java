@@ -94,7 +94,7 @@ public class AppStartTest {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         SPUtils.putIntValue("sp_judge_env", STAND_IN_ENV);
         Urls urls = new Urls(server.baseUrl(), null, null, server.socketUrl(), server.webUrl(), server.webUrl(),
-                null, server.aiConfigUrl(), "0", "101");
+                server.webUrl(), server.aiConfigUrl(), "0", "101");
         EnvUtil.INSTANCE.setEnvBean(new EnvBean(new Environments(
                 Collections.singletonList(new EnvironmentItem(STAND_IN_ENV, "stand-in", true, urls)), null)));
         Field state = EnvUtil.class.getDeclaredField("loadState");
@@ -267,7 +267,7 @@ public class AppStartTest {
         String token = signIn("13800000013");
         // a user with heart-rate courses who has trained, been assessed and is on a confirmed
         // treadmill plan training every day: its card shows today's plan (the other scenes show
-        // pictures of a host that no run here reaches, and a picture that fails hides the card)
+        // a picture of the static address, AiEntranceJobsTest)
         post("/user/user-info/v1/basic-and-health", "{\"isEnableHRCourse\": true, \"sex\": 1, \"birthday\": \"1990-05-01\", "
                 + "\"height\": \"175\", \"weight\": \"70\"}", token);
         post("/user/training/normal-settlement", "{\"productId\": \"2\", \"trainingIncrementData\": {\"totalKcal\": 120, "

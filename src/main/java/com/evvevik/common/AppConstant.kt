@@ -295,9 +295,9 @@ object AppConstant {
     }
 
     fun getStaticPicUrl(): String {
-        // A release build or a formal environment gives the static host. Otherwise environment 1
-        // uses the pre host and every other id uses the test host.
-        return if (!CommonApp.isDebug(CommonApp.instance) || EnvUtil.isFormalEnv((getAppEnvironment()))) "https://static.fitapp.example/" else if ((getAppEnvironment()) == 1) "https://app-pre.fitapp.example/" else "https://app-test.fitapp.example/"
+        // A release build or a formal environment gives the static host. Otherwise the chosen
+        // environment's backend address, with a trailing slash (the web prefixes' form).
+        return if (!CommonApp.isDebug(CommonApp.instance) || EnvUtil.isFormalEnv((getAppEnvironment()))) "https://static.fitapp.example/" else "${EnvUtil.getEnv(getAppEnvironment())?.urls?.backend ?: ""}/"
     }
 
     fun getNetEnv(): Int {

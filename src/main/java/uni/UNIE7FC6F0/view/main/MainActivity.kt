@@ -47,6 +47,9 @@ class MainActivity : BaseActivity<MainPresenter>(), BaseView<BaseResponse<*>> {
         lifecycle.addObserver(IotManager(this, this))
         // the signed-in user's record, kept app-wide (CommonApp.userInfoBean) for the screens that read it
         presenter.getUserInfo()
+        // the AI config the AI entrances read (AiManger: the AI plan's count check), as the main
+        // screen's AI icon (AiEnterHome's view) loads it
+        com.evvevik.common.utils.AiManger.initConfig { }
     }
 
     override fun onNewIntent(intent: Intent) {
