@@ -249,6 +249,7 @@ class PlayerScreensJobsTest {
     @Test
     fun aCoachIsUnfollowedFromItsRow() = logged {
         call("/user/follow", mapOf("coachId" to "coach-1", "operation" to 1), PreferenceManager.getInstance().userPreferences.userToken)
+        served.clear() // the follow above, made as the coach's page makes it
         RouterConstant.RouterAttentionCoachActivity().go(app) // as the Me page's 关注的教练 opens it
         val list = openStarted(AttentionCoachActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.attention_rv)
