@@ -40,6 +40,7 @@ import com.evvevik.home.bean.HomeCoursePopularBean
 import com.evvevik.home.bean.IpCourseFormatBean
 import com.evvevik.home.bean.RecommendPlanBean
 import com.evvevik.home.databinding.HFragmentHomenewBinding
+import com.evvevik.home.dialog.DialogRateHeartBind
 import com.evvevik.home.viewmodel.HomeViewModel
 import com.evvevik.track.bean.DataTagPushType
 import com.evvevik.track.tagClick
@@ -91,6 +92,7 @@ class HomeNewFragment(
             setDialogCancelable(false)
         }
     }
+    private var dialogStartRateMode: DialogRateHeartBind? = null
     private val failDialog: DeviceConnectErrorDialog by lazy {  DeviceConnectErrorDialog(mContext) }
     /**
      * Read by setAddOrSwitchDeviceStatus to pick gold or black icons.
@@ -450,6 +452,28 @@ class HomeNewFragment(
                 // At most 3 topics are shown; for example, 7 records show the first 3.
                 if (it.records.size > 3) topPicAdapter.vbLoad(it.records.subList(0, 3))
                 else topPicAdapter.vbLoad(it.records)
+            }
+        }
+        mViewModel.rateQuestionUserInfoBean.observe(mFragment.viewLifecycleOwner) {
+            if (it.finishQuestion) {
+                RouterConstant.RouterRateMode()
+                    .go(mContext, it.playerId)
+            } else {
+                // The heart-rate questionnaire opens only if the last device list has an entry
+                // with productId "100". Otherwise a bind dialog is shown; it is created once and
+                // reused.
+                val canRateHeart =
+                    CommonApp.mCommonViewModel.deviceLastBean.value?.any { it.productId == "100" } == true
+                if (canRateHeart) {
+                    RouterConstant.RouterRateQuestion().go(mContext, it)
+                } else {
+                    if (dialogStartRateMode == null) {
+                        dialogStartRateMode = DialogRateHeartBind(mContext).apply {
+                            setClickListener { _, _ -> dismiss() }
+                        }
+                    }
+                    dialogStartRateMode?.show()
+                }
             }
         }
         mViewModel.bannerBean.observe(mFragment.viewLifecycleOwner) {

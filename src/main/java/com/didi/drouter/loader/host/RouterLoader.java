@@ -127,6 +127,8 @@ public class RouterLoader extends MetaLoader {
         map.put("@@$$PowerTestReportListActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "PowerTestReportListActivity", "com.evvevik.course.powertest.PowerTestReportListActivity", null, null, null, 0, 0, false));
         map.put("@@$$PowerTestResultActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "PowerTestResultActivity", "com.evvevik.me.PowerTestResultActivity", null, null, null, 0, 0, false));
         map.put("@@$$RateActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "RateActivity", "com.evvevik.device.RateActivity", null, null, null, 0, 0, false));
+        map.put("@@$$RateChooseModeActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "RateChooseModeActivity", "com.evvevik.course.RateChooseModeActivity", null, null, null, 0, 0, false));
+        map.put("@@$$RateQuestionActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "RateQuestionActivity", "com.evvevik.course.RateQuestionnaireActivity", null, null, null, 0, 0, false));
         map.put("@@$$RateWarningSetActivity", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter("", "", "RateWarningSetActivity", "com.evvevik.device.ratewarning.RateWarningSetActivity", null, null, null, 0, 0, false));
         // This shares DeviceTrainInterceptor with DeviceTrainActivity above. The target is in
         // com.evvevik.player.route, not in the device package.
