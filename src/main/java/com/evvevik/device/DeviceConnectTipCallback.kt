@@ -8,7 +8,7 @@ class DeviceConnectTipCallback(private val rateActivity: RateActivity): (RateCon
     override fun invoke(it: RateConnectDeviceDialog) {
         // The tip shows only before tipDialog exists and while this account's flag, default true,
         // stays set.
-        if (rateActivity.tipDialog == null) {
+        if (!rateActivity.hasTipDialog()) {
             val simpleTipTag =
                 SPUtils.getBooleanValue("sp_rate_tip" + CommonApp.instance.userInfoBean.userBasicDataDTO.accountId, true)
             if (simpleTipTag) {

@@ -87,6 +87,8 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
         return tipDialog
     }
 
+    internal fun hasTipDialog() = ::tipDialog.isInitialized
+
     private lateinit var deviceControlTipView: DeviceControlTipView
 
     private var locationCount = 0L

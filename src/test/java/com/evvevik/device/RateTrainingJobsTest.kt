@@ -322,7 +322,9 @@ class RateTrainingJobsTest {
         val training = open(Robolectric.buildActivity(RateActivity::class.java, started))
         // its notice read, the training runs on the band's rate and the treadmill until the stand-in's coach ends it
         // (the screen counts a rate a second of real time)
-        touch(shown(RateTipDialogDialog::class.java).mDataBinding.tvIKnow)
+        val notice = shown(RateTipDialogDialog::class.java)
+        picture(notice.window!!.decorView, "training-notice")
+        touch(notice.mDataBinding.tvIKnow)
         runUntil(20.0) { treadmill.isRunning }
         assertTrue(treadmill.isRunning)
         // after the warm-up (a fifth of the plan's rates) the fat-burning stage
@@ -341,6 +343,23 @@ class RateTrainingJobsTest {
         val record = (call("/user/training/training-history/page", mapOf("current" to 1), token) as JSONObject).getJSONArray("records").getJSONObject(0)
         assertEquals(record.getString("trainingRecordId"), (report!!.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as WebBean).trainId)
         assertTrue("$record", record.getLongValue("takeTime") >= 180)
+    }
+
+    @Test
+    fun rateTrainingOpenedBeforeTheBandConnectsShowsItsNoticeOnceBothAreConnected() {
+        // the treadmill connected, the band not yet: the training asks for it
+        BluetoothManager.initProperty("2", 2)
+        BluetoothManager.connect(treadmill.address, "2", treadmill.name, communicationProtocol = 2)
+        run(1.0)
+        RouterConstant.RouterRateActivity().go(main, "2", 3, 1, "")
+        val training = open(Robolectric.buildActivity(RateActivity::class.java, startedIntent(RateActivity::class.java)))
+        val ask = shown(com.evvevik.device.dialog.RateConnectDeviceDialog::class.java)
+        picture(ask.window!!.decorView, "training-connect")
+        // the band connected: the question closes and the training's notice shows
+        HeartDeviceManager.connect("100", band.name, band.address)
+        runUntil(15.0) { BluetoothManager.isConnect("100") && !ask.isShowing }
+        assertTrue(!ask.isShowing && !training.isFinishing)
+        shown(RateTipDialogDialog::class.java)
     }
 
     /** The treadmill connected and its free training screen open; the heart-rate card on it. */
