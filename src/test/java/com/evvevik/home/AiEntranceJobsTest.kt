@@ -226,4 +226,35 @@ class AiEntranceJobsTest {
         waitFor { web.isFinishing }
         assertTrue("the entrance page stays open", web.isFinishing)
     }
+
+    @Test
+    fun theHomesAiIconOpensTheStandInsAiChatPage() {
+        val main = startMain()
+        val icon = main.findViewById<View>(R.id.lottieAi)
+        waitFor { icon.isShown && icon.width > 0 && icon.height > 0 }
+        // shown in the window's bottom-right corner, above the tab bar
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        val window = main.window.decorView
+        assertTrue("${at.toList()} ${icon.width}x${icon.height} in ${window.width}x${window.height}",
+            at[0] >= 0 && at[1] >= 0 && at[0] + icon.width <= window.width && at[1] + icon.height <= window.height)
+        val tabs = IntArray(2).also { main.findViewById<View>(R.id.miMain).getLocationInWindow(it) }
+        assertTrue("the icon is over the tab bar", at[1] + icon.height <= tabs[1])
+        touch(icon)
+        val web = next(AWebViewActivity::class.java)
+        val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single().mDataBinding.webView
+        waitFor { shadowOf(view).lastLoadedUrl != null }
+        val url = shadowOf(view).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.webUrl() + "chat"))
+        // the page names itself; its 返回 reaches the app's backFinish, which closes the page
+        val page = URL(url).readText()
+        assertTrue(page, page.contains("<h1>chat</h1>"))
+        val call = Regex("callApp\\('(backFinish)', '([^']*)'\\)\">返回<").find(page)
+        assertNotNull(page, call)
+        waitFor { System.currentTimeMillis() - lastTap > 600 }
+        val message = org.json.JSONObject().put("handlerName", call!!.groupValues[1]).put("data", call.groupValues[2])
+        com.github.lzyzsd.jsbridge.BridgeWebView::class.java.getDeclaredMethod("handlePageMessages", String::class.java)
+            .apply { isAccessible = true }.invoke(view, "[$message]")
+        waitFor { web.isFinishing }
+        assertTrue("the chat page stays open", web.isFinishing)
+    }
 }

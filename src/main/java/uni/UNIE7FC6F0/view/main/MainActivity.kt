@@ -47,9 +47,10 @@ class MainActivity : BaseActivity<MainPresenter>(), BaseView<BaseResponse<*>> {
         lifecycle.addObserver(IotManager(this, this))
         // the signed-in user's record, kept app-wide (CommonApp.userInfoBean) for the screens that read it
         presenter.getUserInfo()
-        // the AI config the AI entrances read (AiManger: the AI plan's count check), as the main
-        // screen's AI icon (AiEnterHome's view) loads it
-        com.evvevik.common.utils.AiManger.initConfig { }
+        // the AI icon: a tap opens the AI chat, a long press the voice dialog; its view loads the
+        // AI config the AI entrances read (AiManger: the AI plan's count check)
+        val flDialog = view.findViewById<android.widget.FrameLayout>(R.id.flVoiceDialog)
+        AiEnterHome(this, view.findViewById(R.id.aiEnterHome), flDialog, flDialog.id, view.findViewById(R.id.ivVoiceCancel))
     }
 
     override fun onNewIntent(intent: Intent) {
