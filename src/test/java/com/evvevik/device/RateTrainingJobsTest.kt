@@ -82,7 +82,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.band"]) // own sandbox: Network reads its base URL once per class loader
+@Config(qualifiers = "w360dp-h760dp", instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.device.rate"]) // own sandbox: Network reads its base URL once per class loader
 class RateTrainingJobsTest {
 
     companion object {

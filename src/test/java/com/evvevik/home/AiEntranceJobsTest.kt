@@ -53,7 +53,7 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["appserver"]) // own sandbox: the request layers read the base URL once per class loader
+@Config(instrumentedPackages = ["appserver", "com.evvevik.home.ai"]) // own sandbox: the request layers read the base URL once per class loader
 class AiEntranceJobsTest {
 
     companion object {
