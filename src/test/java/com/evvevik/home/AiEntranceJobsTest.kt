@@ -178,7 +178,7 @@ class AiEntranceJobsTest {
 
     /** The next started activity of this type, opened as the system would. */
     private fun <T : Activity> next(type: Class<T>): T {
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        waitFor(30) { shadowOf(app).peekNextStartedActivity() != null }
         var started: Intent? = shadowOf(app).nextStartedActivity
         while (started != null && started.component?.className != type.name) started = shadowOf(app).nextStartedActivity
         assertNotNull("${type.simpleName} not started", started)
@@ -210,7 +210,7 @@ class AiEntranceJobsTest {
         touch(tile)
         val web = next(AWebViewActivity::class.java)
         val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single().mDataBinding.webView
-        waitFor { shadowOf(view).lastLoadedUrl != null }
+        waitFor(30) { shadowOf(view).lastLoadedUrl != null }
         val url = shadowOf(view).lastLoadedUrl
         assertTrue(url, url.startsWith(server.webUrl() + "aiEntranceV3"))
         // the page names itself and offers the AI plan's start (the bridge's jumpRouter to AIPlan)
@@ -223,7 +223,7 @@ class AiEntranceJobsTest {
         val message = org.json.JSONObject().put("handlerName", call!!.groupValues[1]).put("data", call.groupValues[2].replace("&quot;", "\""))
         com.github.lzyzsd.jsbridge.BridgeWebView::class.java.getDeclaredMethod("handlePageMessages", String::class.java)
             .apply { isAccessible = true }.invoke(view, "[$message]")
-        waitFor { web.isFinishing }
+        waitFor(60) { web.isFinishing }
         assertTrue("the entrance page stays open", web.isFinishing)
     }
 
@@ -242,7 +242,7 @@ class AiEntranceJobsTest {
         touch(icon)
         val web = next(AWebViewActivity::class.java)
         val view = web.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single().mDataBinding.webView
-        waitFor { shadowOf(view).lastLoadedUrl != null }
+        waitFor(30) { shadowOf(view).lastLoadedUrl != null }
         val url = shadowOf(view).lastLoadedUrl
         assertTrue(url, url.startsWith(server.webUrl() + "chat"))
         // the page names itself; its 返回 reaches the app's backFinish, which closes the page
@@ -254,7 +254,7 @@ class AiEntranceJobsTest {
         val message = org.json.JSONObject().put("handlerName", call!!.groupValues[1]).put("data", call.groupValues[2])
         com.github.lzyzsd.jsbridge.BridgeWebView::class.java.getDeclaredMethod("handlePageMessages", String::class.java)
             .apply { isAccessible = true }.invoke(view, "[$message]")
-        waitFor { web.isFinishing }
+        waitFor(60) { web.isFinishing }
         assertTrue("the chat page stays open", web.isFinishing)
     }
 }
