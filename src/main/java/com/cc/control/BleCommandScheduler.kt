@@ -11,7 +11,8 @@ import java.util.UUID
 
 /**
  * 一台设备的写指令队列: 按类别优先级发送(bleCommandOrder), 两次写入间隔 writeIntervalMs。
- * 入队时合并过时的指令: 新的参数控制替换未发出的参数控制, 新的安全/启停状态替换未发出的状态、准备和参数控制,
+ * 入队时合并过时的指令: 新的参数控制替换未发出的同一目标的参数控制(首字节相同: FTMS 的操作码, 或一帧带全部目标的协议的帧头;
+ * 速度与坡度分两条发时, 坡度不得丢掉速度), 新的安全/启停状态替换未发出的状态、准备和参数控制,
  * 相同内容的状态查询只保留一条。
  * @param writer 实际写入, 完成后以结果码(0 成功)回调
  */
@@ -40,7 +41,8 @@ class BleCommandScheduler(
         synchronized(lock) {
             command = BleScheduledCommand(category, data, serviceUUID, writeUUID, ++sequence, clock(), onSuccess)
             when {
-                isParameterControlCommand(command) -> pendingCommands.removeAll(isParameterControlCommand)
+                isParameterControlCommand(command) ->
+                    pendingCommands.removeAll { isParameterControlCommand(it) && it.data.firstOrNull() == data.firstOrNull() }
                 isSafeOrActiveCommand(command) -> pendingCommands.removeAll(isStateOrPrepareCommand)
                 isQueryCommand(command) ->
                     if (pendingCommands.any { isQueryCommand(it) && it.data.contentEquals(data) }) return

@@ -36,6 +36,13 @@ class BleCommandSchedulerTest {
         // only the newest speed survives; the repeated query is sent once; key actions keep their order
         assertEquals(listOf("pause", "resume", "model", "speed6", "info", "query"), written)
 
+        // a target of another kind (an FTMS incline after a speed) does not drop the unsent speed
+        written.clear()
+        send(BleCommandCategory.PARAMETER_CONTROL, "speed8")
+        send(BleCommandCategory.PARAMETER_CONTROL, "incline0")
+        while (tasks.isNotEmpty()) tasks.removeFirst().run()
+        assertEquals(listOf("speed8", "incline0"), written)
+
         written.clear()
         send(BleCommandCategory.PARAMETER_CONTROL, "speed7")
         send(BleCommandCategory.PREPARE, "model2")
@@ -44,6 +51,6 @@ class BleCommandSchedulerTest {
         // a safe state drops the queued preparation and parameter commands
         assertEquals(listOf("stop"), written)
         // onSuccess only for result code 0
-        assertEquals(listOf("pause", "resume", "model", "speed6", "query", "stop"), done)
+        assertEquals(listOf("pause", "resume", "model", "speed6", "query", "speed8", "incline0", "stop"), done)
     }
 }
