@@ -372,7 +372,7 @@ public class AppStartTest {
 
     @Test
     public void theMainScreensStartAsksNothingTheStandInDoesNotServe() throws Exception {
-        java.util.List<String> asked = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        java.util.List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         java.util.logging.Logger log = java.util.logging.Logger.getLogger("AppServer");
         java.util.logging.Handler handler = new java.util.logging.Handler() {
             @Override

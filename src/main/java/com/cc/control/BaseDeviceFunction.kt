@@ -347,7 +347,9 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
 
     override fun onDestroy(owner: LifecycleOwner) {
         writeDataJob?.cancel()
+        // 停下的队列发完已入队的指令后取消自己的作用域: 同一类型复用的功能对象为下一个页面换一条新队列
         scheduler.stop()
+        scheduler = newScheduler()
         mDataListener = null
         mStatusListener = null
         mConnectListener = null

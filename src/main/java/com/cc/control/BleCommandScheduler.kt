@@ -75,7 +75,8 @@ class BleCommandScheduler(
 
     private suspend fun drain() {
         while (scope.isActive) {
-            val command = pollNext() ?: break
+            // 队列空时在锁内放下 worker: 此时入队的指令会另起 worker, 不会留在队列里无人发送
+            val command = synchronized(lock) { pollNext() ?: null.also { worker = null } } ?: return
             log("WRITE", command.category, command.data, "wait=${clock() - command.enqueueTime}ms")
             writer(command, drainCallback(command))
             delay(writeIntervalMs)

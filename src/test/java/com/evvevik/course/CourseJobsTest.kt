@@ -188,7 +188,7 @@ class CourseJobsTest {
     }
 
     /** The stand-in's log while a job runs: each request's line, and the unknown paths among them. */
-    private val served = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val served = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val log = object : java.util.logging.Handler() {
         override fun publish(record: java.util.logging.LogRecord) { served.add(record.message) }
         override fun flush() {}

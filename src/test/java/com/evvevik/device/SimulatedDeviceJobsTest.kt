@@ -261,8 +261,9 @@ class SimulatedDeviceJobsTest {
         run(1.0)
         assertTrue(BluetoothManager.isConnect("2"))
 
-        val activity = Robolectric.buildActivity(DeviceTrainActivity::class.java,
-            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
+        val screen = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup()
+        val activity = screen.get()
         run(3.0)
         waitFor { t.isRunning }
         assertTrue(t.isRunning)
@@ -297,6 +298,22 @@ class SimulatedDeviceJobsTest {
         val stopped = t.elapsedSeconds
         run(3.0)
         assertEquals(stopped, t.elapsedSeconds)
+
+        // resumed and left at once (the resume's start still queued as the page closes), then a second
+        // training on the same connection: its speed preset reaches the belt
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        activity.mDataBinding.ivPause.performClick()
+        screen.pause().stop().destroy()
+        run(2.0)
+        waitFor { t.isRunning }
+        val second = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "2").putExtra("train_type", 0)).setup().get()
+        run(3.0)
+        DataBindingUtil.getBinding<DLayoutDeviceResistanceBinding>(second.findViewById<ViewGroup>(R.id.rlControl).getChildAt(0))!!
+            .tvSpeed9.performClick()
+        run(2.0)
+        waitFor { Math.abs(t.speed - 9.0) < 0.001 }
+        assertEquals(9.0, t.speed, 0.001)
     }
 
     @Test

@@ -147,7 +147,7 @@ class PlayerScreensJobsTest {
         return detail
     }
 
-    private val served = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val served = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val log = object : java.util.logging.Handler() {
         override fun publish(record: java.util.logging.LogRecord) { served.add(record.message) }
         override fun flush() {}

@@ -53,7 +53,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.net.InetAddress
 import java.time.Duration
 import java.net.InetSocketAddress
-import java.util.Collections
 
 /**
  * The player screen as its callers open it, against a local server that the app's environment
@@ -86,8 +85,8 @@ class VideoPlayerActivityTest {
         // One server for the class: the sandbox keeps the base URL that Network read first.
         private var course = mapOf<String, Any>()
         private var answers: (String) -> String = { "" }
-        private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
-        private val bodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        private val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+        private val bodies: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
         private val server by lazy {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
                 createContext("/") { ex ->

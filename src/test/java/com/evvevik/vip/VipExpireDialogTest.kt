@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.Collections
 
 /**
  * The expiry offer popup against a local server (the EnvUtil setting points the base URL at it):
@@ -40,7 +39,7 @@ import java.util.Collections
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.vip.debug"])
 class VipExpireDialogTest {
 
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
+    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { ex ->
             val path = ex.requestURI.toString()

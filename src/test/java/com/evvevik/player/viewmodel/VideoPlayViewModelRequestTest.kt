@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.Collections
 
 /**
  * The player's requests against a local server (the app's environment setting points the base URL
@@ -35,7 +34,7 @@ import java.util.Collections
 class VideoPlayViewModelRequestTest {
 
     private var body = ""
-    private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { ex ->
             requests.add(ex.requestURI.toString())

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.Collections
 
 /**
  * The share report's data against a local server (the EnvUtil setting points the base URL at it):
@@ -37,7 +36,7 @@ import java.util.Collections
 class DataViewModelTest {
 
     @Volatile private var answer = ""
-    private val requests = Collections.synchronizedList(mutableListOf<String>())
+    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { ex ->
             requests.add(ex.requestURI.toString())
