@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
@@ -216,6 +217,17 @@ class PowerTestJobsTest {
             val options = question.mDataBinding.recyclerView
             waitFor { options.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
             tap(options.findViewHolderForAdapterPosition(0)!!.itemView)
+            // the touched answer alone is marked: the marked view of each row holds the answer's
+            // words and is a finger high
+            val marks = (0 until options.adapter!!.itemCount).map { position ->
+                val row = options.findViewHolderForAdapterPosition(position)!!.itemView
+                val marked = row.findViewById<View>(R.id.rlContent)
+                assertTrue("row $position is ${marked.height} px high", marked.height >= 48 * app.resources.displayMetrics.density)
+                assertEquals(listOf("${'A' + position}", question.adapter.data[position].optText), shownTexts(marked))
+                (marked.background as GradientDrawable).color!!.defaultColor
+            }
+            assertTrue("marks $marks", marks[0] !in marks.drop(1) && marks.drop(1).distinct().size == 1)
+            picture(questions.get(), "power-test-question")
             tap(next)
         }
 
