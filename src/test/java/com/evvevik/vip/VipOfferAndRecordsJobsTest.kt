@@ -255,6 +255,7 @@ class VipOfferAndRecordsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFamilyAdminsRowShowsItsPhoneAndTheRecordsListOnlyThePaidOrder() {
         // A monthly VIP ordered and left unpaid, then the family VIP ordered and paid (the
         // payment, which only its payer makes).
@@ -280,5 +281,6 @@ class VipOfferAndRecordsJobsTest {
         val list = { records.supportFragmentManager.fragments.filterIsInstance<VipRecordFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as BaseQuickAdapter<*, *>? }
         waitFor { list()?.data?.isNotEmpty() == true }
         assertEquals(listOf("购买家庭年卡"), list()!!.data.map { (it as VipRecordBean.Record).openType })
+        picture(records.window.decorView, "vip-records")
     }
 }
