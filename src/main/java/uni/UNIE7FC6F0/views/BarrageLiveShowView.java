@@ -3,6 +3,7 @@ package uni.UNIE7FC6F0.views;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,6 +38,9 @@ public class BarrageLiveShowView extends LinearLayout implements LifecycleObserv
         addView(lines);
         sendButton = new TextView(context);
         sendButton.setTextColor(Color.WHITE);
+        // A finger-sized entry (48dp high), its words centred in it.
+        sendButton.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+        sendButton.setGravity(Gravity.CENTER_VERTICAL);
         sendButton.setOnClickListener(v -> {
             if (callBack != null) {
                 callBack.onSendClick();

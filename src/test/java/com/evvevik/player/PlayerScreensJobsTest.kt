@@ -42,8 +42,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import uni.UNIE7FC6F0.dialog.DialogAlivcShowMore
 import uni.UNIE7FC6F0.dialog.DialogNetWork
 import uni.UNIE7FC6F0.dialog.DialogReturnReason
+import uni.UNIE7FC6F0.dialog.DialogSendBarrage
 import uni.UNIE7FC6F0.view.user.coach.AttentionCoachActivity
 import uni.UNIE7FC6F0.view.video.LiveActivity
 import uni.UNIE7FC6F0.view.video.LivePortActivity
@@ -56,7 +59,9 @@ import java.time.Duration
  * The player and Me screens' controls a job needs, from a signed-in user against the server
  * stand-in: the live class's stream with no merit sheet over it (a course of no type 2), a barrage
  * line typed in the recorded player's entry and sent, a coach unfollowed from 关注的教练's row,
- * and the portrait course's exit reason hit by a touch. Each screen's picture is saved under target/.
+ * the portrait course's exit reason hit by a touch, and the live player's exit (reason, then its
+ * report), barrage entry and device icon, and title controls. Each screen's picture is saved under
+ * target/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -296,5 +301,123 @@ class PlayerScreensJobsTest {
         assertTrue(served.toString(), served.any { it.startsWith("POST /course/feedback") && it.contains("703") && it.contains("课程太难") })
         port.finish()
         portrait.finish()
+    }
+
+    /**
+     * [courseId]'s room opened from its detail's start (a live class), or as the web pages open a
+     * replay in it ([web]), playing, its first-use guides touched away.
+     */
+    private fun room(courseId: String, web: Boolean = false): Pair<CourseDetailActivity, LiveActivity> {
+        val page = detail(courseId)
+        if (web) LiveActivity.startLiveActivityFromWeb(page, page.mCourseDetailBean!!, "") else page.findViewById<View>(R.id.tvStart).performClick()
+        val room = openStarted(LiveActivity::class.java)
+        val view = LiveActivity::class.java.getDeclaredField("aliyunRenderView").apply { isAccessible = true }.get(room)
+        val engine = yd.superplayer.widget.AliyunRenderView::class.java.getDeclaredField("mAliPlayer").apply { isAccessible = true }.get(view) as AbsentPlayer
+        waitFor { engine.playerStatus == com.aliyun.player.IPlayer.started && guide(room) != null }
+        touchAwayGuides(room)
+        return page to room
+    }
+
+    private fun field(room: LiveActivity, name: String): Any? =
+        LiveActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(room)
+
+    private fun tap(view: View) {
+        Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aLiveClassIsLeftWithAReasonAndItsReportFollows() = logged {
+        val (page, room) = room("701")
+        waitFor { field(room, "equipmentInfoBean") != null && field(room, "dialogReturnReason") != null }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(500) } // a few seconds watched
+        room.onBackPressed()
+        waitFor { ShadowDialog.getShownDialogs().any { it is DialogNetWork && it.isShowing } }
+        tap(ShadowDialog.getShownDialogs().first { it is DialogNetWork && it.isShowing }.findViewById(R.id.tv_return)) // 结束训练
+        val shown = { ShadowDialog.getShownDialogs().firstOrNull { it is DialogReturnReason && it.isShowing } as Dialog? }
+        waitFor { (shown()?.findViewById<RecyclerView>(R.id.rv_result)?.childCount ?: 0) > 0 }
+        assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") })
+        tap(shown()!!.findViewById<RecyclerView>(R.id.rv_result).getChildAt(0))
+        waitFor { served.any { it.startsWith("POST /course/feedback") } }
+        assertTrue(served.toString(), served.any { it.startsWith("POST /course/feedback") && it.contains("701") && it.contains("课程太难") })
+        // the settlement's end panel, then its report by itself
+        waitFor { room.findViewById<View>(uni.UNIE7FC6F0.R.id.llEnd).isShown }
+        picture(room.window.decorView, "live-class-left")
+        playUntil { room.isFinishing }
+        assertTrue(room.isFinishing)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && !started.hasExtra(RouterConstant.AWebViewActivity.BEAN)) started = shadowOf(app).nextStartedActivity
+        val report = started!!.getSerializableExtra(RouterConstant.AWebViewActivity.BEAN) as com.evvevik.common.bean.WebBean
+        assertTrue(report.trainId, report.trainId.isNotEmpty())
+        page.finish()
+    }
+
+    @Test
+    fun aReplaysBarrageLinesAreSentFromItsEntryAndItsDeviceIconOpensTheDeviceList() = logged {
+        // 601: a replay, opened in the live player as a web page opens it (a live class's lines go
+        // over its room's socket instead)
+        val (page, room) = room("601", web = true)
+        val entry = (room.findViewById<android.view.ViewGroup>(uni.UNIE7FC6F0.R.id.barrageContentShowView)).getChildAt(1) as TextView
+        assertTrue("entry ${entry.width}x${entry.height} ${entry.text}", fingerSized(entry) && entry.text.isNotEmpty())
+        tap(entry) // the switch is off
+        assertEquals("请先打开弹幕开关", ShadowToast.getTextOfLatestToast())
+        tap(room.findViewById(uni.UNIE7FC6F0.R.id.cb_barrage))
+        val sheet = { room.supportFragmentManager.findFragmentByTag("dialogSendBarrage") as DialogSendBarrage? }
+        for (line in listOf("教练好！", "加油")) {
+            tap(entry)
+            waitFor { sheet()?.view?.isShown == true }
+            val sheetView = sheet()!!.requireView()
+            val send = sheetView.findViewById<TextView>(R.id.tvSend)
+            assertTrue("send ${send.width}x${send.height}", fingerSized(send))
+            tap(send) // nothing typed: refused, the sheet stays
+            assertEquals("弹幕内容不能为空", ShadowToast.getTextOfLatestToast())
+            assertTrue(sheet()!!.isAdded)
+            sheetView.findViewById<EditText>(R.id.etInput).setText(line)
+            if (line == "加油") picture(sheetView.rootView, "live-barrage-typed")
+            tap(send)
+            waitFor { served.count { it.startsWith("POST /course/training-rank/barrage") } == (if (line == "加油") 2 else 1) && sheet() == null }
+        }
+        val kept = get("/course/training-rank/barrage?courseId=601&startTime=0&endTime=100000") as List<*>
+        assertEquals(kept.toString(), listOf("教练好！", "加油"), kept.map { (it as JSONObject).getString("content") })
+        waitFor { (field(room, "bulletMessages") as List<*>).size == 2 }
+        assertEquals(listOf("加油", "教练好！"), (field(room, "bulletMessages") as List<*>).map { (it as uni.UNIE7FC6F0.view.webscoket.BarrageBean.BulletMessage).content })
+        // no device connected: the device icon opens the device list for the course's equipment
+        val device = room.findViewById<View>(uni.UNIE7FC6F0.R.id.connect_blue_tv)
+        assertTrue("device ${device.width}x${device.height}", fingerSized(device))
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(device)
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(com.evvevik.device.sportviews.DeviceSportListActivity::class.java.name, list?.component?.className)
+        assertEquals("2", list!!.getStringExtra("DEVICE_TYPE"))
+        room.finish()
+        page.finish()
+    }
+
+    @Test
+    fun aLiveClassesControlsAreSeenAndDoTheirCases() = logged {
+        val (page, room) = room("701")
+        waitFor { field(room, "equipmentInfoBean") != null }
+        val ids = listOf(uni.UNIE7FC6F0.R.id.live_rl, uni.UNIE7FC6F0.R.id.fl_return, uni.UNIE7FC6F0.R.id.fl_definition,
+            uni.UNIE7FC6F0.R.id.attention_iv, uni.UNIE7FC6F0.R.id.video_share_iv, uni.UNIE7FC6F0.R.id.iv_tv_projection)
+        picture(room.window.decorView, "live-class-controls")
+        for (id in ids) room.findViewById<View>(id).let { assertTrue("${app.resources.getResourceEntryName(id)} ${it.width}x${it.height}", fingerSized(it)) }
+        for (id in listOf(uni.UNIE7FC6F0.R.id.title_tv, uni.UNIE7FC6F0.R.id.coach_name_tv, uni.UNIE7FC6F0.R.id.tv_definition)) {
+            room.findViewById<TextView>(id).let { assertTrue("${it.text} ${it.textSize}", it.text.isNotEmpty() && it.textSize >= 14 * density && it.currentTextColor == android.graphics.Color.WHITE) }
+        }
+        // the definition switch opens the definitions' sheet
+        tap(room.findViewById(uni.UNIE7FC6F0.R.id.fl_definition))
+        val definitions = ShadowDialog.getShownDialogs().first { it is DialogAlivcShowMore } as Dialog
+        assertTrue(definitions.isShowing)
+        definitions.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        // back: the class asks before it is left
+        tap(room.findViewById(uni.UNIE7FC6F0.R.id.fl_return))
+        waitFor { ShadowDialog.getShownDialogs().any { it is DialogNetWork && it.isShowing } }
+        val exit = ShadowDialog.getShownDialogs().first { it is DialogNetWork && it.isShowing }
+        assertEquals("确定退出训练,不再坚持一会吗?", exit.findViewById<TextView>(R.id.tv_content).text.toString())
+        exit.dismiss()
+        room.finish()
+        page.finish()
     }
 }

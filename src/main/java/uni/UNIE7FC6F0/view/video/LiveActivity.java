@@ -126,6 +126,7 @@ import uni.UNIE7FC6F0.view.webscoket.BarrageBean;
 import uni.UNIE7FC6F0.view.webscoket.BarrageBean.BulletMessage;
 import uni.UNIE7FC6F0.view.webscoket.SendBean;
 import uni.UNIE7FC6F0.view.webscoket.SocketService;
+import uni.UNIE7FC6F0.views.BarrageLiveShowView;
 import uni.UNIE7FC6F0.views.MeritRateView;
 import uni.UNIE7FC6F0.views.RankView;
 import uni.UNIE7FC6F0.views.VideoLoadingView;
@@ -330,6 +331,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     private List<CourseTrainBean.CourseStageBean> stageBeans;
     private SeiBean curSeiBean = null;
     private DialogReturnReason dialogReturnReason;
+    private DeviceTrainEndBean settledEndBean;
     private boolean hasToastTenTip = false;
     private final List<BulletMessage> bulletMessages = new ArrayList<>();
     private final HashMap<String, Object> bulletMap = new HashMap<>();
@@ -1551,6 +1553,24 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
                         foodKcal(deviceTrainEndBean.getTrainId(), deviceTrainEndBean.getFood());
                     }
                     break;
+                case 107:
+                    // A settled 107 goes on as a failed one: the reason dialog where it applies
+                    // (the reason's answer, model 30, then opens this settlement's report), else
+                    // the screen closes.
+                    settledEndBean = (DeviceTrainEndBean) data.getData();
+                    if (dialogReturnReason != null && ((equipmentInfoBean != null && equipmentInfoBean.isShowDeviceData()) || !devicePropertyBean.getAddress().isEmpty())) {
+                        dialogReturnReason.show();
+                    } else {
+                        finish();
+                    }
+                    break;
+                case 30:
+                    if (settledEndBean != null) {
+                        foodKcal(settledEndBean.getTrainId(), settledEndBean.getFood());
+                    } else {
+                        finish();
+                    }
+                    break;
                 case 48:
                     LiveEquipmentIconBean iconBean = (LiveEquipmentIconBean) data.getData();
                     if (iconBean != null) {
@@ -1950,9 +1970,28 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     private LiveDeviceDataAdapter deviceDataAdapter;
 
     private void goDeviceList() {
+        new RouterConstant.RouterDeviceSportListActivity().go(this, equEquipmentTypeId, true, false);
     }
 
+    /**
+     * -- 发弹幕
+     */
     private void initBarrage() {
+        BarrageLiveShowView barrageContentShowView = findViewById(R.id.barrageContentShowView);
+        getLifecycle().addObserver(barrageContentShowView);
+        barrageContentShowView.setBarrageBtText("发个弹幕吧");
+        barrageContentShowView.setCallBack(() -> {
+            // Sending needs the barrage switch on. fastClick guards against opening the dialog
+            // twice.
+            if (!cb_barrage.isChecked()) {
+                CommonContextUtilsKt.toast("请先打开弹幕开关");
+                return;
+            }
+            if (dialogSendBarrage != null && fastClick()) {
+                dialogSendBarrage.setKeyboardHeight(keyboardHeight);
+                dialogSendBarrage.show(getSupportFragmentManager(), "dialogSendBarrage");
+            }
+        });
     }
 
     public void addTrainRecords(int trainType) {

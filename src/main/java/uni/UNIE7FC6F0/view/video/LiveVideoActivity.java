@@ -960,6 +960,7 @@ public class LiveVideoActivity extends BaseActivity<CoursePresenter> implements 
     }
 
     private void goDeviceList() {
+        new RouterConstant.RouterDeviceSportListActivity().go(this, equEquipmentTypeId, true, false);
     }
 
 }
