@@ -216,6 +216,22 @@ public class AppStartTest {
         View topics = main.findViewById(R.id.includeTopic);
         assertEquals(1, find(topics, "七天燃脂计划").size());
         assertEquals(1, find(topics, "燃脂单车入门").size());
+
+        // A touch on the shown banner (the first, 新人七天燃脂) opens its theme's page.
+        long guard = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > guard);
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() / 2f;
+        float y = at[1] + banner.getHeight() / 2f;
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity page = follow(shadowOf(app).getNextStartedActivity(), main);
+        assertEquals(com.evvevik.web.AWebViewActivity.class, page.getClass());
+        waitFor(() -> shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.webUrl() + "theme-course?themeId=theme-1"));
     }
 
     @Test

@@ -95,6 +95,7 @@ class VipJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private var mobile = ""
+    private var token = ""
 
     @Before
     fun signedInAgainstTheStandIn() {
@@ -113,7 +114,7 @@ class VipJobsTest {
             .set(client.get(null), Network.instance.getApi(NetworkApi::class.java, AppConstant.getBaseApiUrl()))
         mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
-        val token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
+        token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
         PreferenceManager.getInstance().userPreferences.apply {
             setAgreePrivacyAgreement(true)
             saveUserToken(token)
@@ -350,6 +351,25 @@ class VipJobsTest {
         // At the top the page's own bar shows (the first product's), the fixed one is hidden.
         assertEquals(1, shownTexts(vip.window.decorView, "确认协议，开通月度会员").size)
         assertTrue(vip.findViewById<View>(R.id.llSubmit).isShown && !vip.findViewById<View>(R.id.llPayBottom).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPaidMembersVipPageShowsTheMembershipsEndAndEachCardItsPriceADay() {
+        // The yearly VIP ordered and paid (the payment, which only its payer makes).
+        server.setPaid(call("/user/member-product/vip-2", emptyMap<String, Any>(), token) as String)
+        val me = mePage(startMain())
+        tap(me.findViewById(R.id.tvNickName))
+        val vip = next(VipActivity::class.java)
+        val time = vip.findViewById<TextView>(R.id.tvVipTime)
+        val end = "您的会员有效期至 " + java.time.LocalDate.now().plusDays(365)
+        waitFor { time.text.toString() == end && (vip.findViewById<RecyclerView>(R.id.rvPrice)?.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        picture(vip, "vip-page-paid")
+        assertEquals(end, time.text.toString())
+        assertTrue(time.isShown)
+        assertEquals(1, shownTexts(vip.window.decorView, "每日仅需¥0.97").size)
+        assertEquals(1, shownTexts(vip.window.decorView, "每日仅需¥0.65").size)
     }
 
     @Test

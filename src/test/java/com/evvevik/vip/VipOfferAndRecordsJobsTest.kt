@@ -237,6 +237,9 @@ class VipOfferAndRecordsJobsTest {
         assertEquals(1, shownTexts(window, "开通会员畅练课程").size)
         assertEquals(1, shownTexts(window, "我已阅读并同意").size)
         assertEquals(1, shownTexts(window, "《会员服务协议》").size)
+        // Each card its price a day (price / days, to the cent).
+        assertEquals(1, shownTexts(window, "每日仅需¥0.97").size)
+        assertEquals(1, shownTexts(window, "每日仅需¥0.65").size)
 
         // Agreed, 立即开通, WeChat, next: an order of the first (chosen) product, which nobody pays.
         val before = server.lastOrder()
@@ -280,5 +283,8 @@ class VipOfferAndRecordsJobsTest {
         val list = { records.supportFragmentManager.fragments.filterIsInstance<VipRecordFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as BaseQuickAdapter<*, *>? }
         waitFor { list()?.data?.isNotEmpty() == true }
         assertEquals(listOf("购买家庭年卡"), list()!!.data.map { (it as VipRecordBean.Record).openType })
+        // Its row reads 家庭会员 (the family product's vipLevel 20).
+        waitFor { shownTexts(records.window.decorView, "家庭会员").isNotEmpty() }
+        assertEquals(1, shownTexts(records.window.decorView, "家庭会员").size)
     }
 }
