@@ -102,8 +102,8 @@ class RateQuestionnaireActivity : VBActivity<CActivityRateQuestionnaireBinding, 
     }
 
     fun canNext(can:Boolean){
-        // Restyles only when disabling, or when enabling a button that is not currently clickable.
-        if(!mDataBinding.tvNext.isClickable || !can) {
+        // Restyles only when disabling, or when enabling a button that is not currently enabled.
+        if(!mDataBinding.tvNext.isEnabled || !can) {
             val drawable = if (can) {
                 DrawableCreator.Builder().setSolidColor(Color.parseColor("#17D2E3"))
                     .setCornersRadius(DisplayUtil.dp2px(32F)).build()

@@ -16,11 +16,13 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import appserver.AppServer
+import cn.qqtheme.framework.widget.WheelView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
@@ -207,6 +209,27 @@ class RateTrainingJobsTest {
         FileOutputStream(File("target", "rate-$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The picker wheels under [root], in their order. */
+    private fun wheels(root: View): List<WheelView> = if (root is WheelView) listOf(root)
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { wheels(group.getChildAt(it)) } } ?: emptyList()
+
+    /** The shown text view saying [text] under [root]. */
+    private fun shownText(root: View, text: String): View = generateSequence(listOf(root)) { level -> level.flatMap { v ->
+        (v as? ViewGroup)?.let { group -> (0 until group.childCount).map { group.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+        .flatten().first { it is TextView && it.isShown && it.text.toString() == text }
+
+    /** A finger's slow drag on [wheel] by [items] items (negative: to earlier ones). */
+    private fun turn(wheel: WheelView, items: Int) {
+        val item = WheelView::class.java.getDeclaredMethod("itemHeight").apply { isAccessible = true }.invoke(wheel) as Float
+        val before = wheel.selectedIndex
+        val y = wheel.height / 2f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 60_000, MotionEvent.ACTION_MOVE, 10f, y - items * item, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 60_000, MotionEvent.ACTION_UP, 10f, y - items * item, 0))
+        run(0.5)
+        assertEquals(before + items, wheel.selectedIndex)
+    }
+
     /** The shown dialog of [type], waited for. */
     private fun <T : Dialog> shown(type: Class<T>, seconds: Double = 10.0): T {
         runUntil(seconds) { ShadowDialog.getShownDialogs().any { type.isInstance(it) && it.isShowing } }
@@ -258,16 +281,34 @@ class RateTrainingJobsTest {
 
     @Test
     fun rateTileWithTheBandBoundOpensTheQuestionnaireWhoseAnswersLeadToTheModeChoice() {
+        // a new user: no figures yet
+        call("/user/user-info/v1/basic-and-health", mapOf("sex" to 0, "birthday" to "", "height" to "0", "weight" to "0"), token)
         bindBand()
         touchRateTile()
         val questionnaire = open(Robolectric.buildActivity(RateQuestionnaireActivity::class.java, startedIntent(RateQuestionnaireActivity::class.java)))
         val pager = questionnaire.findViewById<ViewPager2>(R.id.vp)
         val next = questionnaire.findViewById<TextView>(R.id.tvNext)
         runUntil(10.0) { pager.adapter?.itemCount == 4 }
-        // the user's sex and birthday, then height and weight: 下一步 on each (the second makes the player)
+        // the sex and birthday filled in (男, 1990-03-01 on the birthday's wheels), then 下一步
+        assertTrue(!next.isEnabled)
+        touch(questionnaire.findViewById(R.id.cbMen))
+        touch(questionnaire.findViewById(R.id.tvBirth))
+        val date = ShadowDialog.getLatestDialog().window!!.decorView
+        val (year, month) = wheels(date)
+        turn(year, -10)
+        turn(month, 2)
+        touch(shownText(date, "确定"))
+        assertTrue(next.isEnabled)
         picture(pager, "questionnaire-1")
         touch(next)
         runUntil(5.0) { pager.currentItem == 1 }
+        // then height (the picker's 170) and weight (50 kg), and 下一步 (it makes the player)
+        assertTrue(!next.isEnabled)
+        touch(questionnaire.findViewById(R.id.tvHeight))
+        touch(shownText(ShadowDialog.getLatestDialog().window!!.decorView, "确定"))
+        touch(questionnaire.findViewById(R.id.tvWeight))
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.tvAffirm))
+        assertTrue(next.isEnabled)
         picture(pager, "questionnaire-2")
         touch(next)
         runUntil(10.0) { pager.currentItem == 2 }
@@ -287,6 +328,8 @@ class RateTrainingJobsTest {
         touch(done.mDataBinding.tvRight)
         val info = call("/user/heartRate/getPlayerInfo", mapOf(), token) as JSONObject
         assertEquals(true, info.getBoolean("finishQuestion"))
+        assertEquals(listOf(1, "1990-03-01", 170.0, 50.0),
+            listOf(info.getIntValue("sex"), info.getString("birthday"), info.getDoubleValue("height"), info.getDoubleValue("weight")))
         val chooser = startedIntent(RateChooseModeActivity::class.java)
         assertEquals(info.getString("playerId"), chooser.getStringExtra(RouterConstant.RouterRateMode.ID))
     }
