@@ -66,6 +66,11 @@ import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
+import com.cc.control.LiveDataBus
+import com.cc.control.bean.DeviceConnectBean
+import com.cc.control.bean.StopAutoBean
+import androidx.lifecycle.Observer
+import org.robolectric.android.controller.ActivityController
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
@@ -81,6 +86,7 @@ import com.evvevik.device.adapter.DeviceSearchAdapter
 import com.evvevik.home.HomeFragment
 import com.evvevik.web.AWebViewActivity
 import com.evvevik.web.AWebViewFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -171,10 +177,19 @@ class DeviceHomeJobsTest {
         PreferenceManager.getInstance().userPreferences.setAgreePrivacyAgreement(true)
     }
 
+    private var mainScreen: ActivityController<MainActivity>? = null
+
     /** The app's main screen, its pages loaded for the user's state. */
     private fun startMain() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = mainScreen!!.get()
         run(2.0)
+    }
+
+    /** The main screen closed, so its auto-connect reacts to no later test's devices. */
+    @After
+    fun closeMain() {
+        mainScreen?.takeIf { !it.get().isDestroyed }?.pause()?.stop()?.destroy()
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time, giving the stand-ins real time. */
@@ -376,6 +391,10 @@ class DeviceHomeJobsTest {
         call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "21", "productId" to "2", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
         startMain()
         waitFor { CommonApp.mCommonViewModel.currentHomeDevice != null }
+        // the start connects the bound treadmill by itself; dropped by the app (no auto-connect after it)
+        waitFor { BluetoothManager.isConnect("2") }
+        BluetoothManager.disConnect(false, treadmill.address)
+        run(1.0)
         main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 3
         val entry = main.findViewById<View>(R.id.tvTestAbility)
         waitFor { entry.isShown && entry.width > 0 }
@@ -613,5 +632,41 @@ class DeviceHomeJobsTest {
         val chosen = ((rv.adapter as BaseQuickAdapter<*, *>).data[other] as com.cc.control.bean.DeviceListBean.Records).bluetoothName
         val last = call("/app/device-user-rel/listFinalConnectionDevices", emptyMap(), token) as com.alibaba.fastjson.JSONArray
         assertEquals(chosen, last.getJSONObject(0).getString("bluetoothName"))
+    }
+
+    @Test
+    fun theBoundTreadmillIsConnectedAgainByItselfOnAStartAndAfterADropUntilAutoConnectIsStopped() {
+        call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "21", "productId" to "2", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
+        val connected = { treadmill.isConnected && BluetoothManager.isConnect(treadmill.address, false) }
+        // the app started anew: the bound treadmill, its last connected device, is connected by itself
+        startMain()
+        waitFor(connected)
+        assertTrue(connected())
+        // dropped with auto-connect asked for (startAuto): connected again
+        BluetoothManager.disConnect(true, treadmill.address)
+        assertFalse(treadmill.isConnected)
+        waitFor(connected)
+        assertTrue(connected())
+        run(2.0)
+        // out of reach (the simulation answers no more for it) and dropped again: an attempt every 10 s,
+        // until STOP_AUTO_KEY stops them
+        var attempts = 0
+        val counter = Observer<DeviceConnectBean> { if (it.connecting && it.address == treadmill.address) attempts++ }
+        LiveDataBus.with<DeviceConnectBean>("CONNECT_LISTENER_KEY").observeForever(counter)
+        System.setProperty(SimDevices.SWITCH, "false")
+        try {
+            attempts = 0
+            BluetoothManager.disConnect(true, treadmill.address)
+            run(25.0)
+            // (posts of one looper turn reach the observer as one)
+            assertTrue("$attempts attempts", attempts in 2..3)
+            val before = attempts
+            LiveDataBus.postValue("STOP_AUTO_KEY", StopAutoBean(true))
+            run(30.0)
+            assertEquals(before, attempts)
+        } finally {
+            LiveDataBus.with<DeviceConnectBean>("CONNECT_LISTENER_KEY").removeObserver(counter)
+            System.setProperty(SimDevices.SWITCH, "true")
+        }
     }
 }

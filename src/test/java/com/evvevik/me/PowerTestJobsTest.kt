@@ -187,6 +187,10 @@ class PowerTestJobsTest {
         call("/app/device-user-rel/connectionDevice", mapOf("modelId" to "21", "productId" to "2", "bluetoothName" to treadmill.name, "mac" to treadmill.address), token)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { CommonApp.mCommonViewModel.currentHomeDevice != null }
+        // the start connects the bound treadmill by itself; dropped by the app (no auto-connect after it)
+        waitFor { BluetoothManager.isConnect("2") }
+        BluetoothManager.disConnect(false, treadmill.address)
+        run(1.0)
         main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 3
         val entry = main.findViewById<View>(R.id.tvTestAbility)
         waitFor { entry.isShown && entry.width > 0 }

@@ -12,6 +12,8 @@ import com.cc.control.bean.StopAutoBean
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.DeviceConnectLastBean
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 //蓝牙自动连接
 class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
@@ -98,7 +100,19 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
 
 
     private fun startAutoConnect() {
-
+        // One job at a time, for a last device that is not connected, while Bluetooth is on
+        // (isBluetoothOpened is true when it is off).
+        if (autoConnectJob != null || lastBean.mac.isEmpty() || BluetoothManager.isBluetoothOpened()
+            || BluetoothManager.isConnect(lastBean.mac, false)) return
+        autoConnectJob = lifeScope?.launch {
+            // An attempt every 10 s until the device is connected (its connect on CONNECT_BEAN_KEY
+            // also stops this job) or the job is stopped.
+            while (!BluetoothManager.isConnect(lastBean.mac, false)) {
+                BluetoothManager.connect(lastBean.mac, lastBean.productId, lastBean.bluetoothName, false)
+                delay(10_000)
+            }
+            autoConnectJob = null
+        }
     }
 
     private fun appStop() {

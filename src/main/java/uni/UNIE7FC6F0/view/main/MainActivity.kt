@@ -5,7 +5,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.didi.drouter.api.DRouter
+import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
+import com.evvevik.device.autoconnect.AutoConnectManager
 import com.evvevik.device.iot.IotManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import uni.UNIE7FC6F0.R
@@ -45,6 +47,10 @@ class MainActivity : BaseActivity<MainPresenter>(), BaseView<BaseResponse<*>> {
         selectTab(intent)
         // heart-rate devices: their readings go out on NOTIFY_DATA_KEY while the app runs
         lifecycle.addObserver(IotManager(this, this))
+        // the last connected sport device is connected again by itself (蓝牙自动连接); it starts on
+        // the user's last connected devices, asked for here (deviceLastBean)
+        lifecycle.addObserver(AutoConnectManager(this))
+        CommonApp.mCommonViewModel.getLastDevice()
         // the signed-in user's record, kept app-wide (CommonApp.userInfoBean) for the screens that read it
         presenter.getUserInfo()
         // the AI icon: a tap opens the AI chat, a long press the voice dialog; its view loads the
