@@ -37,6 +37,7 @@ import com.evvevik.device.databinding.DLayoutDeviceResistanceBinding
 import com.evvevik.device.adapter.HealthReportAdapter
 import com.evvevik.device.healthviews.HealthReportActivity
 import com.evvevik.device.healthviews.HealthReportDetailActivity
+import com.evvevik.device.bean.DeviceTypeBean
 import com.evvevik.device.bean.SelectDeviceRecordsBean
 import com.evvevik.device.healthviews.HeartSearchActivity
 import com.evvevik.device.healthviews.HeartGuidActivity
@@ -204,6 +205,17 @@ class DeviceServerJobsTest {
         val activity = Robolectric.buildActivity(DeviceSearchActivity::class.java, Intent(app, DeviceSearchActivity::class.java))
             .setup().get()
         run(3.0)
+        // each type of a group stands in its own finger-sized cell of the group's grid, with its word
+        val group = activity.findViewById<RecyclerView>(R.id.rvDeviceType)
+        waitFor { (group.getChildAt(0)?.findViewById<RecyclerView>(R.id.rvItemTypeRecycler)?.childCount ?: 0) > 1 }
+        val grid = group.getChildAt(0).findViewById<RecyclerView>(R.id.rvItemTypeRecycler)
+        val finger = 48 * activity.resources.displayMetrics.density
+        for (i in 0 until grid.childCount) {
+            val cell = grid.getChildAt(i)
+            assertTrue(cell.width >= finger && cell.height >= finger)
+            assertEquals((grid.adapter as BaseQuickAdapter<*, *>).data.map { (it as DeviceTypeBean.Records).typeName }[grid.getChildAdapterPosition(cell)],
+                cell.findViewById<TextView>(R.id.typeTv).text.toString())
+        }
         val rv = activity.findViewById<RecyclerView>(R.id.rvSearchList)
         val adapter = rv.adapter as DeviceSearchAdapter
         waitFor { adapter.data.any { it.productId == "2" } }
