@@ -50,6 +50,7 @@ import uni.UNIE7FC6F0.dialog.DialogSendBarrage
 import uni.UNIE7FC6F0.view.user.coach.AttentionCoachActivity
 import uni.UNIE7FC6F0.view.video.LiveActivity
 import uni.UNIE7FC6F0.view.video.LivePortActivity
+import uni.UNIE7FC6F0.view.webscoket.SocketService
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -390,6 +391,24 @@ class PlayerScreensJobsTest {
         val list = shadowOf(app).nextStartedActivity
         assertEquals(com.evvevik.device.sportviews.DeviceSportListActivity::class.java.name, list?.component?.className)
         assertEquals("2", list!!.getStringExtra("DEVICE_TYPE"))
+        room.finish()
+        page.finish()
+    }
+
+    @Test
+    fun aLiveClassesBarrageLineGoesOverItsRoomsSocketAndShowsInItsList() = logged {
+        val (page, room) = room("701")
+        // the room's socket service, as the class started it
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == SocketService::class.java.name }
+        val service = Robolectric.buildService(SocketService::class.java, started).create().startCommand(0, 1)
+        val client = SocketService::class.java.getDeclaredField("socketClientBarrage").apply { isAccessible = true }
+        waitFor { (client.get(service.get()) as org.java_websocket.client.WebSocketClient?)?.isOpen == true }
+        Thread.sleep(300) // its login reaches the room first
+        room.sendBarrage("加油")
+        waitFor { (field(room, "bulletMessages") as List<*>).isNotEmpty() }
+        val line = (field(room, "bulletMessages") as List<*>).single() as uni.UNIE7FC6F0.view.webscoket.BarrageBean.BulletMessage
+        assertEquals("加油", line.content)
+        service.destroy()
         room.finish()
         page.finish()
     }

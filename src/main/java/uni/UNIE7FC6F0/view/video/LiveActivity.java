@@ -1877,6 +1877,8 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
                         bulletMessage.setMsg_type(bulletMessage.getMsg_type() == 2 ? 2 : 3);
                     }
                     bulletMessage.setBulletTime((int) (nowVideoTime / 1000));
+                    // the room's line joins the list, the latest first (as the user's own replay line, 702)
+                    bulletMessages.add(0, bulletMessage);
                     break;
                 case 8:
                     LogExtKt.logD(data);
