@@ -408,6 +408,12 @@ class PlayerScreensJobsTest {
         waitFor { (field(room, "bulletMessages") as List<*>).isNotEmpty() }
         val line = (field(room, "bulletMessages") as List<*>).single() as uni.UNIE7FC6F0.view.webscoket.BarrageBean.BulletMessage
         assertEquals("加油", line.content)
+        // and on screen, in the barrage column's lines
+        val lines = room.findViewById<android.view.ViewGroup>(uni.UNIE7FC6F0.R.id.barrageContentShowView).getChildAt(0) as android.view.ViewGroup
+        waitFor { lines.childCount > 0 && lines.getChildAt(0).height > 0 }
+        picture(room.window.decorView, "live-class-barrage-line")
+        val shown = lines.getChildAt(lines.childCount - 1) as TextView
+        assertTrue("${shown.text} ${shown.isShown}", shown.text.endsWith("加油") && shown.isShown && shown.height > 0)
         service.destroy()
         room.finish()
         page.finish()

@@ -334,6 +334,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     private DeviceTrainEndBean settledEndBean;
     private boolean hasToastTenTip = false;
     private final List<BulletMessage> bulletMessages = new ArrayList<>();
+    private BarrageLiveShowView barrageContentShowView;
     private final HashMap<String, Object> bulletMap = new HashMap<>();
     private final HashMap<String, Object> linkRatioMap = new HashMap<>();
     private DialogLanvoriaCourseTip dialogLanvoriaCourseTip;
@@ -1877,8 +1878,9 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
                         bulletMessage.setMsg_type(bulletMessage.getMsg_type() == 2 ? 2 : 3);
                     }
                     bulletMessage.setBulletTime((int) (nowVideoTime / 1000));
-                    // the room's line joins the list, the latest first (as the user's own replay line, 702)
+                    // the room's line joins the list, the latest first (as the user's own replay line, 702), and shows in the barrage column
                     bulletMessages.add(0, bulletMessage);
+                    barrageContentShowView.sendBarrage(bulletMessage);
                     break;
                 case 8:
                     LogExtKt.logD(data);
@@ -1979,7 +1981,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
      * -- 发弹幕
      */
     private void initBarrage() {
-        BarrageLiveShowView barrageContentShowView = findViewById(R.id.barrageContentShowView);
+        barrageContentShowView = findViewById(R.id.barrageContentShowView);
         getLifecycle().addObserver(barrageContentShowView);
         barrageContentShowView.setBarrageBtText("发个弹幕吧");
         barrageContentShowView.setCallBack(() -> {
