@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowToast
 import uni.UNIE7FC6F0.view.course.AppointmentSuccessActivity
 import uni.UNIE7FC6F0.view.course.CourseDateActivity
 import uni.UNIE7FC6F0.view.course.UserAppointmentActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -169,6 +170,26 @@ class CourseJobsTest {
         val detail = openStarted(CourseDetailActivity::class.java)
         waitFor { detail.mCourseDetailBean != null }
         return detail
+    }
+
+    /** The user's bike (the simulated one) connected, as a connected course's start asks first. */
+    private fun bikeConnected() {
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
+        BluetoothManager.initProperty("1", 2)
+        BluetoothManager.connect(bike.address, "1", bike.name, communicationProtocol = 2)
+        waitFor { BluetoothManager.isConnect("1") }
+        assertTrue(BluetoothManager.isConnect("1"))
+    }
+
+    /** No bike left connected for the next test. */
+    @After
+    fun bikeLetGo() {
+        BluetoothManager.disConnectMap()
+        System.clearProperty(SimDevices.SWITCH)
     }
 
     @Test
@@ -283,7 +304,8 @@ class CourseJobsTest {
     @Test
     fun aLiveClassInProgressPlaysInTheLivePlayerAndSettles() = logged {
         // A live class in progress: its room is entered, it plays in the live player to the
-        // stream's end and settles.
+        // stream's end and settles. A connected course: the user's bike is connected first.
+        bikeConnected()
         val live = detail("701")
         live.findViewById<View>(R.id.tvStart).performClick()
         val room = openStarted(LiveActivity::class.java)
@@ -554,16 +576,8 @@ class CourseJobsTest {
         val otherToken = (call("/user/signIn/v1/sms", mapOf("mobile" to other, "code" to server.sentCode(other))) as JSONObject).getString("token")
         call("/user/training/detail-upload", mapOf("courseId" to "702", "deviceTrainBO" to mapOf("distance" to 900, "deviceTime" to 240)), otherToken)
         // The race is a connected course: the user's bike is connected first.
-        System.setProperty(SimDevices.SWITCH, "true")
-        BluetoothManager.disConnectMap()
-        SimDevices.reset()
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         try {
-            val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
-            BluetoothManager.initProperty("1", 2)
-            BluetoothManager.connect(bike.address, "1", bike.name, communicationProtocol = 2)
-            waitFor { BluetoothManager.isConnect("1") }
-            assertTrue(BluetoothManager.isConnect("1"))
+            bikeConnected()
             val race = detail("702")
             race.findViewById<View>(R.id.tvStart).performClick()
             val scuffle = openStarted(LiveScuffleActivity::class.java)

@@ -3,6 +3,7 @@ package com.evvevik.player
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.os.Looper
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.cc.control.BluetoothManager
 import com.aliyun.player.AbsentPlayer
 import com.evvevik.common.AppConstant
 import com.evvevik.common.RouterConstant
@@ -28,6 +30,7 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.course.CourseDetailActivity
 import com.evvevik.player.dialog.SendBarrageDialog
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,6 +46,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import simdevices.SimDevices
+import simdevices.SimFitnessMachine
 import uni.UNIE7FC6F0.dialog.DialogAlivcShowMore
 import uni.UNIE7FC6F0.dialog.DialogNetWork
 import uni.UNIE7FC6F0.dialog.DialogReturnReason
@@ -153,6 +158,26 @@ class PlayerScreensJobsTest {
         return detail
     }
 
+    /** The user's bike (the simulated one) connected, as a connected course's start asks first. */
+    private fun bikeConnected() {
+        System.setProperty(SimDevices.SWITCH, "true")
+        BluetoothManager.disConnectMap()
+        SimDevices.reset()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
+        BluetoothManager.initProperty("1", 2)
+        BluetoothManager.connect(bike.address, "1", bike.name, communicationProtocol = 2)
+        waitFor { BluetoothManager.isConnect("1") }
+        assertTrue(BluetoothManager.isConnect("1"))
+    }
+
+    /** No bike left connected for the next test. */
+    @After
+    fun bikeLetGo() {
+        BluetoothManager.disConnectMap()
+        System.clearProperty(SimDevices.SWITCH)
+    }
+
     private val served = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val log = object : java.util.logging.Handler() {
         override fun publish(record: java.util.logging.LogRecord) { served.add(record.message) }
@@ -199,6 +224,7 @@ class PlayerScreensJobsTest {
 
     @Test
     fun aLiveClassPlaysWithNoMeritSheetOverItsStream() = logged {
+        bikeConnected() // a connected course
         val live = detail("701")
         live.findViewById<View>(R.id.tvStart).performClick()
         val room = openStarted(LiveActivity::class.java)
@@ -305,10 +331,12 @@ class PlayerScreensJobsTest {
     }
 
     /**
-     * [courseId]'s room opened from its detail's start (a live class), or as the web pages open a
-     * replay in it ([web]), playing, its first-use guides touched away.
+     * [courseId]'s room opened from its detail's start (a live class, the user's bike connected
+     * first), or as the web pages open a class in it ([web], no device), playing, its first-use
+     * guides touched away.
      */
     private fun room(courseId: String, web: Boolean = false): Pair<CourseDetailActivity, LiveActivity> {
+        if (!web) bikeConnected()
         val page = detail(courseId)
         if (web) LiveActivity.startLiveActivityFromWeb(page, page.mCourseDetailBean!!, "") else page.findViewById<View>(R.id.tvStart).performClick()
         val room = openStarted(LiveActivity::class.java)
@@ -424,7 +452,8 @@ class PlayerScreensJobsTest {
         val (page, room) = room("701")
         waitFor { field(room, "equipmentInfoBean") != null }
         val ids = listOf(uni.UNIE7FC6F0.R.id.live_rl, uni.UNIE7FC6F0.R.id.fl_return, uni.UNIE7FC6F0.R.id.fl_definition,
-            uni.UNIE7FC6F0.R.id.attention_iv, uni.UNIE7FC6F0.R.id.video_share_iv, uni.UNIE7FC6F0.R.id.iv_tv_projection)
+            uni.UNIE7FC6F0.R.id.attention_iv, uni.UNIE7FC6F0.R.id.video_share_iv, uni.UNIE7FC6F0.R.id.iv_tv_projection,
+            uni.UNIE7FC6F0.R.id.connect_blue_tv)
         picture(room.window.decorView, "live-class-controls")
         for (id in ids) room.findViewById<View>(id).let { assertTrue("${app.resources.getResourceEntryName(id)} ${it.width}x${it.height}", fingerSized(it)) }
         for (id in listOf(uni.UNIE7FC6F0.R.id.title_tv, uni.UNIE7FC6F0.R.id.coach_name_tv, uni.UNIE7FC6F0.R.id.tv_definition)) {
@@ -442,6 +471,13 @@ class PlayerScreensJobsTest {
         val exit = ShadowDialog.getShownDialogs().first { it is DialogNetWork && it.isShowing }
         assertEquals("确定退出训练,不再坚持一会吗?", exit.findViewById<TextView>(R.id.tv_content).text.toString())
         exit.dismiss()
+        // the bike let go: the device icon (no device) opens the device list for the course's equipment
+        BluetoothManager.disConnect(address = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!.address)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(room.findViewById(uni.UNIE7FC6F0.R.id.connect_blue_tv))
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(com.evvevik.device.sportviews.DeviceSportListActivity::class.java.name, list?.component?.className)
+        assertEquals("1", list!!.getStringExtra("DEVICE_TYPE"))
         room.finish()
         page.finish()
     }
