@@ -335,17 +335,33 @@ class PlayerScreensJobsTest {
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(500) } // a few seconds watched
         room.onBackPressed()
         waitFor { ShadowDialog.getShownDialogs().any { it is DialogNetWork && it.isShowing } }
-        tap(ShadowDialog.getShownDialogs().first { it is DialogNetWork && it.isShowing }.findViewById(R.id.tv_return)) // 结束训练
+        val exit = ShadowDialog.getShownDialogs().first { it is DialogNetWork && it.isShowing }
+        picture(exit.window!!.decorView, "live-class-exit")
+        val stay = exit.findViewById<TextView>(R.id.tv_continue) // 再练一会, on the dialog's white
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(stay.currentTextColor, android.graphics.Color.WHITE) >= 4.5)
+        tap(exit.findViewById(R.id.tv_return)) // 结束训练
         val shown = { ShadowDialog.getShownDialogs().firstOrNull { it is DialogReturnReason && it.isShowing } as Dialog? }
         waitFor { (shown()?.findViewById<RecyclerView>(R.id.rv_result)?.childCount ?: 0) > 0 }
         assertTrue(served.toString(), served.any { it.startsWith("POST /user/training/settlement") })
         tap(shown()!!.findViewById<RecyclerView>(R.id.rv_result).getChildAt(0))
         waitFor { served.any { it.startsWith("POST /course/feedback") } }
         assertTrue(served.toString(), served.any { it.startsWith("POST /course/feedback") && it.contains("701") && it.contains("课程太难") })
-        // the settlement's end panel, then its report by itself
-        waitFor { room.findViewById<View>(uni.UNIE7FC6F0.R.id.llEnd).isShown }
-        picture(room.window.decorView, "live-class-left")
-        playUntil { room.isFinishing }
+        // the settlement's end panel over the window (its food line, countdown and report button),
+        // and the report from a touch on its button
+        val countdown = room.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tvEndTime)
+        waitFor { room.findViewById<View>(uni.UNIE7FC6F0.R.id.llEnd).isShown && countdown.text.isNotEmpty() }
+        val decor = room.window.decorView
+        picture(decor, "live-class-left")
+        for (id in listOf(uni.UNIE7FC6F0.R.id.live_finish_rl, uni.UNIE7FC6F0.R.id.llEnd, uni.UNIE7FC6F0.R.id.ivFood, uni.UNIE7FC6F0.R.id.tvFoodKcal,
+                uni.UNIE7FC6F0.R.id.tvFoodNum, uni.UNIE7FC6F0.R.id.tvFoodExplain, uni.UNIE7FC6F0.R.id.tvEndTime, uni.UNIE7FC6F0.R.id.tv_turn_out)) {
+            room.findViewById<View>(id).let { val at = IntArray(2).also(it::getLocationInWindow)
+                assertTrue("${app.resources.getResourceEntryName(id)} ${at.toList()} ${it.width}x${it.height}", it.isShown && it.width > 0 && it.height > 0
+                    && at[0] >= 0 && at[1] >= 0 && at[0] + it.width <= decor.width && at[1] + it.height <= decor.height) }
+        }
+        val turnOut = room.findViewById<TextView>(uni.UNIE7FC6F0.R.id.tv_turn_out)
+        assertTrue("${turnOut.text} ${turnOut.width}x${turnOut.height}", turnOut.text.isNotEmpty() && fingerSized(turnOut))
+        assertTrue(countdown.text.toString(), countdown.text.contains("后自动跳转训练报告") && !room.isFinishing)
+        tap(turnOut)
         assertTrue(room.isFinishing)
         var started: Intent? = shadowOf(app).nextStartedActivity
         while (started != null && !started.hasExtra(RouterConstant.AWebViewActivity.BEAN)) started = shadowOf(app).nextStartedActivity
