@@ -147,6 +147,8 @@ class DeviceServerJobsTest {
         mmkvSetScaleId("")
         CommonApp.mCommonViewModel.deviceLastBean.value = null
         DeviceDataReport.clear() // a fresh start of the app: no training of an earlier test (another user's) left open
+        // and a fresh start guard: the mode page refuses a start less than 2 s (real time) after the last, which may be an earlier test's
+        Class.forName("com.evvevik.common.utils.ViewUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val mobile = (phone++).toString()
         call("/user/signIn/v1/sms/send-code", mapOf("mobile" to mobile))
         token = (call("/user/signIn/v1/sms", mapOf("mobile" to mobile, "code" to server.sentCode(mobile))) as JSONObject).getString("token")
