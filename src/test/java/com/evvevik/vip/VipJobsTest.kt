@@ -338,6 +338,8 @@ class VipJobsTest {
         // At the top the page's own bar shows, the fixed one is hidden.
         assertEquals(1, bars().size)
         assertTrue(one.isShown && !two.isShown)
+        // and it is finger-sized
+        assertTrue(one.findViewById<View>(R.id.llSubmitBottom).height >= 48 * family.resources.displayMetrics.density)
     }
 
     @Test
