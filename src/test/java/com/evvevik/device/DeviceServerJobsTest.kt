@@ -210,9 +210,12 @@ class DeviceServerJobsTest {
         waitFor { (group.getChildAt(0)?.findViewById<RecyclerView>(R.id.rvItemTypeRecycler)?.childCount ?: 0) > 1 }
         val grid = group.getChildAt(0).findViewById<RecyclerView>(R.id.rvItemTypeRecycler)
         val finger = 48 * activity.resources.displayMetrics.density
+        // the group's heading stands above its grid, and each type's icon shows at an icon's size
+        assertTrue(group.getChildAt(0).findViewById<View>(R.id.tvItemTypeName).bottom <= grid.top)
         for (i in 0 until grid.childCount) {
             val cell = grid.getChildAt(i)
             assertTrue(cell.width >= finger && cell.height >= finger)
+            assertTrue(cell.findViewById<View>(R.id.typeIv).run { isShown && width >= finger / 2 && height >= finger / 2 })
             assertEquals((grid.adapter as BaseQuickAdapter<*, *>).data.map { (it as DeviceTypeBean.Records).typeName }[grid.getChildAdapterPosition(cell)],
                 cell.findViewById<TextView>(R.id.typeTv).text.toString())
         }
