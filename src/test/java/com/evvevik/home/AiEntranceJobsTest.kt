@@ -57,7 +57,10 @@ import java.net.URL
 class AiEntranceJobsTest {
 
     companion object {
-        /** The app's tap guard is static: its last accepted tap may be the previous test's. */
+        /**
+         * The app's tap guard is static: its last accepted tap may be the previous test's. Taken once the
+         * tap's click has run, as the guards and the AI plan's 500 ms throttle stamp their time there.
+         */
         private var lastTap = 0L
         private lateinit var server: AppServer
         private var phone = 13960000000L
@@ -154,8 +157,8 @@ class AiEntranceJobsTest {
         val y = at[1] + view.height / 2f
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, x, y, 0))
-        lastTap = System.currentTimeMillis()
         shadowOf(Looper.getMainLooper()).idle()
+        lastTap = System.currentTimeMillis()
     }
 
     /** The app from its launcher intent to the main screen. */
