@@ -127,6 +127,7 @@ class DeviceServerJobsTest {
     private val bike get() = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
     private var token = ""
     private var scale: ActivityController<ScaleUserDataActivity>? = null
+    private var route: ActivityController<RouteTrainActivity>? = null
 
     @Before
     fun setUp() {
@@ -155,10 +156,11 @@ class DeviceServerJobsTest {
         PreferenceManager.getInstance().userPreferences.saveUserToken(token)
     }
 
-    /** The scale screen leaves the scale manager's listeners with its lifecycle. */
+    /** The scale screen leaves the scale manager's listeners with its lifecycle, the route screen its device's and the rate manager's. */
     @After
-    fun closeScale() {
+    fun closeScreens() {
         scale?.pause()?.stop()?.destroy()
+        route?.pause()?.stop()?.destroy()
     }
 
     /** Runs the main looper for [seconds] of simulated time, a little at a time. */
@@ -356,7 +358,9 @@ class DeviceServerJobsTest {
         waitFor { !path.mViewModel.bean.value.isNullOrEmpty() }
         path.mDataBinding.tvStart.performClick()
         run(3.0)
-        val route = openStarted(RouteTrainActivity::class.java)
+        // opened as the system would, and closed after the test as the user leaving it would (closeScreens)
+        val route = Robolectric.buildActivity(RouteTrainActivity::class.java, started(RouteTrainActivity::class.java)
+            .also { assertNotNull("RouteTrainActivity not started", it) }).setup().also { this.route = it }.get()
         // the screen decides 3 s of its clock after it opens from what has come by then: its clock waits for the answers
         val asked = route.mViewModel
         val end = System.currentTimeMillis() + 10_000
