@@ -395,11 +395,14 @@ class DeviceServerJobsTest {
         // the target reached, its dialog's button opens the report
         // (the dialog itself: a loading dialog may come after it on a loaded machine)
         val shown = { ShadowDialog.getShownDialogs().lastOrNull { it is TargetTrainDialog && it.isShowing } }
+        // (at least 30 s of real time: the screen takes the belt's data once the stand-in has answered its device detail)
+        val began = System.currentTimeMillis()
         var waited = 0
-        while (shown() == null && waited++ < 900) run(0.1)
+        while (shown() == null && (waited++ < 900 || System.currentTimeMillis() - began < 30_000)) run(0.1)
         run(3.0)
         Thread.sleep(600)
-        assertNotNull("no target dialog among ${ShadowDialog.getShownDialogs().filter { it.isShowing }}", shown())
+        assertNotNull("no target dialog among ${ShadowDialog.getShownDialogs().filter { it.isShowing }} (belt running ${treadmill.isRunning} " +
+            "for ${treadmill.elapsedSeconds} s, device detail ${activity.mViewModel.deviceDetailBean.value?.id})", shown())
         val submit = shown()!!.findViewById<TextView>(R.id.tvSubmit)
         assertTrue("${submit.text}: ${submit.width}x${submit.height}", submit.isShown && submit.width > 0 && submit.height > 0 && submit.text.toString() == "查看训练报告")
         submit.performClick()
