@@ -46,6 +46,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -513,11 +514,31 @@ public class AppStartTest {
         return current;
     }
 
+    /**
+     * The screens a test opened; closed after it as the user leaves them, or their requests still
+     * under way answer into the next test and, signed out there, open more login screens.
+     */
+    private final java.util.List<ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            // the top one is left; those under it were paused on a device when they were covered
+            if (i == screens.size() - 1) {
+                screens.get(i).pause().stop();
+            }
+            screens.get(i).destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @SuppressWarnings("unchecked")
     private Activity launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            screens.add(controller);
+            Activity activity = controller.get();
             // the splash and the advert hand over once the stand-in's answers and the advert's countdown have come, in real time
             long end = System.currentTimeMillis() + 30_000;
             for (int i = 0; shadowOf(app).peekNextStartedActivity() == null && (i < 50 || (activity instanceof SplashActivity
