@@ -6,7 +6,7 @@ import cn.lorlerel.utils.KasLog;
  * 直播训练记录对象
  *
  */
-public class TrainRecordsBean {
+public class TrainRecordsBean implements Cloneable {
 
     /**
      * 类型
@@ -285,6 +285,8 @@ public class TrainRecordsBean {
             this.energy = energy;
             this.deviceTime = deviceTime;
             this.timestamp = timestamp;
+            this.distance = distance;
+            this.count = count;
         }
 
 
