@@ -70,6 +70,7 @@ public class SPUtils {
             putValue(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
         } catch (IOException e) {
             e.printStackTrace();
+            sp().edit().remove(key).apply();
         }
     }
 
