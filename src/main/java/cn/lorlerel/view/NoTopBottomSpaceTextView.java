@@ -52,7 +52,8 @@ public class NoTopBottomSpaceTextView extends TextView {
             int measureHeight = getMeasuredHeight();
             // With no descender letters, another tenth of the text size is cut, for example 4 more
             // px at a 40 px size.
-            if (getText().toString().contains("g") || getText().toString().contains("y") || getText().toString().contains("p")) {
+            if (getText().toString().contains("g") || getText().toString().contains("y") || getText().toString().contains("p")
+                    || getText().toString().contains("j") || getText().toString().contains("q")) {
                 // 含下行字母
                 setMeasuredDimension(measureWidth, measureHeight - dist);
             } else {
