@@ -140,7 +140,7 @@ public class FreeVertcalSralRulerView extends View {
     /**
      * data needs at least two entries, since onDraw reads data[length-2] for every row. The offset
      * uses whole pixels per row: with mHeight 600 and 12 entries, value 3 gives mOffset -150.
-     * Before the first layout mHeight is 0, so the offset stays 0. A later size change overwrites
+     * Before the first layout mHeight is 0, so the offset stays 0. A later size change recomputes
      * it in onSizeChanged.
      */
     public void setDate(String[]data,int value){
@@ -148,6 +148,7 @@ public class FreeVertcalSralRulerView extends View {
         this.mTotalLine=data.length;
         mValue = value;
         mOffset=-value*(mHeight/mTotalLine);
+        mMaxOffset=-(mHeight - mHeight/mTotalLine);
         postInvalidate();
     }
     /**
@@ -232,15 +233,15 @@ public class FreeVertcalSralRulerView extends View {
         if (mTotalLine==0){
             return;
         }
-        // Zero sizes are ignored, so the previous dimensions stay. The assignments below discard
-        // any offset from setDate. With 600 px and 12 rows, mOffset -300 puts the top edge of row
-        // 6 on the middle line. mMaxOffset -550 centers the last row.
+        // Zero sizes are ignored, so the previous dimensions stay. The offset is recomputed from
+        // mValue for the new row height. With 600 px and 12 rows, mMaxOffset -550 centers the
+        // last row.
         if (w > 0 && h > 0) {
             mWidth=w;
             mHeight=h;
         }
         //最顶端的值
-        mOffset = -(mHeight/2);
+        mOffset = -mValue*(mHeight/mTotalLine);
         //可滚动最大的数值
         mMaxOffset=-(mHeight - mHeight/mTotalLine);
     }
@@ -285,12 +286,9 @@ public class FreeVertcalSralRulerView extends View {
                 //开始画线
                  for (int i = 0; i < mTotalLine; i++) {
 
-                    // Row i is centered on half when mOffset is -i*itemHeight. The half-row shift
-                    // is skipped only when |mOffset| equals half exactly, the start offset.
+                    // Row i is centered on half when mOffset is -i*itemHeight.
                     float lineY=half+mOffset+i*itemHeight;
-                    if(half!=Math.abs(mOffset)) {
-                        lineY = lineY-(itemHeight / 2);
-                    }
+                    lineY = lineY-(itemHeight / 2);
 
 
 
@@ -382,8 +380,11 @@ public class FreeVertcalSralRulerView extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 计算手指松开后的y轴偏移速度
+                mMove = mLastY - y;
                 countMoveEnd();
                 countVelocityTracker();
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 return false;
         }
         mLastY = y;
@@ -459,6 +460,10 @@ public class FreeVertcalSralRulerView extends View {
             selectorBitmap = null;
         }
         rectF=null;
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
 
         mTextPaint=null;
         bitmapPaint=null;
