@@ -72,6 +72,7 @@ public class HorizontalScaleRulerView extends View {
         mTextPaint.setTextSize(DrawUtil.sp2px(14));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         computeRange();
+        setValue(mValue);
     }
 
     public void setValueChangeListener(OnValueChangeListener listener) {
