@@ -180,6 +180,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     fun setConnectData(bean: DevicePropertyBean, scope: CoroutineScope) {
         propertyBean = bean
         this.scope = scope
+        scheduler.stop()
         scheduler = newScheduler()
     }
 
@@ -353,6 +354,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         mDataListener = null
         mStatusListener = null
         mConnectListener = null
+        mPowerControlCallback = null
     }
 
     private fun newScheduler() = BleCommandScheduler({ command, callback ->
