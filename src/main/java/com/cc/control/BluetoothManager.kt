@@ -396,6 +396,8 @@ object BluetoothManager {
      */
     fun disConnectMap() {
         val beans = synchronized(deviceConnectMap) { deviceConnectMap.values.toList() }
+        val listeners = synchronized(statusListeners) { statusListeners.toMap().also { statusListeners.clear() } }
+        listeners.forEach { (mac, listener) -> client.unregisterConnectStatusListener(mac, listener) }
         beans.filter { it.address.isNotEmpty() }.forEach { client.disconnect(it.address) }
         synchronized(deviceConnectMap) { deviceConnectMap.clear() }
         synchronized(this) { deviceFunctionMap.clear() }
