@@ -15,6 +15,7 @@ import com.cc.control.blufi.espressif.response.BlufiScanResult
 import com.cc.control.blufi.espressif.response.BlufiStatusResponse
 import com.cc.control.blufi.espressif.response.BlufiVersionResponse
 import com.inuker.bluetooth.library.utils.BluetoothUtils
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * @Description: 管理类
@@ -24,7 +25,7 @@ object BluFiManager {
     private const val GATT_WRITE_TIMEOUT = 5000L
     private val wifiListListener = mutableMapOf<String, (List<BlufiScanResult>, Int) -> Unit>()
     private val wifiStatusListener = mutableMapOf<String, (String, Int) -> Unit>()
-    private val connectStatusListener = mutableMapOf<String, (String, Boolean) -> Unit>()
+    private val connectStatusListener = ConcurrentHashMap<String, (String, Boolean) -> Unit>()
 
     private const val TAG = "MRKBLE"
 
@@ -41,8 +42,9 @@ object BluFiManager {
         object : BluetoothGattCallback() {
             @SuppressLint("MissingPermission")
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-                // Only a GATT_SUCCESS disconnect clears connected and notifies listeners; any
-                // other status just closes the handle and reopens the connect gate.
+                // A GATT_SUCCESS disconnect clears connected and notifies listeners; any other
+                // status closes the handle, reopens the connect gate and, if the link was up,
+                // also clears connected and notifies listeners.
                 when (status) {
                     BluetoothGatt.GATT_SUCCESS -> {
                         when (newState) {
@@ -56,10 +58,10 @@ object BluFiManager {
                                 // GATT connection.
                                 gatt.close()
                                 connected = false
-                                // Listeners must not add or remove keys from inside this loop,
-                                // since iterating a LinkedHashMap while changing it throws
-                                // ConcurrentModificationException. The same holds for the other
-                                // dispatch loops.
+                                // This map tolerates changes while it is iterated. Listeners of
+                                // the other maps must not add or remove keys from inside their
+                                // dispatch loops, since iterating a LinkedHashMap while changing
+                                // it throws ConcurrentModificationException.
                                 for (key in connectStatusListener) {
                                     key.value.invoke(gatt.device.address, false)
                                 }
@@ -70,6 +72,12 @@ object BluFiManager {
                     else -> {
                         isCanConnect = true
                         gatt.close()
+                        if (connected) {
+                            connected = false
+                            for (key in connectStatusListener) {
+                                key.value.invoke(gatt.device.address, false)
+                            }
+                        }
                     }
                 }
                 logD(
@@ -256,8 +264,10 @@ object BluFiManager {
             override fun onError(client: BlufiClient, errCode: Int) {
                 // -4000: GATT write timeout
                 if (errCode == -4000) {
-                    // Closing here does not touch connected or isCanConnect.
+                    // Closing here also clears connected and reopens the connect gate.
                     client.close()
+                    connected = false
+                    isCanConnect = true
                 }
                 logD(
                     TAG,
@@ -317,7 +327,7 @@ object BluFiManager {
                 params.staPassword = password
             }
             2 -> {
-                params.staSSIDBytes = ssid.toByteArray()
+                params.softAPSSID = ssid
                 // 3: WPA2-PSK
                 params.softAPSecurity = 3
                 params.softAPPAssword = password
