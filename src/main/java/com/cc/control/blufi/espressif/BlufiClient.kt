@@ -53,7 +53,7 @@ class BlufiClient(private val context: Context, private val device: BluetoothDev
     private val receiveBuffer = ByteArrayOutputStream()
     private val writeQueue = ArrayDeque<PendingWrite>()
     private var writing: PendingWrite? = null
-    private val timeoutTask = Runnable { onError(CODE_GATT_WRITE_TIMEOUT) }
+    private val timeoutTask = Runnable { onError(CODE_GATT_WRITE_TIMEOUT); finishWrite(STATUS_FAILED) }
 
     /** 待写入的一帧; last 时写完回调 done(结果) */
     private class PendingWrite(val bytes: ByteArray, val done: ((Int) -> Unit)?)
@@ -77,6 +77,11 @@ class BlufiClient(private val context: Context, private val device: BluetoothDev
 
     fun connect() {
         gatt?.close()
+        sendSequence = 0
+        dataEncrypted = false
+        aesKey = null
+        keyAgreement = null
+        receiveBuffer.reset()
         gatt = device.connectGatt(context, false, innerCallback, BluetoothDevice.TRANSPORT_LE)
     }
 
@@ -229,11 +234,11 @@ class BlufiClient(private val context: Context, private val device: BluetoothDev
         }
         characteristic.value = next.bytes
         characteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+        if (writeTimeout > 0) handler.postDelayed(timeoutTask, writeTimeout)
         if (!g.writeCharacteristic(characteristic)) {
             finishWrite(STATUS_FAILED)
             return
         }
-        if (writeTimeout > 0) handler.postDelayed(timeoutTask, writeTimeout)
     }
 
     private fun finishWrite(status: Int) {
@@ -393,7 +398,7 @@ class BlufiClient(private val context: Context, private val device: BluetoothDev
         }
 
         override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
-            if (status == BluetoothGatt.GATT_SUCCESS) setPostPackageLengthLimit(mtu - 3)
+            if (status == BluetoothGatt.GATT_SUCCESS) setPostPackageLengthLimit(minOf(mtu - 3, FRAME_HEADER_LENGTH + 0xFF))
             gattCallback?.onMtuChanged(gatt, mtu, status)
         }
     }
