@@ -137,9 +137,12 @@ internal abstract class DeviceScaleBaseFunction {
             birthdayCalendar.time = birthdayDate
             val today = Calendar.getInstance()
             var age = today.get(Calendar.YEAR) - birthdayCalendar.get(Calendar.YEAR)
-            // Subtracts one when today's day of year is before the birth day of year; a year
+            // Subtracts one when today's month and day are before the birth month and day; a year
             // difference of 34 becomes 33 if the birthday is still ahead.
-            if (today.get(Calendar.DAY_OF_YEAR) < birthdayCalendar.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.MONTH) < birthdayCalendar.get(Calendar.MONTH) ||
+                (today.get(Calendar.MONTH) == birthdayCalendar.get(Calendar.MONTH) &&
+                    today.get(Calendar.DAY_OF_MONTH) < birthdayCalendar.get(Calendar.DAY_OF_MONTH))
+            ) {
                 age--
             }
             // Results of zero or less become 18, and 100 or more become 99, so valid ages stay in
