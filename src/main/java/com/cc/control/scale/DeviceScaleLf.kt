@@ -262,9 +262,9 @@ internal class DeviceScaleLf : DeviceScaleBaseFunction() {
 
     override fun connect(bean: DeviceScaleSearchBean) {
         super.connect(bean)
-        // The controller class is chosen from the first connected bean's type and then reused for
-        // every later connect.
-        if (ppScaleController == null) {
+        // The controller class is chosen from the connected bean's type and reused while later
+        // connects need the same class.
+        if (ppScaleController == null || (ppScaleController is PPBlutoothPeripheralAppleController) != (bean.typeEnum == DeviceScaleTypeEnum.TYPE_4)) {
             ppScaleController = if (bean.typeEnum == DeviceScaleTypeEnum.TYPE_4) {
                 PPBlutoothPeripheralAppleController().apply {
                     registDataChangeListener(changeListener)
