@@ -239,7 +239,7 @@ internal class DeviceScaleWl : DeviceScaleBaseFunction() {
                         DeviceScaleSearchBean(
                             deviceName = device.name,
                             deviceMac = device.macAddr,
-                            brandEnum = DeviceScaleBrandEnum.BRAND_LF,
+                            brandEnum = DeviceScaleBrandEnum.BRAND_WL,
                             typeEnum = DeviceScaleTypeEnum.TYPE_4,
                             DeviceScaleConnectEnum.OFF
                         )
