@@ -48,7 +48,7 @@ object KeyGeneratorUtils {
        // An empty sn or mac makes this mod by zero and throw ArithmeticException.
        var snCur = if(sumKey >= sn16ByteLen.size) sumKey.mod(sn16ByteLen.size) else  sumKey;
        var macCur = if(sumKey >= mac16ByteLen.size) sumKey.mod(mac16ByteLen.size) else  sumKey;
-       if(sumKey > 19)
+       if(sumKey >= 19)
            sumKey = sumKey.mod(19)
 
 
