@@ -69,7 +69,7 @@ fun BarLineChartBase<*>.calculateMinMax(
 
     // A top that is already a multiple of ten is raised by ten so the highest bar or point does
     // not touch the edge, e.g. 30 gives 40 and 23 gives 30.
-    val yMax: Number = if (yAxisMaxValue.toInt() % 10 == 0)  yAxisMaxValue + 10 // 最大值刚好为十位数 +10
+    val yMax: Number = if (yAxisMaxValue % 10 == 0f)  yAxisMaxValue + 10 // 最大值刚好为十位数 +10
     else ceil(yAxisMaxValue / 10.0) * 10
     return Pair(if (yMax != 0.0) yMax.toFloat() else 40f, 0f)
 }
@@ -96,7 +96,7 @@ fun BarLineChartBase<*>.nearestScrollToCenterX(dataSetPosition: Int = 0): Int {
         dataSet.getEntryForIndex(curNearestDataPos1.toInt()).y,
         YAxis.AxisDependency.LEFT
     )
-    highlightValue(curNearestDataPos1.toInt(), 0)
+    highlightValue(curNearestDataPos1.toInt(), dataSetPosition)
     return curNearestDataPos1.toInt()
 }
 
