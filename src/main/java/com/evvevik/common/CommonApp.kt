@@ -207,7 +207,7 @@ open class CommonApp : VBApplication() {
          * These defaults stay until a tablet activity is adapted, since only the tablet branch
          * overwrites them.
          */
-        var screenWidth = 372f
+        var screenWidth = 375f
         var screenHeight = 812f
         const val BACKGROUND_AUTO_CONNECT_KEY = "BACKGROUND_AUTO_CONNECT_KEY"
 
