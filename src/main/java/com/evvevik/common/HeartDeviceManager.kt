@@ -183,10 +183,12 @@ object HeartDeviceManager {
                             onError = {
                                 // 关闭蓝牙连接
                                 disConnect(mac, deviceType)
+                                fail?.invoke()
                             }
                         )
                     }, {
                         disConnect(mac, deviceType)
+                        fail?.invoke()
                     })
                 } else {
                     currentDeviceType = "HRS_BROADCAST"
