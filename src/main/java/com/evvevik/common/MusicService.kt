@@ -25,6 +25,7 @@ class MusicService : Service() {
 
         mediaPlayer = MediaPlayer().apply {
             setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             prepare()
         }
     }
@@ -43,6 +44,7 @@ class MusicService : Service() {
             // reset() returns the prepared player to idle; setDataSource is illegal otherwise.
             mediaPlayer.reset()
             mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+            afd.close()
             mediaPlayer.prepare()
             mediaPlayer.start()
             isPlaying = true
