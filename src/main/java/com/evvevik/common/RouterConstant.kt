@@ -1368,7 +1368,7 @@ object RouterConstant {
         }
 
         fun go(context: Context, bundleOptions: Bundle, bundle: Bundle) {
-            DRouter.build(RouterNoviceExperienceFinishActivity.PATH).apply { this.putExtra("router_start_activity_options", bundleOptions) }.putExtras(bundle).start(context)
+            DRouter.build(PATH).apply { this.putExtra("router_start_activity_options", bundleOptions) }.putExtras(bundle).start(context)
         }
     }
 
@@ -1451,7 +1451,7 @@ object RouterConstant {
         }
 
         fun go(context: Context, code: Int = 0) {
-            routerGo(context, PATH)
+            routerGo(context, PATH, bundleOf(CODE to code))
         }
     }
 
