@@ -189,7 +189,7 @@ class ConfigSDK private constructor() {
         moduleCode: String,
         observer: ConfigObserver
     ) {
-        runtimeFor(configType)?.eventBus?.unsubscribe(moduleCode, observer)
+        synchronized(lock) { runtimes[configType] }?.eventBus?.unsubscribe(moduleCode, observer)
     }
 
     @JvmOverloads
