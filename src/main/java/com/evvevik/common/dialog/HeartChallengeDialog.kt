@@ -98,6 +98,7 @@ class HeartChallengeDialog : Dialog, View.OnClickListener {
             cb_start_live!!.setEnabled(false)
         }
         tv_equipment_name!!.text = builder.equipmentName
+        builder.equipmentInfoName?.let { tv_equipment_info_name?.text = it }
     }
 
     override fun setCancelable(flag: Boolean) {
