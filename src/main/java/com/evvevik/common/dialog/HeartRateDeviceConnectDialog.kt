@@ -166,6 +166,7 @@ class HeartRateDeviceConnectDialog @JvmOverloads constructor(mContext: Context) 
     fun setSkin(skin: HeartRateDialogSkin): HeartRateDeviceConnectDialog {
         this.skin = skin
         updateUi()
+        adapter.updateSkin(skin)
         adapter.notifyDataSetChanged()
         return this
     }
@@ -726,8 +727,12 @@ class HeartRateDeviceConnectDialog @JvmOverloads constructor(mContext: Context) 
 
     fun showDebugHeartRatePicker() {}
 
-    class HeartRateDeviceAdapter(private val skin: HeartRateDialogSkin) :
+    class HeartRateDeviceAdapter(private var skin: HeartRateDialogSkin) :
         BaseQuickAdapter<DeviceSearchBean, BaseDataBindingHolder<BaseDialogHeartRateDeviceItemBinding>>(com.evvevik.common.R.layout.base_dialog_heart_rate_device_item) {
+        fun updateSkin(skin: HeartRateDialogSkin) {
+            this.skin = skin
+        }
+
         @SuppressLint("SetTextI18n")
         override fun convert(
             holder: BaseDataBindingHolder<BaseDialogHeartRateDeviceItemBinding>,
