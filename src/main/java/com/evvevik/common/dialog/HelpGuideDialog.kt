@@ -60,6 +60,7 @@ class HelpGuideDialog(mContext: Context) : VBDialog<BaseDialogHelpGuideBinding>(
             // Width is in dp scaled to pixels; at density 3, 260 becomes 780 px.
             params.width = (260 * scale).toInt()
             params.height = RelativeLayout.LayoutParams.MATCH_PARENT
+            params.topMargin = 0
             params.addRule(RelativeLayout.ALIGN_PARENT_END)
             // Only the end rule is kept, so the fixed width holds; aligning to both edges would
             // stretch the panel across the parent.
