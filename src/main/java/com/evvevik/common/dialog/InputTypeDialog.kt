@@ -31,14 +31,15 @@ class InputTypeDialog(mContext: Context, private var clickListener: ((value: Str
                     return
                 }
                 if (edit.isNotEmpty()) {
+                    val number = edit.toDoubleOrNull() ?: return
                     when (type) {
                         1 -> {
                             // Type 1 caps input at 999, e.g. typing 1234 becomes 999. setText
                             // re-enters this watcher with "999", which passes, so it does not
                             // loop. Types other than 0 and 1 are not clamped.
-                            if (edit.toInt() >= 1000) {
+                            if (number >= 1000) {
                                 mDataBinding.etAlter.setText("999")
-                            } else if (edit.toInt() <= 0) {
+                            } else if (number <= 0) {
                                 toast("不能小于等于0")
                                 mDataBinding.etAlter.setText("")
                             }
@@ -47,9 +48,9 @@ class InputTypeDialog(mContext: Context, private var clickListener: ((value: Str
                         0 -> {
                             // Type 0 caps input at 9999, e.g. 12345 becomes 9999. Zero or below is
                             // cleared with a toast.
-                            if (edit.toInt() >= 10000) {
+                            if (number >= 10000) {
                                 mDataBinding.etAlter.setText("9999")
-                            } else if (edit.toInt() <= 0) {
+                            } else if (number <= 0) {
                                 toast("不能小于等于0")
                                 mDataBinding.etAlter.setText("")
                             }
