@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import org.apache.http.conn.ConnectTimeoutException
 import retrofit2.HttpException
 import java.lang.reflect.Type
+import java.math.BigDecimal
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -83,7 +84,7 @@ inline fun <reified T> Any.mrkRequest(
             val result = block()
             executeResponse<T>(result) { data, objString ->
                 state.invoke(Status.SUCCESS)
-                if (data == null || objString == null) {
+                if (data == null) {
                     // Here error(String) is the standard-library function. It throws
                     // IllegalStateException, and the catch below turns that into the error toast
                     // and callback.
@@ -98,7 +99,7 @@ inline fun <reified T> Any.mrkRequest(
                 } else {
                     // Without resultState, success gets the raw data string. T must therefore be
                     // String, or this reified cast throws into the catch below.
-                    success.invoke(objString as T)
+                    success.invoke((objString ?: data.data) as T)
                 }
             }
         } catch (throwable: Throwable) {
@@ -114,6 +115,7 @@ inline fun <reified T> Any.mrkRequest(
             // For a BaseViewModel with dialog set, dismissDialog is posted here and again in
             // finally.
             error(o, showErrorToast, dialog, throwable, errorString)
+            error.invoke(throwable)
         } finally {
             // COMPLETE always follows either SUCCESS or ERROR, even on cancellation.
             state.invoke(Status.COMPLETE)
@@ -243,6 +245,7 @@ fun isJson(string: String?): Boolean {
                 || parse is Long
                 || parse is Double
                 || parse is Float
+                || parse is BigDecimal
     } catch (ex: Exception) {
         "isJson:$ex".logE("BaseViewModel")
         return false
