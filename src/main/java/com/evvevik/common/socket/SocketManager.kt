@@ -343,6 +343,7 @@ class SocketManager(
     fun disconnect() {
         logPush("资源回收")
         heartbeatStop()
+        reconnectJob?.cancel()
         resetReconnectState()
         connectError = false
         connectNum = 0
