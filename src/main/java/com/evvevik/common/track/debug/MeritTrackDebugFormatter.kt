@@ -261,7 +261,7 @@ object MeritTrackDebugFormatter {
                         block.contains("event_no=7101") ||
                         block.contains("PlanActivity") ||
                         block.contains("MainActivity") ||
-                        block.contains("\"is_back\":true")
+                        extractArgsValue(block, "is_back") == "true"
                 }
                 .map { block ->
                     val eventNo = extractLineValue(block, "event_no") ?: "-"
