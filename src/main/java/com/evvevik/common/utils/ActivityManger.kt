@@ -184,10 +184,13 @@ class ActivityManger {
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                // Keyed by class name, so destroying any instance of a class drops that class's
-                // entry.
-                activityList.remove(activity.javaClass.name)
-                activityMap.remove(activity.javaClass.name)
+                // Keyed by class name, so the class's entry is dropped only when the destroyed
+                // instance is the tracked one, or when no instance is tracked any more.
+                val tracked = activityList[activity.javaClass.name]
+                if (tracked == null || tracked === activity) {
+                    activityList.remove(activity.javaClass.name)
+                    activityMap.remove(activity.javaClass.name)
+                }
             }
         }
 
