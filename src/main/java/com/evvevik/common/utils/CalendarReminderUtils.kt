@@ -232,11 +232,15 @@ object CalendarReminderUtils {
      * 检查是否有日历权限
      */
     private fun checkPermissions(context: Context, success: (Boolean) -> Unit) {
-        // Once this flag is stored, every later call reports false without asking for permission
-        // again.
+        // Once this flag is stored, later calls report false without asking for permission
+        // again while it is still missing.
         val permit: Boolean = mmkvGet("checkPermissions", false)
         if (permit) {
-            success.invoke(false)
+            if (PermissionUtils.lacksPermission(context, PermissionUtils.getPermissionsCalendar())) {
+                success.invoke(false)
+            } else {
+                setPermissions(context, success)
+            }
             return
         } else {
             // 判断是否授权--没有授权弹框提示授权拒绝或者允许
