@@ -300,7 +300,10 @@ fun TextView.keywordDispose(keys: Array<String>, onClick: ((Int) -> Unit)? = nul
         }
         // Only the first occurrence of each key is styled. The index passed to onClick is the
         // key's position in keys.
-        spannableString.setSpan(clickableSpan, text.toString().indexOf(key), text.toString().indexOf(key) + key.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val start = text.toString().indexOf(key)
+        if (start >= 0) {
+            spannableString.setSpan(clickableSpan, start, start + key.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
     }
     text = spannableString
     // LinkMovementMethod is needed for the clickable spans to receive taps. The transparent
@@ -802,9 +805,9 @@ fun Activity.openBluetooth(){
  * 精度处理
  */
 fun Float.formatDecimal(newScale: Int = 2, mode: RoundingMode = RoundingMode.UP): Float {
-    // BigDecimal built from a double keeps the exact binary value of the float before rounding.
+    // BigDecimal built from the float's decimal string keeps its shortest decimal form before rounding.
     // The default mode rounds away from zero.
-    val bigDecimal = BigDecimal(this.toDouble())
+    val bigDecimal = BigDecimal(this.toString())
     return bigDecimal.setScale(newScale, mode).toFloat()
 }
 
