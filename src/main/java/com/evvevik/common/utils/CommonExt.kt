@@ -44,7 +44,7 @@ fun WebView.loadRichText(
                 height: auto !important;
                 max-width: 100% !important;
                 display: block;
-                margin: px auto; /* 图片居中，上下留间距 */
+                margin: 8px auto; /* 图片居中，上下留间距 */
             }
             /* 视频和 iframe 自适应 */
             video, iframe {
