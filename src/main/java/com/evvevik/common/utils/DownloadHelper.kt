@@ -56,13 +56,14 @@ class DownloadHelper(private var url: String, private var listener: DownloadList
 
     //将返回的数据写入磁盘
     private fun writeResponseToDisk(file: File, response: Response<ResponseBody>) {
-        // A null body or a length of 0 or less sends no message at all, not even CODE_START.
+        // A null body sends CODE_ERROR; an unknown length is still written, without progress.
         response.body().let {
             if (it != null) {
-                if (it.contentLength() > 0) {
-                    val iss = it.byteStream()
-                    writeFileFromIS(file, iss, it.contentLength())
-                }
+                val iss = it.byteStream()
+                writeFileFromIS(file, iss, it.contentLength())
+            } else {
+                response.errorBody()?.close()
+                sendMessage(CODE_ERROR, "HTTP " + response.code())
             }
         }
     }
@@ -80,7 +81,7 @@ class DownloadHelper(private var url: String, private var listener: DownloadList
             }
 
         }
-        // Counts bytes written so far; compared against totalLength, which is always above 0 here.
+        // Counts bytes written so far; compared against totalLength when it is above 0.
         var total = 0L//总长度
         try {
             os = BufferedOutputStream(FileOutputStream(file))
@@ -92,7 +93,7 @@ class DownloadHelper(private var url: String, private var listener: DownloadList
                 total += len.toLong()
                 os.write(buff, 0, len)
                 // Percentage from 0 to 100, as a Long: 4096 of 8192 bytes gives 50.
-                sendMessage(CODE_PROGRESS, 100 * total / totalLength)
+                if (totalLength > 0) sendMessage(CODE_PROGRESS, 100 * total / totalLength)
             }
             // Sent only after read() returns -1, i.e. the whole stream was copied.
             sendMessage(CODE_END, file.absolutePath)
