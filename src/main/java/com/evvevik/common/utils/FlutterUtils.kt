@@ -241,7 +241,7 @@ object FlutterUtils {
             return
         }
         val extra = mapOf<String, Any>(
-            "recordDate" to ""
+            "recordDate" to recordDate
         )
         FoodScanCameraFlutterActivity.open(context, extra)
     }
