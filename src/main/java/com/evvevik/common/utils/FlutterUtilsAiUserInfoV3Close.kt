@@ -7,8 +7,8 @@ import io.flutter.plugin.common.MethodChannel
 
 internal object FlutterUtilsAiUserInfoV3Close : (MethodCall, MethodChannel.Result) -> Unit {
     /**
-     * Only close_ai_diet_plan_detail_page is handled. Any other method returns without ever
-     * answering result.
+     * Only close_ai_diet_plan_detail_page is handled. Any other method is answered with
+     * notImplemented.
      */
     override fun invoke(call: MethodCall, result: MethodChannel.Result) {
         // Handle method call from Flutter if needed
@@ -16,7 +16,9 @@ internal object FlutterUtilsAiUserInfoV3Close : (MethodCall, MethodChannel.Resul
             CommonApp.activityManger.finishSpecificActivity(
                 AiPlanDetailActivity::class.java
             )
-
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 }
