@@ -26,7 +26,7 @@ object NotifyManagerUtils {
         val mNotifyShow =  mmkvGet(MmkvConstant.MMKV_FIRST_DEVICE_TRAIN, true)
         //差值
         val timeDif = (currentTime - mNotifyTime)
-        if (Utils.checkNotifySetting(mContext)) {
+        if (!Utils.checkNotifySetting(mContext)) {
             // 1000*60*60*24*7 = 604,800,000 ms, seven days, still within Int range. With no stored
             // time the 0L default makes timeDif huge, so the first call also passes.
             if (timeDif >= 1000 * 60 * 60 * 24 * 7 || mNotifyShow) {
