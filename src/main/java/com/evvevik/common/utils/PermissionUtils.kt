@@ -143,10 +143,11 @@ object PermissionUtils {
         negativeTxt: String? = null,
         result: ((allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) -> Unit)? = null
     ) {
-        // For an Activity the request goes straight to ActivityCompat with request code 100 and
-        // returns; result and the dialog parameters are not used, and the outcome reaches that
-        // Activity's onRequestPermissionsResult.
-        if (context is Activity) {
+        // For an Activity without a result callback, or one that is not a FragmentActivity, the
+        // request goes straight to ActivityCompat with request code 100 and returns; result and the
+        // dialog parameters are not used, and the outcome reaches that Activity's
+        // onRequestPermissionsResult.
+        if (context is Activity && (result == null || context !is FragmentActivity)) {
             ActivityCompat.requestPermissions(context, permissionStr, 100)
             return
         }
@@ -308,7 +309,7 @@ object PermissionUtils {
         // 根据优先级调用回调
         when {
             hasPermanentlyDenied -> onPermanentlyDenied?.invoke()
-            hasDeniedOnce -> onDeniedOnce?.invoke()
+            hasDeniedOnce -> (onDeniedOnce ?: onNeedRequest)?.invoke()
             hasNotAsked -> onNeedRequest?.invoke()
             // Reached only when nothing is missing; an empty array also lands here and runs
             // onAllGranted.
