@@ -176,6 +176,8 @@ class RateWarningManager private constructor() {
      */
     fun setBaseFunction(deviceFunction: BaseDeviceFunction) {
         this.deviceFunction = deviceFunction
+        trainingFunction = null
+        lastValue = 0
     }
 
     /**
@@ -478,6 +480,10 @@ class RateWarningManager private constructor() {
     private fun releaseAudioSession() {
         // Zero the counter before releasing, so end events from the released session return early
         // instead of changing the count.
+        if (protectionVoiceActiveCount > 0) {
+            protectionVoiceActiveCount = 1
+            onProtectionVoicePlaybackEnded()
+        }
         resetProtectionVoicePlaybackState()
         audioSession?.release()
         audioSession = null
