@@ -13,6 +13,7 @@ fun string2Bitmap(imageData: String): Bitmap {
     // Base64.decode throws IllegalArgumentException on malformed input.
     val bytes = Base64.decode(imageData, Base64.DEFAULT)
     return BitmapFactory.decodeStream(ByteArrayInputStream(bytes))
+        ?: throw IllegalArgumentException("Data is not a decodable image")
 }
 
 
