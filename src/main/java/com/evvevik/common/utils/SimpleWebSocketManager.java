@@ -154,6 +154,9 @@ public class SimpleWebSocketManager {
         try {
             // Every init replaces the static manager with a new client that reconnects by itself.
             // If building fails, the error is only logged.
+            if (myWsManager != null) {
+                myWsManager.stopConnect();
+            }
             myWsManager = new WsManager.Builder(context).client(new OkHttpClient().newBuilder()
                     .build()).needReconnect(true).wsUrl(wsUrl).build();
             myWsManager.setWsStatusListener(wsStatusListener);
@@ -205,9 +208,11 @@ public class SimpleWebSocketManager {
         // isUserFinish is set even when there is no open connection. isFirst is reset only when a
         // live connection is stopped.
         isUserFinish = true;
-        if (myWsManager != null && myWsManager.isWsConnected()) {
+        if (myWsManager != null) {
+            if (myWsManager.isWsConnected()) {
+                isFirst = true;
+            }
             myWsManager.stopConnect();
-            isFirst = true;
         }
     }
 
