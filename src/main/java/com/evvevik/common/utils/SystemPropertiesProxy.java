@@ -171,6 +171,7 @@ public class SystemPropertiesProxy {
         try {
 
             DexFile dexFile = new DexFile(new File("/system/app/Settings.apk"));
+            dexFile.close();
 
             ClassLoader cl = context.getClassLoader();
 
