@@ -13,7 +13,7 @@ object VipManager {
         hasAiPlan: (() -> Unit)? =null,
         noAiPlan: (() -> Unit)? =null
     ){
-        // The second callback is empty, so on that path neither hasAiPlan nor noAiPlan runs.
+        // If the request fails, the second callback falls back to noAiPlan.
         CommonApp.mCommonViewModel.getTrainingPlanInfo({ bean ->
             if (bean.currentPlan!=null && hasAiPlan!=null){
                 hasAiPlan.let {
@@ -25,7 +25,7 @@ object VipManager {
                 }
             }
         },{
-
+            noAiPlan?.invoke()
         })
     }
 
