@@ -24,8 +24,8 @@ fun createQRCodeBitmap(
     if (TextUtils.isEmpty(content)) {
         return bitmap
     }
-    // 宽和高>=0
-    if (width < 0 || height < 0) {
+    // 宽和高>0
+    if (width <= 0 || height <= 0) {
         return bitmap
     }
 
