@@ -171,9 +171,16 @@ class DeviceControlTipView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The delayed hide will not run after detach. countdownJob stays non-null here, so show()
-        // returns early until hide() is called.
+        // The delayed hide will not run after detach. The countdown is started again when the
+        // view is attached again.
         countdownJob?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownJob?.isCancelled == true) {
+            startCountdown()
+        }
     }
 
 
