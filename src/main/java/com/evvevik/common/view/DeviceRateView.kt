@@ -996,7 +996,7 @@ class DeviceRateView@JvmOverloads constructor(
                 rateListener?.onMaxRate()
             }
         }
-        rateKcalFormat(rate)
+        rateKcalResult = rateKcalFormat(rate)
         displayHeartRateListener?.invoke(rate)
     }
 
@@ -1144,10 +1144,10 @@ class DeviceRateView@JvmOverloads constructor(
         val maxHR = 220 - rateKcalConfigBean.age
         val weight = rateKcalConfigBean.weight
 
-        // Keys are tried in the map's iteration order, and the first threshold the rate reaches
+        // Keys are tried from the highest threshold down, and the first threshold the rate reaches
         // decides the result. With the default config maxHR is 220 - 30 = 190. The 0.5 key then
         // needs at least 95 bpm, and its factor 3 gives 60 * 3 * 17.5 / 60000 = 0.0525.
-        for (key in rateKcalConfigBean.factor.keys) {
+        for (key in rateKcalConfigBean.factor.keys.sortedDescending()) {
             if (rateNum >= maxHR * key) {
                 return weight * (rateKcalConfigBean.factor[key] ?: 0f) * 17.5f / 60000f
             }
