@@ -413,15 +413,10 @@ class HeartCircleView : View {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        // Reading the lazy bitmaps here decodes them first if they were never drawn.
-        bitmapRed.recycle()
-        bitmapBack.recycle()
-
-        animator.removeAllUpdateListeners()
         animator.cancel()
 
-        scaleAnimator.removeAllUpdateListeners()
         scaleAnimator.cancel()
+        isHeartAnim = false
     }
 
 }
