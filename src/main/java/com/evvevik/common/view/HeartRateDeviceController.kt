@@ -636,6 +636,9 @@ class HeartRateDeviceController(
         // is granted.
         if (PermissionUtils.lacksPermission(context, PermissionUtils.getPermissionsDevice())) {
             PermissionUtils.requestPermissions(context, PermissionUtils.getPermissionsDevice())
+            if (heartStatus == HeartStatus.CONNECTING) {
+                notifyHeartStatus(HeartStatus.DISCONNECT)
+            }
         } else if (isBluetoothUnavailable()) {
             // Bluetooth is opened only for user-triggered checks and only when an Activity is
             // available; in every case the status falls back to DISCONNECT.
