@@ -29,6 +29,7 @@ class HeartRateProtectionTipView @JvmOverloads constructor(
 
     private val dismissRunnable = Runnable { hideTip() }
     private var currentTipType: TipType? = null
+    private var dismissDelayMillis = 0L
 
     init {
         visibility = GONE
@@ -64,6 +65,7 @@ class HeartRateProtectionTipView @JvmOverloads constructor(
             }
         }
         currentTipType = type
+        dismissDelayMillis = autoDismissMillis
         visibility = VISIBLE
         // Zero or a negative value keeps the tip until hideTip().
         if (autoDismissMillis > 0) {
@@ -102,11 +104,20 @@ class HeartRateProtectionTipView @JvmOverloads constructor(
         removeCallbacks(dismissRunnable)
         visibility = GONE
         currentTipType = null
+        dismissDelayMillis = 0L
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE && dismissDelayMillis > 0) {
+            removeCallbacks(dismissRunnable)
+            postDelayed(dismissRunnable, dismissDelayMillis)
+        }
     }
 
     override fun onDetachedFromWindow() {
-        // Keeps the runnable from firing after detach. Visibility is left as it is, so a
-        // reattached view can still show a tip with no timer.
+        // Keeps the runnable from firing after detach. Visibility is left as it is, and the
+        // timer starts again when the view is reattached.
         removeCallbacks(dismissRunnable)
         super.onDetachedFromWindow()
     }
