@@ -51,7 +51,9 @@ class HorizontalProgressBarControl @JvmOverloads constructor(
 
     /** Uses the picture as the thumb (the marker at the reached position). */
     fun setIndicatorIcon(resId: Int) {
-        BitmapFactory.decodeResource(resources, resId)?.let { thumb = BitmapDrawable(resources, it) }
+        BitmapFactory.decodeResource(resources, resId)?.let {
+            thumb = BitmapDrawable(resources, it).apply { alpha = if (showThumb) 255 else 0 }
+        }
     }
 
     @Synchronized
