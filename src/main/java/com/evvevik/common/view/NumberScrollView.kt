@@ -29,6 +29,7 @@ class NumberScrollView @JvmOverloads constructor(
     private var currentValue: Float = 0f
     private var nextValue: Float = 0f
     private var isAnimating = false
+    private var animator: ValueAnimator? = null
 
     private val decimalFormat = DecimalFormat("0.00")
 
@@ -43,6 +44,7 @@ class NumberScrollView @JvmOverloads constructor(
         addView(nextTextView)
 
         setValue(0f, false)
+        currentTextView.text = formatNumber(currentValue)
     }
 
     private fun createTextView(): AppCompatTextView {
@@ -74,19 +76,19 @@ class NumberScrollView @JvmOverloads constructor(
         } else {
             cancelAnimation()
             currentValue = nextValue
-            currentTextView.text = currentValue.toString()
+            currentTextView.text = formatNumber(currentValue)
         }
     }
 
     private fun startAnimation() {
         isAnimating = true
-        nextTextView.text = nextValue.toString()
+        nextTextView.text = formatNumber(nextValue)
         // Starts one view height below its place. Before layout the height is 0, so it starts in
         // place.
         nextTextView.translationY = height.toFloat()
         nextTextView.visibility = VISIBLE
 
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        animator = ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animator ->
                 val animatedValue = animator.animatedValue as Float
@@ -100,7 +102,7 @@ class NumberScrollView @JvmOverloads constructor(
                     // The settled value always ends up in currentTextView, so the next roll starts
                     // from it.
                     currentValue = nextValue
-                    currentTextView.text = currentValue.toString()
+                    currentTextView.text = formatNumber(currentValue)
                     currentTextView.translationY = -5f
                     nextTextView.visibility = INVISIBLE
                     isAnimating = false
@@ -117,6 +119,8 @@ class NumberScrollView @JvmOverloads constructor(
     }
 
     private fun cancelAnimation() {
+        animator?.cancel()
+        animator = null
         isAnimating = false
         currentTextView.translationY = -5f
         nextTextView.visibility = INVISIBLE
