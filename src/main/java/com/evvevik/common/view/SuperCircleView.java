@@ -53,6 +53,7 @@ public class SuperCircleView extends View {
 
     public void setShowSelect(boolean select) {
         this.isShowSelect = select;
+        invalidate();
     }
 
     public void setColor(int[] color_2) {
@@ -91,7 +92,7 @@ public class SuperCircleView extends View {
         dotPaint.setAntiAlias(true);
         dotPaint.setColor(Color.WHITE);
         dotPaint.setStyle(Paint.Style.FILL);
-        dotPaint.setStrokeWidth(DisplayUtil.dp2px(dotWidth));
+        dotPaint.setStrokeWidth(dotWidth);
         // A round cap makes drawPoint paint a filled circle.
         dotPaint.setStrokeCap(Paint.Cap.ROUND);
 
