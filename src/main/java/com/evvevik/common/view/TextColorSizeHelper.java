@@ -35,6 +35,9 @@ public class TextColorSizeHelper {
         for (int i = 0; i < str.length; i++) {
             String temp = str[i];
             s = content.indexOf(temp, e);
+            if (s < 0) {
+                continue;
+            }
             e = temp.length() + s;
             // textSize is taken in sp and converted to pixels here.
             style.setSpan(new AbsoluteSizeSpan(DisplayUtil.sp2px(mContext, textSize)), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -61,6 +64,9 @@ public class TextColorSizeHelper {
         for (int i = 0; i < str.length; i++) {
             String temp = str[i];
             s = content.indexOf(temp, e);
+            if (s < 0) {
+                continue;
+            }
             e = temp.length() + s;
             style.setSpan(new ForegroundColorSpan(textColor), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -87,6 +93,9 @@ public class TextColorSizeHelper {
         for (int i = 0; i < str.length; i++) {
             String temp = str[i];
             s = content.indexOf(temp, e);
+            if (s < 0) {
+                continue;
+            }
             e = temp.length() + s;
             style.setSpan(new RadiusBackgroundSpan(canvasColor, radius, padding), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -113,6 +122,9 @@ public class TextColorSizeHelper {
         for (int i = 0; i < str.length; i++) {
             String temp = str[i];
             s = content.indexOf(temp, e);
+            if (s < 0) {
+                continue;
+            }
             e = temp.length() + s;
             style.setSpan(new AbsoluteSizeSpan(textSize), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new ForegroundColorSpan(textColor), s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
