@@ -49,12 +49,12 @@ internal suspend fun BaseViewModel.requestAiBenefitCode(
                     if (dialog) loadingChange.dismissDialog.postValue(false)
 
                     // data that was not JSON above is parsed from its raw text
-                    val typeList: List<UserBenefitBean> = bean.data
+                    val typeList: List<UserBenefitBean>? = bean.data
                         ?: JSON.parseObject(rawData.toString(), object : TypeReference<List<UserBenefitBean>?>() {}.type)
 
                     // Reports 0 when the list has no MERIT_AI entry or the entry has no
                     // remainCount.
-                    val merit = typeList.firstOrNull { it.benefitCode == "MERIT_AI" }
+                    val merit = typeList?.firstOrNull { it.benefitCode == "MERIT_AI" }
                     onSuccess(merit?.remainCount ?: 0)
                 } else {
                     // Labels the error with the first stack frame outside coroutine and
