@@ -18,6 +18,7 @@ import java.lang.reflect.Type
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -59,6 +60,8 @@ open class BaseViewModel : VBViewModel() {
                         loadingChange.dismissDialog.postValue(false)
                     }
                     break
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     // Dismissing the dialog, showing the toast and calling the caller's error
                     // callback happen only once retries are used up, not after each failed
