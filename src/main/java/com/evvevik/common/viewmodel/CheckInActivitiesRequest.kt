@@ -101,11 +101,11 @@ suspend inline fun <reified T> BaseViewModel.requestCheckInActivities(
                         baseResponse.data = data as T // 这里对象转换
                     }
 
-                    val activities = baseResponse.data as CheckInActivitiesBean
+                    val activities = baseResponse.data as CheckInActivitiesBean?
                     activities?.let {
                         // If join is false, nothing further runs and onSuccess is never called.
-                        if(activities.join){
-                           commonViewModel.getRateKcalConfig(activities, onSuccess)
+                        if(it.join){
+                           commonViewModel.getRateKcalConfig(it, onSuccess)
                         }
                     }
                 } else {
