@@ -10,6 +10,6 @@ fun DeviceIdLambda(
     mac: String
 ): (DeviceListBean) -> Unit = {
     onSuccess?.invoke(
-        it.records.firstOrNull { info -> info.mac == mac }?.productId ?: ""
+        it.records.firstOrNull { info -> info.mac == mac }?.deviceId ?: ""
     )
 }
