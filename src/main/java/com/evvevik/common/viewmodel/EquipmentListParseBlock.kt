@@ -62,9 +62,9 @@ class EquipmentListParseBlock(
                     MutableLiveDataLongTypeRef().type, LongTypeRef().type -> dataString?.toLong() ?: 0L
                     MutableLiveDataStringTypeRef().type, StringTypeRef3().type -> dataString ?: ""
                     MutableLiveDataBooleanTypeRef().type, BooleanTypeRef().type -> dataString?.toBoolean() ?: false
-                    else -> JSON.parseObject<Any>(dataString.toString(), resultType)
+                    else -> runCatching { JSON.parseObject<Any>(dataString.toString(), resultType) }.getOrNull()
                 }
-                result = value as List<EquipmentTypeBean>
+                result = value as? List<EquipmentTypeBean>
             }
             onSuccess(result)
         } else {
