@@ -82,9 +82,9 @@ suspend inline fun <reified T : Any?> BaseViewModel.healthRecordRequest(
                             ))) as T
                     // Reads the result as JSON text with a "records" array and uses only its first
                     // entry.
-                    val jsonObjArray =JSONObject.parseObject(listStr as String?).getJSONArray("records")
-                    // With no "records" array the callback still runs, with two empty strings.
-                    if (jsonObjArray != null)
+                    val jsonObjArray =JSONObject.parseObject(listStr as String?)?.getJSONArray("records")
+                    // With no "records" array, or an empty one, the callback still runs, with two empty strings.
+                    if (jsonObjArray != null && jsonObjArray.isNotEmpty())
                     {
                         val dateTime = jsonObjArray.getJSONObject(0).getLong("dateTime")
                         val weight = jsonObjArray.getJSONObject(0).getString("weight")
