@@ -19,6 +19,9 @@ class HeartRateProtectionViewModel : BaseViewModel(){
 
     val settingsInfo = MutableLiveData<HeartRateProtectionSettingsBean>()
 
+    // The last settings fetched from the server, restored when a save fails.
+    private var confirmedSettings: HeartRateProtectionSettingsBean? = null
+
     fun saveSettings(params: HeartRateProtectionSettingsRequest){
         // The two switch fields use the normalized values, both here and in the request. The other
         // shown fields come straight from params, and the request uses the normalized copy.
@@ -27,7 +30,7 @@ class HeartRateProtectionViewModel : BaseViewModel(){
         val previousBean = settingsInfo.value
 
         // Show the new settings right away. User info is only updated once the settings
-        // are fetched again after a successful save; on failure the previous value is
+        // are fetched again after a successful save; on failure the last fetched value is
         // restored, or fetched from the server if there was none.
         settingsInfo.value = HeartRateProtectionSettingsBean(
             normalizedParams.heartRateProtectionRemind,
@@ -122,15 +125,16 @@ class HeartRateProtectionViewModel : BaseViewModel(){
                         }
                     }
                 }.onFailure {
-                    // The lambda undoes the optimistic update. If nothing was shown before the
-                    // save, the current values are fetched instead.
+                    // The lambda undoes the optimistic update. If nothing was fetched before,
+                    // the current values are fetched instead.
                     retryNum = error(retry, retryNum, showErrorToast, dialog, it) {
-                        if (previousBean == null) {
+                        val confirmed = confirmedSettings
+                        if (confirmed == null) {
                             getSettingsInfo()
                         } else {
                             // This runs on the viewModelScope dispatcher, which is why value is
                             // set directly instead of using postValue.
-                            settingsInfo.value = previousBean
+                            settingsInfo.value = confirmed
                         }
                     }
                 }
@@ -215,6 +219,7 @@ class HeartRateProtectionViewModel : BaseViewModel(){
                             // User info is updated before the LiveData, so observers of
                             // settingsInfo already find the user info current.
                             updateUserInfo(data)
+                            confirmedSettings = data
                             settingsInfo.value = data
                             // The repair check reads the raw server values, not the normalized
                             // ones. Saving the normalized copy writes the fix back, and that
