@@ -114,7 +114,7 @@ suspend fun BaseViewModel.settlementHomeRequest(
             // A successful pass leaves the loop here without further retries.
             break
         } catch (e: Throwable) {
-            i = this.error(retry, i, showErrorToast, dialog, e) { }
+            i = this.error(retry, i, showErrorToast, dialog, e) { onFailure?.invoke() }
         }
     }
 }
