@@ -254,7 +254,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
         if (mDataBinding.etSearch.text.toString().trim().length > 0) {
             // When no history existed at start, the history list has no layout manager or adapter
             // yet, so they are attached before the first search adds to it.
-            if (searchStrList.isEmpty()) {
+            if (headerLastSearch.recyclerView.adapter == null) {
                 initLastSearchHeader()
             }
             search(mDataBinding.etSearch.text.toString())
