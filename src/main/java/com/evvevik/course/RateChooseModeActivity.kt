@@ -37,7 +37,7 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
                 it.select = false
             }
             //是否设置过时间
-            if (data[0].value != "custom") {
+            if (data.firstOrNull()?.value != "custom") {
                 data.add(0, RateRecommendStrengthBean.RateRecommendStrengthItemBean((seconds / 60).toInt(), "custom", false, true))
             } else {
                 data[0].key = (seconds / 60).toInt()
@@ -106,8 +106,8 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
             }
             mDataBinding.tvNext.id -> {
                 mModeAdapter.key
-                // Navigation is stopped while mModeAdapter.key is 0.
-                if (mModeAdapter.key == 0) {
+                // Navigation is stopped while mTimeAdapter.key is 0.
+                if (mTimeAdapter.key == 0) {
                     toast("请选择运动时长")
                     return
                 }
