@@ -19,9 +19,9 @@ fun Context.pickerTimeHM(
     val mEndCalendar = Calendar.getInstance()
 
     mStartCalendar.set(0, 0, 0, 0, 0, 0)
-    // Calendar is lenient by default, so overflowing fields roll over: 12:60:60 becomes 13:01:00,
-    // and the upper bound sits past 12 hours.
-    mEndCalendar.set(0, 0, 0, 12, 60, 60)
+    // Calendar is lenient by default, so overflowing fields would roll over (12:60:60 becomes
+    // 13:01:00); the fields are kept in range and the upper bound sits at exactly 12 hours.
+    mEndCalendar.set(0, 0, 0, 12, 0, 0)
 
     return TimePickerBuilder(
         this
