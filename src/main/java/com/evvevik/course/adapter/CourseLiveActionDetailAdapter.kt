@@ -86,6 +86,11 @@ class CourseLiveActionDetailAdapter:
                     }
                 }
             }
+            if (item.rankInfo == null) {
+                it.includeRank.rlRank.vbGone()
+                it.tvChallenge.vbGone()
+                (it.tvTitle.layoutParams as ConstraintLayout.LayoutParams).endToStart = R.id.includeRank
+            }
             // Applies the bindings immediately so the row is measured with this item's data.
             it.executePendingBindings()
         }
