@@ -33,6 +33,7 @@ class CourseLiveAdapter(
         holder.dataBinding?.let {
             it?.run {
                 mAvPlayer = avPlayer
+                if (tvStartCourse.tag == null) tvStartCourse.tag = tvStartCourse.text
                 // Statuses 35 and 40 play a muted preview when previewVideo is non-empty, and show
                 // the cover otherwise.
                 if (bean.courseStatus == 35 || bean.courseStatus == 40) {
@@ -49,6 +50,7 @@ class CourseLiveAdapter(
                         avPlayer.playerMute()
                         avPlayer.player(bean.previewVideo,true)
                     }
+                    tvStartCourse.text = tvStartCourse.tag as? CharSequence
                     tvStartCourse.setOnClickListener { onClick?.invoke(0,bean) }
                 } else {
                     ivCover.vbVisible()
