@@ -19,10 +19,13 @@ class CourseModeAdapter:
         holder.dataBinding?.let {
             it.tvName.text = item.name
             it.tvDesc.text = item.remark
-            // ivDevice is loaded only when avatar is non-null; otherwise this bind leaves it
-            // unchanged.
+            // ivDevice is loaded only when avatar is non-null; otherwise its image is
+            // cleared.
             item.avatar?.let { imgUrl ->
                 it.ivDevice.vbLoad(imgUrl)
+            }
+            if (item.avatar == null) {
+                it.ivDevice.setImageDrawable(null)
             }
             it.executePendingBindings()
         }
