@@ -32,8 +32,7 @@ class CoursePopularAdapter:
         }
 
     /**
-     * Only seq 1 to 5 set an image; other values leave ivRank visible with whatever image it
-     * already had.
+     * Only seq 1 to 5 set an image; other values hide ivRank.
      */
     private fun setRankBitmap(ivHead: ImageView, position: Int) {
         when (position) {
@@ -42,6 +41,7 @@ class CoursePopularAdapter:
             3 -> ivHead.setImageResource(R.mipmap.c_img_top3)
             4 -> ivHead.setImageResource(R.mipmap.c_img_top4)
             5 -> ivHead.setImageResource(R.mipmap.c_img_top5)
+            else -> ivHead.visibility = View.GONE
         }
     }
 }
