@@ -66,9 +66,11 @@ class CourseThemeDetailActivity : VBActivity<CActivityCourseThemeDetailBinding, 
             // The page advances on every response, including empty ones. A refresh resets it to 1
             // before fetching.
             mCurrentPage++
-            if (mRefresh)
+            if (mRefresh) {
                 // A refresh replaces the rows. A load-more response appends to them.
                 mCourseThemeAdapter.data.clear()
+                mCourseThemeAdapter.notifyDataSetChanged()
+            }
             if (it.records.isEmpty()) {
                 // An empty page stops further load-more and also ends any pending refresh.
                 mDataBinding.srlTheme.finishLoadMoreWithNoMoreData()
