@@ -56,10 +56,11 @@ class CourseThemeListActivity : VBActivity<CActivityCourseThemeListBinding, Cour
             if (mRefresh) {
                 // Only a refresh drops the shown records. Load-more appends to them.
                 courseThemeListAdapter.data.clear()
+                courseThemeListAdapter.notifyDataSetChanged()
             }
-            // An empty page ends load-more for good. The refresh and load-more indicators are only
-            // finished when records arrive.
+            // An empty page ends load-more for good. The refresh indicator is finished either way.
             if(bean.records.isEmpty()){
+                mDataBinding.srlTheme.finishRefresh()
                 mDataBinding.srlTheme.finishLoadMoreWithNoMoreData()
             }else{
                 courseThemeListAdapter.addData(bean.records)
