@@ -7,6 +7,7 @@ import com.evvevik.common.calorie.CourseCalorieDisplay
 import com.evvevik.common.heartrate.HeartRateControlGate
 import com.evvevik.common.utils.HeartRateZoneResolver
 import com.evvevik.heartrate.bean.HeartCourseDetailUiBean
+import java.util.Locale
 
 /** 录播控温：详情页心率/区间图 UI 候选 */
 object RecordedCourseHeartRateDetailSupport {
@@ -93,5 +94,5 @@ object RecordedCourseHeartRateDetailSupport {
      * For example, 12.0 gives "12" and 12.34 gives "12.3".
      */
     private fun Float.trimTrailingZero(): String =
-        String.format("%.1f", this).removeSuffix(".0")
+        String.format(Locale.ROOT, "%.1f", this).removeSuffix(".0")
 }
