@@ -20,6 +20,7 @@ import com.evvevik.heartrate.dialog.HeartAssessmentConfirmDialog
 import com.evvevik.heartrate.dialog.HeartRateSourceChoiceDialog
 import java.util.Calendar
 import java.util.HashMap
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -253,7 +254,7 @@ object RecordedCoursePreWorkoutGate {
                     activity.runOnUiThread { onEnterCourse() }
                     return@launch
                 }
-                // Any exception from the update is caught. On failure the course is still entered,
+                // Any exception from the update except cancellation is caught. On failure the course is still entered,
                 // so a failed profile save never blocks the workout.
                 val result = runCatching {
                     repository.updateUserBasicAndHealth(buildProfileBody(map))
@@ -266,6 +267,7 @@ object RecordedCoursePreWorkoutGate {
                     CommonApp.mCommonViewModel.getUserData {}
                     activity.runOnUiThread { onConfirmed() }
                 }.onFailure { error ->
+                    if (error is CancellationException) throw error
                     log("basicInfo update failed ${error.message.orEmpty()} enterCourse")
                     activity.runOnUiThread { onEnterCourse() }
                 }
@@ -287,8 +289,7 @@ object RecordedCoursePreWorkoutGate {
         }
         map["birthday"]?.takeIf { it.isNotBlank() }?.let { birthday ->
             user.userBasicDataDTO.birthday = birthday
-            // Unlike resolveAge, this uses only the year difference, so someone whose birthday
-            // falls later this year is counted one year older.
+            // Like resolveAge, this lowers the age when the birthday has not yet come this year.
             user.userBasicDataDTO.age = resolveAgeFromBirthdayForApply(birthday)
         }
         map["height"]?.toFloatOrNull()?.takeIf { it > 0f }?.let {
@@ -304,7 +305,13 @@ object RecordedCoursePreWorkoutGate {
         return runCatching {
             val cal = birthday.vbGetCalendar(DateUtil.DEL_FORMAT_DATE1)
             val year = cal.get(Calendar.YEAR)
-            (Calendar.getInstance().get(Calendar.YEAR) - year).coerceAtLeast(0)
+            val now = Calendar.getInstance()
+            var age = now.get(Calendar.YEAR) - year
+            if (now.get(Calendar.MONTH) < cal.get(Calendar.MONTH) ||
+                (now.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
+                    now.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))
+            ) age--
+            age.coerceAtLeast(0)
         }.getOrDefault(0)
     }
 
