@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evvevik.course.BR;
 import com.evvevik.course.R;
 
 public class CFragmentMotionCourseItemItemBindingImpl extends CFragmentMotionCourseItemItemBinding  {
@@ -64,6 +65,12 @@ public class CFragmentMotionCourseItemItemBindingImpl extends CFragmentMotionCou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.bean == variableId) {
+            setBean((com.evvevik.course.bean.MotionRecommendBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
