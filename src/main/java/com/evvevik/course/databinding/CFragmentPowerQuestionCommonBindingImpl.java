@@ -59,6 +59,12 @@ public class CFragmentPowerQuestionCommonBindingImpl extends CFragmentPowerQuest
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.evvevik.course.BR.v == variableId) {
+            setV((com.evvevik.course.powertest.PowerQuestionCommonFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
