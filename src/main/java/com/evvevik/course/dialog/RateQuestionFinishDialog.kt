@@ -9,6 +9,7 @@ import com.v.base.dialog.VBDialog
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -19,6 +20,8 @@ import java.util.concurrent.TimeUnit
 class RateQuestionFinishDialog(mContext: Context) : VBDialog<CDialogRateQuestionFinishBinding>(mContext) , View.OnClickListener{
 
     private var listener: ((RateQuestionFinishDialog, Int) -> Unit)? = null
+
+    private var countdown: Disposable? = null
 
     override fun useDirection(): VBDialogOrientation {
         return VBDialogOrientation.CENTRE
@@ -35,7 +38,7 @@ class RateQuestionFinishDialog(mContext: Context) : VBDialog<CDialogRateQuestion
         setDialogCancelable(false)
         // Emits 1 to 100, the first at once and then every 100 ms, so progress goes from 0.01 to
         // 1.0 over about 9.9 s.
-        Flowable
+        countdown = Flowable
             .intervalRange(1,100,0, 100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -47,6 +50,11 @@ class RateQuestionFinishDialog(mContext: Context) : VBDialog<CDialogRateQuestion
                 mDataBinding.tvRight.visibility = View.VISIBLE
 
             }.subscribe()
+    }
+
+    override fun onDetachedFromWindow() {
+        countdown?.dispose()
+        super.onDetachedFromWindow()
     }
 
 
