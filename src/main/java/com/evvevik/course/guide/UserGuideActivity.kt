@@ -91,7 +91,6 @@ class UserGuideActivity : VBActivity<CActivityUserGuideBinding, UserGuideQuestio
         mDataBinding.pbStage.visible()
     }
     private fun updateQuestionnaire(questionnaires: List<UserGuideQuestionnaireBean>) {
-        mDataBinding.tvIndicator.text = "1/${fragments.size}"
         if (questionnaires.isNotEmpty()){
             questions = questionnaires
             questionnaires.forEach {
@@ -107,14 +106,15 @@ class UserGuideActivity : VBActivity<CActivityUserGuideBinding, UserGuideQuestio
         mDataBinding.vp.offscreenPageLimit = fragments.size
         // The max equals the page count, so the bar is full on the last page.
         mDataBinding.pbStage.max = fragments.size
+        mDataBinding.tvIndicator.text = "1/${fragments.size}"
     }
 
     /**
-     * Enabling an already clickable button returns early. Disabling always repaints. The disabled
+     * Enabling an already enabled button returns early. Disabling always repaints. The disabled
      * colour is the same colour at alpha 0x80, about half opacity.
      */
     fun canNext(boolean: Boolean) {
-        if (mDataBinding.tvNext.isClickable && boolean) {
+        if (mDataBinding.tvNext.isEnabled && boolean) {
             return
         }
         val drawable: Drawable
