@@ -27,14 +27,13 @@ class UserGuideQuestionnaireUserInfoFragment :
         if(bundle !=null){
             userInfoBean = bundle.getSerializable("USER_INFO") as RateQuestionUserInfoBean?
             if (userInfoBean == null) {
-                RateQuestionUserInfoBean()
+                userInfoBean = RateQuestionUserInfoBean()
             }
         }
 
-        // A passed bean has its weight and height overwritten with the defaults, so the labels
-        // start at 50.0 and 160.0.
-        userInfoBean?.weight = weight
-        userInfoBean?.height = height
+        // A bean without weight or height gets the defaults; values it already holds are kept.
+        if (userInfoBean?.weight == 0f) userInfoBean?.weight = weight
+        if (userInfoBean?.height == 0f) userInfoBean?.height = height
 
         // Each ruler change updates the bean, the field and the label. Next is enabled once the
         // other label also has text.
