@@ -555,6 +555,9 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
         mDataBinding.llTags.addView(textView)
     }
 
+    private fun toHtmlText(text: String): String =
+        text.split("\n").joinToString("<br>") { Html.escapeHtml(it) }
+
     fun setHtmlSmartText(textView: TextView, fullText: String) {
         val moreTagText = "查看更多"
         val moreTagColor = "#17D2E3"
@@ -597,7 +600,7 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
 
                     // take(cutIndex) keeps the whole first line plus the trimmed part of the
                     // second.
-                    append(textToCheck.take(cutIndex))
+                    append(toHtmlText(textToCheck.take(cutIndex)))
                     append("... ")
                     append("<font color='$moreTagColor'>$moreTagText</font>")
                 } else {
@@ -615,7 +618,7 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                         (availableSpace / spaceWidth).toInt()
                     } else 0
 
-                    append(textToCheck)
+                    append(toHtmlText(textToCheck))
                     repeat(spacesCount) { append("&nbsp;") }
                     append("<font color='$moreTagColor'>$moreTagText</font>")
                 }
