@@ -60,7 +60,7 @@ class PercentRectButton(context: Context, attributeSet: AttributeSet) : View(con
             attributeSet,
             R.styleable.PercentRectButton
         )
-        mTextSize = mTypedArray.getDimension(R.styleable.PercentRectButton_textSize, dp2px(13).toFloat())
+        mTextSize = mTypedArray.getDimension(R.styleable.PercentRectButton_textSize, sp2px(13).toFloat())
         mLeftBgColor = mTypedArray.getColor(R.styleable.PercentRectButton_leftBgColor, Color.WHITE)
         mTextColor = mTypedArray.getColor(R.styleable.PercentRectButton_textColor, Color.WHITE)
         mRightBgColor = mTypedArray.getColor(R.styleable.PercentRectButton_rightBgColor, Color.BLUE)
@@ -68,6 +68,7 @@ class PercentRectButton(context: Context, attributeSet: AttributeSet) : View(con
         mBorderEndColor = mTypedArray.getColor(R.styleable.PercentRectButton_borderEndColor, Color.BLUE)
         //赋值
         mTextPaint.textSize = mTextSize
+        mTextPaint.color = mTextColor
         // Every attribute is read before recycle; the typed array must not be touched after this.
         mTypedArray.recycle()
     }
@@ -141,7 +142,7 @@ class PercentRectButton(context: Context, attributeSet: AttributeSet) : View(con
         // The divider runs from split + getCosLine() at the top to split - getCosLine() at the
         // bottom, so it leans. The right shape reuses these two points so the fills meet.
         path.lineTo(mWidth * leftPercent + getCosLine() + padding, padding)
-        path.lineTo(width * leftPercent - getCosLine() + padding, mHeight)
+        path.lineTo(mWidth * leftPercent - getCosLine() + padding, mHeight)
         path.lineTo(mHeight / 2 + padding, mHeight)
         mBgPaint.color = mLeftBgColor
         canvas?.drawPath(path, mBgPaint)
@@ -173,7 +174,7 @@ class PercentRectButton(context: Context, attributeSet: AttributeSet) : View(con
         path.arcTo(rect2, 270f, 180f)
 
         path.moveTo(mHeight / 2 + padding, mHeight)
-        path.lineTo(width - mHeight / 2 + padding, mHeight)
+        path.lineTo(mWidth - mHeight / 2 + padding, mHeight)
 
         path.moveTo(mWidth - mHeight / 2 + padding, padding)
         path.lineTo(mHeight / 2 + padding,padding)
