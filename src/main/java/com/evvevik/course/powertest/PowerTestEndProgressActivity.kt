@@ -73,7 +73,7 @@ class PowerTestEndProgressActivity :
         mViewModel.getTestReportInfo(powerTestEnterBean!!.id)
         // Emits 1 to 99, the first at once and then every 50 ms, so the label runs for about 4.9 s
         // and never shows 100%.
-        Flowable.intervalRange(1, 99, 0, 50, TimeUnit.MILLISECONDS)
+        mProgressTask = Flowable.intervalRange(1, 99, 0, 50, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val s = "运动能力评估中" + it.toString() + "%"
@@ -113,6 +113,7 @@ class PowerTestEndProgressActivity :
 
     private var mScroller: LinearSmoothScroller? = null
     private var mAutoTask: Disposable? = null
+    private var mProgressTask: Disposable? = null
 
     private var mAdapter = PowerTestEndProgressAdapter();
     val list = mutableListOf<String>()
@@ -176,6 +177,7 @@ class PowerTestEndProgressActivity :
         super.onDestroy()
         // Disposing stops the 500 ms ticks from touching views after destroy.
         stopAuto()
+        mProgressTask?.dispose()
     }
 
     override fun onBackPressed() {
@@ -205,7 +207,7 @@ class PowerTestEndProgressActivity :
         when(v.id){
             mDataBinding.tvEnter.id -> {
                 // tvEnter only becomes visible once the progress run completes.
-                if(mDataBinding.tvEnter.visibility == View.VISIBLE){
+                if(mDataBinding.tvEnter.visibility == View.VISIBLE && mViewModel.reportBean.value?.status == 3){
                     goReport()
                 }
             }
