@@ -105,11 +105,11 @@ class PowerTestEnterActivity :
 
     override fun initData() {
         mDataBinding.v = this
-        tagExposureData(eventMap)
         CommonApp.mCommonViewModel.currentHomeDevice.apply {
             equipType = this?.productId ?: ""
             deviceId = this?.deviceUserRelId ?: ""
         }
+        tagExposureData(eventMap)
         // Type 3 sets the default layout. If the link carries an equipId, initView runs again with
         // the fetched type, and the description dialog is rebuilt.
         initView(3)
@@ -135,8 +135,10 @@ class PowerTestEnterActivity :
         // Type 2 shows the question layout. Any other value shows the power-test scroll view.
         if (type == 2) {
             mDataBinding.rlQuestion.visibility = View.VISIBLE
+            mDataBinding.nsvPowerTest.visibility = View.GONE
         } else {
             mDataBinding.nsvPowerTest.visibility = View.VISIBLE
+            mDataBinding.rlQuestion.visibility = View.GONE
         }
         // Recreated on every initView call, so the dialog always matches the latest type.
         dialog = PowerTestDescDialog(type, mContext)
