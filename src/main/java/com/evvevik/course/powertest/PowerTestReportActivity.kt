@@ -173,12 +173,12 @@ class PowerTestReportActivity :
 
             (mDataBinding.rvPerformance1.vbGrid(
                 PowerTestReportAdapter(),
-                bean.catalogues[0].links.size
+                bean.catalogues[0].links.size.coerceAtLeast(1)
             ) as PowerTestReportAdapter).vbLoad(bean.catalogues[0].links)
             if (bean.catalogues.size > 1) {
                 (mDataBinding.rvPerformance2.vbGrid(
                     PowerTestReportAdapter(),
-                    bean.catalogues[1].links.size
+                    bean.catalogues[1].links.size.coerceAtLeast(1)
                 ) as PowerTestReportAdapter).vbLoad(bean.catalogues[1].links)
             }
         }
@@ -339,10 +339,11 @@ class PowerTestReportActivity :
             mDataBinding.tvStartPlan.id -> {
                 // learnStatus 1 means the plan is already started, so training continues from the
                 // main screen.
-                if (reportBean!!.recommendPlan.learnStatus == 1) {
+                val bean = reportBean ?: return
+                if (bean.recommendPlan.learnStatus == 1) {
                     RouterConstant.RouterMainActivity().go(this, "1")
                 } else {
-                    RouterConstant.RouterCoursePlanActivity().go(mContext, reportBean!!.recommendPlan.id)
+                    RouterConstant.RouterCoursePlanActivity().go(mContext, bean.recommendPlan.id)
                 }
             }
             mDataBinding.tvReStartTest.id -> {
@@ -359,7 +360,7 @@ class PowerTestReportActivity :
             // The QR image is shown only for the capture, and the delay gives it time to draw
             // first. It is hidden again only when a bitmap was produced.
             mDataBinding.ivQr.visibility = View.VISIBLE
-            val bitMap = async(Dispatchers.IO) {
+            val bitMap = async(Dispatchers.Main) {
                 delay(200)
                 getScrollScreenShot(mDataBinding.clScreenShot)
             }.await()
