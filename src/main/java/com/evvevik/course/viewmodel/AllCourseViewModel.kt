@@ -94,12 +94,11 @@ class AllCourseViewModel : BaseViewModel() {
                             if (dialog) {
                                 loadingChange.dismissDialog.postValue(false)
                             }
-                            // This can post null when the payload was not JSON or was absent.
-                            allCourseBean.postValue(bean.data)
-                            if (bean.data == null) {
-                                // without parsed data the raw text must still parse, otherwise this fails
-                                JSON.parseObject<AllCourseListBean?>(rawData.toString(), type)!!
-                            }
+                            // Without parsed data the raw text must still parse, otherwise this fails
+                            // before anything is posted.
+                            val result = bean.data
+                                ?: JSON.parseObject<AllCourseListBean?>(rawData.toString(), type)!!
+                            allCourseBean.postValue(result)
                         } else {
                             // Names the first frame outside coroutine and requestDefault code, or
                             // "Unknown" if there is none.
