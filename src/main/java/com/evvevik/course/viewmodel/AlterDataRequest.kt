@@ -38,9 +38,11 @@ private suspend inline fun <reified T> BaseViewModel.alterDataRequest(
                         status = apiResponse.responseCode
                         message = apiResponse.responseMsg
                         if (apiResponse.data != null) {
-                            // Only JSON text is parsed here. Otherwise result.data stays null and
-                            // the fallback below converts the raw string.
-                            if (isJson(apiResponse.data as String)) {
+                            // Data already parsed as T is kept; JSON text is parsed here. Otherwise
+                            // result.data stays null and the fallback below converts the raw string.
+                            if (apiResponse.data !is String) {
+                                data = apiResponse.data
+                            } else if (isJson(apiResponse.data as String)) {
                                 data = JSON.parseObject<T>(apiResponse.data.toString(), type) as T
                             }
                         }
