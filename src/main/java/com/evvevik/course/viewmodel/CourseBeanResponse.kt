@@ -57,18 +57,18 @@ suspend inline fun handleCourseBeanResponse(
 
         if (apiResponse1.data == null) {
 
-            val typeMarker: Any = when (dataType) {
+            val typeMarker: Any? = when (dataType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> tempData?.toInt() ?: 0
                 object : TypeReference<MutableLiveData<Long>>() {}.type, object : TypeReference<Long>() {}.type -> tempData?.toLong() ?: 0L
                 object : TypeReference<MutableLiveData<String>>() {}.type, object : TypeReference<String>() {}.type -> tempData ?: ""
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type -> tempData?.toBoolean() ?: false
                 else -> {
-                    JSON.parseObject(tempData.toString(), dataType)
+                    runCatching { JSON.parseObject<Any>(tempData.toString(), dataType) }.getOrNull()
                 }
             }
 
-            // Throws when the fallback value is not a course label bean
-            val courseBean = typeMarker as AllCourseLabelBean
+            // Null when the fallback value is not a course label bean
+            val courseBean = typeMarker as? AllCourseLabelBean
 
             return
 
