@@ -60,12 +60,12 @@ suspend inline fun BaseViewModel.courseDetailRequest(
                     if (dialog) {
                         loadingChange.dismissDialog.postValue(false)
                     }
-                    // null is posted when data was absent or not JSON.
-                    resultState.postValue(response.data)
+                    // When data was absent or not JSON, the value computed below is posted instead.
+                    response.data?.let { resultState.postValue(it) }
                     if (response.data == null) {
                         // data 为空时按类型取默认值
                         val dataType = object : TypeReference<CourseDetailBean>() {}.type
-                        (when (dataType) {
+                        resultState.postValue((when (dataType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> rawData?.toString()?.toInt() ?: 0
 
@@ -79,9 +79,9 @@ suspend inline fun BaseViewModel.courseDetailRequest(
                             object : TypeReference<Boolean>() {}.type -> rawData?.toString()?.toBoolean() ?: false
 
                             else -> {
-                                JSON.parseObject<Any>(rawData.toString(), dataType)
+                                rawData?.toString()?.takeIf { isJson(it) }?.let { JSON.parseObject<Any>(it, dataType) }
                             }
-                        }) as CourseDetailBean
+                        }) as CourseDetailBean?)
                     }
                 } else {
                     // 请求结果码非成功情况，定位发起请求的业务调用栈
