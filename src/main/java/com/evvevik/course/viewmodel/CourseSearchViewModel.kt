@@ -67,10 +67,11 @@ class CourseSearchViewModel : BaseViewModel() {
                             // handle null.
                             popularCourseBean.postValue(result.data)
                             if (result.data == null) {
-                                // Convert the raw payload to the target type; fails when it is missing or not JSON
+                                // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<List<PopularCourseBean>>() {}.type
-                                val fallback: List<PopularCourseBean> =
-                                    JSON.parseObject(dataString.toString(), fallbackType)
+                                val fallback: List<PopularCourseBean>? = runCatching {
+                                    JSON.parseObject<List<PopularCourseBean>>(dataString.toString(), fallbackType)
+                                }.getOrNull()
                             }
                         } else {
                             // Report the first frame outside the coroutine and request internals
@@ -156,10 +157,11 @@ class CourseSearchViewModel : BaseViewModel() {
                             loadingChange.dismissDialog.postValue(false)
                             courseBean.postValue(result.data)
                             if (result.data == null) {
-                                // Convert the raw payload to the target type; fails when it is missing or not JSON
+                                // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<AllCourseListBean>() {}.type
-                                val fallback: AllCourseListBean =
-                                    JSON.parseObject(dataString.toString(), fallbackType)
+                                val fallback: AllCourseListBean? = runCatching {
+                                    JSON.parseObject<AllCourseListBean>(dataString.toString(), fallbackType)
+                                }.getOrNull()
                             }
                         } else {
                             // Report the first frame outside the coroutine and request internals
@@ -212,10 +214,11 @@ class CourseSearchViewModel : BaseViewModel() {
                             retryNum = retry + 1
                             filterBean.postValue(result.data)
                             if (result.data == null) {
-                                // Convert the raw payload to the target type; fails when it is missing or not JSON
+                                // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<AllCourseLabelBean>() {}.type
-                                val fallback: AllCourseLabelBean =
-                                    JSON.parseObject(dataString.toString(), fallbackType)
+                                val fallback: AllCourseLabelBean? = runCatching {
+                                    JSON.parseObject<AllCourseLabelBean>(dataString.toString(), fallbackType)
+                                }.getOrNull()
                             }
                         } else {
                             // Report the first frame outside the coroutine and request internals
