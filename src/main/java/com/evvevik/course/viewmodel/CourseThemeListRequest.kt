@@ -73,7 +73,7 @@ suspend fun BaseViewModel.requestCourseThemeList(
                     resultState.postValue(result.data)
                     if (result.data == null) {
                         // converts the raw data to the result type; the value is not used
-                        val bean = when (val dataType = object : TypeReference<ThemeCourseListBean>() {}.type) {
+                        val bean = runCatching { when (val dataType = object : TypeReference<ThemeCourseListBean>() {}.type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> dataString?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -83,7 +83,7 @@ suspend fun BaseViewModel.requestCourseThemeList(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type -> dataString?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(dataString.toString(), dataType)
-                        } as ThemeCourseListBean
+                        } as ThemeCourseListBean }.getOrNull()
                     }
                 } else {
                     // first caller frame outside the coroutine machinery
@@ -160,7 +160,7 @@ fun BaseViewModel.courseThemeListRequest(
                     if (apiResponse.data == null) {
                         // Fall back to converting the raw payload by the expected type
                         val resultType = object : TypeReference<CourseThemeListBean>() {}.type
-                        when (resultType) {
+                        runCatching { when (resultType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> raw?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -170,7 +170,7 @@ fun BaseViewModel.courseThemeListRequest(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type -> raw?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(raw.toString(), resultType)
-                        } as CourseThemeListBean
+                        } as CourseThemeListBean }
                     }
                 } else {
                     // Report the first caller frame outside the coroutine machinery
