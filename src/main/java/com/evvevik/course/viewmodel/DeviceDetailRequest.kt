@@ -79,8 +79,8 @@ suspend fun BaseViewModel.deviceDetailRequest(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type ->
                                 jsonData?.toBoolean() ?: false
                             else ->
-                                JSON.parseObject<Any>(jsonData.toString(), type)
-                        } as DeviceDetailBean
+                                runCatching { JSON.parseObject<Any?>(jsonData.toString(), type) }.getOrNull()
+                        } as? DeviceDetailBean
                     }
                 } else {
                     //查找调用方位置
