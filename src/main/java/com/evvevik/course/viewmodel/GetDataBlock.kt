@@ -94,9 +94,9 @@ suspend fun <T> BaseViewModel.AddPlayerBlock(
             }
 
             else -> {
-                JSON.parseObject<Any>(d.toString(), dataType)
+                if (d != null && baseViewModel.isJson(d)) JSON.parseObject<Any>(d, dataType) else null
             }
-        } as List<RateQuestionnaireBean>
+        } as List<RateQuestionnaireBean>?
 
     }
 }
