@@ -44,8 +44,6 @@ fun BaseViewModel.handleEquipNameListResponse(
         // Dismisses the dialog before posting the result, and only on success. Failures reach the
         // caller's catch instead.
         if (dialog) loadingChange.dismissDialog.postValue(false)
-        // This can post null when data was missing or not JSON, so observers must accept null.
-        resultState.postValue(response1.data)
         if (response1.data == null) {
             val typeR: Type = object : TypeReference<List<EquipmentNameBean>>() {}.type
             val parseObject: Any?
@@ -58,10 +56,12 @@ fun BaseViewModel.handleEquipNameListResponse(
             } else if (typeR == object : TypeReference<MutableLiveData<Boolean>>() {}.type || typeR == object : TypeReference<Boolean>() {}.type) {
                 parseObject = json?.toBoolean() ?: false
             } else {
-                parseObject = JSON.parseObject<List<*>>(json.toString(), typeR)
+                parseObject = if (json != null && isJson(json)) JSON.parseObject<List<*>>(json, typeR) else null
             }
-            parseObject as List<EquipmentNameBean>
+            response1.data = parseObject as List<EquipmentNameBean>?
         }
+        // This can post null when data was missing or not JSON, so observers must accept null.
+        resultState.postValue(response1.data)
     } else {
         // Caller frame outside coroutine internals, reported with the error
         val errMsg = Throwable().stackTrace.firstOrNull {
