@@ -60,8 +60,8 @@ internal fun handleLiveDataResponse(
                     object : TypeReference<String>() {}.type -> r ?: ""
                     object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                     object : TypeReference<Boolean>() {}.type -> r?.toBoolean() ?: false
-                    else -> JSON.parseObject<CourseLiveBean>(r.toString(), tType)
-                } as CourseLiveBean
+                    else -> if (model.isJson(r.toString())) JSON.parseObject<CourseLiveBean>(r.toString(), tType) else null
+                } as CourseLiveBean?
             }
         }
         else -> {
