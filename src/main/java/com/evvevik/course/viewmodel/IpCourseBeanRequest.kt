@@ -59,8 +59,8 @@ internal suspend fun CoroutineScope.parseIpCourseBean(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> r.data?.toString()
                     ?.toBoolean() ?: false
-                else -> JSON.parseObject<Any>(java.lang.String.valueOf(r.data), listType)
-            } as ArrayList<CourseSeriesBean>
+                else -> if (r.data != null && model.isJson(r.data)) JSON.parseObject<Any>(java.lang.String.valueOf(r.data), listType) else null
+            } as? ArrayList<CourseSeriesBean> ?: ArrayList()
 
         // Builds one entry per package, with themeId holding the id of the series that owns it.
         val mList = ArrayList<IpCourseFormatBean>()
