@@ -96,7 +96,7 @@ private val equipTypeId:String,
                                     (jsonData?.toString()?.toBoolean() ?: false) as LiveActionBean
                                 }
                                 else -> {
-                                    JSON.parseObject(jsonData.toString(), modelType) as LiveActionBean
+                                    if (jsonData != null && viewModel.isJson(jsonData)) JSON.parseObject(jsonData, modelType) as LiveActionBean? else null
                                 }
                             }
                         }
