@@ -81,9 +81,9 @@ class MeritFreeViewModel : BaseViewModel() {
                             resultState.postValue(response.data)
                             // dataType is always the bean type here, so none of the primitive
                             // branches match and the else branch parses dataString. A null
-                            // dataString becomes the text "null". Any exception thrown here goes
-                            // to onFailure like a failed request.
-                            if (response.data == null) {
+                            // dataString becomes the text "null". Any exception thrown here is
+                            // caught and dropped, as the result has already been posted.
+                            if (response.data == null) runCatching {
                                 // Fall back to converting the raw data into the expected type
                                 val dataType = object : TypeReference<CourseDetailBean>() {}.type
                                 val value: Any = when (dataType) {
@@ -180,7 +180,7 @@ class MeritFreeViewModel : BaseViewModel() {
                                 loadingChange.dismissDialog.postValue(false)
                             }
                             resultState.postValue(response.data)
-                            if (response.data == null) {
+                            if (response.data == null) runCatching {
                                 // Fall back to converting the raw data into the expected type
                                 val dataType = object : TypeReference<CourseTrainBean>() {}.type
                                 val value: Any = when (dataType) {
