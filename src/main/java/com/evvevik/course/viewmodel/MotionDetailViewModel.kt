@@ -261,6 +261,7 @@ class MotionDetailViewModel : BaseViewModel() {
                     map["operation"] = operation
                     map["type"] = 3
                     val json = Network.getInstance().post("/user/user-favorite/collect", map)
+                    if (isShowDialog) loadingChange.dismissDialog.postValue(false)
                     // A throw from success is caught below too, so it counts as a failed attempt
                     // and the collect request is sent again.
                     coroutineScope { success.invoke(json) }
