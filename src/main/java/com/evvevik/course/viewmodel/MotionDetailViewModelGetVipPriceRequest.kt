@@ -91,6 +91,7 @@ class MotionDetailViewModelGetVipPriceRequest(
                                 JSON.parseObject(dataStr.toString(), typeRef)
                             }
                         } as Boolean
+                        resultState.postValue(data)
                         success()
                     } else {
                         // The error carries the first stack frame outside kotlinx.coroutines and
