@@ -101,7 +101,7 @@ class MotionTrainingViewModel : BaseViewModel() {
                             }
                             // Observers receive null when data was absent or was not JSON.
                             resultState.postValue(result.data)
-                            if (result.data == null) {
+                            if (result.data == null) runCatching {
                                 // convert the raw data string according to the expected type
                                 val fallbackType = MotionTrainingFallbackType().type
                                 val value: Any = when (fallbackType) {
