@@ -100,9 +100,9 @@ class MotionViewModel : BaseViewModel() {
 
                                         dataStr?.toString()?.toBoolean() ?: false
                                     else -> {
-                                        JSON.parseObject<Any>(dataStr.toString(), type)
+                                        runCatching { JSON.parseObject<Any>(dataStr.toString(), type) }.getOrNull()
                                     }
-                                } as ArrayList<MotionRecommendBean>
+                                } as? ArrayList<MotionRecommendBean>
                             }
                         } else {
                             // Takes the first stack frame outside kotlinx.coroutines and
@@ -206,9 +206,9 @@ class MotionViewModel : BaseViewModel() {
 
                                         dataStr?.toString()?.toBoolean() ?: false
                                     else -> {
-                                        JSON.parseObject<Any>(dataStr.toString(), type)
+                                        runCatching { JSON.parseObject<Any>(dataStr.toString(), type) }.getOrNull()
                                     }
-                                } as ArrayList<MotionHotBean>
+                                } as? ArrayList<MotionHotBean>
                             }
                         } else {
                             // Names the first frame outside kotlinx.coroutines and requestDefault
