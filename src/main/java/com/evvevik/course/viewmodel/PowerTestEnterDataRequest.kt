@@ -68,8 +68,6 @@ internal suspend fun BaseViewModel.requestPowerTestEnterData(
                 // This makes the loop end after a successful response.
                 retryCount = retry + 1
                 if (dialog) model.loadingChange.dismissDialog.postValue(false)
-                // This posts the parsed value or null; the assignment below happens after posting.
-                resultState.postValue(bean.data)
                 if (bean.data == null) {
                     val jsonType = object : TypeReference<PowerTestEnterBean>() {}.type
                     // Since jsonType is PowerTestEnterBean, only the final JSON branch matches it.
@@ -84,8 +82,10 @@ internal suspend fun BaseViewModel.requestPowerTestEnterData(
                             (json?.toBoolean() ?: false)
                         } else {
                             JSON.parseObject<Any>(json.toString(), jsonType)
-                        }) as PowerTestEnterBean
+                        }) as PowerTestEnterBean?
                 }
+                // This posts the parsed value, the fallback value, or null.
+                resultState.postValue(bean.data)
             }
 
 
