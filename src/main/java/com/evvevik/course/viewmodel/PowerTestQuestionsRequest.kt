@@ -57,7 +57,7 @@ internal suspend fun BaseViewModel.request(
                     if (result.data == null) {
                         // 按目标类型转换原始数据
                         val targetType = object : TypeReference<PowerTestQuestionBean>() {}.type
-                        val converted: Any = when (targetType) {
+                        val converted: Any? = runCatching { when (targetType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> raw?.toString()?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -69,8 +69,8 @@ internal suspend fun BaseViewModel.request(
                             else -> {
                                 JSON.parseObject<Any>(raw.toString(), targetType)
                             }
-                        }
-                        val bean = converted as PowerTestQuestionBean
+                        } }.getOrNull()
+                        val bean = converted as? PowerTestQuestionBean
                     }
                 } else {
                     // Picks the first frame outside coroutine internals and requestDefault, so the
