@@ -81,8 +81,8 @@ class PowerTestReportListModel: BaseViewModel() {
                                     object : TypeReference<String>() {}.type -> data?.toString() ?: ""
                                     object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                     object : TypeReference<Boolean>() {}.type -> data?.toString()?.toBoolean() ?: false
-                                    else -> JSON.parseObject<Any>(data.toString(), dataType)
-                                } as AthleticAbilityResult
+                                    else -> runCatching { JSON.parseObject<Any>(data.toString(), dataType) }.getOrNull()
+                                } as? AthleticAbilityResult
                             }
                             // Leaves only the inner coroutineScope; the loop then exits on the
                             // retryNum set above.
