@@ -71,13 +71,13 @@ suspend fun BaseViewModel.getUserDataRequest(retry: Int, dialog: Boolean, showEr
                                 requestRealType == object : TypeReference<Boolean>() {}.type) {
                                 rspStr?.toBoolean() ?: false
                             } else {
-                                val responseData = JSON.parseObject<Any?>(
+                                val responseData = if (rspStr != null && isJson(rspStr)) JSON.parseObject<Any?>(
                                     rspStr.toString(), requestRealType
-                                )
+                                ) else null
                                 responseData
-                            }) as UserInfoBean
+                            }) as UserInfoBean?
                         }
-                        CommonApp.instance.userInfoBean = responseDataFinalResult
+                        responseDataFinalResult?.let { CommonApp.instance.userInfoBean = it }
 
                     } else {
                         // Name the first caller outside coroutine and request internals for the error report
