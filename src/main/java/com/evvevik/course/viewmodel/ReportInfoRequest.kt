@@ -62,9 +62,9 @@ internal suspend fun BaseViewModel.requestDefault(
                             // non-JSON data.
                             resultState.postValue(finalR.data)
                             if (finalR.data == null) {
-                                // Convert the raw data to the expected type; fails when it cannot be read
+                                // Convert the raw data to the expected type; a failure is ignored since the result was already posted
                                 val resultType = object : TypeReference<PowerTestReportBean>() {}.type
-                                when (resultType) {
+                                runCatching { when (resultType) {
                                     object : TypeReference<MutableLiveData<Int>>() {}.type,
                                     object : TypeReference<Int>() {}.type ->
                                         this?.toString()?.toInt() ?: 0
@@ -78,7 +78,7 @@ internal suspend fun BaseViewModel.requestDefault(
                                     object : TypeReference<Boolean>() {}.type ->
                                         this?.toString()?.toBoolean() ?: false
                                     else -> JSON.parseObject<Any>(this.toString(), resultType)
-                                } as PowerTestReportBean
+                                } as PowerTestReportBean }
                             }
                         }
                     } else {
