@@ -63,7 +63,7 @@ internal suspend fun FindCourseViewModel.requestIpCourseBean(
                         _ipCourseLiveData.postValue(voBean.data)
                         if (voBean.data == null) {
                             // data 为空时按目标类型从原始字符串转换
-                            val bean = when (ipCourseBeanType) {
+                            val bean = runCatching { when (ipCourseBeanType) {
                                 object : TypeReference<MutableLiveData<Int>>() {}.type,
                                 object : TypeReference<Int>() {}.type -> r?.toInt() ?: 0
                                 object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -73,7 +73,7 @@ internal suspend fun FindCourseViewModel.requestIpCourseBean(
                                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                 object : TypeReference<Boolean>() {}.type -> r?.toBoolean() ?: false
                                 else -> JSON.parseObject<CourseSeriesListBean>(r.toString(), ipCourseBeanType)
-                            } as CourseSeriesListBean
+                            } as? CourseSeriesListBean }.getOrNull()
                         }
                     }
                     else -> {
