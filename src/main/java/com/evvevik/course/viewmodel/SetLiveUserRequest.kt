@@ -88,8 +88,8 @@ private suspend inline fun BaseViewModel.setLiveUserRequest(
                 if (isShowDialog) {
                     loadingChange.dismissDialog.postValue(false)
                 }
-                // May post null when the response had no data or it was not parsed.
-                resultState.postValue(apiResponseData.data)
+                // Posts the parsed data here; missing or unparsed data is converted below and posted there.
+                if (apiResponseData.data != null) resultState.postValue(apiResponseData.data)
 
 
                 //data为空时按目标类型转换原始字符串
@@ -111,6 +111,7 @@ private suspend inline fun BaseViewModel.setLiveUserRequest(
                             JSON.parseObject<Any>(jsonString.toString(), type)
                         }
                     } as Boolean
+                    resultState.postValue(value)
                 }
 
             }
