@@ -97,7 +97,7 @@ class SyncPlayerRequest(
                         typeReference
                     )
                 }
-            } as RateQuestionUserInfoBean
+            } as RateQuestionUserInfoBean?
         }
     }
 
@@ -142,9 +142,9 @@ suspend fun syncPlayerRequest(retry: Int, dialog: Boolean, model: BaseViewModel,
                 if (dialog) {
                     model.loadingChange.dismissDialog.postValue(false)
                 }
-                // Gets null when data is absent or model.isJson rejects it, even though result
-                // still holds the text.
-                resultState.postValue(apiResponse.data)
+                // apiResponse.data is null when data is absent or model.isJson rejects it; the
+                // value rebuilt from result is then posted below.
+                if (apiResponse.data != null) resultState.postValue(apiResponse.data)
                 if (apiResponse.data == null) {
                     val data = when (type_result) {
                         object : TypeReference<MutableLiveData<Int>>() {}.type, object :
@@ -157,6 +157,7 @@ suspend fun syncPlayerRequest(retry: Int, dialog: Boolean, model: BaseViewModel,
                             TypeReference<Boolean>() {}.type -> result?.toBoolean() ?: false
                         else -> JSON.parseObject<Any>(result.toString(), type_result)
                     } as String
+                    resultState.postValue(data)
                 }
             }
         } catch (e: Throwable) {
