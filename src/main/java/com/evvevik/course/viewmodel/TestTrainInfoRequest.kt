@@ -91,21 +91,21 @@ suspend fun BaseViewModel.testTrainInfoRequest(
                         resultState.postValue(newResponse.data)
                         if (newResponse.data == null) {
                             // This token is PowerTestBean, so no primitive case matches and the
-                            // else branch parses original. A failed cast throws after resultState
-                            // was already posted.
+                            // else branch parses original. A failed parse or cast yields null
+                            // instead of throwing.
                             val convertType = testTrainInfoRef3
-                            val type: Any = when {
+                            val type: Any? = when {
                                 convertType == testTrainInfoRef4 || convertType == testTrainInfoRef5 -> original?.toString()?.toInt() ?: 0
                                 convertType == testTrainInfoRef6 || convertType == testTrainInfoRef7 -> original?.toString()?.toLong() ?: 0L
                                 convertType == testTrainInfoRef8 || convertType == testTrainInfoRef9 -> original?.toString() ?: ""
                                 convertType == testTrainInfoRef10 || convertType == testTrainInfoRef11 -> original?.toString()?.toBoolean() ?: false
-                                else                                                                 -> JSON.parseObject<Any>(
+                                else                                                                 -> runCatching { JSON.parseObject<Any>(
                                     original.toString(),
                                     convertType
-                                )
+                                ) }.getOrNull()
                             }
-                            // 转换结果只做类型校验，失败时抛出异常
-                            type as PowerTestBean
+                            // 转换结果只做类型校验，失败时结果为null
+                            type as? PowerTestBean
                         }
                     } else {
                         // The caller label skips coroutine frames and requestDefault classes,
