@@ -61,8 +61,6 @@ class TestTypeParseBlock(
         // Setting retryNum past retry ends the request loop after this success.
         retryNum.element = retry + 1
         if (dialog) viewModel.loadingChange.dismissDialog.postValue(false)
-        // Posts before the fallback conversion, so observers get null when data was not parsed.
-        resultState.postValue(response.data)
         // without parsed data, convert the raw string according to the expected result type
         val data = response.data ?: run {
             val resultType = object : TypeReference<Int>() {}.type
@@ -88,6 +86,8 @@ class TestTypeParseBlock(
             }
             converted as Int
         }
+        // Posts after the fallback conversion, so observers get the same value as success.
+        resultState.postValue(data)
         success.invoke(data)
     }
 }
