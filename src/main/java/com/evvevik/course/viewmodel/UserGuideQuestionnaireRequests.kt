@@ -68,7 +68,7 @@ internal suspend inline fun <reified T> getRecommendStrengthRequest(
         result.status = apiResponse.getResponseCode()
         result.message = apiResponse.getResponseMsg()
         if (apiResponse.data != null) {
-            // Non-JSON data is never parsed into T, so the posted value stays null.
+            // Non-JSON data is never parsed into T, so the fallback below supplies the posted value.
             if (model.isJson(apiResponse.data)) {
                 response = JSON.parseObject(apiResponse.data.toString(), resultType)
                 result.setData(response as T)
@@ -80,7 +80,6 @@ internal suspend inline fun <reified T> getRecommendStrengthRequest(
         if (dialog) {
             model.loadingChange.dismissDialog.postValue(false)
         }
-        resultState.postValue(result.getData())
         if (result.getData() == null) {
             // Falls back to a value of the expected type built from the raw data
             val defaultData =
@@ -111,8 +110,9 @@ internal suspend inline fun <reified T> getRecommendStrengthRequest(
                         JSON.parseObject<T>(response.toString(), resultType)
                     }
                 } as T
-
+            result.setData(defaultData)
         }
+        resultState.postValue(result.getData())
     } else {
         // Takes the first frame outside coroutine machinery and any name containing
         // "requestDefault", so the exception reports the calling position, or "Unknown" if none
