@@ -80,9 +80,9 @@ internal suspend fun BaseViewModel.userMemberInfoRequest(
                             object : TypeReference<Boolean>() {}.type -> data?.toBoolean() ?: false
 
                             else -> {
-                                JSON.parseObject<Any>(data.toString(), valueType)
+                                runCatching { JSON.parseObject<Any>(data.toString(), valueType) }.getOrNull()
                             }
-                        } as UserInfoBean.UserMemberInfoData
+                        } as UserInfoBean.UserMemberInfoData?
                     }
                 } else {
                     // A non-success code becomes a VBAppException naming the first stack frame
@@ -171,8 +171,8 @@ suspend fun BaseViewModel.requestUserMemberInfo(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type -> responseData?.toString()
                                 ?.toBoolean() ?: false
 
-                            else -> JSON.parseObject<UserInfoBean.UserMemberInfoData>(responseData.toString(), type)
-                        } as UserInfoBean.UserMemberInfoData
+                            else -> runCatching { JSON.parseObject<UserInfoBean.UserMemberInfoData>(responseData.toString(), type) }.getOrNull()
+                        } as UserInfoBean.UserMemberInfoData?
                     }
 
                     return@coroutineScope
