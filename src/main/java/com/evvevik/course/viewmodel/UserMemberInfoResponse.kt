@@ -49,14 +49,14 @@ suspend fun BaseViewModel.handleUserMemberInfoResponse(
                 if (serData.data == null) {
                     // 按目标类型转换原始数据
                     val type = UserMemberInfoDataFallbackType().type
-                    val value: Any = when (type) {
+                    val value: Any? = when (type) {
                         MutableLiveDataIntegerType().type, IntegerType().type -> dataStr?.toInt() ?: 0
                         MutableLiveDataLongType().type, LongType().type -> dataStr?.toLong() ?: 0L
                         MutableLiveDataStringType().type, StringType().type -> dataStr ?: ""
                         MutableLiveDataBooleanType().type, BooleanType().type -> dataStr?.toBoolean() ?: false
-                        else -> JSON.parseObject(dataStr.toString(), type)
+                        else -> runCatching { JSON.parseObject<Any>(dataStr.toString(), type) }.getOrNull()
                     }
-                    value as UserInfoBean.UserMemberInfoData
+                    value as? UserInfoBean.UserMemberInfoData
                 }
             }else{
                 val stackTrace = Throwable().stackTrace
