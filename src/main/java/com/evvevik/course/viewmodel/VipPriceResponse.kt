@@ -65,8 +65,8 @@ internal suspend fun vipPriceResponse(
                 classType == object : TypeReference<MutableLiveData<Boolean>>() {}.type ||
                 classType == object : TypeReference<Boolean>() {}.type ->
                                 limitBean2?.toString()?.toBoolean() ?: false
-                else -> JSON.parseObject<Any>("$limitBean2",classType)
-            }) as CheapestBean
+                else -> runCatching { JSON.parseObject<Any>("$limitBean2",classType) }.getOrNull()
+            }) as? CheapestBean
         }
         // Runs only on a success response, after the dialog dismissal and result post.
         success()
