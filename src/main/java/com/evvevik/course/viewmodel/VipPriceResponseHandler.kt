@@ -65,8 +65,9 @@ internal fun handleVipPriceResponse(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type ->
                     responseData?.toString()?.toBoolean() ?: false
 
-                else -> JSON.parseObject<CheapestBean>(responseData.toString(), type)
-            } as CheapestBean
+                else -> if (responseData != null && viewModel.isJson(responseData.toString()))
+                    JSON.parseObject<CheapestBean>(responseData.toString(), type) else null
+            } as CheapestBean?
         }
         // Runs only on success, after the result is posted and the dialog is dismissed.
         success()
