@@ -232,6 +232,8 @@ class CourseFilterView @JvmOverloads constructor(
                     } else {
                         setImageList(it.recyclerView, item.options)
                     }
+                } else {
+                    it.recyclerView.adapter = null
                 }
             }
         }
