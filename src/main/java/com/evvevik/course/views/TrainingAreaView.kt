@@ -57,8 +57,8 @@ class TrainingAreaView @JvmOverloads constructor(
 
     private var mergeJob: Job? = null
 
-    private fun loadBitmap(resId: Int): Bitmap {
-        return bitmapCache[resId] ?: run {
+    private fun loadBitmap(resId: Int): Bitmap = synchronized(bitmapCache) {
+        bitmapCache[resId] ?: run {
             // Decoded against the measured size at first use; the cache is keyed by resource id
             // only, so a later size change reuses that first decode.
             val bitmap = decodeSampledBitmapFromResource(resources, resId, measuredWidth, measuredHeight)
