@@ -62,6 +62,7 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
     /** 类名 / 前后台状态（内部使用） */
     private val className = javaClass.name + System.currentTimeMillis()
     private var isResume = true
+    private var connectBeanForeverObserver: Observer<DeviceConnectBean>? = null
 
     /** 扫描中标志（子类使用） */
     var isScanning = false
@@ -275,12 +276,12 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
         } else {
             // Not tied to the lifecycle, so connection changes keep arriving while this screen is
             // stopped.
-            LiveDataBus.with<DeviceConnectBean>("CONNECT_BEAN_KEY").observeForever(Observer
+            LiveDataBus.with<DeviceConnectBean>("CONNECT_BEAN_KEY").observeForever(Observer<DeviceConnectBean>
             { it ->
                 onBlueChangeListener(it.address, it.isConnect, it.name)
                 loadingDialog.dismiss()
                 "[DEVICE_STATUS] page=BaseDeviceActivity::onBlueChangeListener::${it.name}  isConnect：：${it.isConnect} ".logI()
-            })
+            }.also { connectBeanForeverObserver = it })
         }
         LiveDataBus.with<DeviceConnectBean>("CONNECT_LISTENER_KEY")
             .observeForever(className, Observer {
@@ -352,10 +353,14 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
     }
 
     override fun onDestroy() {
-        // The lifecycle-bound observer is removed by LiveData itself; the keyed forever observer
-        // has to be removed by hand.
+        // The lifecycle-bound observer is removed by LiveData itself; the forever observers
+        // have to be removed by hand.
         stopConnectTimeout()
         LiveDataBus.removeObserver("CONNECT_LISTENER_KEY",className)
+        connectBeanForeverObserver?.let {
+            LiveDataBus.with<DeviceConnectBean>("CONNECT_BEAN_KEY").removeObserver(it)
+        }
+        connectBeanForeverObserver = null
         super.onDestroy()
     }
 
