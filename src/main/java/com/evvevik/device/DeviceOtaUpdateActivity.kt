@@ -81,6 +81,7 @@ class DeviceOtaUpdateActivity : BaseDeviceActivity<DActivityDeviceUpdateBinding,
             // updateType 2 starts the download as soon as the screen opens, without waiting for a
             // tap.
             if (mOtaBean.updateType == 2) {
+                onUpdateStatus(true)
                 loadOTA()
             } else {
                 onUpdateStatus(false)
