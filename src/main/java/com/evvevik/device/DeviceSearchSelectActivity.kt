@@ -334,6 +334,8 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
         super.onDestroy()
         mDataBinding.lottieSearch.cancelAnimation()
         mDataBinding.lottieSearchBg.cancelAnimation()
+        iconAnim?.cancel()
+        iconAnim = null
         // Cancels a countdown still running, so its callbacks cannot touch views after destroy.
         mJob?.cancel()
         mJob = null
