@@ -94,6 +94,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
     private var locationCount = 0L
     internal var initSocket = false
     private var timerTask: TimerTask? = null
+    private var sportTimer: Timer? = null
     /**
      * Returns early if the device is already connected or a connection is in progress
      * (deviceStatus 1). For type "1" the device list is cached in the view model after the first
@@ -553,10 +554,12 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
         val task = object : TimerTask() {
             override fun run() {
                 jobHeart = vbCountDownCoroutines(timeMillis = 1000, onTick = StartSportListener(this@RateActivity), scope = lifecycleScope)
+                t.cancel()
             }
         }
         t.schedule(task, 3000)
         timerTask = task
+        sportTimer = t
     }
 
     internal var initSpeed = 30
@@ -676,6 +679,7 @@ class RateActivity : VBActivity<DActivityRateBinding, RateViewModel>(), View.OnC
         // singletons are released here because they outlive this screen.
         deviceConnectDialog.dismiss()
         SimpleWebSocketManager.getInstance().disconnect()
+        sportTimer?.cancel()
         RateWarningManager.getInstance().destroy()
         "RateActivity onDestroy".logD(TAG)
         super.onDestroy()
