@@ -159,6 +159,8 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                         val webBean = WebBean(id, AppConstant.URL_SHARE_TRAINING_DETAILS,"",true,true)
                         webBean.isCourse = true
                         RouterConstant.AWebViewActivity().go(mContext as Context, webBean)
+                    } else {
+                        mCaptureManager.onResume()
                     }
                 }
                 "course" -> {
@@ -166,6 +168,8 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                     val isAi = pw.getQueryParameter("isAi")
                     if(!id.isNullOrEmpty()){
                         RouterConstant.RouterCourseDetailActivity().go(mContext as Context, id, isAi == "1")
+                    } else {
+                        mCaptureManager.onResume()
                     }
                 }
                 "motion" -> {
@@ -173,6 +177,8 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                     val target = pw.getQueryParameter("target")
                     if(!id.isNullOrEmpty()){
                         FlutterUtils.starMotionDetail(this, target ?: "")
+                    } else {
+                        mCaptureManager.onResume()
                     }
                 }
                 "vip" -> {
@@ -246,9 +252,11 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                 }
             },{
                 "设备不存在".toast()
+                mCaptureManager.onResume()
             }, 1)
         }else{
             "不是正常的mac地址${sn}".toast()
+            mCaptureManager.onResume()
         }
     }
 
