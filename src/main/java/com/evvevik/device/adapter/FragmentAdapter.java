@@ -49,18 +49,24 @@ public final class FragmentAdapter extends FragmentStateAdapter {
     }
 
     public void addFragment(int position, @NotNull Fragment fragment) {
-        // The new id equals the current count. If the list is not empty and position is not the
-        // end, the id goes right after position, otherwise it is appended. For example, [0,1,2]
-        // with position 1 becomes [0,1,3,2].
-        int newItem = this.mutableItems.size();
-        if (newItem != 0 && position != newItem) {
-            this.mutableItems.add(position + 1, newItem);
-        } else {
-            this.mutableItems.add(newItem);
+        // The new id is one more than the largest stored id. If the list is not empty and position
+        // is not the end, the id goes right after position, otherwise it is appended. For example,
+        // [0,1,2] with position 1 becomes [0,1,3,2].
+        int size = this.mutableItems.size();
+        int newItem = 0;
+        for (Integer item : this.mutableItems) {
+            newItem = Math.max(newItem, item.intValue() + 1);
         }
+        int index;
+        if (size != 0 && position != size) {
+            index = position + 1;
+        } else {
+            index = size;
+        }
+        this.mutableItems.add(index, newItem);
 
-        this.fragments.add(fragment);
-        this.notifyItemInserted(position);
+        this.fragments.add(index, fragment);
+        this.notifyItemInserted(index);
     }
 
     public void removeFragment(int index) {
