@@ -23,6 +23,7 @@ class HealthReportAdapter :
             if (item.standardName.isEmpty()) {
                 tvStatus.visibility = View.GONE
             } else {
+                tvStatus.visibility = View.VISIBLE
                 tvStatus.setTextColor(Color.parseColor(item.fontColor))
             }
             if (item.healthAttributesId == "5") {
