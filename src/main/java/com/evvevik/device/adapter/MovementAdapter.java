@@ -42,6 +42,7 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionNewBean
         // Holders are recycled, so the tag is hidden first. The race and heart-rate checks below
         // re-show it, and heart rate runs last, so its icon wins when both are 1.
         ivTag.setVisibility(View.GONE);
+        holder.setGone(R.id.consume_tv, false).setGone(R.id.iv_free, false).setGone(R.id.tvAiCourse, true);
         if (item.getItems().getProductId().equals("9")) {
             type.setVisibility(View.GONE);
             typeText.setVisibility(View.GONE);
@@ -54,6 +55,8 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionNewBean
         // Every branch of this chain sets the icon and text or their visibility, so it takes
         // precedence over the product check above.
         if (item.getItems().getProductId().equals("8")) {
+            type.setVisibility(View.VISIBLE);
+            typeText.setVisibility(View.VISIBLE);
             type.setImageResource(R.mipmap.d_icon_stair_masters);
             typeText.setText(" " + item.getItems().getNum());
         } else if (item.getItems().getTrainingType() == 9) {
@@ -90,6 +93,13 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionNewBean
         if (Integer.valueOf(item.getItems().getTrainingSettlementScene()) == 300) {
             ImageView ivGameApp = (ImageView) holder.getView(R.id.ivGameApp);
             ivGameApp.setVisibility(View.VISIBLE);
+            holder.setGone(R.id.tvEmpty, true);
+            holder.setTextColor(R.id.consume_tv, Color.parseColor("#ff4C5362"))
+                    .setTextColor(R.id.title_tv, Color.parseColor("#ff4C5362"))
+                    .setTextColor(R.id.distance_tv, Color.parseColor("#ff4C5362"))
+                    .setTextColor(R.id.drill_time_tv, Color.parseColor("#ff4C5362"));
+            holder.setImageResource(R.id.iv_free, R.mipmap.d_icon_train_records_fire);
+            holder.setImageResource(R.id.ivTime, R.mipmap.d_icon_time);
         } else if (Integer.valueOf(item.getItems().getTrainingSettlementScene()) == 100) {
             TextView ivEmpty = (TextView) holder.getView(R.id.tvEmpty);
             ivEmpty.setVisibility(View.VISIBLE);
