@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.cc.control.BluetoothManager
 import com.cc.control.LiveDataBus
@@ -29,16 +30,17 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
      * observer on the bus.
      */
     private val blueKey = javaClass.name + System.currentTimeMillis()
+    private var lastBeanObserver: Observer<MutableList<DeviceConnectLastBean>>? = null
 
     //界面创建的时候将界面和生命周期开始绑定
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         lifeScope = owner.lifecycleScope
-        CommonApp.mCommonViewModel.deviceLastBean.observeForever { it ->
+        CommonApp.mCommonViewModel.deviceLastBean.observeForever(Observer<MutableList<DeviceConnectLastBean>> { it ->
             //设备上一次设备连接信息监听返回
             if (it == null || it.isEmpty() || it[0].productType != 1) {
                 lastBean = DeviceConnectLastBean()
-                return@observeForever
+                return@Observer
             }
             // Reacts only when the Bluetooth name changes, so repeated posts of the same device do
             // nothing.
@@ -51,7 +53,7 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
                     isFirst = false
                 }
             }
-        }
+        }.also { lastBeanObserver = it })
         //连接状态的监听
         LiveDataBus.with<DeviceConnectBean>("CONNECT_BEAN_KEY").observeForever(blueKey) {
             // A disconnect starts auto-connect only when the event asks for it; a connect always
@@ -136,6 +138,7 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
     //界面结束的时候将界面和生命周期解绑
     override fun onDestroy(owner: LifecycleOwner) {
         LiveDataBus.removeObserver()
+        lastBeanObserver?.let { CommonApp.mCommonViewModel.deviceLastBean.removeObserver(it) }
         super.onDestroy(owner)
     }
 }
