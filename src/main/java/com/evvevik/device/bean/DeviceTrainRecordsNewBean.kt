@@ -39,7 +39,7 @@ data class DeviceTrainRecordsNewBean(
             val isRace: Int = 0,// 是否是排位赛
             val settlementTime: String = "",//结算时间
             val isHeartRateBelt: Int = 0, //是否使用心率带
-        )
+        ) : Serializable
     }
 
 }
