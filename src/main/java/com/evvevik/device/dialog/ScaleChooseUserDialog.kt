@@ -48,11 +48,12 @@ class ScaleChooseUserDialog(
     private var lastPosition = 0
 
     fun setScaleList(bean: List<ScaleUserBean>) {
-        mAdapter.setDialogScaleId(mmkvGetScaleId())
+        val scaleId = mmkvGetScaleId()
+        mAdapter.setDialogScaleId(scaleId)
         mAdapter.setList(bean)
-        // Until a row is tapped, cancel and affirm act on the last item, while the highlight comes
-        // from the stored scale id.
-        lastPosition = bean.size - 1
+        // Until a row is tapped, cancel and affirm act on the item with the stored scale id, or on
+        // the last item when no item has that id.
+        lastPosition = bean.indexOfFirst { it.id == scaleId }.let { if (it >= 0) it else bean.size - 1 }
         // The add button is hidden only when the list holds exactly five users.
         mDataBinding.tvAddUser.visibility = if (bean.size == 5) View.GONE else View.VISIBLE
     }
