@@ -56,10 +56,12 @@ class ScaleDataShareDialog(val mContext: Activity) :
         when (infoBean.weightTrend) {
             1 -> {
                 mDataBinding?.ivAsc?.visibility = View.VISIBLE
+                mDataBinding?.ivDes?.visibility = View.GONE
             }
 
             2 -> {
                 mDataBinding?.ivDes?.visibility = View.VISIBLE
+                mDataBinding?.ivAsc?.visibility = View.GONE
             }
 
             else -> {
