@@ -103,6 +103,7 @@ class TargetTrainDialog(private val mContext: Context, private val onSubmit: () 
             }, onFinish = {
                 "倒计时跳转".log()
                 countDownCoroutines()
+                dismiss()
             })
 
         }
