@@ -30,6 +30,7 @@ View.OnClickListener {
      * constructor value.
      */
     private var init = true
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
     override fun initData() {
         mDataBinding.v=this
         updateProduct(productId)
@@ -61,7 +62,8 @@ View.OnClickListener {
         // Tabs are added unselected and the first is selected before the listener is attached, so
         // dealSelect does not run for the initial tab.
         mDataBinding.tabTrain.selectTab(mDataBinding.tabTrain.getTabAt(mSelectIndex))
-        mDataBinding.tabTrain.addOnTabSelectedListener(object :TabLayout.OnTabSelectedListener{
+        tabListener?.let { mDataBinding.tabTrain.removeOnTabSelectedListener(it) }
+        tabListener = object :TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 mSelectIndex=tab?.position?:0
                 dealSelect(mSelectIndex)
@@ -75,7 +77,8 @@ View.OnClickListener {
 
             }
 
-        })
+        }
+        mDataBinding.tabTrain.addOnTabSelectedListener(tabListener!!)
     }
 
 
