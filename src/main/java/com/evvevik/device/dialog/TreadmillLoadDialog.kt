@@ -9,6 +9,8 @@ import com.v.base.utils.vbLoad
 
 open class TreadmillLoadDialog(context: Context) :VBDialog<DDialogTreamillLoadBinding>(context){
 
+    private var dismissing = false
+
     override fun initData() {
         mDataBinding.v=this
         setDialogCancelable(false)
@@ -26,7 +28,12 @@ open class TreadmillLoadDialog(context: Context) :VBDialog<DDialogTreamillLoadBi
 
         // Loading 0 clears the animation on close.
         mDataBinding.ivLoading.vbLoad(0)
-        super.dismiss()
+        dismissing = true
+        try {
+            super.dismiss()
+        } finally {
+            dismissing = false
+        }
     }
 
     /**
@@ -34,7 +41,7 @@ open class TreadmillLoadDialog(context: Context) :VBDialog<DDialogTreamillLoadBi
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        dismiss()
+        if (!dismissing) dismiss()
     }
 
 }
