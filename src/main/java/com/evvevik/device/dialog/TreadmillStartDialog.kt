@@ -16,16 +16,20 @@ open class TreadmillStartDialog(
     private val onClick: (Int) -> Unit
 ) : VBDialog<DDialogTreamillStartBinding>(context), View.OnClickListener {
 
+    private var closing = false
+
     override fun onClick(v: View) {
 
         when (v.id) {
             mDataBinding.llFinish.id -> {
                 onClick.invoke(0)
+                closing = true
                 dismiss()
             }
 
             mDataBinding.tvStart.id -> {
                 onClick.invoke(1)
+                closing = true
                 dismiss()
             }
         }
@@ -61,6 +65,6 @@ open class TreadmillStartDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        dismiss()
+        if (closing) closing = false else dismiss()
     }
 }
