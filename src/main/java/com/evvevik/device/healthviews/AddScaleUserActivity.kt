@@ -586,7 +586,7 @@ class AddScaleUserActivity : VBActivity<DActivityScaleAddUserBinding, FatScaleVi
                     mViewModel.alterScaleUser(
                             id = selectPictureDialog.scaleAccountId,
                             nickName = mDataBinding.etNickName.text.toString(),
-                            sex = if (mDataBinding.etSex.text.toString() == "男") 1 else 2,
+                            sex = when (mDataBinding.etSex.text.toString()) { "男" -> 1; "女" -> 2; else -> 0 },
                             avatar = selectPictureDialog.picUrl,
                             height = mDataBinding.etHeight.text.toString(),
                             birthday = mDataBinding.etBirthDay.text.toString()
