@@ -68,7 +68,7 @@ class AddScaleUserRequest(
                         resultState.postValue(result.data);
                         if (result.data == null) {
                             val clazzT = object : TypeReference<ScaleUserBean?>() {}.type;
-                            var tData: ScaleUserBean
+                            var tData: ScaleUserBean?
                             if (clazzT == object : TypeReference<MutableLiveData<Int>>() {}.type ||
                                 clazzT == object : TypeReference<Int>() {}.type
                             ) {
@@ -102,10 +102,12 @@ class AddScaleUserRequest(
                                     false;
                                 } as ScaleUserBean
                             } else {
-                                tData = JSON.parseObject<Any>(
-                                    zData.toString(),
-                                    clazzT
-                                ) as ScaleUserBean;
+                                tData = runCatching {
+                                    JSON.parseObject<Any>(
+                                        zData.toString(),
+                                        clazzT
+                                    ) as ScaleUserBean
+                                }.getOrNull();
                             }
                         }
                     } else {
