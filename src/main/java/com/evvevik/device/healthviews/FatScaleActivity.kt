@@ -490,10 +490,11 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                         }
                     }
                 } else {
+                    val info = mViewModel.scaleUserInfoBean.value ?: return
                     tagClick("btn_equipment_health_scale_heahth_report")
                     RouterConstant.RouterHealthReportActivity().go(
                         mContext,
-                        mViewModel.scaleUserInfoBean.value!!.id
+                        info.id
                     )
                 }
             }
