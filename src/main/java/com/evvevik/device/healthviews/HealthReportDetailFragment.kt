@@ -109,13 +109,13 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
             mDataBinding.ivRight.isEnabled = false
         }
 
-        // The first query runs from createTime minus 7 days, with the time of day kept, up to
+        // The first query runs from createTime minus 6 days, with the time of day kept, up to
         // createTime.
         mViewModel.getScaleChartData(
             nextWeekTime1(
                 DateUtil.stringToDate2(
                     scaleUserInfoBean.createTime
-                ), isTextVew = false
+                ), isTextVew = false, extra = -1
             ),
             scaleUserInfoBean.createTime,
             infoBean.healthAttributesId
@@ -238,7 +238,7 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
                 )
                 // A label is INVISIBLE rather than GONE, so it still takes its space and the
                 // remaining labels stay aligned.
-                if (infoBean.scaleData.isNotEmpty() && infoBean.scaleData != "0") {
+                if (infoBean.scaleData.isNotEmpty() && infoBean.scaleData != "0" && infoBean.scaleData != "0.00") {
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.INVISIBLE
@@ -262,17 +262,17 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
                 if (rangeInfoList.lastIndexOf(item) == 0) {
                     val drawable = DrawableCreator.Builder()
                         .setCornersRadius(16f, 0f, 16f, 0f)
-                        .setSolidColor(Color.parseColor(item.rangeColor))
+                        .setSolidColor(Color.parseColor(item.rangeColor.ifEmpty { "#CCCCCC" }))
                         .build()
                     this.background = drawable
                 } else if (rangeInfoList.lastIndexOf(item) == rangeInfoList.size - 1) {
                     val drawable = DrawableCreator.Builder()
                         .setCornersRadius(0f, 16f, 0f, 16f)
-                        .setSolidColor(Color.parseColor(item.rangeColor))
+                        .setSolidColor(Color.parseColor(item.rangeColor.ifEmpty { "#CCCCCC" }))
                         .build()
                     this.background = drawable
                 } else {
-                    this.setBackgroundColor(Color.parseColor(item.rangeColor))
+                    this.setBackgroundColor(Color.parseColor(item.rangeColor.ifEmpty { "#CCCCCC" }))
                 }
             }.let {
                 // Width is one equal share of the row; the height is 16 pixels, not dp.
@@ -329,7 +329,7 @@ class HealthReportDetailFragment : VBFragment<DFragmentHealthreportdetailBinding
                 mDataBinding.viewIndex.visibility = View.VISIBLE
               val drawable =  DrawableCreator.Builder()
                    .setCornersRadius(DisplayUtil.dp2px(2f).toFloat())
-                   .setSolidColor( Color.parseColor(indexRange.rangeColor))
+                   .setSolidColor( Color.parseColor(indexRange.rangeColor.ifEmpty { "#CCCCCC" }))
                    .setStrokeColor(Color.parseColor("#ffffff"))
                    .setStrokeWidth(DisplayUtil.dp2px(1.5f).toFloat())
                    .build()
