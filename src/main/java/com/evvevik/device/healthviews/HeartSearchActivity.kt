@@ -34,6 +34,7 @@ import com.evvevik.device.viewmodel.DeviceViewModel
 import com.v.base.VBConfig
 import com.v.base.utils.goActivity
 import com.v.log.util.logI
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -73,6 +74,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
     private var firstBindBean: FirstBindBean? = null
     private val deviceMap: HashMap<String, String> = hashMapOf()
     private var needSearchInfo = true
+    private var searchTimerJob: Job? = null
 
 
 
@@ -190,7 +192,8 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
         mDataBinding.tvSearchStatus.visible()
         mTitleBar.setTitle("搜索设备")
         //5秒后显示提示，再过5秒显示无法搜索页面
-        lifecycleScope.launch {
+        searchTimerJob?.cancel()
+        searchTimerJob = lifecycleScope.launch {
             delay(5000L)
             mDataBinding.tvTips.visible()
             mDataBinding.tvBind.invisible()
