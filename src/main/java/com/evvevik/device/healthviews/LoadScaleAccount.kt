@@ -42,8 +42,6 @@ internal suspend fun ScaleUserDataActivity.loadScaleAccount(
         // Set to one past this attempt whenever the request succeeds.
         retryNum.element = retry + 1
         if (showDialog) loadingModel.loadingChange.dismissDialog.postValue(false)
-        resultState.postValue(response2.data)
-
         var result: Any? = response2.data
 
         if (result == null) {
@@ -71,11 +69,13 @@ internal suspend fun ScaleUserDataActivity.loadScaleAccount(
 
         // Only a case-insensitive "true" sets hasAccount; "1" or "yes" give false.
         hasAccount = (result as String).toBoolean()
+        resultState.postValue(result)
     } else {
-        // The first frame outside coroutine and requestDefault code names the request; if none is
-        // found, "Unknown" is used.
+        // The first frame outside coroutine, requestDefault and loadScaleAccount code names the
+        // request; if none is found, "Unknown" is used.
         val stackTrace = Throwable().stackTrace.firstOrNull {
-            !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+            !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") &&
+                    !it.methodName.contains("loadScaleAccount") && !it.className.contains("loadScaleAccount")
         }
         //获取请求异常的堆栈信息
         val apiAddress = if (stackTrace == null) {
