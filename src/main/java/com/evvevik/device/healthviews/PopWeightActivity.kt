@@ -24,7 +24,7 @@ class PopWeightActivity :
         mDataBinding.v = this
         mDataBinding.ccTitleBar.flLeft.setOnClickListener(this)
         intent.extras?.let {
-            mDataBinding.tvWeight.text = it.getString("USER_WEIGHT", "50.0")
+            mDataBinding.tvWeight.text = it.getString(USER_WEIGHT, "50.0")
             mDataBinding.ivHead.loadAvatar(it.getString(USER_PIC, ""), -1, R.mipmap.d_scale_default_genderless)
         }
         mDataBinding.scaleWeight.setValueChangeListener {
