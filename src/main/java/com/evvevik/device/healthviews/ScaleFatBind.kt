@@ -60,8 +60,8 @@ internal suspend fun bindScaleFat(
                     } else {
                         /** 服务端端返回的是集合或者实体 */
                         if (model.isJson(responseObj.data as String)) {
-                            // md.data is filled only here, so non-JSON data is never posted to
-                            // resultState.
+                            // md.data is filled only here; other data is posted through the
+                            // fallback conversion below.
                             md.data = JSON.parseObject<String?>(responseObj.data.toString(), resultData) as String
                         }
                         responseObj.data.toString()
@@ -71,10 +71,8 @@ internal suspend fun bindScaleFat(
                     retryNum = retry + 1
                     if (dialog) model.loadingChange.dismissDialog.postValue(false)
 
-                    // Posts null when the response has no data or the data is not JSON, because
-                    // md.data is only filled on the JSON path.
-                    resultState.postValue(md.data)
-                    md.data ?: kotlin.run {
+                    // Posts md.data, or the fallback conversion when the data is absent or not JSON.
+                    resultState.postValue(md.data ?: kotlin.run {
                         // The type is always String's, so only the first branch matches, and
                         // absent data yields "".
                         val type = object : TypeReference<String>() {}.type
@@ -104,7 +102,7 @@ internal suspend fun bindScaleFat(
                         }
 
                         value as String
-                    }
+                    })
 
                     // 弹出升级和勋章弹窗
                     CommonApp.mCommonViewModel.getUpgradeAndMedalData {
