@@ -288,9 +288,12 @@ class HeartAssessmentConfirmDialog(
             val date = birthday.vbGetCalendar(DateUtil.DEL_FORMAT_DATE1)
             val today = Calendar.getInstance()
             var age = today.get(Calendar.YEAR) - date.get(Calendar.YEAR)
-            // Compares day-of-year to see if this year's birthday has passed. For example, birth
-            // day 70 and today day 69 gives one year less than the year difference.
-            if (today.get(Calendar.DAY_OF_YEAR) < date.get(Calendar.DAY_OF_YEAR)) {
+            // Compares month and day to see if this year's birthday has passed. For example, a
+            // birthday on 11 March and today 10 March gives one year less than the year difference.
+            if (today.get(Calendar.MONTH) < date.get(Calendar.MONTH) ||
+                (today.get(Calendar.MONTH) == date.get(Calendar.MONTH) &&
+                    today.get(Calendar.DAY_OF_MONTH) < date.get(Calendar.DAY_OF_MONTH))
+            ) {
                 age -= 1
             }
             // A birthday in the future would give a negative age, so it is clamped to 0.
