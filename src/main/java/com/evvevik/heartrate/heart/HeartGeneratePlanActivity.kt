@@ -276,7 +276,10 @@ class HeartGeneratePlanActivity : VBActivity<HrActivityHeartGeneratePlanBinding,
             var age = today.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)
             // If the birthday falls later in the year than today, one year is taken off. A
             // birthday in the future clamps to 0.
-            if (today.get(Calendar.DAY_OF_YEAR) < birthCalendar.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.MONTH) < birthCalendar.get(Calendar.MONTH) ||
+                (today.get(Calendar.MONTH) == birthCalendar.get(Calendar.MONTH) &&
+                    today.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))
+            ) {
                 age--
             }
             age.coerceAtLeast(0).toString()
