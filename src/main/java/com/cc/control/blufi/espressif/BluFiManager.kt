@@ -23,8 +23,8 @@ import java.util.concurrent.ConcurrentHashMap
 object BluFiManager {
     const val DEFAULT_MTU_LENGTH = 512
     private const val GATT_WRITE_TIMEOUT = 5000L
-    private val wifiListListener = mutableMapOf<String, (List<BlufiScanResult>, Int) -> Unit>()
-    private val wifiStatusListener = mutableMapOf<String, (String, Int) -> Unit>()
+    private val wifiListListener = ConcurrentHashMap<String, (List<BlufiScanResult>, Int) -> Unit>()
+    private val wifiStatusListener = ConcurrentHashMap<String, (String, Int) -> Unit>()
     private val connectStatusListener = ConcurrentHashMap<String, (String, Boolean) -> Unit>()
 
     private const val TAG = "MRKBLE"
@@ -58,10 +58,7 @@ object BluFiManager {
                                 // GATT connection.
                                 gatt.close()
                                 connected = false
-                                // This map tolerates changes while it is iterated. Listeners of
-                                // the other maps must not add or remove keys from inside their
-                                // dispatch loops, since iterating a LinkedHashMap while changing
-                                // it throws ConcurrentModificationException.
+                                // The listener maps tolerate changes while they are iterated.
                                 for (key in connectStatusListener) {
                                     key.value.invoke(gatt.device.address, false)
                                 }
