@@ -36,4 +36,22 @@ public class FreeVertcalSralRulerViewTest {
         view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, -2000, 0));
         assertEquals(11, value[0]);
     }
+
+    @Test
+    public void startValueSurvivesLayoutAndLiftingTheFingerKeepsTheRow() {
+        FreeVertcalSralRulerView view = new FreeVertcalSralRulerView(ApplicationProvider.getApplicationContext());
+        int[] value = {-1};
+        view.setValueChangeListener(v -> value[0] = v);
+        view.setDate(new String[]{"0", "5", "10", "15", "20", "25", "30", "35", "40", "45", "50", "60"}, 3);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 600);
+
+        // one row (50 px) up from the start value 3, then the finger is lifted where it is
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        assertEquals(4, value[0]);
+        view.onTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 100, 250, 0));
+        assertEquals(4, value[0]);
+    }
 }

@@ -7,6 +7,7 @@ import com.cc.control.protocol.writeMrkStart
 import com.cc.control.protocol.writeZJBicycleControl
 import com.cc.control.protocol.writeZJBicycleStatus
 import com.cc.control.protocol.writeZJTreadmillControl
+import com.cc.control.utils.KeyGeneratorUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -28,5 +29,11 @@ class DeviceCommandTest {
         // MRK frames: aa, length, 02, command, payload, xor of length..payload, 55
         assertEquals("aa0402030555", hex(writeMrkStart()))
         assertEquals("aa0602200102" + "27" + "55", hex(setMrkWeightNum(0x0102)))
+    }
+
+    @Test
+    fun wifiKeyWhenTheRandomFoldsToADigitSumOf19() {
+        // 2^60 + 269000002 folds to 269000002, digits 2+6+9+2 = 19
+        assertEquals(16, KeyGeneratorUtils.generateKey("SN20240001", "AA:BB:CC:DD:EE:FF", 1152921504875846978L).length)
     }
 }

@@ -1,5 +1,6 @@
 package com.cc.control.blufi.espressif
 
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 
 @RunWith(RobolectricTestRunner::class)
 class BlufiClientTest {
@@ -53,5 +55,18 @@ class BlufiClientTest {
         assertEquals(listOf(20, 20), frames.map { it.size })
         assertEquals(listOf(0x4d, 0x10, 0, 16, 30, 0, 0), frames[0].take(7).map { it.toInt() and 0xFF })
         assertEquals(listOf(0x4d, 0x00, 1, 16, 14), frames[1].take(5).map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun framesAfterALargeMtuCarryTheirTrueLength() {
+        val device = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("AA:BB:CC:DD:EE:01")
+        val client = BlufiClient(context, device)
+        client.connect()
+        val gatt = Shadows.shadowOf(device).bluetoothGatts.last()
+        Shadows.shadowOf(gatt).gattCallback.onMtuChanged(gatt, 517, BluetoothGatt.GATT_SUCCESS)
+        val frames = client.encodeFrames(BlufiClient.TYPE_DATA, BlufiClient.DATA_CUSTOM, ByteArray(600))
+        // the length byte holds each frame's data size, and the fragments add up to the message
+        frames.forEach { assertEquals(it.size - 4, it[3].toInt() and 0xFF) }
+        assertEquals(600 + 2 * (frames.size - 1), frames.sumOf { it.size - 4 })
     }
 }
