@@ -455,8 +455,11 @@ class CourseDetailActivity :
             mDataBinding.chartResistance.gone()
         }
         catalogueAdapter.data.clear()
+        catalogueAdapter.notifyDataSetChanged()
         coachInfoAdapter.data.clear()
+        coachInfoAdapter.notifyDataSetChanged()
         rankAdapter.data.clear()
+        rankAdapter.notifyDataSetChanged()
         mDataBinding.llTags.removeAllViews()
         mDataBinding.nested.visible()
         mDataBinding.tvStart.visible()
