@@ -72,6 +72,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import com.tencent.mmkv.MMKV
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -371,6 +372,22 @@ class CourseJobsTest {
         waitFor { false }
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("course-2"), (results.adapter as BaseQuickAdapter<*, *>).data.map { (it as AllCourseListBean.AllCourseBean).id })
+    }
+
+    @Test
+    fun twoWordsSearchedInARowAreBothKeptAsRecentSearches() {
+        // No recent searches yet; two words searched one after the other are both kept, the latest first.
+        MMKV.defaultMMKV().remove("MMKV_LAST_SEARCH")
+        val search = Robolectric.buildActivity(CourseSearchActivity::class.java).setup().get()
+        val results = search.findViewById<RecyclerView>(R.id.recyclerview)
+        for ((word, course) in listOf("燃脂" to "course-1", "爬坡" to "course-2")) {
+            search.findViewById<EditText>(R.id.etSearch).setText(word)
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            search.findViewById<View>(R.id.tvSearch).performClick()
+            waitFor { (results.adapter as BaseQuickAdapter<*, *>).data.any { (it as? AllCourseListBean.AllCourseBean)?.id == course } }
+        }
+        val recent = (CourseSearchActivity::class.java.getDeclaredField("mAdapterLastSearch\$delegate").apply { isAccessible = true }.get(search) as Lazy<*>).value as BaseQuickAdapter<*, *>
+        assertEquals(listOf("爬坡", "燃脂"), recent.data)
     }
 
     @Test
