@@ -66,7 +66,7 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
             }
         }
         //蓝牙打开状态的监听
-        LiveDataBus.with<Boolean>("BLUETOOTH_STATUS_KEY").observeForever {
+        LiveDataBus.with<Boolean>("BLUETOOTH_STATUS_KEY").observeForever(blueKey) {
             if (it) {
                 startAutoConnect()
             } else {
@@ -75,7 +75,7 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
             }
         }
         //自动连接的状态
-        LiveDataBus.with<StopAutoBean>("STOP_AUTO_KEY").observeForever {
+        LiveDataBus.with<StopAutoBean>("STOP_AUTO_KEY").observeForever(blueKey) {
             if (it.stopAuto) {
                 stopAutoConnect(it.mac)
             } else {
@@ -83,7 +83,7 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
             }
         }
 
-        LiveDataBus.with<Boolean>("BACKGROUND_AUTO_CONNECT_KEY").observeForever {
+        LiveDataBus.with<Boolean>("BACKGROUND_AUTO_CONNECT_KEY").observeForever(blueKey) {
             if (it) {
                 appStop()
             } else {
