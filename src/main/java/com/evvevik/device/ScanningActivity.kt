@@ -201,6 +201,8 @@ class ScanningActivity : BaseDeviceActivity<DActivityScanningBinding, DeviceView
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                         }
+                    } else {
+                        mCaptureManager.onResume()
                     }
                 }
                 else -> {
