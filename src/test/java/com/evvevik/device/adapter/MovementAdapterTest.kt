@@ -57,4 +57,27 @@ class MovementAdapterTest {
         assertEquals(View.GONE, aiCourse.findViewById<View>(R.id.distance_tv).visibility)
         assertEquals(View.VISIBLE, aiCourse.findViewById<View>(R.id.ivTag).visibility)
     }
+
+    @Test
+    fun aRecycledRowShowsTheFiguresOfTheRecordItIsBoundTo() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val rows = mutableListOf(
+            DrillSectionNewBean(RecordsItems(trainingTitle = "筋膜枪", trainingSettlementScene = 100, productId = "9",
+                kcal = "0", duration = "300"), false, ""),
+            DrillSectionNewBean(RecordsItems(trainingTitle = "爬楼", trainingSettlementScene = 300, productId = "8",
+                kcal = "25", duration = "600", num = 120), false, ""),
+        )
+        val adapter = MovementAdapter(R.layout.d_item_movement_data, rows)
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        // one row view shows the first record, then is reused for the stair climber's
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        val row = holder.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.consume_tv).visibility)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.distance_tv).visibility)
+        assertEquals(" 120", row.findViewById<TextView>(R.id.distance_tv).text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.tvEmpty).visibility)
+        assertEquals(0xff4C5362.toInt(), row.findViewById<TextView>(R.id.title_tv).currentTextColor)
+    }
 }
