@@ -353,8 +353,11 @@ object RecordedCoursePreWorkoutGate {
             val currentYear = Calendar.getInstance()
             var age = currentYear.get(Calendar.YEAR) - year
             // This lowers the age when the birthday has not yet come this year. For example, a
-            // 30-year difference where the birth day-of-year is later than today's gives 29.
-            if (currentYear.get(Calendar.DAY_OF_YEAR) < cal.get(Calendar.DAY_OF_YEAR)) {
+            // 30-year difference where the birthday falls later this year than today gives 29.
+            if (currentYear.get(Calendar.MONTH) < cal.get(Calendar.MONTH) ||
+                (currentYear.get(Calendar.MONTH) == cal.get(Calendar.MONTH) &&
+                    currentYear.get(Calendar.DAY_OF_MONTH) < cal.get(Calendar.DAY_OF_MONTH))
+            ) {
                 age--
             }
             age
