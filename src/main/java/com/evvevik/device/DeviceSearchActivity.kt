@@ -323,6 +323,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             val list = mergeData(it.records)
             //清空数据
             mDeviceTypeAdapter.data.clear()
+            mDeviceTypeAdapter.notifyDataSetChanged()
             //新增数据
             mDeviceTypeAdapter.addData(list)
             //获取部分器材类型数据
