@@ -182,9 +182,9 @@ class MainDataDispose(
 
     private fun notifyDialog() {
         // The flag is cleared only after the dialog is actually shown. If checkNotifySetting
-        // returns false, it stays pending for a later pass.
+        // returns true (notifications already on), it stays pending for a later pass.
         if (mmkvGet("MMKV_NOTIFY_SHOW", true) as Boolean) {
-            if (Utils.checkNotifySetting(mContext)) {
+            if (!Utils.checkNotifySetting(mContext)) {
                 NotifyManagerUtils.showNotifyDialog(mContext, "开启推送通知", "即可第一时间接收到云动的推送提醒")
                 mmkvSet("MMKV_NOTIFY_SHOW", false)
             }
