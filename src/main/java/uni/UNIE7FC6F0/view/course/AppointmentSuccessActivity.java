@@ -105,7 +105,7 @@ public class AppointmentSuccessActivity extends BaseActivity<WebPresenter> imple
         // overflow before it is compared with the long difference.
         long nowTime = System.currentTimeMillis();
         // Ask at most once a week (or on the first appointment) to enable notifications
-        if ((preferences.getFirstAppointment() || nowTime - preferences.getAppointmentTime() >= 7 * 24 * 60 * 60 * 1000) && Utils.checkNotifySetting(this)) {
+        if ((preferences.getFirstAppointment() || nowTime - preferences.getAppointmentTime() >= 7 * 24 * 60 * 60 * 1000) && !Utils.checkNotifySetting(this)) {
             // The flags are written before the dialog shows, so closing it with either button
             // still counts as this week's prompt.
             preferences.setFirstAppointment(false);
