@@ -72,7 +72,7 @@ public class MakePlanSuccessActivity extends BaseActivity<PlanPresenter> impleme
             preferences = PreferenceManager.getInstance().getUserPreferences();
         }
         // Ask at most once a week to enable notifications
-        if ((preferences.getFirstAppointment() || (currentTimeMillis - preferences.getAppointmentTime() >= 7 * 24 * 60 * 60 * 1000)) && Utils.checkNotifySetting(this)) {
+        if ((preferences.getFirstAppointment() || (currentTimeMillis - preferences.getAppointmentTime() >= 7 * 24 * 60 * 60 * 1000)) && !Utils.checkNotifySetting(this)) {
             // Both values are stored before the dialog shows, so closing it with either button
             // still counts as this week's prompt.
             preferences.setFirstAppointment(false);
