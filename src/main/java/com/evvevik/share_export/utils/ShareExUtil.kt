@@ -157,6 +157,7 @@ fun bitmapToByteArray(bitmap: Bitmap?, needRecycle: Boolean): ByteArray? {
 fun string2Bitmap(imageData: String): Bitmap {
     val bitmapArray = Base64.decode(imageData, Base64.DEFAULT)
     return BitmapFactory.decodeStream(ByteArrayInputStream(bitmapArray))
+        ?: throw IllegalArgumentException("Data is not a decodable image")
 }
 
 @JvmName("string2BitmapOf")
