@@ -571,14 +571,14 @@ class CommonViewModel : BaseViewModel() {
      *   @param mac : 蓝牙mac地址 ，onSuccess：只有一个回调，即拿到ID给返回值回调
      */
     fun getDeviceId(mac : String,onSuccess: ((String) -> Unit)?){
-        // This fetches the unfiltered device list and returns the productId of the first record
+        // This fetches the unfiltered device list and returns the deviceId of the first record
         // whose mac equals the given mac. If nothing matches, it returns "". If the request fails,
         // onSuccess is never called, because getDeviceList replaces a missing onError with a
         // no-op.
         getDeviceList{
             it?.records?.forEach {
                 if (it.mac == mac){
-                    onSuccess?.invoke(it.productId)
+                    onSuccess?.invoke(it.deviceId)
                     return@getDeviceList
                 }
             }
