@@ -168,7 +168,7 @@ class CommonViewModel : BaseViewModel() {
     fun getEquipmentList(onSuccess: (List<EquipmentTypeBean>) -> Unit) {
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            EquipmentListRequestBlock(2, true, this@CommonViewModel, MutableLiveData(), { onSuccess(it as List<EquipmentTypeBean>) }, true).request()
+            EquipmentListRequestBlock(2, true, this@CommonViewModel, MutableLiveData(), { onSuccess(it as? List<EquipmentTypeBean> ?: emptyList()) }, true).request()
         }
     }
 
