@@ -98,6 +98,8 @@ open class BaseViewModel : VBViewModel() {
                         loadingChange.dismissDialog.postValue(false)
                     }
                     break
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     retryNum = this@BaseViewModel.error(retry, retryNum, showErrorToast, dialog, e) {
                         error(e)
@@ -139,6 +141,8 @@ open class BaseViewModel : VBViewModel() {
                 block()
                 if (showLoading) loadingChange.dismissDialog.postValue(false)
                 break
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 retryNum = error(retry, retryNum, true, showLoading, e) { onError(e) }
             }
