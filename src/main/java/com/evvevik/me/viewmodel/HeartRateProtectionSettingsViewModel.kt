@@ -12,13 +12,15 @@ import com.evvevik.common.viewmodel.BaseViewModel
 class HeartRateProtectionSettingsViewModel : BaseViewModel() {
     val settingsInfo = MutableLiveData<HeartRateProtectionSettingsBean>()
 
+    // The last settings loaded from the server, restored when a save fails.
+    private var confirmedSettings: HeartRateProtectionSettingsBean? = null
+
     fun saveSettings(params: HeartRateProtectionSettingsRequest) {
         val normalizedParams = HeartRateProtectionSwitchPolicy.normalize(params)
-        // Kept both to restore on failure and to carry maxRate and reserveRate into the optimistic
-        // bean, since the request has no such fields; they fall back to 0 when nothing has loaded
-        // yet.
+        // Carries maxRate and reserveRate into the optimistic bean, since the request has no such
+        // fields; they fall back to 0 when nothing has loaded yet.
         val rollbackValue = settingsInfo.value
-        // Show the new values right away; the previous ones come back if saving fails
+        // Show the new values right away; the last loaded ones come back if saving fails
         settingsInfo.value = HeartRateProtectionSettingsBean(
             normalizedParams.heartRateProtectionRemind,
             normalizedParams.heartRateProtectionAuto,
@@ -48,11 +50,12 @@ class HeartRateProtectionSettingsViewModel : BaseViewModel() {
             // server.
             getSettingsInfo()
         }, {
-            // With no earlier value to restore, reload from the server instead.
-            if (rollbackValue == null) {
+            // With no loaded value to restore, reload from the server instead.
+            val confirmed = confirmedSettings
+            if (confirmed == null) {
                 getSettingsInfo()
             } else {
-                settingsInfo.value = rollbackValue
+                settingsInfo.value = confirmed
             }
         })
     }
@@ -71,6 +74,7 @@ class HeartRateProtectionSettingsViewModel : BaseViewModel() {
             userInfoBean.userHealthDataDTO.restRate = data.restRate
             userInfoBean.userHealthDataDTO.maxRate = data.maxRate
             userInfoBean.userHealthDataDTO.reserveRate = data.reserveRate
+            confirmedSettings = data
             settingsInfo.value = data
             // Write the normalized switches back when the server holds an inconsistent combination
             if (HeartRateProtectionSwitchPolicy.needsRepair(
