@@ -2,6 +2,7 @@ package com.evvevik.common.utils
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.evvevik.flutter_middleware.food.FoodScanCameraFlutterActivity
 import com.evvevik.flutter_middleware.plan.AiPlanListActivity
 import com.evvevik.flutter_middleware.plan2.AiPlanDetailActivity
 import org.junit.Assert.assertEquals
@@ -30,5 +31,16 @@ class FlutterUtilsTest {
         assertEquals(AiPlanListActivity::class.java.name, list.component?.className)
         assertEquals("3", list.getStringExtra("day_num"))
         assertEquals("p2", list.getStringExtra("planId"))
+    }
+
+    @Test
+    fun foodScanCameraOpensForTheGivenRecordDate() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(*PermissionUtils.getPermissionsStorage())
+
+        FlutterUtils.startFoodScanCamera(app, "2026-12-01")
+        val camera = shadowOf(app).nextStartedActivity
+        assertEquals(FoodScanCameraFlutterActivity::class.java.name, camera.component?.className)
+        assertEquals("2026-12-01", (camera.getSerializableExtra("map_key") as Map<*, *>)["recordDate"])
     }
 }
