@@ -41,6 +41,7 @@ import com.evvevik.common.net.NetworkApi
 import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
+import com.evvevik.common.view.DeviceRateView
 import com.evvevik.common.view.HeartRateProtectionFragment
 import com.evvevik.course.RateChooseModeActivity
 import com.evvevik.course.RateQuestionnaireActivity
@@ -442,6 +443,14 @@ class RateTrainingJobsTest {
         touch(list.getChildAt(0))
         runUntil(15.0) { band.isConnected && BluetoothManager.isConnect("100") }
         assertTrue(band.isConnected && BluetoothManager.isConnect("100"))
+    }
+
+    @Test
+    fun theRateCardsCaloriesFollowTheRatesZone() {
+        val (_, card) = trainingCard()
+        // a rate of 150 with the card's figures (age 30, so a maximum of 190; 60 kg) is in the 70 % zone, factor 9
+        (card as DeviceRateView).applyEffectiveHeartRate(150)
+        assertEquals(60 * 9 * 17.5f / 60000f, card.rateKcal, 1e-6f)
     }
 
     @Test
