@@ -63,9 +63,9 @@ class CourseSearchViewModel : BaseViewModel() {
                             // later throw still reaches onFailure, and the value error() returns
                             // replaces this one.
                             retryNum = retry + 1
-                            // This posts null when data was missing or not JSON, so observers must
-                            // handle null.
-                            popularCourseBean.postValue(result.data)
+                            // Nothing is posted when data was missing or not JSON, as observers
+                            // read the list.
+                            result.data?.let { popularCourseBean.postValue(it) }
                             if (result.data == null) {
                                 // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<List<PopularCourseBean>>() {}.type
@@ -155,7 +155,7 @@ class CourseSearchViewModel : BaseViewModel() {
                             }
                             retryNum = retry + 1
                             loadingChange.dismissDialog.postValue(false)
-                            courseBean.postValue(result.data)
+                            result.data?.let { courseBean.postValue(it) }
                             if (result.data == null) {
                                 // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<AllCourseListBean>() {}.type
@@ -212,7 +212,7 @@ class CourseSearchViewModel : BaseViewModel() {
                                 }
                             }
                             retryNum = retry + 1
-                            filterBean.postValue(result.data)
+                            result.data?.let { filterBean.postValue(it) }
                             if (result.data == null) {
                                 // Convert the raw payload to the target type; yields null when it is missing or not JSON
                                 val fallbackType = object : TypeReference<AllCourseLabelBean>() {}.type
