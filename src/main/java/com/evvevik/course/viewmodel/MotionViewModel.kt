@@ -24,7 +24,7 @@ class MotionViewModel : BaseViewModel() {
 
 
     /**
-     * Fetches the recommended themes and posts the parsed list, or null, to motionRecommendBean.
+     * Fetches the recommended themes and posts the parsed list, if any, to motionRecommendBean.
      */
     fun getMotionRecommendBean() {
         val retry = 2
@@ -61,8 +61,8 @@ class MotionViewModel : BaseViewModel() {
                             val responseData = apiResponse.data
                             var dataStr: String? = null
                             if (responseData != null) {
-                                // Payloads that fail isJson leave result.data null, and that null
-                                // is still posted below.
+                                // Payloads that fail isJson leave result.data null, and nothing
+                                // is posted below.
                                 if(isJson(responseData)){
                                     result.data = JSON.parseObject<Any>(responseData.toString(), type) as ArrayList<MotionRecommendBean>
                                 }
@@ -76,9 +76,9 @@ class MotionViewModel : BaseViewModel() {
                             if (dialog) {
                                 loadingChange.dismissDialog.postValue(false)
                             }
-                            // This is posted before the null check below, so observers receive
-                            // null both when data is absent and when it is not JSON.
-                            motionRecommendBean.postValue(result.data)
+                            // Nothing is posted when data is absent or not JSON, as observers read
+                            // the list.
+                            result.data?.let { motionRecommendBean.postValue(it) }
                             if (result.data == null) {
                                 // data为null时区分类型返回默认值
                                 @Suppress("UNUSED_VARIABLE")
@@ -182,9 +182,9 @@ class MotionViewModel : BaseViewModel() {
                             if (dialog) {
                                 loadingChange.dismissDialog.postValue(false)
                             }
-                            // Posted before the null check below, so observers also receive null
-                            // when data is absent or fails isJson.
-                            motionHotBean.postValue(result.data)
+                            // Nothing is posted when data is absent or fails isJson, as observers
+                            // read the list.
+                            result.data?.let { motionHotBean.postValue(it) }
                             if (result.data == null) {
                                 // data为null时区分类型返回默认值
                                 @Suppress("UNUSED_VARIABLE")
