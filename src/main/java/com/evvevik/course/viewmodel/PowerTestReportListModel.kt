@@ -53,8 +53,8 @@ class PowerTestReportListModel: BaseViewModel() {
                             result.message = response.responseMsg
                             var data: Any? = null
                             if (response.data != null) {
-                                // Non-JSON data is not parsed, so result.data stays null and null
-                                // is posted to observers.
+                                // Non-JSON data is not parsed, so result.data stays null and
+                                // nothing is posted to observers.
                                 if (isJson(response.data as String)) {
                                     result.data = JSON.parseObject<Any>(response.data.toString(), type) as AthleticAbilityResult
                                 }
@@ -68,7 +68,7 @@ class PowerTestReportListModel: BaseViewModel() {
                             }
                             // postValue rather than setValue because this may run off the main
                             // thread.
-                            resultState.postValue(result.data)
+                            result.data?.let { resultState.postValue(it) }
                             if (result.data == null) {
                                 // Converts the raw data to the expected type; the value itself is not used
                                 val dataType = object : TypeReference<AthleticAbilityResult>() {}.type
