@@ -128,6 +128,39 @@ class CourseRequestsTest {
     }
 
     @Test
+    fun listsGetNoNullFromASuccessWithoutData() {
+        // the screens read each posted list (records, isNotEmpty), so a null would stop them
+        val all = AllCourseViewModel()
+        val hot = MotionViewModel()
+        val posted = mutableListOf<Any?>()
+        all.allCourseBean.observeForever { posted.add(it) }
+        hot.motionHotBean.observeForever { posted.add(it) }
+
+        all.getAllCourseBean(1, mutableMapOf())
+        hot.getMotionHotBean()
+        waitFor { seen.size == 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Any?>(), posted)
+    }
+
+    @Test
+    fun motionListsShowNoErrorForASuccessWithoutData() {
+        val training = MotionTrainingViewModel()
+        val hot = MotionViewModel()
+
+        training.getData(1, mutableMapOf())
+        hot.getMotionHotBean()
+        waitFor { seen.size == 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(null, null), listOf(training.loadingChange.showToast.value, hot.loadingChange.showToast.value))
+        assertEquals(2, seen.size)
+    }
+
+    @Test
     fun powerTestDataRemedySendsNothingWithoutDataAndReportsAnErrorCode() {
         val vm = PowerTestViewModel()
         var result = ""
