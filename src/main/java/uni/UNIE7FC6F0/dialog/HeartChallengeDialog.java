@@ -94,6 +94,7 @@ public class HeartChallengeDialog extends Dialog implements View.OnClickListener
             cb_start_live.setEnabled(false);
         }
         tv_equipment_name.setText(builder.equipmentName);
+        if (builder.equipmentInfoName != null) tv_equipment_info_name.setText(builder.equipmentInfoName);
     }
 
     @Override
