@@ -31,6 +31,8 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.utils.mmkvSetScaleId
 import com.evvevik.device.bean.ScaleHistoryBean
+import com.evvevik.device.dialog.ScaleDataDialog
+import com.evvevik.device.healthviews.FatScaleActivity
 import com.evvevik.device.healthviews.HealthReportActivity
 import com.evvevik.device.healthviews.ScaleHistoryActivity
 import com.evvevik.device.healthviews.ScaleUserDataActivity
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import simdevices.SimDevices
 import java.io.File
 import java.net.HttpURLConnection
@@ -236,5 +239,24 @@ class ScaleReportJobsTest {
         val at = IntArray(2).also { title.getLocationInWindow(it) }
         assertTrue("称重完成 at ${at[1]}..${at[1] + title.height} of $screen", at[1] >= 0 && at[1] + title.height <= screen && title.isShown)
         picture(weighing, "scale-weighing-avatar")
+    }
+
+    @Test
+    fun aWeighingTheServerMarksAbnormalOpensItsExplanationFromTheScalePage() {
+        // the member's last weighing, marked by the server as a BMI exception (status 2)
+        val id = member()
+        call("/equip/record-user-association/bodyFatScale/v2", mapOf("scaleUserId" to id, "weight" to "71.1", "height" to "175.0",
+            "bmi" to "23.2", "bodyFatRate" to "0.0", "insertType" to 1, "electrodeType" to 1, "status" to 2), token)
+        RouterConstant.RouterFatScaleActivity().go(app)
+        val page = openStarted(FatScaleActivity::class.java)
+        val note = page.mDataBinding.tvBMIException
+        waitFor { note.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, note.visibility)
+        // the note opens the explanation with its service line
+        Thread.sleep(600)
+        note.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is ScaleDataDialog && dialog.isShowing)
+        assertEquals(View.VISIBLE, (dialog as ScaleDataDialog).mDataBinding.tvCallService.visibility)
     }
 }
