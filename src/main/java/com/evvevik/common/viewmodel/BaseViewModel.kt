@@ -15,6 +15,7 @@ import com.v.base.net.VBAppException
 import com.v.base.net.VBExceptionHandle
 import com.v.log.util.logE
 import java.lang.reflect.Type
+import java.math.BigDecimal
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -278,7 +279,7 @@ open class BaseViewModel : VBViewModel() {
             val obj = JSON.parse(content)
             // Bare scalars count as JSON too, not only objects and arrays.
             isJsonObject = (obj is JSONArray || obj is JSONObject || obj is Boolean || obj is String || obj is Int
-                    || obj is Long || obj is Double || obj is Float)
+                    || obj is Long || obj is Double || obj is Float || obj is BigDecimal)
         } catch (e: Exception) {
             e.printStackTrace()
             isJsonObject = false
