@@ -64,10 +64,12 @@ class ScaleHistoryActivity : VBActivity<DActivityScaleHistoryBinding, ScaleHisto
                     tagClick("btn_equipment_health_scale_device_name_record")
                 }
             },
-            onLongClick = { _, _, position ->
+            onLongClick = { adapter, _, position ->
                 lastPosition = position
                 //删除记录
-                deleteDialog.show()
+                if ((adapter.data[position] as ScaleHistoryBean.Records).itemType == 3) {
+                    deleteDialog.show()
+                }
             }
         ) as ScaleHistoryActivityAdapter
     }
