@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evvevik.common.net.Network
 import com.evvevik.common.utils.mmkvGetScaleId
 import com.evvevik.common.viewmodel.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 class ScaleSummaryRequest(
@@ -41,6 +42,8 @@ class ScaleSummaryRequest(
                     // 请求成功，结束重试
                     retry = this@ScaleSummaryRequest.retry + 1
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // viewModel.error supplies the next counter value; any value above this.retry ends
                 // the retries.
