@@ -122,8 +122,11 @@ class ScaleUserManagerActivity
                             }
                             // Removal happens only after a successful response, so a failed delete
                             // leaves the row in place.
-                            managerAdapter.data.removeAt(lastPosition)
-                            managerAdapter.notifyItemRemoved(lastPosition)
+                            val position = managerAdapter.data.indexOfFirst { (it as ScaleUserBean).id == id }
+                            if (position >= 0) {
+                                managerAdapter.data.removeAt(position)
+                                managerAdapter.notifyItemRemoved(position)
+                            }
                             // The add button is hidden only when exactly five users remain,
                             // matching the check in createObserver.
                             mDataBinding.tvAddUser.visibility =
