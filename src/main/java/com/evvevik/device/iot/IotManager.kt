@@ -3,6 +3,7 @@ package com.evvevik.device.iot
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.cc.control.BaseDeviceFunction
 import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceConnectBean
@@ -17,13 +18,15 @@ import com.v.log.util.log
 class IotManager(private val context: Context, private val owner: LifecycleOwner): DefaultLifecycleObserver {
     private val deviceMap: HashMap<String, BaseDeviceFunction> = HashMap()
     private var needReconnect=false
+    private lateinit var connectObserver: Observer<DeviceConnectBean>
+    private lateinit var disconnectObserver: Observer<Boolean>
     init {
         initObserver()
         needReconnect=true
     }
     private fun initObserver() {
         // Only types "HRS_BROADCAST" and "100" are handled. Other connect events are ignored.
-        LiveDataBus.with("CONNECT_BEAN_KEY").observeForever { deviceBean: DeviceConnectBean ->
+        connectObserver = Observer { deviceBean: DeviceConnectBean ->
             if(deviceBean.type == "HRS_BROADCAST"||deviceBean.type == "100"){
                 /**
                  * 连接成功
@@ -74,16 +77,21 @@ class IotManager(private val context: Context, private val owner: LifecycleOwner
                 deviceFunction!!.initDevice()
             }
         }
-        LiveDataBus.with("HEART_DISCONNECT_KEY").observeForever{ enable: Boolean ->
+        LiveDataBus.with("CONNECT_BEAN_KEY").observeForever(connectObserver)
+        disconnectObserver = Observer { enable: Boolean ->
             needReconnect=enable
         }
+        LiveDataBus.with("HEART_DISCONNECT_KEY").observeForever(disconnectObserver)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Every held instance is destroyed, but the map keeps its entries.
+        // Every held instance is destroyed and the map is emptied.
+        LiveDataBus.with("CONNECT_BEAN_KEY").removeObserver(connectObserver)
+        LiveDataBus.with("HEART_DISCONNECT_KEY").removeObserver(disconnectObserver)
         deviceMap.forEach { entry->
             entry.value.onDestroy(owner)
         }
+        deviceMap.clear()
         super.onDestroy(owner)
     }
 }
