@@ -18,6 +18,8 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
 
     private lateinit var alterDialog: AlterDialog
 
+    private var isRendering = false
+
     override fun createObserver() {
         mViewModel.rateWarningBean.observe(this) {
             // The observed value becomes the app-wide bean that rendering, toggling and editing
@@ -58,6 +60,7 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
         // adjust request.
         renderSettings()
         mDataBinding.cbRateWarning.setOnCheckedChangeListener { _, isChecked ->
+            if (isRendering) return@setOnCheckedChangeListener
             tagClick(
                 if (isChecked) {
                     "btn_equipment_health_armband_heartrate_alert_on"
@@ -83,7 +86,9 @@ class RateWarningSetActivity : VBActivity<DActivityRateWarningSetBinding, RateWa
 
     private fun renderSettings() {
         val bean = CommonApp.instance.rateWarningBean
+        isRendering = true
         mDataBinding.cbRateWarning.isChecked = bean.isOpen == 1
+        isRendering = false
         // The threshold shows only while the warning is open, otherwise "--".
         mDataBinding.tvRateDetail.text = if (bean.isOpen == 1) bean.threshold.toString() else "--"
     }
