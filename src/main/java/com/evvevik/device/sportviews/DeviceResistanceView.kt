@@ -337,7 +337,7 @@ class DeviceResistanceView @JvmOverloads constructor(
             return
         }
         deviceFunction.onControl(
-            mDataBinding.flowTvSpeed.tag.toString().toInt(),
+            mDataBinding.flowTvSpeed.tag?.toString()?.toInt() ?: 0,
             mDataBinding.progressBar.progress,
             mDataBinding.progressBarSlope.formatProgress(),
             true,
@@ -375,8 +375,9 @@ class DeviceResistanceView @JvmOverloads constructor(
         isFirstProgress = false
         // The speed tag holds speed × 10, so 6.5f compares as 65. tvSlope must hold an integer, or
         // toInt() throws.
-        if (mDataBinding.flowSpeed.visibility == View.VISIBLE && mDataBinding.flowTvSpeed.tag.toString().toInt() == (speed * 10).toInt()
+        if (mDataBinding.flowSpeed.visibility == View.VISIBLE && mDataBinding.flowTvSpeed.tag?.toString()?.toInt() == (speed * 10).toInt()
             && mDataBinding.tvSlope.text.toString().toInt() == slope
+            && mDataBinding.progressBar.progress == resistance
         ) {
             return
         }
