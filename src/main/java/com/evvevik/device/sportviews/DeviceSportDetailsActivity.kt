@@ -116,8 +116,10 @@ class DeviceSportDetailsActivity :
                             versionCode,
                             versionName
                         ) { beans ->
-                            val mFragment =
-                                fragments[mDataBinding.viewPager.currentItem]
+                            val index = deviceList.indexOfFirst { d ->
+                                d.deviceUserRelId == it.deviceUserRelId
+                            }
+                            val mFragment = fragments.getOrNull(index)
                             if (mFragment is DeviceSportFragment) {
                                 mFragment.onOtaBeanListener(beans)
                             }
