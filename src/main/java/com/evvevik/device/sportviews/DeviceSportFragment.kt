@@ -173,7 +173,7 @@ class DeviceSportFragment() : VBFragment<DFragmentDeviceDetailsBinding, DeviceVi
             // Otherwise the version label keeps its earlier text.
             delay(1000)
             if (BluetoothManager.isConnect(records.mac, false)) {
-                val connectBean = BluetoothManager.getConnectBean(mac, false)
+                val connectBean = BluetoothManager.getConnectBean(records.mac, false)
                 val version = connectBean.modelRevision
                 mDataBinding.tvVersion.text = version.ifEmpty { records.firmwareVersion }
             }
@@ -226,7 +226,7 @@ class DeviceSportFragment() : VBFragment<DFragmentDeviceDetailsBinding, DeviceVi
         // version exists".
         if (bean.isLastVersion == 0) {//是否为最新版本，0：否 1：是
             val version = connectBean.modelRevision
-            mDataBinding.tvVersion.text = version
+            mDataBinding.tvVersion.text = version.ifEmpty { records.firmwareVersion }
             mDataBinding.tvTip.isVisible = true
             otaUpdateDialog.initConfig(bean)
         }
