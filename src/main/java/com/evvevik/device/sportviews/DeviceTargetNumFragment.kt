@@ -41,7 +41,7 @@ class DeviceTargetNumFragment : VBFragment<DFragmentDeviceNumBinding, DeviceView
         }
         if (type == "10"){
             val isInclude = dataSkipping.any { it.toDouble() == data.toDouble()}
-            if (isInclude && data != "0") dataSkipping else arrayOf(data, *dataSkipping)
+            if (isInclude && data != "0") arrayOf("0", *dataSkipping) else arrayOf(data, *dataSkipping)
         }else{
             val isInclude = otherData.any { it.toDouble() == data.toDouble()}
             // Prepending "0" keeps this list at nine entries, like the else branch, so the last
