@@ -164,6 +164,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
 
         }
         lifecycle.addObserver(reConnectDialog)
+        onBackPressedDispatcher.addCallback(this, mBackPressedCallback)
 
         // Saved progress is restored only when both increment and track data were kept.
         if (isContinue){//断连续训UI还原
@@ -646,6 +647,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
 
 
     private fun startAnimConnecting() {
+        mConnectingAnim?.cancel()
         mConnectingAnim = ObjectAnimator.ofFloat(mDataBinding.ivConnect,"rotation",0f,360f)
         // Spins endlessly at 400 ms per turn until cancelAnimConnecting.
         mConnectingAnim?.repeatCount = ValueAnimator.INFINITE
