@@ -157,8 +157,8 @@ class DeviceTreadmillFragment :
     }
 
     private fun isShowLoading(isShow: Boolean = true) {
-        if (isShow && !loadingDialog.isShowing) {
-            loadingDialog.show()
+        if (isShow) {
+            if (!loadingDialog.isShowing) loadingDialog.show()
         } else {
             loadingDialog.dismiss()
         }
