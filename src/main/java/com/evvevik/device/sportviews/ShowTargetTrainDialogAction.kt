@@ -22,7 +22,7 @@ internal class ShowTargetTrainDialogAction(
             activity.finish()
         } else {
             // These checks are separate ifs, not else-if. finish() does not return, so a novice
-            // session with a matching error code still gets the toast or the dialog.
+            // session with a matching error code still gets the toast; the dialog needs a live screen.
             if (activity.isNoviceExperience) {
                 activity.noviceExperience()
                 activity.finish()
@@ -31,7 +31,7 @@ internal class ShowTargetTrainDialogAction(
                 "生成训练报告失败，运动数据过小".toast()
                 activity.finish()
             }
-            if (500010000 == errorCode) {
+            if (500010000 == errorCode && !activity.isFinishing) {
                 activity.reConnectDialog.showResultDialog(
                     DeviceDataReport.mSportPrepareId,
                     "运动已结束，已自动生成报告",
