@@ -39,7 +39,7 @@ class SwipeLayout @JvmOverloads constructor(
                 // never see it.
                 downX = ev.x
                 // Start by not intercepting; we'll decide on MOVE
-                parent.requestDisallowInterceptTouchEvent(interceptMode != InterceptMode.NONE)
+                parent.requestDisallowInterceptTouchEvent(false)
                 return false
             }
 
