@@ -108,10 +108,15 @@ private suspend inline fun BaseViewModel.alterScaleUserRequest(
             }
             val response = Network.instance.put("/equip/scale-user/scaleUser", map);
             coroutineScope {
-                resultState.postValue(response);
-                success(response);
+                val retryNum = Ref.IntRef()
+                retryNum.element = count
+                @Suppress("UNCHECKED_CAST")
+                AlterScaleUserRequest(
+                    response, this@alterScaleUserRequest, retryNum, retry, dialog,
+                    this@alterScaleUserRequest, resultState as MutableLiveData<String?>, success
+                ).invoke()
                 // A delivered response ends the retry loop
-                count = retry + 1;
+                count = retryNum.element;
             };
         } catch (e: Throwable) {
             // The returned count replaces ours; any value above retry ends the loop.
