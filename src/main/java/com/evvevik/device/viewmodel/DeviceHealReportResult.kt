@@ -81,12 +81,14 @@ fun BaseViewModel.deviceHealReportResult(
                 }
 
                 else -> {
-                    JSON.parseObject<com.evvevik.device.bean.ScaleUserInfoBean>(
-                        strData.toString(),
-                        t5
-                    )
+                    runCatching {
+                        JSON.parseObject<com.evvevik.device.bean.ScaleUserInfoBean>(
+                            strData.toString(),
+                            t5
+                        )
+                    }.getOrNull()
                 }
-            } as com.evvevik.device.bean.ScaleUserInfoBean
+            } as? com.evvevik.device.bean.ScaleUserInfoBean
         }
     } else {
         // Report the first caller outside the coroutine machinery and the request helper
