@@ -45,8 +45,7 @@ class DeviceHealthReportResult(
             }
             resultState.postValue(bean.data)
             // beanCls is the ScaleUserInfoBean type, so only the last branch, parsing jsonCopy,
-            // can run; its value is discarded, and a throw here reaches load after the result was
-            // already posted.
+            // can run; its value is discarded, and text that is not JSON is not parsed.
             if (bean.data == null) {
                 (if (beanCls == object : TypeReference<MutableLiveData<Int?>?>() {}.getType() || beanCls == object :
                         TypeReference<Int?>() {}.getType()
@@ -59,9 +58,9 @@ class DeviceHealthReportResult(
                 ) jsonCopy?.toString() ?: "" else if (beanCls == object :
                         TypeReference<MutableLiveData<Boolean?>?>() {}.getType() || beanCls == object :
                         TypeReference<Boolean?>() {}.getType()
-                ) jsonCopy?.toBoolean() ?: false else JSON.parseObject<ScaleUserInfoBean?>(
+                ) jsonCopy?.toBoolean() ?: false else if (jsonCopy != null && model.isJson(jsonCopy)) JSON.parseObject<ScaleUserInfoBean?>(
                     jsonCopy.toString(), beanCls
-                )) as ScaleUserInfoBean
+                ) else null) as ScaleUserInfoBean?
             }
         } else {
             throw VBAppException(
