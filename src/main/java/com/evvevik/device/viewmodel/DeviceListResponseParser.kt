@@ -76,8 +76,12 @@ fun deviceListResponseParser(
                         TypeReference<MutableLiveData<Boolean>>() {}.type || model1 == object :
                         TypeReference<Boolean>() {}.type -> apiResponse1?.toBoolean() ?: false
 
-                    else -> JSON.parseObject<Any>(apiResponse1.toString(), model1)
-                } as DeviceListBean
+                    else -> if (apiResponse1 != null && model.isJson(apiResponse1)) {
+                        JSON.parseObject<Any>(apiResponse1, model1)
+                    } else {
+                        null
+                    }
+                } as DeviceListBean?
             }
         }
 
