@@ -47,8 +47,8 @@ internal suspend fun BaseViewModel.deviceSearchExplainResult(
             MutableLiveDataLongType().type, LongType().type -> (obe?.toString()?.toLong() ?: 0L)
             MutableLiveDataStringType().type, StringType().type -> (obe?.toString() ?: "")
             MutableLiveDataBooleanType().type, BooleanType().type -> (obe?.toString()?.toBoolean() ?: false)
-            else -> JSON.parseObject<Any>(obe.toString(), explainBeanSecondType.type)
-        } as DeviceConnectExplainBean
+            else -> runCatching { JSON.parseObject<Any>(obe.toString(), explainBeanSecondType.type) }.getOrNull()
+        } as? DeviceConnectExplainBean
     } else {
         // Names the first stack frame outside coroutine and requestDefault code, or "Unknown" if
         // none.
