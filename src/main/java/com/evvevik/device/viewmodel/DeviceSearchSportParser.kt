@@ -39,8 +39,8 @@ suspend fun parseDeviceSearchSport(json: String,parserModel: BaseViewModel, retr
         resultState.postValue(response.data)
         //判断response中data的数据是否为空
         if (response.data == null) {
-            // taken is always the list type, so only the else branch can match; with data null it
-            // parses the text "null".
+            // taken is always the list type, so only the else branch can match; it parses data only
+            // when data is JSON.
             val taken:Type = object : TypeReference<List<BluetoothBean.DeviceDetails>>() {}.type
             //按目标类型转换原始data
             val fallbackData = when {
@@ -61,9 +61,9 @@ suspend fun parseDeviceSearchSport(json: String,parserModel: BaseViewModel, retr
                     data?.toBoolean() ?: false
                 }
                 else -> {
-                    JSON.parseObject<Any>(data.toString(), taken)
+                    if (data != null && parserModel.isJson(data)) JSON.parseObject<Any>(data, taken) else null
                 }
-            } as List<BluetoothBean.DeviceDetails>
+            } as List<BluetoothBean.DeviceDetails>?
         }
     }else{
         //获取真正第一个上下文：
