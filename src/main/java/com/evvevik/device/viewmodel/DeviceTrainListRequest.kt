@@ -49,9 +49,9 @@ fun deviceTrainListRequest(
         // Null is posted as well when data was missing or was not JSON.
         result.postValue(apiResponse.data)
         if (apiResponse.data == null) {
-            // Here type is always DeviceTrainRecordsBean, so the last branch parses the raw text,
-            // which is "null" when data was absent.
-            val value: Any = if (type == object : TypeReference<MutableLiveData<Int?>?>() {}.type
+            // Here type is always DeviceTrainRecordsBean, so the last branch parses the raw text
+            // only when it is present and is JSON.
+            val value: Any? = if (type == object : TypeReference<MutableLiveData<Int?>?>() {}.type
                 || type == object : TypeReference<Int?>() {}.type
             ) {
                 o?.toString()?.toInt() ?: 0
@@ -68,10 +68,10 @@ fun deviceTrainListRequest(
             ) {
                 o?.toString()?.toBoolean() ?: false
             } else {
-                JSON.parseObject<Any>(o.toString(), type)
+                if (o != null && viewModel.isJson(o.toString())) JSON.parseObject<Any>(o.toString(), type) else null
             }
-            // The fallback value must still convert to the expected bean type
-            value as DeviceTrainRecordsBean
+            // The fallback value is only kept when it converts to the expected bean type
+            value as? DeviceTrainRecordsBean
         }
     } else {
         // Report the first caller outside the coroutine machinery and the request helpers
