@@ -49,7 +49,7 @@ class GetAdvertRequest(
                 // Observers receive null when data was absent or not JSON.
                 resultState.postValue(resultObj.data)
                 if (resultObj.data == null) {
-                    val returnObj: Any
+                    val returnObj: Any?
                     val classType = controllerType
 
                     when {
@@ -66,10 +66,10 @@ class GetAdvertRequest(
                                 || classType == object : com.alibaba.fastjson.TypeReference<Boolean>() {}.type ->
                             returnObj = returnData?.toString()?.toBoolean() ?: false
                         else -> {
-                            returnObj = JSON.parseObject(returnData.toString(), classType)
+                            returnObj = runCatching { JSON.parseObject<Any?>(returnData?.toString(), classType) }.getOrNull()
                         }
                     }
-                    returnObj as AdvertBean
+                    returnObj as? AdvertBean
                 }
             }
             else -> {
