@@ -75,10 +75,11 @@ suspend fun CoroutineScope.getDeviceListBlock(
                 }
 
                 else -> {
-                    // type2 is DeviceListBean, so this is the branch taken, reparsing dataStr.
-                    JSON.parseObject(dataStr.toString(), type2)
+                    // type2 is DeviceListBean, so this is the branch taken, reparsing dataStr;
+                    // absent or non-JSON data yields null.
+                    if (baseViewModel.isJson(dataStr)) JSON.parseObject(dataStr.toString(), type2) else null
                 }
-            } as DeviceListBean
+            } as DeviceListBean?
             success(data)
 
         }
