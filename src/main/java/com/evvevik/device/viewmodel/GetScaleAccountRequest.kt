@@ -62,8 +62,6 @@ class GetScaleAccountRequest(
                             if (dialog) {
                                 model.loadingChange.dismissDialog.postValue(false)
                             }
-                            // Observers receive null when the payload is missing or is not JSON.
-                            resultState.postValue(result.data)
                             if (result.data == null) {
                                 val newType = object : TypeReference<Any?>() {}.type
                                 var data: Any? = null
@@ -88,9 +86,18 @@ class GetScaleAccountRequest(
                                 ) {
                                     data = dataString?.toString()?.toBoolean() ?: false
                                 } else {
-                                    data = JSON.parseObject(dataString.toString(), newType)
+                                    data = try {
+                                        JSON.parseObject(dataString.toString(), newType)
+                                    } catch (e: Exception) {
+                                        dataString
+                                    }
                                 }
+                                result.data = data
                             }
+                            // Observers receive null when the payload is missing, and the raw text
+                            // when it cannot be parsed.
+                            resultState.postValue(result.data)
+                            success(result.data)
                         } else {
                             // This Throwable is never thrown and only captures the current stack.
                             // The first frame outside coroutine and requestDefault classes is
