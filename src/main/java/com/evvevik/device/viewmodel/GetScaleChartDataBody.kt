@@ -78,8 +78,8 @@ class GetScaleChartDataBody(
                         dataString.toString(), newType
                     )
                 }
-                // The fallback value has to be a ScaleChartBean as well
-                val bean = data as ScaleChartBean
+                // The fallback value has to be a ScaleChartBean or null as well
+                val bean = data as ScaleChartBean?
             }
         } else {
             // This Throwable exists only to read the current stack. The first frame outside
