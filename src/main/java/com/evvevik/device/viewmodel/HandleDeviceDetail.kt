@@ -60,12 +60,12 @@ inline fun String.handleDeviceDetail(
             object : TypeReference<Boolean>() {}.type,
             -> json?.toBoolean() ?: false
 
-            else -> JSON.parseObject<DeviceDetailBean>(
+            else -> if (parseModel.isJson(json)) JSON.parseObject<DeviceDetailBean>(
                 json.toString(),
                 type
-            )
-        } as DeviceDetailBean
-        success(data)
+            ) else null
+        } as DeviceDetailBean?
+        if (data != null) success(data)
     } else {
         // Report the first caller outside coroutine and request machinery
         val className = run {
