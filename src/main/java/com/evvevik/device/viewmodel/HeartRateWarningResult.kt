@@ -40,7 +40,7 @@ internal suspend fun BaseViewModel.heartRateWarningResult(string: String, viewMo
         resultState.postValue(loadBean.data)
         if (loadBean.data == null) {
             // Fallback conversion of the raw data string by the target type
-            val  typeFactory: Any = (object : TypeReference<HeartRateWarningBean>() {
+            val  typeFactory: Any? = (object : TypeReference<HeartRateWarningBean>() {
                             }.type).let {
                 when (it) {
                     (object : TypeReference<MutableLiveData<Int>>() {}).type,
@@ -62,7 +62,7 @@ internal suspend fun BaseViewModel.heartRateWarningResult(string: String, viewMo
                     else -> JSON.parseObject<Any>(loadBeanString0.toString(), it)
                 }
             }
-            typeFactory as HeartRateWarningBean
+            typeFactory as HeartRateWarningBean?
         }
     } else {
         // Skips coroutine and requestDefault frames so the reported point is the first other
