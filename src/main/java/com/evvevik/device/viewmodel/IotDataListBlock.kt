@@ -49,7 +49,7 @@ internal suspend fun iotDataListBlock(
         }
         val array = JSON.parseArray(data)
         var records = 0
-        array.forEach {
+        array?.forEach {
             // Each array element must be an object with an items array; records totals their
             // sizes, so sizes 3 and 4 give 7.
             records += (it as JSONObject).getJSONArray("items").size
