@@ -88,8 +88,8 @@ class ModeSelectViewModel : BaseViewModel() {
                                     object : TypeReference<String>() {}.type -> string ?: ""
                                     object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                     object : TypeReference<Boolean>() {}.type -> string?.toBoolean() ?: false
-                                    else -> JSON.parseObject<RateQuestionUserInfoBean>(string.toString(), type) // 其他类型自行处理
-                                } as RateQuestionUserInfoBean
+                                    else -> string?.let { if (isJson(it)) JSON.parseObject<RateQuestionUserInfoBean>(it, type) else null } // 其他类型自行处理
+                                } as RateQuestionUserInfoBean?
                             }
 
                             else -> {
