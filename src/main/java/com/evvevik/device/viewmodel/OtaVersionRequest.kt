@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -37,6 +38,7 @@ internal suspend fun requestOtaVersion(
                 parseOtaVersion(string, model, retryNum, retry, dialog, resultState, success)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             //请求失败
             retryNum.element = model.error(
                 retry, retryNum.element, showErrorToast, dialog, it
