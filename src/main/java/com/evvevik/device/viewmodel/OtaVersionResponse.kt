@@ -82,12 +82,14 @@ internal fun parseOtaVersion(
                     } ?: false
 
                     else -> {
-                        JSON.parseObject<Any>(
-                            data.toString(),
-                            type
-                        )
+                        runCatching {
+                            JSON.parseObject<Any>(
+                                data.toString(),
+                                type
+                            )
+                        }.getOrNull()
                     }
-                } as DeviceOtaVerBean
+                } as DeviceOtaVerBean?
             }
             // Reached when data is null or is not JSON.
             success.invoke(result_null)
