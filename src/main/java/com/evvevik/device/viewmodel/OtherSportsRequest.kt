@@ -67,9 +67,13 @@ suspend fun DeviceViewModel.otherSportsRequest(
                 }
 
                 else -> {
-                    // OtherSportsTypeRef3 is a list type, so data that failed isJson is parsed
-                    // here as ArrayList<OtherSportsBean>.
-                    JSON.parseObject<Any>(infoJson.toString(), it)
+                    // OtherSportsTypeRef3 is a list type, so missing or non-JSON data yields an
+                    // empty ArrayList<OtherSportsBean>.
+                    if (isJson(infoJson.toString())) {
+                        JSON.parseObject<Any>(infoJson.toString(), it) ?: ArrayList<OtherSportsBean>()
+                    } else {
+                        ArrayList<OtherSportsBean>()
+                    }
                 }
             }
         } as ArrayList<OtherSportsBean>
