@@ -45,7 +45,7 @@ inline fun BaseViewModel.parseHealthUserInfo(
             // 空数据
             val type2 = object : TypeReference<RateQuestionUserInfoBean?>() {}.type
             // 按目标类型转换原始数据
-            val value: Any = when (type2) {
+            val value: Any? = when (type2) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type,
                 object : TypeReference<Int>() {}.type -> str?.toString()?.toInt() ?: 0
                 object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -55,10 +55,10 @@ inline fun BaseViewModel.parseHealthUserInfo(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> str?.toString()?.toBoolean() ?: false
                 else -> {
-                    JSON.parseObject<Any>(str.toString(), type2)
+                    if (str != null && isJson(str)) JSON.parseObject<Any?>(str, type2) else null
                 }
             }
-            value as RateQuestionUserInfoBean
+            value as RateQuestionUserInfoBean?
         }
         return
     } else {
