@@ -47,7 +47,7 @@ suspend fun parseLastScaleDate(
             val stringType: Type = object : TypeReference<ScaleDifferenceBean?>() {}.getType()
             // stringType is always the ScaleDifferenceBean type, so only the else branch can
             // match.
-            val value: Any = when (stringType) {
+            val value: Any? = when (stringType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type,
                 object : TypeReference<Int>() {}.type -> data?.toInt() ?: 0
 
@@ -60,9 +60,9 @@ suspend fun parseLastScaleDate(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> data?.toBoolean() ?: false
 
-                else -> JSON.parseObject<Any>(data.toString(), stringType)
+                else -> if (data != null && viewModel.isJson(data)) JSON.parseObject<Any?>(data, stringType) else null
             }
-            value as ScaleDifferenceBean
+            value as ScaleDifferenceBean?
         }
     } else {
         // 找到发起请求的调用位置，用于错误信息
