@@ -57,8 +57,8 @@ suspend fun <T> parseOtaVersionResponse(
                 object : TypeReference<String>() {}.type -> errorString?.toString() ?: ""
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> errorString?.toString()?.toBoolean() ?: false
-                else -> JSON.parseObject<Any>(errorString.toString(), type)
-            } as DeviceOtaVerBean
+                else -> runCatching { JSON.parseObject<Any>(errorString.toString(), type) }.getOrNull()
+            } as DeviceOtaVerBean?
             success(resultData as T)
         }
         else -> {
