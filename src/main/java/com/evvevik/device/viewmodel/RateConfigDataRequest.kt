@@ -49,9 +49,9 @@ suspend inline fun rateConfigDataRequest(retry: Int, dialog: Boolean, model: Bas
                                     LongLiveDataType().type, LongType().type -> dataString?.toLong() ?: 0L
                                     StringLiveDataType().type, StringType().type -> dataString ?: ""
                                     BooleanLiveDataType().type, BooleanType().type -> dataString?.toBoolean() ?: false
-                                    else -> JSON.parseObject(dataString.toString(), type)
+                                    else -> runCatching { JSON.parseObject<Any?>(dataString.toString(), type) }.getOrNull()
                                 }
-                                value as ArrayList<RateConfigBean>
+                                value as? ArrayList<RateConfigBean>
                             }
                         } else {
                             // the first stack frame outside coroutine internals names the failing call
