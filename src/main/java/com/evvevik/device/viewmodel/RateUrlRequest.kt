@@ -88,8 +88,9 @@ suspend fun BaseViewModel.requestRateUrl(
                 } else {
                     // First frame outside the coroutine machinery marks the caller
                     val stackTraceElement = Throwable().stackTrace.firstOrNull {
-                        // Frames whose class name contains either string are skipped.
-                        !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+                        // Frames of the coroutine machinery and of this helper itself are skipped.
+                        !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") &&
+                            !it.className.contains("requestRateUrl") && it.methodName != "requestRateUrl"
                     }
                     val caller = stackTraceElement?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                     throw VBAppException(
