@@ -116,7 +116,7 @@ class RateWarningViewModel : BaseViewModel() {
                                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                 object : TypeReference<Boolean>() {}.type -> raw?.toBoolean() ?: false
                                 else -> JSON.parseObject<Any>(raw.toString(), dataType)
-                            } as T)
+                            } as T?) ?: return@coroutineScope
                             onSuccess(data)
                         } else {
                             // Report the first frame outside the coroutine and request machinery.
