@@ -57,7 +57,7 @@ suspend fun BaseViewModel.requestDeviceTrainList(
                     // 没有解析出数据时，按目标类型转换原始数据
                     if (result.data == null) {
                         val type = object : TypeReference<DeviceTypeBean>() {}.type
-                        val data1: DeviceTypeBean = when (type) {
+                        val data1: DeviceTypeBean? = when (type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> {
                                 // 直接处理Int或MutableLiveData<Int>类型
                                 do11.data?.toString()?.toInt()?:0
@@ -76,9 +76,9 @@ suspend fun BaseViewModel.requestDeviceTrainList(
                             }
                             else -> {
                                 // 其他类型按 JSON 解析
-                                JSON.parseObject<Any>(do11.data.toString(), type)
+                                runCatching { JSON.parseObject<Any>(do11.data.toString(), type) }.getOrNull()
                             }
-                        } as DeviceTypeBean
+                        } as? DeviceTypeBean
                     }
                 } else {
                     // 获取并处理异常堆栈信息
