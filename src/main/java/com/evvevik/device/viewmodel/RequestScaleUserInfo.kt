@@ -44,14 +44,14 @@ suspend fun BaseViewModel.requestScaleUserInfo(retry: Int,
                         loadingChange.dismissDialog.postValue(false)
                     // Posted even when null, so observers must handle a null list.
                     resultState.postValue(apiResult.data)
-                    if (apiResult.data == null) {
+                    if (apiResult.data == null && (data == null || isJson(data))) {
                         when(dataListType) {
                             object : TypeReference<MutableLiveData<Int>>(){}.type, object : TypeReference<Int>(){}.type -> data?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>(){}.type, object : TypeReference<Long>(){}.type -> data?.toLong() ?: 0L
                             object : TypeReference<MutableLiveData<String>>(){}.type, object : TypeReference<String>(){}.type -> data ?:""
                             object : TypeReference<MutableLiveData<Boolean>>(){}.type, object : TypeReference<Boolean>(){}.type -> data?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(data.toString(), dataListType)
-                        } as List<ScaleUserBean>
+                        } as List<ScaleUserBean>?
                     }
                 } else {
                     // Names the first stack frame outside coroutine and requestDefault frames as
