@@ -38,7 +38,7 @@ class ScaleRecommendPlanBody(private val json: String, private val model: BaseVi
 
             if (userResponse.data == null) {
                 val mType = object : TypeReference<List<ScaleUserRecommendPlanBean>>() {}.type
-                val t: List<ScaleUserRecommendPlanBean> = when (mType) {
+                val t: List<ScaleUserRecommendPlanBean>? = when (mType) {
                     object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> {
                         (response.data?.let { it1 -> Integer.parseInt(it1) } ?: 0) as List<ScaleUserRecommendPlanBean>
                     }
@@ -52,7 +52,7 @@ class ScaleRecommendPlanBody(private val json: String, private val model: BaseVi
                         (response.data?.toBoolean() ?: false) as List<ScaleUserRecommendPlanBean>
                     }
                     else -> {
-                        JSON.parseObject(response.data.toString(), mType)
+                        if (model.isJson(response.data)) JSON.parseObject(response.data.toString(), mType) else null
                     }
                 }
             }
