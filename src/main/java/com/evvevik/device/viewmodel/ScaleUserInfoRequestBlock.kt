@@ -50,7 +50,7 @@ internal class ScaleUserInfoRequestBlock(
 
             if (response.data == null) {
                 val type = ScaleUserInfoBeanDataType().type
-                val data: ScaleUserInfoBean
+                val data: ScaleUserInfoBean?
                 // The type is ScaleUserInfoBean, so none of the primitive branches match.
                 data = when (type) {
                     IntLiveDataType().type, IntType().type -> {
@@ -66,7 +66,7 @@ internal class ScaleUserInfoRequestBlock(
                         (value?.toBoolean() ?: false) as ScaleUserInfoBean
                     }
                     else -> {
-                        JSON.parseObject(value.toString(), type)
+                        if (value != null && requestModel.isJson(value)) JSON.parseObject(value, type) else null
                     }
                 }
             }
