@@ -47,13 +47,12 @@ class ScaleUserResponseHandler(
                 owner.loadingChange.dismissDialog.postValue(false)
             }
 
-            // Posted before the fallback parse, so observers may receive null, and the parse below
-            // can still throw after this.
+            // Posted before the fallback parse, so observers may receive null.
             resultState.postValue(resultData.data)
             if (resultData.data ==null){
                 // data 为空时按目标类型解析原始数据
                 val type = object : TypeReference<ScaleUserBean>() {}.type
-                val parsed: Any = when (type) {
+                val parsed: Any? = when (type) {
 
                     Int::class.javaPrimitiveType, Int::class.javaObjectType -> {
                         rawData?.toInt() ?: 0
@@ -68,12 +67,12 @@ class ScaleUserResponseHandler(
                         rawData?.toBoolean() ?: false
                     }
                     else -> {
-                        // If rawData is null, toString() passes the literal text "null".
-                        JSON.parseObject<Any>(rawData.toString(), type)
+                        // Only JSON raw data is parsed; anything else yields null.
+                        if (rawData != null && model.isJson(rawData)) JSON.parseObject<Any>(rawData, type) else null
                     }
                 }
                 // 结果仅做类型校验，不写回
-                parsed as ScaleUserBean
+                parsed as ScaleUserBean?
             }
         }else{
             // Names the first frame outside coroutine and requestDefault frames for the error, or
