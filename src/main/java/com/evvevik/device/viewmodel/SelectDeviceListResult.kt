@@ -47,12 +47,10 @@ fun selectDeviceListResult(
     if (dialog) vm.loadingChange.dismissDialog.postValue(
         false
     )
-    // This posts even when data is null, so observers must accept null.
-    resultState.postValue(responseData.data)
     if (responseData.data == null) {
         // The check type is a list type, so no scalar branch matches and the else branch parses
-        // originalData again.
-        with(SelectRecordListCheckType().getType()) {
+        // originalData again when it is JSON.
+        responseData.data = with(SelectRecordListCheckType().getType()) {
             when (this) {
                 IntegerLiveDataType().getType(), IntegerType().getType() -> {
                     (originalData?.toString()?.toInt() ?: 0)
@@ -67,9 +65,11 @@ fun selectDeviceListResult(
                     originalData?.toString()?.toBoolean() ?: false
                 }
                 else -> {
-                    JSON.parseObject<Any>(originalData.toString(), this)
+                    originalData?.takeIf { model.isJson(it) }?.let { JSON.parseObject<Any>(it, this) }
                 }
             }
-        } as List<SelectDeviceRecordsBean>
+        } as List<SelectDeviceRecordsBean>?
     }
+    // This posts even when data is null, so observers must accept null.
+    resultState.postValue(responseData.data)
 }
