@@ -204,7 +204,7 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
         onContinue: (() -> Unit)? = null,//继续弹窗
         know: (() -> Unit)? = null//知道了
     ) {
-        failDialog.show()
+        dialog.show()
         dialog.setDeviceIcon(deviceIcon)
 
 
