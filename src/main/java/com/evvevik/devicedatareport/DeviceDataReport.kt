@@ -30,6 +30,7 @@ import java.math.BigInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
 
@@ -38,7 +39,7 @@ object DeviceDataReport : DateReport {
      * One job shared by every DB task. clear() cancels its children but keeps the job, so scope
      * stays usable.
      */
-    private val job = Job()
+    private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.IO + job)
     var mSportPrepareId = ""
     var mPrepareReportParam: PrepareReportParam? = null
@@ -185,6 +186,7 @@ object DeviceDataReport : DateReport {
                     is VBAppException -> {
                         failure(errCode.errCode)
                     }
+                    else -> failure(-1)
                 }
             }
         )
@@ -206,6 +208,7 @@ object DeviceDataReport : DateReport {
                 is VBAppException -> {
                     failure(errCode.errCode)
                 }
+                else -> failure(-1)
             }
         })
         saveReportData(reportParamBean, true)
