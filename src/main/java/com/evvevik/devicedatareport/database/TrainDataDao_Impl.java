@@ -44,9 +44,9 @@ public final class TrainDataDao_Impl implements TrainDataDao {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL so the database can assign the id. Any other
-                // id is written as given. OR ABORT makes a constraint failure, such as a clashing
-                // id, throw and undo this statement.
-                return "INSERT OR ABORT INTO `train_data` (`id`,`prepareSportId`,`compensates`) VALUES (nullif(?, 0),?,?)";
+                // id is written as given. OR REPLACE makes a clashing id replace the existing
+                // row.
+                return "INSERT OR REPLACE INTO `train_data` (`id`,`prepareSportId`,`compensates`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
