@@ -84,18 +84,22 @@ internal suspend fun handleEventsResponse(
                         false
                     }) as EventsBean
                 else ->
-                    JSON.parseObject<EventsBean>(
-                        apiBannerResponse.data?.toString() ?: "null",
-                        clazz
-                    ) as EventsBean
+                    apiBannerResponse.data?.takeIf { model.isJson(it) }?.let {
+                        JSON.parseObject<EventsBean>(
+                            it,
+                            clazz
+                        )
+                    }
             }
         }
         // The cache stores the bean as JSON, whether it came from the parsed response or from the
         // fallback.
-        mmkvSaveNetData(
-            key,
-            vbToJson(eventsBean)
-        )
+        if (eventsBean != null) {
+            mmkvSaveNetData(
+                key,
+                vbToJson(eventsBean)
+            )
+        }
     } else {
         // 查找第一个包含应用代码的堆栈元素（跳过协程内部方法）
         val stackElement = Throwable().stackTrace.firstOrNull { element ->
