@@ -58,13 +58,14 @@ suspend fun mallRequestBody(
                 MutableLiveDataStringType().type, StringType().type -> string ?: ""
                 MutableLiveDataBooleanType().type, BooleanType().type -> string?.toBoolean() ?: false
                 else -> {
-                    // If string is null, toString() yields "null" for the parser.
-                    JSON.parseObject<MallBean>(string.toString(), nullType)
+                    // If string is null, toString() yields "null" for the parser; a payload that
+                    // cannot be parsed leaves the value null.
+                    runCatching { JSON.parseObject<MallBean>(string.toString(), nullType) }.getOrNull()
                 }
-            } as MallBean
+            } as MallBean?
         }
         //请求完成，保存到本地
-        mmkvSaveNetData(key, vbToJson(d))
+        if (d != null) mmkvSaveNetData(key, vbToJson(d))
     } else {
         //输出异常是在哪个类
         val duration: String = Throwable().stackTrace
