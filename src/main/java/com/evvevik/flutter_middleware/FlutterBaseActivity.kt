@@ -55,7 +55,7 @@ abstract class FlutterBaseActivity : FlutterActivity() {
     override fun onResume() {
         super.onResume()
         engineBindings?.resume()
-        FlutterEventNotifier.notifyFlutterPageResumed(ImageShareFlutterActivity::class.java.name)
+        FlutterEventNotifier.notifyFlutterPageResumed(this::class.java.name)
     }
 
     override fun onPause() {
@@ -65,7 +65,7 @@ abstract class FlutterBaseActivity : FlutterActivity() {
 
     override fun onStop() {
         super.onStop()
-        FlutterEventNotifier.notifyFlutterPageStopped(ImageShareFlutterActivity::class.java.name)
+        FlutterEventNotifier.notifyFlutterPageStopped(this::class.java.name)
     }
 
     /**
