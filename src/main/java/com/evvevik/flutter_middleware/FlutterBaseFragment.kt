@@ -31,6 +31,7 @@ abstract class FlutterBaseFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        engineBindings?.detach()
         super.onDestroy()
     }
 }
