@@ -47,25 +47,29 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
             myDeviceScaleListener
         )
 
-        // Only COMPLETE and RESETSCALE reply through result. The other methods, and unknown ones,
-        // never complete the Dart call.
+        // RESETSCALE replies from its callback. The other methods reply at once, and unknown ones
+        // answer notImplemented.
         bleChannel?.setMethodCallHandler { call, result ->
             when (call.method) {
 
                 FlutterChannelNames.BLE_METHOD_SEARCH_EIGHTELECTRODEBODYFATSCALE -> {
                     MrkScaleManager.startSearch()
+                    result.success(null)
                 }
 
                 FlutterChannelNames.BLE_METHOD_SEARCH_END_EIGHTELECTRODEBODYFATSCALE -> {
                     MrkScaleManager.stopSearch()
+                    result.success(null)
                 }
 
                 FlutterChannelNames.BLE_METHOD_CONNECT_CLEAR_EIGHTELECTRODEBODYFATSCALE -> {
                     MrkScaleManager.clear(false)
+                    result.success(null)
                 }
 
                 FlutterChannelNames.BLE_METHOD_CONNECT_END_EIGHTELECTRODEBODYFATSCALE -> {
                     MrkScaleManager.disConnect()
+                    result.success(null)
                 }
                 //保存数据后 重制数据
                 FlutterChannelNames.BLE_METHOD_EIGHTELECTRODEBODYFATSCALE_COMPLETE -> {
@@ -94,6 +98,7 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
                     val deviceName: String? = call.argument<String>("deviceName")
                     val deviceMac: String? = call.argument<String>("deviceMac")
                     connectEightElectrodeBodyFatScale(deviceName, deviceMac)
+                    result.success(null)
                 }
 
                 FlutterChannelNames.BLE_METHOD_EIGHTELECTRODEBODYFATSCALE_USERID -> {
@@ -107,7 +112,10 @@ open class BleEngineBinding(val activity: FlutterActivity, flutterOption: Flutte
                     // waiting for it.
                     MrkScaleManager.resetScale(user) { }
                     FlutterEventNotifier.notifyScaleUserId(user.id)
+                    result.success(null)
                 }
+
+                else -> result.notImplemented()
             }
         }
     }
