@@ -17,6 +17,13 @@ open class FlutterCommonActivity : FlutterNewBaseActivity(){
     private val initRoute:String by lazy { intent.getStringExtra("init_route")?:""  }
     private val entryName:String by lazy { intent.getStringExtra("entry_name")?:""  }
 
+    private val launchListener: CommonCallback? = mListener
+    private val launchBlock:((call:MethodCall, result:MethodChannel.Result)->Unit)? = mBlock
+
+    init {
+        openPages++
+    }
+
     /**
      * Lazy, so the extras are read from the launch intent on first use; a missing extra becomes an
      * empty string.
@@ -62,7 +69,19 @@ open class FlutterCommonActivity : FlutterNewBaseActivity(){
         mListener?.onNextPage(name,params)
     }
 
+    override fun onDestroy() {
+        openPages--
+        // A page of this kind still open beneath calls the same static callbacks.
+        if (isFinishing && openPages == 0) {
+            if (mListener === launchListener) mListener = null
+            if (mBlock === launchBlock) mBlock = null
+        }
+        super.onDestroy()
+    }
+
     companion object{
+
+        private var openPages = 0
 
         /**
          * These are static, so every open instance shares them, and each launch replaces the
