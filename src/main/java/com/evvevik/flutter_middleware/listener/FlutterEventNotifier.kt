@@ -97,63 +97,63 @@ object FlutterEventNotifier {
         // Each notify copies the list first, so listeners that remove themselves mid-dispatch do
         // not break the loop, and listeners added during dispatch wait for the next event. Calls
         // run on the caller's thread in registration order.
-        listeners.toList().forEach { it.onFlutterPageClosed(activityName, data) }
+        synchronized(this) { listeners.toList() }.forEach { it.onFlutterPageClosed(activityName, data) }
     }
 
     /**
      * 通知 Flutter 页面恢复事件
      */
     fun notifyFlutterPageResumed(activityName: String) {
-        listeners.toList().forEach { it.onFlutterPageResumed(activityName) }
+        synchronized(this) { listeners.toList() }.forEach { it.onFlutterPageResumed(activityName) }
     }
 
     /**
      * 通知 Flutter 页面停止事件
      */
     fun notifyFlutterPageStopped(activityName: String) {
-        listeners.toList().forEach { it.onFlutterPageStopped(activityName) }
+        synchronized(this) { listeners.toList() }.forEach { it.onFlutterPageStopped(activityName) }
     }
 
     /**
      * 通知埋点点击事件
      */
     fun notifyTrackClick(pageId: String, key: String, data: Map<String, String>) {
-        listeners.toList().forEach { it.onTrackClick(pageId, key, data) }
+        synchronized(this) { listeners.toList() }.forEach { it.onTrackClick(pageId, key, data) }
     }
 
     /**
      * 通知埋点曝光事件
      */
     fun notifyTrackExpose(pageId: String, duration: Double, data: Map<String, String>) {
-        listeners.toList().forEach { it.onTrackExpose(pageId, duration, data) }
+        synchronized(this) { listeners.toList() }.forEach { it.onTrackExpose(pageId, duration, data) }
     }
 
     /**
      * 通知打开原生页面事件
      */
     fun notifyOpenNativePage(name: String, data: Map<String, Any>?) {
-        listeners.toList().forEach { it.onOpenNativePage(name, data) }
+        synchronized(this) { listeners.toList() }.forEach { it.onOpenNativePage(name, data) }
     }
 
     /**
      * 通知接收用户 ID 事件
      */
     fun notifyScaleUserId(scaleUserId: String?) {
-        listeners.toList().forEach { it.onReceiveScaleUserId(scaleUserId) }
+        synchronized(this) { listeners.toList() }.forEach { it.onReceiveScaleUserId(scaleUserId) }
     }
 
     /**
      * 通知接收测量数据 ID 事件
      */
     fun notifyMeasureDataId(measureDataId: String?) {
-        listeners.toList().forEach { it.onReceiveMeasureDataId(measureDataId) }
+        synchronized(this) { listeners.toList() }.forEach { it.onReceiveMeasureDataId(measureDataId) }
     }
 
     /**
      * 通知 AI 计划重新生成事件
      */
     fun notifyAIPlanRegenerate(context: Context) {
-        listeners.toList().forEach { it.onReceiveAIPlanRegenerate(context) }
+        synchronized(this) { listeners.toList() }.forEach { it.onReceiveAIPlanRegenerate(context) }
     }
 
 }
