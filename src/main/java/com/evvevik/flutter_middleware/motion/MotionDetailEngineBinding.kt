@@ -26,6 +26,7 @@ class MotionDetailEngineBinding(activity: Context, flutterOption: FlutterOption)
         channel?.setMethodCallHandler { call, result ->
             when (call.method) {
                 "motion_channel_method_finish" -> {
+                    result.success(null)
                     (context as MotionDetailActivity).finish()
                 }
 
@@ -46,9 +47,10 @@ class MotionDetailEngineBinding(activity: Context, flutterOption: FlutterOption)
                         R.anim.slide_in_bottom,
                         R.anim.stay_still
                     )
+                    result.success(null)
                 }
 
-                else -> {}
+                else -> result.notImplemented()
             }
         }
     }
