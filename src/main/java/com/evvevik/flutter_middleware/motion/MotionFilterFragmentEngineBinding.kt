@@ -30,9 +30,10 @@ class MotionFilterFragmentEngineBinding(activity: Context, flutterOption: Flutte
                     FlutterMiddleware.finishModuleByActivityName(
                         MotionDetailActivity::class.java.name
                     );
+                    result.success(null)
                 }
 
-                else -> {}
+                else -> result.notImplemented()
             }
         }
     }
