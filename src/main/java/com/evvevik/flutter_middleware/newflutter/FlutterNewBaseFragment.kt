@@ -23,16 +23,26 @@ abstract class FlutterNewBaseFragment : Fragment(), BindEngineDelegate {
 
     abstract fun getMEngineBindings(): BindEngine
 
-    private val engineKey: String get() = javaClass.name + "@" + System.identityHashCode(this)
+    private val engineKey: String get() = javaClass.name
+
+    private var containerId = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        getMEngineBindings().engine?.let { FlutterEngineCache.getInstance().put(engineKey, it) }
         super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
         getMEngineBindings().attach(::methodCall)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val frame = FrameLayout(requireContext())
-        frame.id = View.generateViewId()
+        if (containerId == View.NO_ID) containerId = View.generateViewId()
+        frame.id = containerId
         val engine = getMEngineBindings().engine
         if (engine != null) {
             FlutterEngineCache.getInstance().put(engineKey, engine)
@@ -65,5 +75,9 @@ abstract class FlutterNewBaseFragment : Fragment(), BindEngineDelegate {
         super.onDestroy()
         FlutterEngineCache.getInstance().remove(engineKey)
         getMEngineBindings().detach()
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "flutter_container_id"
     }
 }
