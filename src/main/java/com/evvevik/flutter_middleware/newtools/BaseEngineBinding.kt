@@ -51,6 +51,7 @@ abstract class BaseEngineBinding(
                     val key: String = call.argument("key") ?: ""
                     val param: Map<String, Any>? = call.argument("data")
                     FlutterEventNotifier.notifyTrackClick(pageId = pageId, key = key, data = (param ?: emptyMap()).mapValues { it.value.toString() })
+                    result.success(null)
                 }
 
                 FlutterNewChannelNames.BASE_METHOD_OPEN_NATIVE_PAGE -> {
@@ -62,6 +63,7 @@ abstract class BaseEngineBinding(
                     delegate?.apply {
                         onNextPage(name = call.argument("name") ?: "", param = call.argument("data"))
                     }
+                    result.success(null)
                 }
                 FlutterNewChannelNames.BASE_METHOD_TRACK_EXPOSE_NATIVE -> {
                     val pageId: String = call.argument("pageId") ?: ""
@@ -71,6 +73,7 @@ abstract class BaseEngineBinding(
                     FlutterEventNotifier.notifyTrackExpose(
                         pageId = pageId, duration = duration, data = (param ?: emptyMap()).mapValues { it.value.toString() }
                     )
+                    result.success(null)
                 }
 
                 FlutterNewChannelNames.BASE_METHOD_FINISH_NATIVEPAGE -> {
@@ -84,10 +87,11 @@ abstract class BaseEngineBinding(
                         FlutterMiddleware.finishModuleByActivityName(it)
                     }
                     delegate?.onFinish(param)
+                    result.success(null)
                 }
 
                 // 未处理的方法交给外部回调
-                else -> block?.invoke(call, result)
+                else -> block?.invoke(call, result) ?: result.notImplemented()
             }
         }
     }
