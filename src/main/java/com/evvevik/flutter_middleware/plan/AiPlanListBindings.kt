@@ -23,6 +23,7 @@ class AiPlanListBindings(activity: Context, flutterOption: FlutterOption) : Base
             when (methodCall.method) {
                 "ai_channel_method_finish" -> {
                     (context as AiPlanListActivity).finish()
+                    result.success(null)
                 }
                 "ai_channel_method_adjust_send" -> {
                     val type = methodCall.argument<String>("type")
@@ -33,6 +34,7 @@ class AiPlanListBindings(activity: Context, flutterOption: FlutterOption) : Base
                     if (type == "regenerate") {
                         FlutterEventNotifier.notifyAIPlanRegenerate(context)
                     }
+                    result.success(null)
                 }
                 "aiplan_channel_share" -> {
                     //分享页面
@@ -48,7 +50,9 @@ class AiPlanListBindings(activity: Context, flutterOption: FlutterOption) : Base
                     // default of 1.
                     intent.putExtra("version",version)
                     (context as AiPlanListActivity).startActivity(intent)
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
     }
