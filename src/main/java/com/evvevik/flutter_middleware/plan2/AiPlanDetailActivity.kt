@@ -19,6 +19,13 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         intent.getStringExtra("entry_name") ?: ""
     }
 
+    private val launchListener = mListener
+    private val launchBlock = mBlock
+
+    init {
+        openPages++
+    }
+
     override fun providerClassName(): String {
         return AiPlanDetailActivity::class.java.name
     }
@@ -56,6 +63,16 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        openPages--
+        // A page of this kind still open beneath calls the same static callbacks.
+        if (isFinishing && openPages == 0) {
+            if (mListener === launchListener) mListener = null
+            if (mBlock === launchBlock) mBlock = null
+        }
+        super.onDestroy()
+    }
+
     /**
      * 传递给flutter端的页面参数
      */
@@ -70,6 +87,8 @@ class AiPlanDetailActivity : MyFlutterBaseActivity() {
     }
 
     companion object {
+
+        private var openPages = 0
 
         /**
          * These companion fields are shared by all instances. Each launch overwrites the previous
