@@ -61,7 +61,7 @@ class MethodCallQueue(private val channel: MethodChannel?) {
                 override fun notImplemented() {
                     onMethodCallComplete()
                 }
-            })
+            }) ?: onMethodCallComplete()
         }
     }
 }
