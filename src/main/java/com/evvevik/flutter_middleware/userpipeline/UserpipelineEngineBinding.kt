@@ -22,11 +22,13 @@ class UserpipelineEngineBinding(
     override fun attach() {
         super.attach()
         //注册flutter与原生交互
-        userPipelineChannel?.setMethodCallHandler { call, _ ->
+        userPipelineChannel?.setMethodCallHandler { call, result ->
             when (call.method) {
                 "userpipeline_channel_method_finish" -> {
                     FlutterEventNotifier.notifyFlutterPageClosed(UserPipelineFlutterActivity::class.java.name)
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
     }
