@@ -109,8 +109,18 @@ class HeartHomeNewAdapter : BaseMultiItemQuickAdapter<HeartHomeNewItem, BaseView
 
             else -> {
                 // With no experience course, binding stops here. Click listeners were already
-                // cleared above, but the views keep whatever else they last showed.
-                val fallbackCourse = home.experienceCourse ?: return
+                // cleared above, and the content sections from an earlier state are hidden.
+                val fallbackCourse = home.experienceCourse ?: run {
+                    holder.itemView.setBackgroundResource(R.drawable.hr_shape_heart_home_new_card)
+                    bindDaySummary(holder, null, null)
+                    holder.setGone(R.id.tv_plan_detail_entry, true)
+                        .setGone(R.id.layout_rest_state, true)
+                        .setGone(R.id.scroll_plan_courses, true)
+                        .setGone(R.id.layout_plan_done_actions, true)
+                        .setGone(R.id.layout_course_state, true)
+                        .setGone(R.id.tv_course_generate_ai, true)
+                    return
+                }
                 bindStandaloneCourse(
                     holder = holder,
                     title = "今日推荐",
@@ -175,6 +185,7 @@ class HeartHomeNewAdapter : BaseMultiItemQuickAdapter<HeartHomeNewItem, BaseView
         day: HeartHomepageBean.CurrentPlanDay,
         tasks: List<HeartHomepageBean.PlanTask>
     ) {
+        holder.itemView.setBackgroundResource(R.drawable.hr_shape_heart_home_new_card)
         setCardBottomPadding(holder, 16)
         holder.setGone(R.id.scroll_plan_courses, false)
             .setGone(R.id.layout_plan_done_actions, true)
