@@ -215,6 +215,10 @@ class BicyclePidTool(
                     resistance = input.resistanceInput
                     rpmMin = input.rpmMinClass
                     rpmMax = input.rpmMaxClass
+                } else {
+                    resistance = input.resistanceInput
+                    rpmMin = input.rpmMinInput
+                    rpmMax = input.rpmMaxInput
                 }
             }
             input.hr < pid.hrTarget -> {
