@@ -270,7 +270,7 @@ class TreadmillDeepAssessmentTool(
                         )
                 ) {
                     output.noticeMsg[0] = true
-                    endPhaseDueToNotice = input.phase == ParametersInfo.warmUpPhase ||
+                    endPhaseDueToNotice = endPhaseDueToNotice || input.phase == ParametersInfo.warmUpPhase ||
                             input.phase == ParametersInfo.testPhaseOne ||
                             input.phase == ParametersInfo.testPhaseTwo
                     holdPhaseDueToNotice = !endPhaseDueToNotice
