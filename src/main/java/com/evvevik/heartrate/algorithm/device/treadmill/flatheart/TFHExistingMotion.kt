@@ -91,7 +91,7 @@ object TFHExistingMotion {
             // Example: candidate 150, fastHr 140, tolerance 2, speed 0.5 gives (10 - 2) / 0.5 =
             // 16.
             service[k] = max(0.0, serviceDirection * (candidate - fastHr) - tolerance) / speed
-            finiteRisk[k] = times.indices.maxOf { (held[it] - candidate) * serviceDirection + holdingRiskMargin[it] } >= -tolerance
+            finiteRisk[k] = (times.indices.maxOfOrNull { (held[it] - candidate) * serviceDirection + holdingRiskMargin[it] } ?: Double.NEGATIVE_INFINITY) >= -tolerance
             // Blocks only if the band is reached by the comparison time and the holding envelope
             // supports entry.
             if (service[k] <= compare[k] && finiteRisk[k]) allowed[k] = false
