@@ -149,7 +149,7 @@ object TFHMaintainability {
                 val previousTailTime = if (start == 0 || times[start - 1] < boundary) {
                     boundary
                 } else {
-                    times[start]
+                    times[start - 1]
                 }
                 // 尾段内每段同目标区间按其持续时长相对 ModelProbeLongSeconds 缩放峰值权重。
                 val sameTarget = min(
