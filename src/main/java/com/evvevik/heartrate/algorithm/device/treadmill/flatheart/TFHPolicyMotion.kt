@@ -236,7 +236,7 @@ class TFHPolicyMotion(hr: Double) {
         }
         val ordinaryDuration = if (transientTrend) transientDuration else residualDuration
         val horizon = if (fastRiskConfirmed) {
-            minOf(rapidDuration, maxOf(rapidDuration, trendWindow + trendEvidence))
+            maxOf(rapidDuration, minOf(ordinaryDuration, trendWindow + trendEvidence))
         } else {
             ordinaryDuration
         }
