@@ -110,7 +110,7 @@ data class TFHPolicyResponse(
             settled = settled,
             responseSeen = onsetSeen,
             budgetSeconds = budget,
-            remainingSeconds = max(0.0, stepLag - (time - actionAt)),
+            remainingSeconds = max(0.0, budget - (time - actionAt)),
             responseBpm = observedResponseBpm,
         )
     }
