@@ -395,9 +395,9 @@ class TreadmillFlatHeartController(
             "final whole-forecast family fractions sum to one; internal posterior weights are separate"
         diagnostics["predictorRevision"] = "P106V7-20261011"
         diagnostics["predictorRuntimeRevision"] = "P106V7-exact-Python-bridge-V46"
-        // This assignment comes after the earlier configurationRevision entry, so this is the
-        // value the returned map carries.
-        diagnostics["configurationRevision"] = "r14v46-20261012"
+        // The earlier configurationRevision entry is kept, so this value applies only when that
+        // entry is absent.
+        diagnostics.putIfAbsent("configurationRevision", "r14v46-20261012")
         @Suppress("UNCHECKED_CAST")
         return diagnostics.filterValues { it != null } as Map<String, Any>
     }
