@@ -61,6 +61,7 @@ class TreadmillFlatHeartControllerLegacyResponse(
     private var speeds: MutableList<Double>
     private var probes: MutableList<Probe> = mutableListOf()
     private var lastProbe = Double.NEGATIVE_INFINITY
+    private var trimmed = 0
 
     init {
         val gains = mutableListOf<Double>()
@@ -103,6 +104,7 @@ class TreadmillFlatHeartControllerLegacyResponse(
             copy.speeds = speeds.toMutableList()
             copy.probes = probes.map { it.copy(level = it.level.toMutableList(), done = it.done.toMutableList()) }.toMutableList()
             copy.lastProbe = lastProbe
+            copy.trimmed = trimmed
         }
 
     /**
@@ -143,7 +145,7 @@ class TreadmillFlatHeartControllerLegacyResponse(
         correct: Boolean = true,
         score: Boolean = true,
     ) {
-        val target = floor(time - startTime + 1e-6).toInt()
+        val target = floor(time - startTime + 1e-6).toInt() - trimmed
         while (index < target) {
             index += 1
             speeds.add(speed)
@@ -162,6 +164,7 @@ class TreadmillFlatHeartControllerLegacyResponse(
             val drop = speeds.size - historySeconds - 1
             speeds = speeds.subList(drop, speeds.size).toMutableList()
             index -= drop
+            trimmed += drop
         }
         this.time = time
         lastSpeed = speed
