@@ -599,8 +599,8 @@ class TreadmillFlatHeartPhysicalBank {
                 },
             )
             structure += weights[i] * g.familyWeight[2]
-            // 中心组（索引 4）的诊断量
-            if (i == 4) {
+            // 中心组（多于四组时为索引 4，否则为索引 0）的诊断量
+            if (i == (if (groups.size > 4) 4 else 0)) {
                 val pending = g.flow.pending()
                 pendingUp = pending.up
                 pendingDown = pending.down
