@@ -93,6 +93,9 @@ class TreadmillInclineHeartParameters(overrides: Map<String, Double> = emptyMap(
         require(resolved.getValue("PreviewMinSeconds") <= resolved.getValue("PreviewMaxSeconds")) {
             "Conflicting V10 parameters"
         }
+        require(resolved.getValue("PrepMinSeconds") <= resolved.getValue("PrepMaxSeconds")) {
+            "Conflicting V10 parameters"
+        }
         // With defaults this is 12 <= 40.
         require(resolved.getValue("PreemptiveMinActionIntervalSeconds") <=
             resolved.getValue("MaxAdaptiveObserveSeconds")) { "Conflicting V10 parameters" }
