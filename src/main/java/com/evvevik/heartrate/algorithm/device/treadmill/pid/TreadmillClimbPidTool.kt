@@ -575,7 +575,7 @@ class TreadmillClimbPidTool(
             }
         } else if (CurrHr > TargetHr) {
             if (InputInfo.speedInput <= InputInfo.speedMax) {
-                RealSpeedMaxTarget = InputInfo.speedMax
+                RealSpeedMaxTarget = InputInfo.speedMax.coerceIn(initialInfo.speedMin, parametersInfo.safeSpeedMax)
                 SpeedIncreaseLayer = 0
             }
 
