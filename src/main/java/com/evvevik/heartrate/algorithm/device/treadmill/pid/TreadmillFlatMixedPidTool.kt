@@ -349,12 +349,13 @@ class TreadmillFlatMixedPidTool(
                 // For the first startBoostCount control periods, a large error sets speed directly
                 // toward startBoostKp × error. Example: error 30 × 0.3 = 9.0; at speed 5.0, u
                 // becomes 4.0.
+                var boostDeltaMax = 0.0
                 val startBoostWindowOk = input.timeStamp <= parametersInfo.startBoostCount * parametersInfo.controlDuration
                 if (startBoostWindowOk && error >= parametersInfo.startBoostError) {
                     val boost = parametersInfo.startBoostKp * error
                     if (boost > input.speedInput) {
                         u = boost - input.speedInput
-                        calPid.speedDeltaMax = parametersInfo.startBoostDeltaMax
+                        boostDeltaMax = parametersInfo.startBoostDeltaMax
                     }
                 }
 
@@ -549,12 +550,13 @@ class TreadmillFlatMixedPidTool(
 
                 calPid.speedDelta = u
                 // Only one delta cap applies, in this priority: recovery, stage cap, fall kick,
-                // stage floor, then the segment cap.
+                // stage floor, start boost, then the segment cap.
                 calPid.speedDeltaMax = when {
                     minDriveOverride > 0.0 -> minDriveOverride
                     stageCapSpeedStep > 0.0 -> stageCapSpeedStep
                     forcedMinDrive > 0.0 -> forcedMinDrive
                     stageFloorDeltaMax > 0.0 -> stageFloorDeltaMax
+                    boostDeltaMax > 0.0 -> boostDeltaMax
                     else -> seg[3]
                 }
                 calPid.speedMinDrive = seg[4]
@@ -577,12 +579,13 @@ class TreadmillFlatMixedPidTool(
                 val uPid = seg[1] * error + seg[2] * InclineIntegral + seg[5] * parametersInfo.kd * -HrFiltD
                 var u = if (abs(error) < parametersInfo.deadband) 0.0 else uPid
 
+                var boostDeltaMax = 0.0
                 val startBoostWindowOk = input.timeStamp <= parametersInfo.startBoostCount * parametersInfo.controlDuration
                 if (startBoostWindowOk && error >= parametersInfo.startBoostError) {
                     val boost = parametersInfo.startBoostInclineKp * error
                     if (boost > input.inclineInput) {
                         u = boost - input.inclineInput
-                        calPid.inclineDeltaMax = parametersInfo.startBoostInclineDeltaMax.toDouble()
+                        boostDeltaMax = parametersInfo.startBoostInclineDeltaMax.toDouble()
                     }
                 }
 
@@ -653,9 +656,9 @@ class TreadmillFlatMixedPidTool(
                 }
 
                 calPid.inclineDelta = u
-                // Incline mode has no stage cap, fall kick or stage floor. Only a recovery can
-                // replace the segment cap.
-                calPid.inclineDeltaMax = if (uBoosted && minDriveOverride > 0.0) minDriveOverride else seg[3]
+                // Incline mode has no stage cap, fall kick or stage floor. Only a recovery or the
+                // start boost can replace the segment cap.
+                calPid.inclineDeltaMax = if (uBoosted && minDriveOverride > 0.0) minDriveOverride else if (boostDeltaMax > 0.0) boostDeltaMax else seg[3]
                 calPid.inclineMinDrive = seg[4]
             }
         }
