@@ -499,7 +499,7 @@ class TreadmillPidTool(
             adjustableSpeedMax = info.speedMax - 1.0,
             safeSpeedMax = info.speedMax - 1.0,
             emergencyMinIncline = info.inclineMin,
-            inclineMin = info.inclineMax,
+            inclineMin = info.inclineMin,
             speedStableRange = info.speedMax - 1.0
         )
 
