@@ -126,7 +126,7 @@ internal class HeartAssessmentRuntimeBridge(
         lastDeviceTime = -1L
         assessmentStopHandled = false
         latestAssessmentResistanceOutput = -1
-        latestAssessmentUiState = buildAssessmentUiState()
+        latestAssessmentUiState = buildAssessmentUiState(result = null)
         latestAssessmentEvaluationSnapshot = null
         latestAssessmentResult = null
         lastAssessmentManualTriggerKey = null
@@ -459,7 +459,7 @@ internal class HeartAssessmentRuntimeBridge(
             return false
         }
         val manualTriggerKey = buildAssessmentManualTriggerKey(assessmentDeviceType, bean)
-        if (manualTriggerKey.isEmpty()) {
+        if (manualTriggerKey.all { it == '#' }) {
             lastAssessmentManualTriggerKey = null
             return false
         }
