@@ -115,8 +115,8 @@ internal class BikeDeepAssessmentRuntimeBridge(
                 section.copy(
                     durationSeconds = targetTime,
                     finishTimeSeconds = targetTime - 1,
-                    hrUpperBound = targetHr - 10,
-                    hrLowerBound = targetHr + 10,
+                    hrUpperBound = targetHr + 10,
+                    hrLowerBound = targetHr - 10,
                 )
             } else {
                 section
