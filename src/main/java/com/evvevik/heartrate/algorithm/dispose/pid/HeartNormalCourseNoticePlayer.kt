@@ -62,10 +62,13 @@ class HeartNormalCourseNoticePlayer(
             item.onFinished?.invoke()
             return
         }
+        val dropped = mutableListOf<Item>()
         if (shouldPreempt(item)) {
+            dropped.addAll(queue)
             queue.clear()
             queue.add(item)
             if (playing) {
+                currentItem?.let { dropped.add(it) }
                 interruptSpeak()
                 interruptCurrent()
             }
@@ -73,6 +76,7 @@ class HeartNormalCourseNoticePlayer(
             queue.add(item)
         }
         tryStartNext()
+        dropped.forEach { it.onFinished?.invoke() }
     }
 
     private fun shouldPreempt(item: Item): Boolean {
