@@ -43,7 +43,7 @@ class AssessmentVideoCoordinator(
                 val url = config.videoUrl
                 if (!url.isNullOrBlank()) {
                     container.setPlayerListener(this)
-                    container.prepare(config.videoUrl, coverUrl)
+                    container.prepare(url, coverUrl)
                 } else {
                     // With no video URL there is nothing to prepare, so training is ready
                     // immediately.
@@ -82,10 +82,11 @@ class AssessmentVideoCoordinator(
         val cfg = config ?: return
         val startSecond = sectionStartSecond(sectionIndex, cfg)
         val targetMs = startSecond * 1000L
-        // A seek before start is only recorded here; onPrepared applies it once.
+        // Before start no timeline second is reported: an unprepared player keeps the seek for
+        // onPrepared, a prepared one seeks at once.
         if (!started) {
             // 未开始播放：记录 pending seek，等 onPrepared 时执行
-            pendingSeekMs = targetMs
+            if (prepared) container.seekTo(targetMs) else pendingSeekMs = targetMs
             return
         }
         freezeAlgorithmDuringSeek {
@@ -118,6 +119,7 @@ class AssessmentVideoCoordinator(
         failed = false
         buffering = false
         pendingSeekMs = null
+        mainHandler.removeCallbacksAndMessages(null)
         duckDepth = 0
         lastTimelineSecond = -1
     }
@@ -177,8 +179,9 @@ class AssessmentVideoCoordinator(
         callback.onBufferingChanged(true)
         block()
         // Buffering is cleared after 150 ms whether or not the seek has finished.
+        mainHandler.removeCallbacksAndMessages(null)
         mainHandler.postDelayed({
-            callback.onBufferingChanged(false)
+            if (!buffering) callback.onBufferingChanged(false)
         }, 150L)
     }
 }
