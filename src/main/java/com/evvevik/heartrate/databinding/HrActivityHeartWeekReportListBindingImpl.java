@@ -103,7 +103,7 @@ public class HrActivityHeartWeekReportListBindingImpl extends HrActivityHeartWee
         }
         com.evvevik.heartrate.heart.HeartWeekReportListActivity v = mV;
         // The back button's click goes to the activity.
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.v.base.utils.UiDataBindingComponentKt.vbClick(this.ivBack, v);
         }
     }
