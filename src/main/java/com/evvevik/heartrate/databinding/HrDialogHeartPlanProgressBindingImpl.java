@@ -105,7 +105,7 @@ public class HrDialogHeartPlanProgressBindingImpl extends HrDialogHeartPlanProgr
         }
         com.evvevik.heartrate.dialog.HeartPlanProgressDialog v = mV;
         // The cancel and recreate buttons' clicks go to the dialog.
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             com.v.base.utils.UiDataBindingComponentKt.vbClick(this.btnRecreate, v);
             com.v.base.utils.UiDataBindingComponentKt.vbClick(this.tvCancel, v);
         }
