@@ -36,6 +36,7 @@ import com.evvevik.resourcesdk.api.model.ResourceUsageLease
 import com.v.base.VBActivity
 import com.v.base.VBBlankViewModel
 import java.io.Closeable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -136,31 +137,35 @@ class HeartVoiceResourceDebugActivity :
             return
         }
         observationSubscribeJob = lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                runCatching {
-                    ResourceSDK.observe(namespace).subscribe { snapshot ->
-                        observationSnapshot = snapshot
-                        updateDownloadMetrics(snapshot)
+            var subscribed: Closeable? = null
+            try {
+                withContext(Dispatchers.IO) {
+                    runCatching {
+                        ResourceSDK.observe(namespace).subscribe { snapshot ->
+                            observationSnapshot = snapshot
+                            updateDownloadMetrics(snapshot)
 
-                        // 终态项异步刷新一次 readiness，触发播放按钮状态收敛
-                        if (pendingRenderJob?.isActive != true) {
+                            // 终态项异步刷新一次 readiness，触发播放按钮状态收敛
                             refreshReadinessForTerminalResources(snapshot)
-                        }
 
-                        scheduleRender()
+                            scheduleRender()
+                        }.also { subscribed = it }
                     }
+                }.onSuccess { createdObservation ->
+                    if (isActive) {
+                        // The observation is kept only if this job is still active. Otherwise it is
+                        // closed at once so a subscription made after cancellation does not keep
+                        // running.
+                        observation = createdObservation
+                    } else {
+                        createdObservation.close()
+                    }
+                }.onFailure { throwable ->
+                    renderError("订阅资源状态失败：${throwable.message.orEmpty()}")
                 }
-            }.onSuccess { createdObservation ->
-                if (isActive) {
-                    // The observation is kept only if this job is still active. Otherwise it is
-                    // closed at once so a subscription made after cancellation does not keep
-                    // running.
-                    observation = createdObservation
-                } else {
-                    createdObservation.close()
-                }
-            }.onFailure { throwable ->
-                renderError("订阅资源状态失败：${throwable.message.orEmpty()}")
+            } catch (cancelled: CancellationException) {
+                subscribed?.close()
+                throw cancelled
             }
         }
     }
