@@ -126,6 +126,7 @@ class HeartPlanProgressDialog(
                     override fun onAnimationEnd(animation: Animator) {
                         if (isCancelled) return
                         mDataBinding.tvCancel.postDelayed({
+                            if (isCancelled) return@postDelayed
                             dismiss()
                             pendingSuccessCallback?.invoke()
                         }, 1000L)
