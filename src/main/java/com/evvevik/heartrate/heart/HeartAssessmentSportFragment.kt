@@ -412,6 +412,9 @@ class HeartAssessmentSportFragment : VBFragment<HrFragmentHeartAssessmentSportBi
         // dialogs silence the voice and clear the flag at once, so ducking is released without
         // waiting for playback callbacks.
         if (!isBackgroundDialog) {
+            if (isAssessmentVoicePlaying) {
+                (activity as? HeartTrainActivity)?.applyAssessmentVideoVoiceDuck(false)
+            }
             isAssessmentVoicePlaying = false
             mViewModel.assessmentVoicePlaying.postValue(false)
         }
