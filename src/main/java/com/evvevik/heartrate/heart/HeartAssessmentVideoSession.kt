@@ -36,6 +36,8 @@ internal class HeartAssessmentVideoSession(
         readyGatePassed = config.timelineMode != AssessmentTimelineMode.VIDEO_MASTER
         val playerContainer = container ?: return
         if (config.timelineMode != AssessmentTimelineMode.VIDEO_MASTER) {
+            coordinator?.release()
+            coordinator = null
             playerContainer.visibility = View.GONE
             // Modes without a video open the gate at once and pass false.
             deviceFragment.onAssessmentPlaybackGateOpened(false)
