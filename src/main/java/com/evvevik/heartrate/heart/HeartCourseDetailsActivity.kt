@@ -252,7 +252,11 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
                             handleCourseDeviceConnectChanged(bean)
                         },
                         onError = {
+                            failDialog.show()
                             clearPendingSportConnect()
+                            if (loadingDialog.isShowing()) {
+                                loadingDialog.dismiss()
+                            }
                         }
                     )
                 } else {
