@@ -283,7 +283,7 @@ class HeartDeviceFragment :
             }
         )
 
-    private var isFirstClear = false
+    private var isFirstClear = true
 
     // 保存最新一份设备数据，供定时上报使用。
     internal var latestDeviceTrainBean: DeviceTrainBO? = null
@@ -2078,7 +2078,7 @@ class HeartDeviceFragment :
                 return
             } else {
                 val currentHr = mViewModel.currentEffectiveHeartRate()
-                heartAlgorithmFacadeAdapter.runAssessmentUserStop(latestDeviceTrainBean ?: return, currentHr, assessmentDeviceConnectionError)
+                latestDeviceTrainBean?.let { heartAlgorithmFacadeAdapter.runAssessmentUserStop(it, currentHr, assessmentDeviceConnectionError) }
                 (heartAlgorithmFacadeAdapter.latestAssessmentEvaluationSnapshot()
                     ?: latestAssessmentEvaluationSnapshot)?.let {
                     latestAssessmentEvaluationSnapshot = it
