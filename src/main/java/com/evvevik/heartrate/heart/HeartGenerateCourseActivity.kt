@@ -438,7 +438,8 @@ class HeartGenerateCourseActivity : VBActivity<HrActivityHeartGenerateCourseBind
         } else {
             if (isTreadmill(equipment)) {
                 // 单项时隐藏分组，但仍要保留默认值参与后续推导。
-                selectedRunType = equipment?.scene?.firstOrNull()?.code?.toString().orEmpty()
+                selectedRunType = sceneOptions.firstOrNull()?.value
+                    ?: equipment?.scene?.firstOrNull()?.code?.toString().orEmpty()
                 runTypeAdapter.selectedValue = ""
             }else {
                 selectedRunType = ""
@@ -474,7 +475,7 @@ class HeartGenerateCourseActivity : VBActivity<HrActivityHeartGenerateCourseBind
 
     /** 未选择跑步类型时，回退到当前设备的第一个场景。 */
     private fun syncDefaultSceneIfNeeded() {
-        if (selectedRunType.isNotBlank()) return
+        if (selectedRunType.isNotBlank() || shouldShowRunTypePicker()) return
         // When nothing is chosen, any device falls back to its first scene, so non-treadmill
         // equipment also sends a scene.
         selectedRunType = currentEquipment()?.scene?.firstOrNull()?.code?.toString().orEmpty()
