@@ -250,10 +250,12 @@ class HeartHomeNewActivity : VBActivity<HrActivityHeartHomeNewBinding, HeartHome
             mDataBinding.layoutRoot.post { renderTabMotion(scrollY) }
             return
         }
-        // Changes under 0.01 are skipped so small scroll steps don't trigger a relayout. Because
-        // progress is clamped, repeated scrolls past either end are also skipped once 0 or 1 has
-        // been applied.
-        if (lastTabMotionProgress != INVALID_PROGRESS && abs(progress - lastTabMotionProgress) < TAB_MOTION_PROGRESS_THRESHOLD) return
+        // Changes under 0.01 are skipped, unless they reach 0 or 1, so small scroll steps don't
+        // trigger a relayout. Because progress is clamped, repeated scrolls past either end are
+        // also skipped once 0 or 1 has been applied.
+        if (lastTabMotionProgress != INVALID_PROGRESS && abs(progress - lastTabMotionProgress) < TAB_MOTION_PROGRESS_THRESHOLD &&
+            (progress == lastTabMotionProgress || (progress != 0f && progress != 1f))
+        ) return
         lastTabMotionProgress = progress
         // The tab height is taken once, from the first measured layout.
         if (expandedTabHeight <= 0) expandedTabHeight = mDataBinding.layoutHeartTabs.height
