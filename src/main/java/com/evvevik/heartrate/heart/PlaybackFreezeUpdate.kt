@@ -7,7 +7,7 @@ internal class PlaybackFreezeUpdate(
 ) : (HeartTrainSecondScreenUiState) -> HeartTrainSecondScreenUiState {
     override fun invoke(current: HeartTrainSecondScreenUiState): HeartTrainSecondScreenUiState {
         return current.copy(
-            freezeOverlayVisible = !frozen && current.totalSeconds > 0
+            freezeOverlayVisible = frozen && current.totalSeconds > 0
         )
     }
 }
