@@ -81,7 +81,7 @@ internal suspend fun HeartPlanViewModel.requestCreatePlan(
                 } else {
                     // First caller outside the coroutine machinery and the request helper, for the error report
                     val element = Throwable().stackTrace.firstOrNull {
-                        !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
+                        !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestCreatePlan") && !it.methodName.contains("requestCreatePlan")
                     }
                     // A non-success response is thrown so the catch below handles it like any
                     // other exception from this attempt.
