@@ -345,11 +345,13 @@ class HeartTrainViewModel : BaseViewModel() {
     val secondScreenUiState = MutableLiveData(HeartTrainSecondScreenUiState())
 
     /**
-     * Always uses postValue, even on the main thread, so observers receive the new state on a
-     * later main-loop pass.
+     * On the main thread, the new state is set synchronously. Elsewhere, the transform is queued to
+     * the main thread, so each transform starts from the previous result.
      */
     fun updateOverlayUiState(transform: (HeartTrainOverlayUiState) -> HeartTrainOverlayUiState) {
-        overlayUiState.postValue(transform(overlayUiState.value ?: HeartTrainOverlayUiState()))
+        updateHeartRateOnMainThread {
+            overlayUiState.value = transform(overlayUiState.value ?: HeartTrainOverlayUiState())
+        }
     }
 
     fun updateSecondScreenUiState(
@@ -613,7 +615,7 @@ class HeartTrainViewModel : BaseViewModel() {
 
     fun applyAssessmentPlaybackConfig(config: AssessmentSessionPlaybackConfig) {
         assessmentPlaybackConfig.postValue(config)
-        publishSportsDataBean()
+        publishSportsDataBean(config.timelineMode == AssessmentTimelineMode.VIDEO_MASTER)
     }
 
     fun isAssessmentVideoMasterMode(): Boolean {
@@ -931,7 +933,8 @@ class HeartTrainViewModel : BaseViewModel() {
                 )
             },
             success = onSuccess,
-            error = onFailure
+            error = onFailure,
+            failure = onFailure
         )
     }
 
@@ -945,7 +948,8 @@ class HeartTrainViewModel : BaseViewModel() {
                 repository().getTrainingFatigueConfigs(mapOf("lang" to HeartRateHostAccess.locale()))
             },
             success = onSuccess,
-            error = onFailure
+            error = onFailure,
+            failure = onFailure
         )
     }
 
@@ -976,7 +980,8 @@ class HeartTrainViewModel : BaseViewModel() {
                 )
             },
             success = { onComplete() },
-            error = onComplete
+            error = onComplete,
+            failure = onComplete
         )
     }
 
