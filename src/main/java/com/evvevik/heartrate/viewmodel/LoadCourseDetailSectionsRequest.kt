@@ -79,7 +79,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                                     val mValue = JSON.parseObject<HeartCourseDetailsBean>(dataJson.toString(), dataType)
                                     mValue
                                 }
-                            } as HeartCourseDetailsBean
+                            } as HeartCourseDetailsBean?
                         }
 
                         // Only non-null data is published. Null data leaves courseDetail, the
