@@ -90,9 +90,9 @@ internal suspend fun HeartCourseDetailsViewModel.requestCourseDetails(
                         -> JSON.parseObject(
                             dataString.toString(),
                             objectType
-                        ) as HeartAssessCourseDetailsBean
+                        ) as HeartAssessCourseDetailsBean?
                     }
-                    bean.postValue(toUiBean(data, courseId))
+                    data?.let { bean.postValue(toUiBean(it, courseId)) }
                 } else {
                     // Report the first caller frame outside coroutine machinery
                     val element = Throwable().stackTrace.firstOrNull {
