@@ -72,7 +72,7 @@ internal suspend fun HeartPlanViewModel.requestPhaseTrainStates(retry: Int,dialo
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type ->
                                 dataStr?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(dataStr.toString(), refType)
+                            else -> JSON.parseObject<Any>(dataStr.toString(), refType) ?: JSONObject()
                         } as JSONObject
                     } else {
                         response.data
