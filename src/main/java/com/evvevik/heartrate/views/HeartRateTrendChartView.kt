@@ -120,7 +120,7 @@ class HeartRateTrendChartView @JvmOverloads constructor(
     }
 
     fun markHeartRateUnavailable(second: Int) {
-        if (second <= 0) return
+        if (second < 0) return
         samples[second] = 0
         invalidate()
     }
