@@ -227,11 +227,11 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
                 BluetoothManager.getConnectBean(deviceBean.bean.productId)
 
             // For an automatic connect with productType 1, another connected device of the same
-            // product is dropped without asking. The dropped one is taken from currentDeviceBean.
+            // product is dropped without asking. The dropped one is the connected device of that product.
             if (autoConnect && deviceBean.bean.productType == 1) {
                 if (deviceConnectBean.isConnect && deviceConnectBean.name != deviceBean.bean.bluetoothName) {
-                    currentDeviceBean?.apply {
-                        BluetoothManager.disConnect(false, bean.mac, false)
+                    BluetoothManager.disConnect(false, deviceConnectBean.address, false)
+                    mAdapter.data.firstOrNull { it.bean.bluetoothName == deviceConnectBean.name }?.apply {
                         mAdapter.dataConnectOff(position)
                     }
                 }
@@ -323,7 +323,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
                                 LiveDataBus.postValue("HEART_DISCONNECT_KEY", false)
                             BluetoothManager.disConnect(false, bean.bean.mac, false)
                             mAdapter.dataConnectOff(bean.position)
-                            currentDeviceBean?.apply {
+                            bean.apply {
                                 connectStatus = 0
                             }
 
