@@ -737,8 +737,8 @@ class HomeFragmentDataDispose(
                     flag = true
                 }
             }
-            if (bannerCurrentItem > it.size - 1) {
-                bannerCurrentItem = it.size - 1
+            if (bannerCurrentItem > tabData.size - 1) {
+                bannerCurrentItem = (tabData.size - 1).coerceAtLeast(0)
             }
             todayScheduleTabAdapter.vbLoad(tabData)
             if (tabData.size > 0) {
@@ -1052,6 +1052,7 @@ class HomeFragmentDataDispose(
         }
         mDataBinding.includedToolBar.ivStatus.setImageResource(R.mipmap.h_icon_device_connecting_black)
         // One turn every 500ms, linear and repeated until cancelAnimConnecting cancels it.
+        mConnectingAnim?.cancel()
         mConnectingAnim = ObjectAnimator
             .ofFloat(mDataBinding.includedToolBar.ivStatus, "rotation", 0f, 360f)
             .setDuration(500)
