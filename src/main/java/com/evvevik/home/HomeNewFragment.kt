@@ -373,7 +373,7 @@ class HomeNewFragment(
         // card and sends its exposure.
         mViewModel.todayGoalBean.observe(mFragment.viewLifecycleOwner) {
             mFitnessTargetDesc.clear()
-            mFitnessTargetDesc = it.fitnessTargetDesc
+            mFitnessTargetDesc = ArrayList(it.fitnessTargetDesc)
             if (it.fitnessTargetDesc.isNotEmpty()) {
                 mDataBinding.includeSetTarget.root.vbGone()
             } else {
@@ -443,7 +443,7 @@ class HomeNewFragment(
                     mDataBinding.includeTopic.tvMore.setOnClickListener {
                         tagClick("btn_home_ThemeCourses_viewmore")
                         val bean =
-                            WebBean(AppConstant.URL_TOP_PIC + "?equipmentId=" + mViewModel.currentDeviceBean.value?.productId).apply {
+                            WebBean(AppConstant.URL_TOP_PIC + "?equipmentId=" + mViewModel.currentDeviceBean.value?.productId.orEmpty()).apply {
                                 isTransparent = true
                             }
                         RouterConstant.AWebViewActivity().go(mContext, bean)
@@ -617,6 +617,8 @@ class HomeNewFragment(
                 mDataBinding.includedRecommendPlan.tvMore.setOnClickListener {
                     RouterConstant.RouterPlanMoreActivity().go(mContext, "0")
                 }
+            } else {
+                mDataBinding.includedRecommendPlan.root.vbGone()
             }
         }
         mViewModel.homeMotionBean.observe(mFragment.viewLifecycleOwner) {
