@@ -26,7 +26,7 @@ internal class IpCourseItemClickListener(
         val webBean = WebBean(AppConstant.URL_IP_COURSE_DETAILS +
                 "?id=" + bean.id +
                 "&themeId=" + bean.themeId +
-                "&equipmentId=" + homeFragment.mViewModel.currentDeviceBean.value?.productId)
+                "&equipmentId=" + homeFragment.mViewModel.currentDeviceBean.value?.productId.orEmpty())
 
         webBean.isTransparent = true
         RouterConstant.AWebViewActivity().go(homeFragment.mContext, webBean)
