@@ -44,6 +44,8 @@ class ItemVideoPlayDispose(
         // Status 35 or 40 plays the stream. Every other status shows the reserve button instead.
         if (bean.courseStatus == 35 || bean.courseStatus == 40) {
             binding.tvSubmit.vbGone()
+            livePlayCountDownEnd()
+            binding.layoutLiveNotice.vbGone()
             binding.avPlayer.vbVisible()
             binding.tvLiveStatus.vbVisible()
             binding.tvLiveStatus.text = when (bean.type) {
@@ -81,6 +83,7 @@ class ItemVideoPlayDispose(
                 val countDown = (bean.liveTimestamp - bean.currentTime) / 1000
                 livePlayCountDownStart(countDown, binding.tvTime)
             } else {
+                livePlayCountDownEnd()
                 binding.layoutLiveNotice.vbGone()
                 binding.tvLiveStatus.vbVisible()
                 binding.tvLiveStatus.text = "准备中"
