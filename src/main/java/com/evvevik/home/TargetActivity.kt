@@ -251,7 +251,8 @@ class TargetActivity : VBActivity<HActivityTargetBinding, TargetViewModel>() {
                         "目标最多只能选择3个".toast()
                         return@DialogSetTarget
                     }
-                    showWeight {
+                    showWeight { result ->
+                        if (result != 0) return@showWeight
                         bean.enable = true
                         bean.msg = targetWeight
                         adapter.notifyDataSetChanged()
