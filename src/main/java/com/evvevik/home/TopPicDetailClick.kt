@@ -11,9 +11,9 @@ import java.net.URLEncoder
 internal class TopPicDetailClick(private val fragment: HomeNewFragment) : Function1<CourseThemeListBean.Record, Unit> {
     override fun invoke(it: CourseThemeListBean.Record) {
         tagClick("btn_home_ThemeCourses_theme",it.id,DataTagPushType.THEME)
-        // name and introduce are URL-encoded so an & or = inside them cannot split the query; id
-        // and cover go in as they are.
-        val bean = WebBean(AppConstant.URL_TOP_PIC_DETAILS + "?themeId=${it.id}&name=${URLEncoder.encode(it.name)}&cover=${it.cover}&introduce=${URLEncoder.encode(it.introduce)}")
+        // name, cover and introduce are URL-encoded so an & or = inside them cannot split the query;
+        // id goes in as it is.
+        val bean = WebBean(AppConstant.URL_TOP_PIC_DETAILS + "?themeId=${it.id}&name=${URLEncoder.encode(it.name)}&cover=${URLEncoder.encode(it.cover)}&introduce=${URLEncoder.encode(it.introduce)}")
         bean.isTransparent = true
         RouterConstant.AWebViewActivity().go(fragment.mContext, bean)
     }
