@@ -190,6 +190,7 @@ class HomeDeviceAdapter(
                     } else {
                         tvSubmitRight.vbGone()
                         setConnectUi(binding, bean)
+                        ivLine.vbVisible()
                         return
                     }
                 }
