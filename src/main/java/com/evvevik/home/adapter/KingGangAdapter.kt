@@ -2,6 +2,7 @@ package com.evvevik.home.adapter
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.view.View
 import android.view.animation.LinearInterpolator
 import com.airbnb.lottie.LottieDrawable
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,17 +21,18 @@ import com.v.base.utils.vbVisible
  */
 class KingGangAdapter : BaseQuickAdapter<BannerBean, BaseDataBindingHolder<HFragmentHomeItemKingGangBinding>>(R.layout.h_fragment_home_item_king_gang) {
     /**
-     * One set is shared by the whole adapter, not kept per row.
+     * The set started most recently; each row's own set is kept in [animatorSets].
      */
     private var animatorSet: AnimatorSet? = null
+    private val animatorSets = HashMap<View, AnimatorSet>()
 
     override fun convert(holder: BaseDataBindingHolder<HFragmentHomeItemKingGangBinding>, item: BannerBean) {
         holder.dataBinding?.apply {
             bean = item
             isJy = CommonApp.mCommonViewModel.isJyStatus.value
-            // This cancels whichever set was started last, on whatever row it belonged to, before
+            // This cancels the set that was started on this row's head view, before
             // this row maybe starts a new one.
-            animatorSet?.cancel()
+            animatorSets.remove(ivHead)?.cancel()
             if (item.coachAvatar.isNotEmpty()) {
                 ivHead.vbLoadCircle(item.coachAvatar)
                 ivCoachHead.setAnimation("lottie_coach_avatar/data.json")
@@ -38,6 +40,7 @@ class KingGangAdapter : BaseQuickAdapter<BannerBean, BaseDataBindingHolder<HFrag
                 ivCoachHead.playAnimation()
                 ivCoachHead.vbVisible()
                 animatorSet = AnimatorSet()
+                animatorSets[ivHead] = animatorSet!!
                 // The keyframes shrink the head from 0.9 to 0.8 and back to 0.9 within each 2000
                 // ms cycle.
                 var animatorScaleY: ObjectAnimator = ObjectAnimator.ofFloat(ivHead, "scaleY", 0.9f, 0.85f, 0.8f, 0.85f, 0.9f)
