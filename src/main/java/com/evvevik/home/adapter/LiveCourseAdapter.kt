@@ -131,9 +131,10 @@ class LiveCourseAdapter : BaseMultiItemQuickAdapter<LiveCourseBean, BaseViewHold
 
                 val tvSubmit = holder.getView<TextView>(R.id.tvSubmit)
                 val tvLiveStatus = holder.getView<TextView>(R.id.tvLiveStatus)
-                // Both views are reset before the status switch because holders are reused and
+                // These views are reset before the status switch because holders are reused and
                 // each status reveals only what it needs.
                 tvLiveStatus.vbGone()
+                tvSubmit.vbVisible()
                 val layoutTime = holder.getView<LinearLayout>(R.id.layoutTime)
                 layoutTime.vbInvisible()
 
@@ -177,6 +178,7 @@ class LiveCourseAdapter : BaseMultiItemQuickAdapter<LiveCourseBean, BaseViewHold
                             .setSolidColor(Color.parseColor("#FE2752"))
                             .build()
                     }
+                    else -> tvSubmit.vbInvisible()
                 }
             }
         }
