@@ -61,10 +61,10 @@ class MusicSpecialMoreActivity : VBActivity<HActivityMusicSpecialMoreBinding, Mu
         mDataBinding.v = this
         val uri = intent.data
         val extras = intent.extras
-        val cover = if (uri != null) uri.getQueryParameter("cover")!! else if (extras != null) extras.getString("cover")!! else ""
-        val introduce = if (uri != null) uri.getQueryParameter("introduce")!! else if (extras != null) extras.getString("introduce")!! else ""
+        val cover = if (uri != null) uri.getQueryParameter("cover") ?: "" else if (extras != null) extras.getString("cover") ?: "" else ""
+        val introduce = if (uri != null) uri.getQueryParameter("introduce") ?: "" else if (extras != null) extras.getString("introduce") ?: "" else ""
         // The extras use the "themeName" key, while a deep link uses "title".
-        val title = if (uri != null) uri.getQueryParameter("title")!! else if (extras != null) extras.getString("themeName")!! else ""
+        val title = if (uri != null) uri.getQueryParameter("title") ?: "" else if (extras != null) extras.getString("themeName") ?: "" else ""
         mDataBinding.ivCover.vbLoad(cover)
         mDataBinding.collapsingToolbarLayout.title = title
         if (introduce.isNotEmpty()) {
