@@ -64,14 +64,12 @@ suspend fun requestBanner(
                     if (isShowDialog) {
                         viewModel.loadingChange.dismissDialog.postValue(false)
                     }
-                    // Observers receive null when the response carries no usable data.
-                    resultState.postValue(bean.data)
 
                     if (bean.data == null) {
                         val type2 =
                             object : TypeReference<AdvertBean>() {}.type
                         // 为了兼容基础数据没有class情况
-                        val t: Any = if (type2 == object : TypeReference<MutableLiveData<Int>>() {}.type
+                        val t: Any? = if (type2 == object : TypeReference<MutableLiveData<Int>>() {}.type
                             || type2 == object : TypeReference<Int>(){}.type) {
                             resultString?.toString()?.toInt() ?: 0
                         } else if (type2 == object : TypeReference<MutableLiveData<Long>>() {}.type
@@ -84,11 +82,14 @@ suspend fun requestBanner(
                             || type2 == object : TypeReference<Boolean>(){}.type) {
                             resultString?.toString()?.toBoolean() ?: false
                         } else {
-                            JSON.parseObject<Any>(resultString.toString(), type2)
+                            resultString?.takeIf { viewModel.isJson(it) }?.let { JSON.parseObject<Any>(it, type2) }
                         }
 
-                        val advertBean = t as AdvertBean
+                        val advertBean = t as AdvertBean?
+                        bean.data = advertBean
                     }
+                    // Observers receive null when the response carries no usable data.
+                    resultState.postValue(bean.data)
                 } else {
                     //------主要是为了确定异常对应的真实请求来源方法
                     var vmSimpleName = ""
@@ -163,13 +164,12 @@ suspend inline fun <reified T : Any> BaseViewModel.requestBannerData(
                     if (dialog) {
                         viewModel.loadingChange.dismissDialog.postValue(false)
                     }
-                    resultState.postValue(netResult.data)
                     if (netResult.data == null) {
                         // Fall back to converting the raw data string according to the target type
                         val type = object : TypeReference<T>() {}.type
                         // Non-numeric or non-JSON text makes these conversions throw, which the
                         // catch treats as a failed attempt.
-                        val converted: Any = when (type) {
+                        val converted: Any? = when (type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> data?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -182,8 +182,9 @@ suspend inline fun <reified T : Any> BaseViewModel.requestBannerData(
                                 JSON.parseObject(data.toString(), type)
                             }
                         }
-                        netResult.data = converted as T
+                        netResult.data = converted as T?
                     }
+                    resultState.postValue(netResult.data)
                 } else {
                     // Skips coroutine and requestDefault frames so the exception names the first
                     // other frame on the stack, or "Unknown" if none is left.
