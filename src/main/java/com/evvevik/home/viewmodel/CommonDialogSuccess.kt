@@ -57,8 +57,8 @@ internal fun commonDialogSuccess(
                 object : TypeReference<String>() {}.type -> dataJsonStr ?: ""
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> dataJsonStr?.toBoolean() ?: false
-                else -> JSON.parseObject<Any>(dataJsonStr.toString(), resultType)
-            } as ArrayList<CommonDialogBeanItem>
+                else -> runCatching { JSON.parseObject<Any>(dataJsonStr.toString(), resultType) }.getOrNull()
+            } as? ArrayList<CommonDialogBeanItem> ?: ArrayList()
         }
         onSuccess.invoke(data)
     } else {
