@@ -73,7 +73,7 @@ suspend fun HomeViewModel.requestHealthUserInfo(
 							else -> {
 								JSON.parseObject<Any>(json.toString(),hType)
 							}
-						} as RateQuestionUserInfoBean
+						} as RateQuestionUserInfoBean?
 
 					}
 
