@@ -76,7 +76,7 @@ class HomeAIHeartRateViewModel : BaseViewModel() {
                                     object : TypeReference<Boolean>() {}.type ->
                                         obj?.toString()?.toBoolean() ?: false
                                     else -> JSON.parseObject<Any>(obj.toString(), beanType)
-                                } as HomeHeartRateOverviewBean
+                                } as HomeHeartRateOverviewBean? ?: HomeHeartRateOverviewBean()
                             }
                             // postValue can be called from any thread, including a background one.
                             overview.postValue(bean)
