@@ -84,8 +84,8 @@ suspend fun BaseViewModel.getTodayGoalRequest(
                                 object : TypeReference<MutableLiveData<Boolean?>>() {}.type -> jsonData?.toBoolean()
                                     ?: false
 
-                                else -> JSON.parseObject<Any>(jsonData.toString(), type)
-                            } as HomeSportTargetBean
+                                else -> jsonData?.takeIf { isJson(it) }?.let { JSON.parseObject<Any>(it, type) }
+                            } as HomeSportTargetBean?
                     }
                 } else {
                     //取调用处的类名和方法名
