@@ -62,8 +62,8 @@ suspend fun HomeViewModel.requestIpCourseBean(
                             object : TypeReference<String>() {}.getType() -> dataString ?: ""
                             object : TypeReference<MutableLiveData<Boolean>>() {}.getType(),
                             object : TypeReference<Boolean>() {}.getType() -> dataString?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(dataString.toString(), dataType)
-                        } as ArrayList<CourseSeriesBean>
+                            else -> runCatching { JSON.parseObject<Any>(dataString.toString(), dataType) }.getOrNull()
+                        } as? ArrayList<CourseSeriesBean> ?: ArrayList()
                     }
                     // Flattens every package of every series into one list, and themeId links each
                     // entry back to its series.
