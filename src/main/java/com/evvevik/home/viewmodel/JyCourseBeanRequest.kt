@@ -65,7 +65,7 @@ suspend fun BaseViewModel.jyCourseBeanRequest(retry: Int,showDialog: Boolean, re
                         } else if (type == object : TypeReference<MutableLiveData<Boolean>>() {}.type || type == object : TypeReference<Boolean>() {}.type) {
                             (dataString?.toBoolean() ?: false) as JCourseBean
                         } else {
-                                JSON.parseObject(dataString.toString(), type) as JCourseBean
+                                if (dataString != null && isJson(dataString)) JSON.parseObject(dataString, type) as? JCourseBean else null
                         }
                     }
                 } else {
