@@ -72,8 +72,8 @@ class KingGangRequestBlock(
                                 object : TypeReference<String>() {}.type -> { dataString ?: "" }
                                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                 object : TypeReference<Boolean>() {}.type -> { dataString?.toBoolean() ?: false }
-                                else -> JSON.parseObject<Any>(dataString.toString(), field)
-                            } as HomeKingKongBean
+                                else -> dataString?.takeIf { model.isJson(it) }?.let { JSON.parseObject<Any>(it, field) }
+                            } as HomeKingKongBean?
                         }
                     } else {
                         // A non-success response is thrown so the catch below runs it through
