@@ -76,9 +76,9 @@ suspend fun HomeViewModel.liveCourseRequest(
                             StringTypeRef().type -> jsonData as? String ?: ""
                             MutableLiveDataBooleanTypeRef().type,
                             BooleanTypeRef().type -> jsonData?.toBoolean() ?: false
-                            else -> JSON.parseObject(jsonData.toString(), trueType)
+                            else -> if (modelView.isJson(jsonData.toString())) JSON.parseObject(jsonData.toString(), trueType) else null
                         }
-                        result as ArrayList<LiveCourseBean>
+                        result as? ArrayList<LiveCourseBean> ?: ArrayList()
                     }
                     // 0 results add one empty placeholder bean, 1 result is tagged itemType 1, and
                     // 2 or more are all tagged itemType 2.
