@@ -79,7 +79,7 @@ class LocationVideoBeanRequest(
             resultState.postValue(pr.data)
             if (pr.data == null) {
                 val objType = object : TypeReference<LiveActionBean>() {}.type
-                val t: Any = if (objType == object : TypeReference<MutableLiveData<Int>>() {}.type || objType == object : TypeReference<Int>() {}.type) {
+                val t: Any? = if (objType == object : TypeReference<MutableLiveData<Int>>() {}.type || objType == object : TypeReference<Int>() {}.type) {
                     tt?.toInt() ?: 0
                 } else if (objType == object : TypeReference<MutableLiveData<Long>>() {}.type || objType == object : TypeReference<Long>() {}.type) {
                     tt?.toLong() ?: 0.toLong()
@@ -88,9 +88,9 @@ class LocationVideoBeanRequest(
                 } else if (objType == object : TypeReference<MutableLiveData<Boolean>>() {}.type || objType == object : TypeReference<Boolean>() {}.type) {
                     tt?.toBoolean() ?: false
                 } else {
-                    JSON.parseObject(tt.toString(), objType)
+                    if (tt != null && viewModel.isJson(tt)) JSON.parseObject(tt, objType) else null
                 }
-                t as LiveActionBean
+                t as? LiveActionBean
             }
         }else{
             // The tag is the first frame outside coroutine and requestDefault classes, or
