@@ -55,8 +55,8 @@ suspend fun BaseViewModel.motionBeanRequest(
                 // The posted value may be null, and it is posted before the conversion below runs.
                 resultState.postValue(apiResponse.data)
                 if (apiResponse.data == null) {
-                    // Converts the raw data to the expected type; anything that is not a HomeMotionBean fails the cast
-                    val converted: Any = when (MotionBeanHomeMotionAltType().type) {
+                    // Converts the raw data to the expected type; anything that is not a HomeMotionBean is ignored
+                    val converted: Any? = when (MotionBeanHomeMotionAltType().type) {
                         MotionBeanIntLiveDataType().type, MotionBeanIntType().type -> {
                             // Non-numeric text throws here, and runCatching records it as a failed
                             // attempt.
@@ -72,12 +72,12 @@ suspend fun BaseViewModel.motionBeanRequest(
                             data?.toString()?.toBoolean() ?: false
                         }
                         else -> {
-                            JSON.parseObject(data.toString(), MotionBeanHomeMotionAltType().type)
+                            runCatching { JSON.parseObject<Any?>(data.toString(), MotionBeanHomeMotionAltType().type) }.getOrNull()
                         }
                     }
-                    // A failed cast is caught by runCatching and passed to error(), even though a
-                    // value was already posted.
-                    converted as HomeMotionBean
+                    // A value that is not a HomeMotionBean is left as it is, since a value was
+                    // already posted.
+                    converted as? HomeMotionBean
                 }
 
             } else {
