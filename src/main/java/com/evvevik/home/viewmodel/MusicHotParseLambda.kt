@@ -50,14 +50,14 @@ fun BaseViewModel.parseMusicHot(
         if (dataInfoBean.data == null) {
             // 没有解析出的数据时，按目标类型转换原始文本
             val type = MusicHotListRef3().type
-            val value: Any = when (type) {
+            val value: Any? = when (type) {
                 MusicHotMutableIntRef().type, MusicHotIntRef().type -> dataText?.toInt() ?: 0
                 MusicHotMutableLongRef().type, MusicHotLongRef().type -> dataText?.toLong() ?: 0L
                 MusicHotMutableStringRef().type, MusicHotStringRef().type -> dataText ?: ""
                 MusicHotMutableBooleanRef().type, MusicHotBooleanRef().type -> dataText?.toBoolean() ?: false
-                else -> JSON.parseObject(dataText.toString(), type)
+                else -> runCatching { JSON.parseObject<Any>(dataText.toString(), type) }.getOrNull()
             }
-            value as ArrayList<MusicHotBean>
+            value as? ArrayList<MusicHotBean>
         }
         return
     }
