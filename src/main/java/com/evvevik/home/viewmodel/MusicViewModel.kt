@@ -163,9 +163,9 @@ class MusicViewModel : BaseViewModel() {
                         object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                         object : TypeReference<Boolean>() {}.type -> dataStr?.toString()?.toBoolean() ?: false
                         else -> {
-                            JSON.parseObject<Any>(dataStr.toString(), type2)
+                            if (dataStr?.isJson() == true) JSON.parseObject<Any>(dataStr.toString(), type2) else null
                         }
-                    } as ArrayList<MusicRecommendBean>
+                    } as ArrayList<MusicRecommendBean>?
                 }
             } catch (error: Throwable) {
                 // The loop keeps going only while the returned count stays at or below retry.
