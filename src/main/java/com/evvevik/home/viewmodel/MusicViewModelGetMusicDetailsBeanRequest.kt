@@ -56,7 +56,7 @@ private class MusicViewModelGetMusicDetailsBeanRequest(
                     TypeReference<MusicDetailsBean>() {
                 }.type
                 // bType is always MusicDetailsBean, so no primitive branch matches and bName goes
-                // to JSON.parseObject.
+                // to JSON.parseObject when it holds JSON.
                 val finalData =
                     if (bType == object :
                             TypeReference<MutableLiveData<Int>>() {
@@ -78,8 +78,9 @@ private class MusicViewModelGetMusicDetailsBeanRequest(
                         }.type || bType == object :
                             TypeReference<Boolean>() {
                         }.type) bName?.toBoolean() ?: false
-                    else JSON.parseObject("$bName", bType)
-                finalData as MusicDetailsBean
+                    else if (bName != null && model.isJson(bName)) JSON.parseObject("$bName", bType)
+                    else null
+                finalData as? MusicDetailsBean
             }
         } else {
             // First caller frame outside the coroutine machinery and requestDefault
