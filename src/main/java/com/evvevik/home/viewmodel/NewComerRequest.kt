@@ -50,14 +50,12 @@ internal suspend inline fun <reified T> BaseViewModel.requestNewComer(
                     // Marks the request as done so the retry loop ends
                     retryNum = retry + 1
                     if (dialog) loadingChange.dismissDialog.postValue(false)
-                    // Posts null when the payload was absent or not accepted as JSON.
-                    resultState.postValue(resData.data)
 
                     // Missing text maps to 0, 0L, "" or false. "12" becomes 12 for Int, and
                     // non-numeric text throws into the catch below.
                     if (resData.data == null) {
                         val type = object : TypeReference<T>() {}.type
-                        val data = if (type == object : TypeReference<MutableLiveData<Int>>() {}.type
+                        resData.data = if (type == object : TypeReference<MutableLiveData<Int>>() {}.type
                             ||type == object : TypeReference<Int>() {}.type) {
                             if (c == null) 0 as T else c.toInt() as T
                         } else if (type == object : TypeReference<MutableLiveData<Long>>() {}.type
@@ -71,9 +69,11 @@ internal suspend inline fun <reified T> BaseViewModel.requestNewComer(
                             if (c.isNullOrEmpty()) false as T else c!!.toBoolean() as T
                         }
                         else {
-                            JSON.parseObject(c.toString(), type) as T
+                            if (c != null && isJson(c)) JSON.parseObject(c, type) as T? else null
                         }
                     }
+                    // Posts the parsed or converted value, or null when nothing fits T.
+                    resultState.postValue(resData.data)
                 }else{
                     // Takes the first frame outside coroutine internals and requestDefault to name
                     // the caller in the exception.
