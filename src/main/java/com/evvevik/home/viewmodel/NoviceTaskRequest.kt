@@ -60,7 +60,7 @@ suspend fun noviceTaskRequest(
                     resultState.postValue(data.data)
                     if (data.data == null) {
                         // t is always the AdvertBean type, so only the final branch can match.
-                        val s: Any = if (t == object : TypeReference<MutableLiveData<Int?>?>() {}.type ||
+                        val s: Any? = if (t == object : TypeReference<MutableLiveData<Int?>?>() {}.type ||
                             t == object : TypeReference<Int?>() {}.type) {
                             apiData?.toInt() ?: 0
                         } else if (t == object : TypeReference<MutableLiveData<Long?>?>() {}.type ||
@@ -74,10 +74,10 @@ suspend fun noviceTaskRequest(
                             apiData?.toBoolean() ?: false
                         } else {
                             val alibaba = "$apiData"
-                            val parsed: Any = JSON.parseObject<Any>(alibaba, t)
+                            val parsed: Any? = runCatching { JSON.parseObject<Any>(alibaba, t) }.getOrNull()
                             parsed
                         }
-                        s as AdvertBean
+                        s as AdvertBean?
                     }
 
                 } else {
