@@ -99,9 +99,9 @@ internal suspend fun BaseViewModel.requestRanking(
                             }
 
                             else -> {
-                                JSON.parseObject<Any>(strResult.toString(), dataType)
+                                runCatching { JSON.parseObject<Any>(strResult.toString(), dataType) }.getOrNull()
                             }
-                        } as List<HomeCoursePopularBean>
+                        } as List<HomeCoursePopularBean>?
                     }
 
                 } else {
