@@ -81,11 +81,13 @@ class RecommendMoreViewModel : BaseViewModel() {
                             resultState.postValue(response.data)
 
                             if (response.data == null) {
-                                val dataList2 = JSON.parseObject<ArrayList<CourseRecommendForUBean>>(
-                                    jsonString.toString(),
-                                    object :
-                                        TypeReference<ArrayList<CourseRecommendForUBean>>() {}.type
-                                ) as ArrayList<CourseRecommendForUBean>
+                                val dataList2 = runCatching {
+                                    JSON.parseObject<ArrayList<CourseRecommendForUBean>>(
+                                        jsonString.toString(),
+                                        object :
+                                            TypeReference<ArrayList<CourseRecommendForUBean>>() {}.type
+                                    ) as ArrayList<CourseRecommendForUBean>
+                                }.getOrNull()
                             }
 
                         } else {
