@@ -47,7 +47,7 @@ suspend fun BaseViewModel.requestRecommendPlan(
                 i = retry + 1
                 if(dialog)loadingChange.dismissDialog.postValue(false)
                 resultState.postValue(result.data)
-                if (result.data == null) {
+                if (result.data == null && realResponse.data?.let { isJson(it) } == true) {
                     // Converts the raw data by the expected result type
                     val type = object : TypeReference<ArrayList<RecommendPlanBean>>() {}.type
                     val value = when (type) {
@@ -62,7 +62,7 @@ suspend fun BaseViewModel.requestRecommendPlan(
                         else -> {
                             JSON.parseObject(realResponse.data.toString(), type)
                         }
-                    } as ArrayList<RecommendPlanBean>
+                    } as ArrayList<RecommendPlanBean>?
                 }
 
             }else{
