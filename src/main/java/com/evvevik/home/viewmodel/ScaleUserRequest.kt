@@ -56,8 +56,8 @@ internal suspend fun BaseViewModel.requestScaleUserList(retry: Int, dialog: Bool
                             MutableLiveDataLongTypeRef().type, LongTypeRef().type -> rawData?.toLong() ?: 0L
                             MutableLiveDataStringTypeRef().type, StringTypeRef().type -> rawData ?: ""
                             MutableLiveDataBooleanTypeRef().type, BooleanTypeRef().type -> rawData?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(rawData.toString(), type)
-                        } as List<ScaleUserBean>
+                            else -> rawData?.takeIf { isJson(it) }?.let { JSON.parseObject<Any>(it, type) }
+                        } as List<ScaleUserBean>?
                     }
                     // A null or empty list leaves the stored scale id unchanged.
                     if (!scaleUserList.isNullOrEmpty())
