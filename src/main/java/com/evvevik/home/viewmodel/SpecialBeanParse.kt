@@ -44,7 +44,7 @@ public fun specialBeanParse(
         //返回请求结果
         resultState.postValue(apiResponse.getData())
         //无数据时按类型转换原始数据，结果不再使用
-        if (apiResponse.data == null) {
+        if (apiResponse.data == null) runCatching {
             val defaultType = object : TypeReference<MusicSpecialBean>() {}.type
             val defaultValue: Any = when (defaultType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type,
