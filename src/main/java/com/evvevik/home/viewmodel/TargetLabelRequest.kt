@@ -51,7 +51,7 @@ internal suspend fun BaseViewModel.requestTargetLabel(
                 }
                 // Observers get null when data is absent or not JSON.
                 resultState.postValue(r.data)
-                if (r.data == null) {
+                if (r.data == null && isJson(str.toString())) {
                     // Convert the raw data string according to the expected result type
                     val tclz = object : TypeReference<HomeSportTargetBean>() {}.type
                     val cz = when (tclz) {
@@ -76,7 +76,7 @@ internal suspend fun BaseViewModel.requestTargetLabel(
                         else -> {
                             JSON.parseObject<Any>(str.toString(), tclz)
                         }
-                    } as HomeSportTargetBean
+                    } as HomeSportTargetBean?
                 }
             } else {
                 //给出出错的方法名
