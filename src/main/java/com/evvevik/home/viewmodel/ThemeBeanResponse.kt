@@ -57,6 +57,7 @@ internal suspend fun handleThemeBeanResponse(
             postValue(response1.getData())
             if (response1.getData() == null) {
                 // convert the raw data by the expected type; the result is not used
+                runCatching {
                 (if (type == object : TypeReference<MutableLiveData<Int?>?>() {}.type || (type == object :
                         TypeReference<Int?>() {}.type)
                 ) obj1?.toString()?.toInt() ?: 0 else if (type == object :
@@ -74,6 +75,7 @@ internal suspend fun handleThemeBeanResponse(
                     obj1.toString(),
                     type
                 )) as MusicThemeBean
+                }
             }
         }
     } else {
