@@ -91,7 +91,9 @@ internal suspend fun parseThemeMoreBean(
 
                 else -> {
                     // A null rawData becomes the text "null" before it is parsed with the type.
-                    response.data = JSON.parseObject<Any>(rawData.toString(), type) as MusicThemeMoreBean
+                    response.data = runCatching {
+                        JSON.parseObject<Any>(rawData.toString(), type) as? MusicThemeMoreBean
+                    }.getOrNull()
                 }
             }
         }
