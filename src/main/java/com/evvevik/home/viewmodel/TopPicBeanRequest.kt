@@ -69,10 +69,9 @@ class TopPicBeanRequest (private val retry:Int, private val dialog:Boolean, priv
                                     if (dialog) {
                                         model.loadingChange.dismissDialog.postValue(false)
                                     }
-                                    // This is posted before the fallback conversion, so observers
-                                    // get null when data was absent or not JSON.
-                                    resultState.postValue(apiResult.data)
-                                    apiResult.data ?: run {
+                                    // When data was absent or not JSON, the fallback conversion
+                                    // supplies the posted value.
+                                    resultState.postValue(apiResult.data ?: run {
                                     // Matched by Type equality. A null r gives 0, 0L, "" or false,
                                     // and toInt/toLong throw on non-numeric text.
                                     val TypeRef12 = TypeRef3
@@ -92,11 +91,11 @@ class TopPicBeanRequest (private val retry:Int, private val dialog:Boolean, priv
                                             r?.toBoolean() ?: false
                                         }
                                         else -> {
-                                            JSON.parseObject<Any>(r.toString(), TypeRef12)
+                                            r?.takeIf { model.isJson(it) }?.let { JSON.parseObject<Any>(it, TypeRef12) }
                                         }
                                     }
-                                    temp as CourseThemeListBean? ?: throw NullPointerException("null cannot be cast to non-null type com.evvevik.common.bean.CourseThemeListBean")
-                                }
+                                    temp as CourseThemeListBean?
+                                })
                                 
                                 return@coroutineScope
                                 
