@@ -53,9 +53,9 @@ fun VersionResponseHandler(
                         LongLiveDataType().type, LongType().type -> it?.toLong() ?: 0L
                         StringLiveDataType().type, StringType().type -> it ?: ""
                         BooleanLiveDataType().type, BooleanType().type -> it?.toBoolean() ?: false
-                        else -> JSON.parseObject<Any>(it.toString(), dataType)
+                        else -> runCatching { JSON.parseObject<Any>(it.toString(), dataType) }.getOrNull()
                     }
-                } as VersionBean
+                } as? VersionBean ?: return@let
 
                 // postValue may be called from a background thread, unlike setValue.
                 mainViewModel.versionBean.postValue(bean)
