@@ -69,7 +69,7 @@ class VipProductParser constructor(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> dataString?.toBoolean() ?: false
                 else -> JSON.parseObject<Any>(dataString.toString(), type)
-            } as MemberProductBean
+            } as MemberProductBean?
             // 回调成功
             result?.let { onSuccess(it) }
         } else {
