@@ -68,7 +68,7 @@ class BubbleTextView(context: Context, attributeSet: AttributeSet? = null) : Tex
     //绘制字体的宽，高
     private fun getTextRect(): Rect {
         val rect = Rect()
-        paint.getTextBounds(text.toString(), 0, text.toString().length, rect)
+        mPaint.getTextBounds(text.toString(), 0, text.toString().length, rect)
         return rect;
     }
 
