@@ -308,7 +308,7 @@ public class MeritCircleView(context: Context, attributeSet: AttributeSet) : Vie
                 )
 
             val leftW = (mWidth/2) - (this.width/2)*mCenterBitmapW
-            val topH = (mHeight/2) - (this.height/2)-(mCenterBitmapH)
+            val topH = (mHeight/2) - (this.height/2)*(mCenterBitmapH)
             //偏移量
             canvas?.drawBitmap(bitmap,leftW,topH,mPaint)
         }
