@@ -58,6 +58,8 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
         VBLoadingDialog(mContext)
     }
 
+    private var alivcPlayer: AliPlayer? = null
+
     private val manualFragment: LoginManualFragment by lazy {
         (vbGetFragment("LoginManualFragment", LoginManualFragment::class.java) as LoginManualFragment).apply {
             // The listener is attached once, on first access to the fragment.
@@ -151,6 +153,7 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
 
     private fun initPlay() {
         val mAlivcPlayer: AliPlayer = AliPlayerFactory.createAliPlayer(mContext)
+        alivcPlayer = mAlivcPlayer
 
         with(mAlivcPlayer) {
             isLoop = true
@@ -239,6 +242,9 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this) //反注册EventBus
+        alivcPlayer?.stop()
+        alivcPlayer?.release()
+        alivcPlayer = null
     }
 
     private fun pushLoginLog() {
@@ -329,9 +335,11 @@ class LoginActivity : VBActivity<LActivityLoginBinding, LoginViewModel>(), View.
         pushLoginLog()
         // An isOauth value of 1 ends here without navigating.
         if (bean.isOauth == 1) {
+            loadingDialog.dismiss()
             return
         }
         if (bean.isNewUser == 1) {
+            loadingDialog.dismiss()
             FlutterUtils.startUserPipe(this) // 新用户
         } else {
             // Existing users go to the main screen only after their data loads; on failure the
