@@ -120,6 +120,7 @@ class LoginAutoFragment: VBFragment<LFragmentLoginAutoBinding, VBBlankViewModel>
                     // Choosing another number takes the same route as a failed one-tap login.
                     override fun onClicked(context: Context?, p1: View?) {
                         loginListener?.switchLoginCode()
+                        JVerificationInterface.dismissLoginAuthActivity()
                     }
                 })
                 .setNavTransparent(true)
