@@ -72,8 +72,12 @@ suspend fun loginRequest(
                             TypeReference<Boolean?>() {}.type -> responseTmp.data?.toBoolean()
                             ?: false
 
-                        else -> JSON.parseObject<Any>(responseTmp.data.toString(), type)
-                    } as LoginBean
+                        else -> if (model.isJson(responseTmp.data.toString())) {
+                            JSON.parseObject<Any>(responseTmp.data.toString(), type)
+                        } else {
+                            null
+                        }
+                    } as? LoginBean
                 } else {
                     // Failure codes are thrown so the catch sends them through model.error; the
                     // tag names the first frame outside coroutine internals and requestDefault, or
