@@ -39,7 +39,7 @@ internal suspend inline fun <reified T> BaseViewModel.sendCodeRequest(
                     var data2: Any? = null
                     if (response2.data != null) {
                         // Non-JSON data is kept as raw text in data2 for the typed fallback below.
-                        if (isJson(response2.data as String)) {
+                        if (isJson(response2.data.toString())) {
                             myResponse.data = JSON.parseObject<T>(response2.data.toString(), type)
                                 ?: throw NullPointerException()
                         }
