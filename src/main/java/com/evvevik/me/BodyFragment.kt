@@ -214,7 +214,7 @@ class BodyFragment : VBFragment<MFragmentBodyBinding, DataCenterViewModel>() {
             // Round the top of the left axis up to the next multiple of ten, with one full step of
             // headroom when the value already sits on a multiple. For example, 72.5 gives 80, 70
             // gives 80, and the empty default of 30 gives 40.
-            val nextNumOfMaxY = if (maxY.toInt() % 10 == 0) {
+            val nextNumOfMaxY = if (maxY % 10f == 0f) {
                 maxY + 10
             } else Math.ceil(maxY / 10.0) * 10
             mChart.setAxisLeftMaxMin(nextNumOfMaxY.toFloat(), 0f)
