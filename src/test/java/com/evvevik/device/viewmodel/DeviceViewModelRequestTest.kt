@@ -152,5 +152,11 @@ class DeviceViewModelRequestTest {
         }
         assertEquals(4, count)
         assertTrue(requests.single().first.endsWith("query-offline-training-data?snCode=SN01"))
+        // a device without offline data counts none
+        count = null
+        exchange("""{"status":200,"message":"ok","data":null}""", { count != null }) {
+            vm.getIotDataList("SN01") { count = it }
+        }
+        assertEquals(0, count)
     }
 }
