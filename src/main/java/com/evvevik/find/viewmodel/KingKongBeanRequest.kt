@@ -51,7 +51,7 @@ suspend fun FindViewModel.kingKongBeanRequest(
         if (dialog) {
             model1.loadingChange.dismissDialog.postValue(false)
         }
-        val data: FinBannerBean
+        val data: FinBannerBean?
         if (ar1.data != null) {
             data = ar1.data!!
         } else {
@@ -70,14 +70,16 @@ suspend fun FindViewModel.kingKongBeanRequest(
                 object : com.alibaba.fastjson.TypeReference<MutableLiveData<Boolean?>?>() {}.type, object : com.alibaba.fastjson.TypeReference<Boolean?>() {}.type -> dataResult
                     ?.toString()?.toBoolean() ?: false
 
-                else -> com.alibaba.fastjson.JSON.parseObject<Any>(
-                    dataResult.toString(), type
-                )
-            }) as FinBannerBean
+                else -> dataResult?.toString()?.takeIf { model.isJson(it) }?.let {
+                    com.alibaba.fastjson.JSON.parseObject<Any>(it, type)
+                }
+            }) as FinBannerBean?
         }
         // The result is cached as JSON under key before the banner list is posted.
-        mmkvSaveNetData(key, data.vbToJson())
-        kingKongBean.postValue(IntentApp.bannerFormat(data.adverts))
+        if (data != null) {
+            mmkvSaveNetData(key, data.vbToJson())
+            kingKongBean.postValue(IntentApp.bannerFormat(data.adverts))
+        }
     } else {
         // Any non-success status is thrown with the response code and message.
         throw VBAppException(
