@@ -48,10 +48,12 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                 "bodyfat_search_channel" -> {
                     FlutterEventNotifier.notifyFlutterPageClosed(BodyFatSearchFlutterActivity::class.java.name)
                     FlutterMiddleware.finishModuleByActivityName(BodyFatSearchFlutterActivity::class.java.name)
+                    result.success(null)
                 }
                 "bodyfat_measure_channel" -> {
                     FlutterEventNotifier.notifyFlutterPageClosed(BodyFatMeasureFlutterActivity::class.java.name)
                     FlutterMiddleware.finishModuleByActivityName(BodyFatMeasureFlutterActivity::class.java.name)
+                    result.success(null)
                 }
                 "bodyfat_home_channel" -> {
                     // A missing flag counts as true and closes the home page. False closes the
@@ -64,6 +66,7 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                         FlutterEventNotifier.notifyFlutterPageClosed(BodyFatSearchFlutterActivity::class.java.name)
                         FlutterMiddleware.finishModuleByActivityName(BodyFatSearchFlutterActivity::class.java.name)
                     }
+                    result.success(null)
                 }
 
                 "setup_channel_method_track_expose_native" -> {
@@ -73,6 +76,7 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                     val duration = call.argument<Double>("duration") ?: 0.0
                     val data = call.argument<Map<String, Any>>("data") ?: emptyMap()
                     FlutterEventNotifier.notifyTrackExpose(pageid, duration, data.mapValues { it.value.toString() })
+                    result.success(null)
                 }
 
                 "setup_channel_method_track_click_native" -> {
@@ -80,6 +84,7 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                     val key = call.argument<String>("key") ?: ""
                     val data = call.argument<Map<String, Any>>("data") ?: emptyMap()
                     FlutterEventNotifier.notifyTrackClick(pageid, key, data.mapValues { it.value.toString() })
+                    result.success(null)
                 }
 
                 "setup_channel_method_open_native_page" -> {
@@ -87,7 +92,9 @@ abstract class EngineBinding(val context: Context, private val flutterOption: Fl
                     // Unlike the tracking calls, data is passed on as null when absent.
                     val data = call.argument<Map<String, Any>>("data")
                     FlutterEventNotifier.notifyOpenNativePage(name, data)
+                    result.success(null)
                 }
+                else -> result.notImplemented()
             }
         }
 
