@@ -30,6 +30,11 @@ class TrainDataDaoTest {
         assertEquals("sport-2", dao.getCompensateBeansBySportResultId("sport-2")?.prepareSportId)
         assertNull(dao.getCompensateBeansBySportResultId("missing"))
 
+        // a record saved again under its id replaces the stored one
+        val id = all.first().id
+        dao.insertTrainingData(CompensateBean(id = id, prepareSportId = "sport-3"))
+        assertEquals(listOf("sport-3", "sport-2"), dao.getAllTrainingData().map { it.prepareSportId })
+
         dao.deleteAllTrainData()
         assertTrue(dao.getAllTrainingData().isEmpty())
         db.close()
