@@ -31,6 +31,7 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.utils.mmkvSetScaleId
 import com.evvevik.device.bean.ScaleHistoryBean
+import com.evvevik.device.dialog.DeviceDialog
 import com.evvevik.device.dialog.ScaleDataDialog
 import com.evvevik.device.healthviews.FatScaleActivity
 import com.evvevik.device.healthviews.HealthReportActivity
@@ -208,6 +209,24 @@ class ScaleReportJobsTest {
         val marked = labels.filter { it.currentTextColor == Color.WHITE }
         assertEquals(listOf(bean.bodyTypeName), marked.map { it.text.toString() })
         picture(report, "scale-report")
+    }
+
+    @Test
+    fun aLongPressOnAHistorysDateHeaderOffersNoDeletion() {
+        val id = member()
+        call("/equip/record-user-association/bodyFatScale/v2", mapOf("scaleUserId" to id, "weight" to "71.1", "height" to "175.0",
+            "bmi" to "23.2", "bodyFatRate" to "0.0", "insertType" to 1, "electrodeType" to 1), token)
+        RouterConstant.ScaleHistoryActivity().go(app, true)
+        val history = openStarted(ScaleHistoryActivity::class.java)
+        val rows = history.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = { rows.adapter as BaseQuickAdapter<*, *>? }
+        waitFor { adapter()?.data?.any { (it as ScaleHistoryBean.Records).itemType == 3 } == true }
+        run(0.5)
+        // the month header, a row of its own above the weighing
+        assertEquals(1, (adapter()!!.data[0] as ScaleHistoryBean.Records).itemType)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        run(0.5)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is DeviceDialog && it.isShowing })
     }
 
     @Test
