@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.location.LocationManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.alibaba.fastjson.JSON
@@ -170,6 +171,28 @@ class SimulatedBikeRowerTest {
         val stopped = bike.elapsedSeconds
         run(3.0)
         assertEquals(stopped, bike.elapsedSeconds)
+    }
+
+    @Test
+    fun bikeResistanceSetWithTheBarHeldFromTheStartReachesTheBike() {
+        val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
+        BluetoothManager.initProperty("1", 2)
+        BluetoothManager.connect(bike.address, "1", bike.name, communicationProtocol = 2)
+        run(1.0)
+        controller = Robolectric.buildActivity(DeviceTrainActivity::class.java,
+            Intent(app, DeviceTrainActivity::class.java).putExtra("DEVICE_TYPE", "1").putExtra("train_type", 0)).setup()
+        val activity = controller!!.get()
+        // the user takes the resistance bar before the bike's first report, holds it while the bike starts, then lets go
+        val bar = activity.control().progressBar
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 5f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200f, 5f, 0))
+        run(3.0)
+        waitFor { bike.isRunning }
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200f, 5f, 0))
+        run(3.0)
+        waitFor { bike.resistance == bar.progress }
+        assertTrue(bar.progress > 1)
+        assertEquals(bar.progress, bike.resistance)
     }
 
     @Test
