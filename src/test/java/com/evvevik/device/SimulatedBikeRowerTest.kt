@@ -30,6 +30,7 @@ import appserver.AppServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -193,6 +194,14 @@ class SimulatedBikeRowerTest {
         waitFor { bike.resistance == bar.progress }
         assertTrue(bar.progress > 1)
         assertEquals(bar.progress, bike.resistance)
+    }
+
+    @Test
+    fun backDuringABikeTrainingAsksBeforeEndingIt() {
+        val activity = train(SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!, "1")
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.endTrainDialog.isShowing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
