@@ -596,6 +596,20 @@ class DeviceHomeJobsTest {
     }
 
     @Test
+    fun theAiCoursePageAsksForTheRunOfTheTreadmillBeforeMakingACourse() {
+        startMain()
+        AIHeartRouter.openGenerateCourse(main, "2")
+        run(1.0)
+        val page = openStarted(HeartGenerateCourseActivity::class.java)
+        val targets = page.mDataBinding.rvTarget
+        waitFor { (targets.adapter?.itemCount ?: 0) > 0 && page.mDataBinding.rvRunType.findViewHolderForAdapterPosition(1)?.itemView?.isShown == true }
+        // a target chosen and no run of the two shown: the page asks for the run instead of making a course
+        tap(targets.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(page.mDataBinding.btnGenerate)
+        assertEquals("请选择跑步类型", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun thePlansWeekReportsOpenFromItsWeeksAndListNoneBeforeItsFirstWeekHasEnded() {
         // a plan made from the questionnaire (three days a week on the treadmill) and confirmed: it starts today
         val planId = call("/course/heart-rate-course/plan", mapOf("sportTarget" to 1, "equipmentIds" to listOf(2),
