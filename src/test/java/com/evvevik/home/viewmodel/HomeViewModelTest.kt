@@ -1,13 +1,31 @@
 package com.evvevik.home.viewmodel
 
+import android.content.pm.ApplicationInfo
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.bean.CourseSeriesBean
+import com.evvevik.home.bean.HomeHeartRateOverviewBean
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetAddress
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -59,5 +77,56 @@ class HomeViewModelTest {
         val settled = HomeViewModel().apply { markHeartOverviewSettled(false) }
         settled.requestHomeMarketingDialogs { shown++ }
         assertEquals(2, shown)
+    }
+
+    @Test
+    @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.home.nodata"]) // own sandbox: Network reads its base URL once per class loader
+    fun homeRequestsAnsweredWithoutDataPostTheirEmptyResultsWithoutAnErrorToast() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val bytes = """{"status":200,"message":"ok","data":null}""".toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+            PreferenceManager.getInstance().initPreferences(app)
+            Utils.init(app)
+            SPUtils.putIntValue("sp_judge_env", 7)
+            val local = "http://${server.address.hostString}:${server.address.port}"
+            EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+                Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+            val model = HomeViewModel()
+            val heart = HomeAIHeartRateViewModel()
+            val toasts = ArrayList<String>()
+            model.loadingChange.showToast.observeForever { toasts.add(it) }
+            heart.loadingChange.showToast.observeForever { toasts.add(it) }
+            val results = mapOf("banner" to model.bannerBean, "ranking" to model.rankingBean, "topPic" to model.topPicBean,
+                "kingGangLittle" to model.kingGangLittleBean, "kingGangBig" to model.kingGangBigBean, "newComer" to model.newComerBean,
+                "ipCourse" to model.ipCourseBean, "locationVideo" to model.locationVideoBean, "liveCourse" to model.liveCourseBean,
+                "recommendPlan" to model.recommendPlanBean, "motion" to model.homeMotionBean,
+                "healthUserInfo" to model.rateQuestionUserInfoBean, "heartOverview" to heart.overview)
+            val posted = HashSet<String>()
+            results.forEach { (name, data) -> data.observeForever { posted.add(name) } }
+
+            model.getData("")
+            model.getHealthUserInfo()
+            heart.getData()
+            val end = System.currentTimeMillis() + 10_000
+            while (posted.size < results.size && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            assertEquals(results.keys, posted)
+            assertEquals(emptyList<String>(), toasts)
+            assertEquals(0, model.ipCourseBean.value!!.size)
+            assertEquals(1, model.liveCourseBean.value!!.size) // the empty placeholder card
+            assertEquals(HomeHeartRateOverviewBean(), heart.overview.value)
+        } finally {
+            server.stop(0)
+        }
     }
 }
