@@ -149,9 +149,8 @@ class HomeNewFragment(
         setTheme(true)
         mDataBinding.includeJCourse.jRl.setOnClickListener {
 
-            // With no current device, string concatenation appends the text "null" as the product
-            // id.
-            val bean = WebBean(AppConstant.URL_JVIP_MORE_COURSE + mViewModel.currentDeviceBean.value?.productId).apply {
+            // With no current device, the product id is left empty.
+            val bean = WebBean(AppConstant.URL_JVIP_MORE_COURSE + mViewModel.currentDeviceBean.value?.productId.orEmpty()).apply {
                 isTransparent = true
             }
             RouterConstant.AWebViewActivity().go(mContext, bean)
