@@ -29,6 +29,7 @@ import com.evvevik.motion.MotionPlayerActivity
 import com.evvevik.motion.dialog.MotionExplanationDialog
 import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.dialog.InputTypeDialog
+import com.evvevik.common.dialog.WeightPickerDialog
 import com.evvevik.home.TargetActivity
 import com.evvevik.home.music.MusicActivity
 import com.evvevik.home.music.MusicDetailsActivity
@@ -338,6 +339,27 @@ class ContentServerJobsTest {
         tap(purposes.mDataBinding.tvConfirm)
         waitFor { adapter.data[2].subTitle == "减脂/增肌" }
         assertEquals("减脂/增肌", adapter.data[2].subTitle)
+    }
+
+    @Test
+    fun fatLossStaysOffWhenItsWeightPickerIsCancelled() {
+        call("/user/sport_target/updateSportTarget", mapOf("targetWeight" to "60"), token)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RouterConstant.RouterTargetActivity().go(home, true)
+        val target = opened(TargetActivity::class.java)
+        val rows = target.findViewById<RecyclerView>(com.evvevik.home.R.id.rvView)
+        waitFor { (rows.adapter?.itemCount ?: 0) == 5 }
+        tapRow(rows, 2)
+        val purposes = ShadowDialog.getLatestDialog() as DialogSetTarget
+        val tags = purposes.mDataBinding.rv
+        waitFor { (tags.adapter?.itemCount ?: 0) > 0 }
+        val fatLoss = (tags.adapter as TargetTagAdapter).data[0]
+        tapRow(tags, 0) // fat loss (the weight target) off
+        assertEquals(false, fatLoss.enable)
+        tapRow(tags, 0) // on again: its weight picker opens, and is cancelled
+        val picker = ShadowDialog.getLatestDialog() as WeightPickerDialog
+        tap(picker.mDataBinding!!.tvCancel)
+        assertEquals(false, fatLoss.enable)
     }
 
     /** The texts of the list's rows as its adapter binds them. */
