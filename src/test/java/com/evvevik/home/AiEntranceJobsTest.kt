@@ -204,6 +204,19 @@ class AiEntranceJobsTest {
     }
 
     @Test
+    fun theHomesGoalDeliveredAgainKeepsTheSetTargetCardHidden() {
+        val main = startMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val goal = home.mViewModel.todayGoalBean
+        waitFor { goal.value?.fitnessTargetDesc?.isNotEmpty() == true }
+        val card = home.mDataBinding.includeSetTarget.root
+        assertEquals(View.GONE, card.visibility)
+        goal.value = goal.value // the same goal again, as a new observer of the home's view gets it
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, card.visibility)
+    }
+
+    @Test
     fun theAiPlanTileOpensTheStandInsAiEntrancePage() {
         val main = startMain()
         val tiles = main.findViewById<RecyclerView>(R.id.recyclerViewTools)
