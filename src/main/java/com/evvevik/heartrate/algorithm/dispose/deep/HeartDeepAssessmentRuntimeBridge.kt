@@ -86,7 +86,7 @@ class HeartDeepAssessmentRuntimeBridge(
         currentSectionElapsedSeconds = 0
         lastDeviceTime = -1L
         assessmentStopHandled = false
-        latestAssessmentUiState = buildAssessmentUiState()
+        latestAssessmentUiState = buildAssessmentUiState(result = null)
         latestAssessmentEvaluationSnapshot = null
         latestAssessmentResult = null
         lastAssessmentManualTriggerKey = null
