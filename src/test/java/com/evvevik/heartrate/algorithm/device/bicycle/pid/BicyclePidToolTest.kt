@@ -30,4 +30,13 @@ class BicyclePidToolTest {
         assertTrue(safe.noticeMsg[1])
         assertEquals(1, safe.resistanceOutput)
     }
+
+    @Test
+    fun heartRateAtTargetHoldsTheResistanceAndCadenceBounds() {
+        // 108 bpm is the target itself: resistance 12 and the 70..90 rpm bounds stay as they are.
+        val pid = tool().BikeMainFunctionV7(input(hr = 108, timeStamp = 0))
+        assertEquals(3, pid.mode)
+        assertEquals(12, pid.resistanceOutput)
+        assertEquals(70 to 90, pid.rpmMinOutput to pid.rpmMaxOutput)
+    }
 }
