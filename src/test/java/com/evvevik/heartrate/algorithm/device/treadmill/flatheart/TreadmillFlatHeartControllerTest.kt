@@ -87,6 +87,21 @@ class TreadmillFlatHeartControllerTest {
         assertEquals(1, controller.observationRecoveryCount)
     }
 
+    @Test
+    fun theFallbackBankAdvancesOneSecondPerSecondPastItsKeptHistory() {
+        // A speed step from 6 to 8 km/h, followed second by second for 200 s (past the 120 s of
+        // kept speeds), leaves every model where one jump to 200 s leaves it.
+        val parameters = mapOf(
+            "InitialGainBpmPerKmh" to 8.0, "InitialUpTauSeconds" to 40.0, "InitialDownTauSeconds" to 50.0,
+            "InitialDelaySeconds" to 6.0, "ModelNoiseBpm" to 3.0,
+        )
+        val stepped = TreadmillFlatHeartControllerLegacyResponse(0.0, 120.0, 6.0, parameters)
+        for (second in 1..200) stepped.observe(second.toDouble(), 120.0, 8.0, false, 1.0, correct = false, score = false)
+        val jumped = TreadmillFlatHeartControllerLegacyResponse(0.0, 120.0, 6.0, parameters)
+        jumped.observe(200.0, 120.0, 8.0, false, 1.0, correct = false, score = false)
+        jumped.modelHr.indices.forEach { assertEquals(jumped.modelHr[it], stepped.modelHr[it], 1e-9) }
+    }
+
     /** The model file the app ships (plain values, no trained model), as the app opens it. */
     private fun assets(): TreadmillFlatHeartAssets =
         TreadmillFlatHeartAssets.load(RuntimeEnvironment.getApplication().assets.open(TreadmillFlatHeartAssets.ASSET_PATH))
