@@ -63,4 +63,17 @@ class TreadmillPidCoordinatorTest {
         assertTrue(inclineAfter(hr = 140, incline = 8) < 8)
         assertTrue(inclineAfter(hr = 85, incline = 3) > 3)
     }
+
+    @Test
+    fun climbSceneKeepsTheBeltUnderItsSafeSpeedAfterAHotSpell() {
+        // The climb tool's safe speed is 10 km/h while the input allows 12: a heart rate over the
+        // target after the start and then well under it never takes the belt past 10.
+        val c = coordinator().apply { updateScene(2) }
+        var speed = 9.5
+        val speeds = (0..90).map { t ->
+            speed = c.onTick(input(t, if (t <= 20) 140 else 85, speed)).also { assertEquals(2, it.scene) }.output.speedOutput
+            speed
+        }
+        assertTrue("$speeds", speeds.maxOrNull()!! <= 10.0)
+    }
 }
