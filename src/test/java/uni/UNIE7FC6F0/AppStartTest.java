@@ -459,6 +459,7 @@ public class AppStartTest {
     private Activity logIn(Activity login, String phone, String code) {
         shadowOf(Looper.getMainLooper()).idle();
         login = follow(shadowOf(app).getNextStartedActivity(), login); // the one-tap screen may hand over twice
+        assertNotNull("no login screen after " + started, login.findViewById(R.id.login_phone_et));
         ((EditText) login.findViewById(R.id.login_phone_et)).setText(phone);
         login.findViewById(R.id.login_get_code).performClick();
         long asked = System.currentTimeMillis();
@@ -521,7 +522,12 @@ public class AppStartTest {
     private final java.util.List<ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws java.io.IOException {
+        // The stand-in answers one request at a time: once it has answered this one, what the
+        // screens asked before (late answers held back by a test, too) lands here, not in the next test.
+        post("/app/app-version/get-latest-version", "{}", "");
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
         for (int i = screens.size() - 1; i >= 0; i--) {
             // the top one is left; those under it were paused on a device when they were covered
             if (i == screens.size() - 1) {
