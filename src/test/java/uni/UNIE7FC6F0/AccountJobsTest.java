@@ -79,6 +79,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,12 +172,28 @@ public class AccountJobsTest {
     }
 
     private ActivityController<MainActivity> main;
+    private final List<ActivityController<? extends Activity>> screens = new java.util.ArrayList<>();
+
+    /**
+     * Closes the screens a test left open: a late answer would otherwise lay out one of them
+     * (a frame on the main looper) while the next test is being set up, without an application.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
     static long lastTap; // the app's tap guard is static: its last accepted tap may be the previous test's
 
     /** The main screen on the Me tab, its user's record shown. */
     private Activity meTab() {
         Intent intent = new Intent(app, MainActivity.class).putExtra(RouterConstant.RouterMainActivity.TAB_POSITION, "3");
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        screens.add(main);
         waitFor(() -> !find(main.get().getWindow().getDecorView(), "用户" + mobile.substring(7)).isEmpty()
                 && mobile.equals(CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile()));
         return main.get();
@@ -244,6 +261,7 @@ public class AccountJobsTest {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             opened = Robolectric.buildActivity(type, intent).setup();
+            screens.add(opened);
             return opened.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
