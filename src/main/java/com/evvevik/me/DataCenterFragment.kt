@@ -67,6 +67,8 @@ class DataCenterFragment :
      */
     private var pendingBodyPagerItemCount: Int? = null
 
+    private var bodyPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The data-center dot is refreshed on every resume, not only on first load.
@@ -452,9 +454,11 @@ class DataCenterFragment :
         }
         notLoadDataAnymore = false
         bodyChartLoadSize = 1
+        pagerAdapter.setItemsCount(1)
         // RTL puts position 0 on the right, with higher positions added to its left.
         mDataBinding.bodyViewPager.layoutDirection = View.LAYOUT_DIRECTION_RTL
         mDataBinding.bodyViewPager.adapter = pagerAdapter
+        bodyPageChangeCallback?.let { mDataBinding.bodyViewPager.unregisterOnPageChangeCallback(it) }
         mDataBinding.bodyViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -475,7 +479,7 @@ class DataCenterFragment :
                 }
             }
 
-        }
+        }.also { bodyPageChangeCallback = it }
         )
     }
 
