@@ -177,7 +177,7 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
 
         })
         mDataBinding.etInput.setOnEditorActionListener { textView, i, keyEvent ->
-            (keyEvent.keyCode == KeyEvent.KEYCODE_ENTER)
+            (keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER)
         }
         // This is posted so the provider starts only after the root view is attached.
         mDataBinding.layoutRoot.post {
@@ -194,12 +194,15 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
     override fun createObserver() {
         //评论数据的监听
         mViewModel.gradeBean.observe(this) {
-            // An empty result is ignored, and listData keeps its contents.
+            // An empty result dismisses the dialog and closes the screen.
             if (it.size > 0) {
                 listData.addAll(it)
                 //第一次显示数据
                 currentItem = 0
                 setData()
+            } else {
+                mViewModel.loadingChange.dismissDialog.postValue(true)
+                finish()
             }
         }
 
@@ -299,11 +302,15 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
 
         //启动一个延迟操作 延迟获取高度
         mDataBinding.recyclerView.postDelayed({
-            // The full list height is measured only once, after the delayed layout. Later
-            // collapsed heights of 0 do not overwrite it, so every open animation grows back to
-            // this first height.
-            if (recyclerViewOpenH == 0) {
-                recyclerViewOpenH = mDataBinding.recyclerView.height
+            // The full list height is measured for each item, after the delayed layout. A
+            // measured height of 0 does not overwrite it.
+            val rv = mDataBinding.recyclerView
+            rv.measure(
+                View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            if (rv.measuredHeight > 0) {
+                recyclerViewOpenH = rv.measuredHeight
             }
             if (mDataBinding.dtRatingBar.rating > 3f) {
                 recyclerSwitch(false)
@@ -395,10 +402,10 @@ class GradeActivity : VBActivity<MActivityGradeBinding, GradeViewModel>(), View.
 
 
     private fun recyclerSwitch(isOpen: Boolean) {
-        //是否执行动画
-        if ((recyclerViewAnimator != null && recyclerViewAnimator!!.isRunning)) return
         //状态未发生改变的话 不必继续执行动画
         if (recyclerViewOpen == isOpen) return
+        //是否执行动画
+        recyclerViewAnimator?.cancel()
 
         var start: Int
         var end: Int
