@@ -455,6 +455,7 @@ class MeFragment : VBFragment<MFragmentMeBinding, MeViewModel>(), View.OnClickLi
             mDataBinding.rlAbility.vbGone()
             return
         }
+        mDataBinding.rlAbility.vbVisible()
         mDataBinding.tvTestAbility.vbVisible()
         mDataBinding.tvAbilityTitle.text = "快去测测你的运动能力吧～"
         mDataBinding.ivIcon.setImageResource(R.mipmap.m_icon_go_to_test_ability)
