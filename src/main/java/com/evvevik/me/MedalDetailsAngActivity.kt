@@ -15,6 +15,8 @@ import com.v.base.VBActivity
 import com.v.base.VBBlankViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,6 +29,7 @@ class MedalDetailsAngActivity : VBActivity<MActivityMedalDetailsApngBinding, VBB
     private var currentIndex: Int = 0           // 当前帧索引
     private var apngDrawableInit: Boolean = false // 动画是否播放完成
     private var maxSize: Int = 0                // 最大帧数
+    private val seekMutex = Mutex()
 
     override fun toolBarTitle(
         title: String,
@@ -78,7 +81,7 @@ class MedalDetailsAngActivity : VBActivity<MActivityMedalDetailsApngBinding, VBB
                 apngDrawableInit = true
                 // After this, only image2 shows the frames set by setMedal.
                 mDataBinding.image.visibility = View.GONE // 隐藏原始图片
-                currentIndex = 0
+                currentIndex = maxSize
             }
         })
         // 设置 Drawable 给 ImageView
@@ -101,9 +104,9 @@ class MedalDetailsAngActivity : VBActivity<MActivityMedalDetailsApngBinding, VBB
                 if (apngDrawableInit) {
                     // 左划切换上一帧
                     val i: Int = if (index == -1) currentIndex - 1 else index
-                    // Stepping left wraps to maxSize once i is 0 or below. For example, with
-                    // currentIndex 1 and index -1, i is 0, so maxSize is shown.
-                    if (i > 0) {
+                    // Stepping left wraps to maxSize once i is below 0. For example, with
+                    // currentIndex 0 and index -1, i is -1, so maxSize is shown.
+                    if (i >= 0) {
                         setMedal(i)
                     } else {
                         setMedal(maxSize)
@@ -143,13 +146,13 @@ class MedalDetailsAngActivity : VBActivity<MActivityMedalDetailsApngBinding, VBB
         // A request for the frame already recorded in currentIndex is skipped, so no seek is
         // repeated.
         if (apngDrawable != null && currentIndex != index) {
-            // 在 IO 线程获取帧
-            lifecycleScope.launch(Dispatchers.IO) {
-                currentIndex = index
-                // If seekTo returns null, both images keep their previous bitmap.
-                apngDrawable!!.seekTo(currentIndex)?.let { bitmap ->
-                    // 切换到主线程更新 UI
-                    withContext(Dispatchers.Main) {
+            currentIndex = index
+            lifecycleScope.launch {
+                seekMutex.withLock {
+                    // 在 IO 线程获取帧
+                    // If seekTo returns null, both images keep their previous bitmap.
+                    withContext(Dispatchers.IO) { apngDrawable!!.seekTo(index) }?.let { bitmap ->
+                        // 在主线程更新 UI
                         mDataBinding.image2.setImageBitmap(bitmap)
                         mDataBinding.image.setImageBitmap(bitmap)
                     }
