@@ -96,8 +96,8 @@ class MedalWallActivity : VBActivity<MActivityMedalWallBinding, MedalViewModel>(
             mDataBinding.titleBar.visibility = View.INVISIBLE
             mDataBinding.ivQr.visibility = View.VISIBLE
             mDataBinding.ivWatermark.visibility = View.VISIBLE
-            // Capture runs on the IO dispatcher; the UI waits on await before sharing.
-            val filePath = async(Dispatchers.IO) {
+            // Capture runs on the main dispatcher, as views must be drawn there; the UI waits on await before sharing.
+            val filePath = async(Dispatchers.Main) {
                 val scrollView = mDataBinding.scrollView
                 val bm = getScrollScreenShot(scrollView)
                 bm
@@ -106,10 +106,10 @@ class MedalWallActivity : VBActivity<MActivityMedalWallBinding, MedalViewModel>(
             // shared.
             if (filePath != null) {
                 ShareUtil.imageShare(this@MedalWallActivity, filePath)
-                mDataBinding.titleBar.visibility = View.VISIBLE
-                mDataBinding.ivQr.visibility = View.INVISIBLE
-                mDataBinding.ivWatermark.visibility = View.INVISIBLE
             }
+            mDataBinding.titleBar.visibility = View.VISIBLE
+            mDataBinding.ivQr.visibility = View.INVISIBLE
+            mDataBinding.ivWatermark.visibility = View.INVISIBLE
         }
     }
 
