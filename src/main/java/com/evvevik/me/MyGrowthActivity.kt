@@ -48,6 +48,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
     }
 
     private var levelAdapter: LevelAdapter? = null
+    private var lastLevelPosition = 0
     /**
      * Built lazily on first use, which is either the rank privilege observer or a page change. It
      * lays items out in 4 columns.
@@ -172,10 +173,10 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
 
                 override fun onPageSelected(position: Int) {
                     val list: ArrayList<BannerBean> = levelAdapter?.list!!
-                    // The fade always starts from the last banner's mask colour, not from the
-                    // previously shown page's colour. Page position plus one gives the 1-based
-                    // level that updateData expects.
-                    setBgColor(Color.parseColor(list[list.lastIndex].levelMaskColor), Color.parseColor(list[position].levelMaskColor))
+                    // The fade starts from the previously shown page's mask colour. Page position
+                    // plus one gives the 1-based level that updateData expects.
+                    setBgColor(Color.parseColor(list[lastLevelPosition].levelMaskColor), Color.parseColor(list[position].levelMaskColor))
+                    lastLevelPosition = position
                     mDataBinding.imageSwitcher.setImageResource(list[position].levelMask!!)
                     mAdapterRankPrivilege.updateData(position + 1)//数字转化成和等级对应的
                 }
@@ -223,6 +224,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
             // Start and end colours are equal, so this just sets the first banner's colour without
             // a visible fade. It covers the case where onPageSelected never fires.
             setBgColor(Color.parseColor(it[0].levelMaskColor), Color.parseColor(it[0].levelMaskColor))//默认进来LV.1显示背景
+            lastLevelPosition = 0
             mDataBinding.imageSwitcher.setImageResource(it[0].levelMask!!)//LV.1 的ImageSwitcher图
             mDataBinding.viewPager.adapter = levelAdapter
             val userInfoBean = CommonApp.getInstance().getUserInfoBean()
