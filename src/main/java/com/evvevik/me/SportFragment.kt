@@ -315,7 +315,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
 
     private fun BarLineChartBase<*>.refreshMarkView() {
         // The position can point past the list after a fresh load shrinks it.
-        if (currentChartPos >= trainChartList.size) return
+        if (currentChartPos < 0 || currentChartPos >= trainChartList.size) return
         this.highlightValue(
             Highlight(
                 currentChartPos.toFloat(), DataCenterChartUtils.getSportDataUnit(
@@ -517,7 +517,7 @@ class SportFragment : VBFragment<MFragmentSportBinding, DataCenterViewModel>() {
             // TOTAL titles the whole span, from the oldest entry's start date to today.
             if (sportEventViewModel.sportTimeItem.value == SportTimeTypeEnum.TOTAL) {
                 val startDay = TimeUtils.string2Date(trainChartList[0].startDate, DataCenterChartUtils.defaultSafeDateFormat)
-                sportEventViewModel.setSportTitleDateItem(TimeUtils.date2String(startDay, "YYYY年MM月d日") + "-" + "今日")
+                sportEventViewModel.setSportTitleDateItem(TimeUtils.date2String(startDay, "yyyy年MM月d日") + "-" + "今日")
             } else {
                 sportEventViewModel.setSportTitleDateItem(
                     DataCenterChartUtils.getDateTitleWhenChartCenter(
