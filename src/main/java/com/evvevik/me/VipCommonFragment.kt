@@ -364,7 +364,7 @@ class VipCommonFragment : VBFragment<MFragmentVipCommonBinding, VipViewModel>(),
 
     override fun onClick(v: View) {
         if (v.id == mDataBinding.includeQy.ivDetail.id) {//跳转到权益介绍页面
-            "btn_profile_vip_details".tagClick(hashMapOf("member_id" to "type"))
+            "btn_profile_vip_details".tagClick(hashMapOf("member_id" to "$currentVipType"))
             val bean = WebBean(AppConstant.URL_JVIP_DETAIL + "vipType=$currentVipType", false)
             bean.setTransparent(true)
             RouterConstant.AWebViewActivity().go(mContext, bean)
