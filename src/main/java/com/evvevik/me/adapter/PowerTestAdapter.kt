@@ -20,8 +20,8 @@ class PowerTestAdapter:BaseQuickAdapter<AthleticAbilityAssessBean, BaseDataBindi
         holder.dataBinding?.apply {
             ivDeviceImg.setDeviceIcon(item.productId, "#363A44")
             // Each branch sets visibility explicitly because bound views are recycled. Finished
-            // items show fontNum, tvAll and tvTime and hide tvTest. Unfinished items hide tvAll
-            // and tvTime and show tvTest.
+            // items show fontNum, tvAll and tvTime and hide tvTest. Unfinished items hide fontNum,
+            // tvAll and tvTime and show tvTest.
             if (item.isFinish){
                 tvName.text = "${item.productName} | 能力测评结果"
                 tvMerit.apply {
@@ -41,6 +41,7 @@ class PowerTestAdapter:BaseQuickAdapter<AthleticAbilityAssessBean, BaseDataBindi
                     text = "快去测测你的运动能力吧~"
                 }
                 tvName.text = "${item.productName} | 暂无测试结果"
+                fontNum.vbGone()
                 tvAll.vbGone()
                 tvTime.vbGone()
                 tvTest.vbVisible()
