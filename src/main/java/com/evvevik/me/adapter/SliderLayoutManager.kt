@@ -32,7 +32,7 @@ class SliderLayoutManager(context: Context?, val recyclerView: RecyclerView) : L
     }
 
     private fun getRecyclerViewCenterX(): Int {
-        return (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
+        return (recyclerView.right - recyclerView.left) / 2
     }
 
     interface OnItemSelectedListener {
