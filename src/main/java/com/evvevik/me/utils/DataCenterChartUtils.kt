@@ -20,6 +20,7 @@ import com.evvevik.common.utils.formatKcal
 import com.evvevik.me.bean.TrainChartBean
 import com.v.base.utils.vbDp2px2Float
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -184,7 +185,7 @@ class DataCenterChartUtils {
                     try {
                         // Only the calorie value is guarded. A kcal string that does not parse
                         // charts as 0 instead of throwing.
-                        bean.kcal.formatKcal().toFloat()
+                        bean.kcal.formatKcal().replace(',', '.').toFloat()
                     } catch (e: NumberFormatException) {
                         0F
                     }
@@ -192,10 +193,10 @@ class DataCenterChartUtils {
                 SportTypeEnum.SPORT_DURATION -> {
 
                     // Divides takeTime by 60 to match the 分钟 unit and keeps at most two decimals.
-                    DecimalFormat("#.##").format(bean.takeTime / 60).toFloat()
+                    DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(bean.takeTime / 60f).toFloat()
                 }
                 SportTypeEnum.SPORT_DISTANCE -> {
-                    bean.distance.formatDistance().toFloat()
+                    bean.distance.formatDistance().replace(',', '.').toFloat()
                 }
             }
         }
