@@ -95,7 +95,11 @@ class DataCenterScrollBuriedNewDispatcher(
         mDataBinding.recyclerViewSport.viewTreeObserver.addOnScrollChangedListener {
             // This observer fires for any scroll in the window, not only this list. The flag is
             // consumed on the next finger lift over the list.
-            isSportScrolling = true
+            val sportScrollX = mDataBinding.recyclerViewSport.computeHorizontalScrollOffset()
+            if (sportScrollX != lastSportScrollX) {
+                lastSportScrollX = sportScrollX
+                isSportScrolling = true
+            }
         }
         mDataBinding.recyclerViewSport.setOnTouchListener { _, event ->
             when (event.action) {
@@ -119,4 +123,6 @@ class DataCenterScrollBuriedNewDispatcher(
      * Set at construction, before create() can attach listeners.
      */
     private var isSportScrolling = false
+
+    private var lastSportScrollX = 0
 }
