@@ -56,7 +56,7 @@ suspend inline fun <reified T : Any> BaseViewModel.athleticAbilityRequest(
                     resultState.postValue(data.data)
                     if (data.data == null) {
                         // fallback conversion of the raw data; the value itself is not used
-                        val resBean: T = when (type) {
+                        val resBean: T? = when (type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> {
                                 // Non-numeric text throws NumberFormatException here, and the
@@ -86,9 +86,9 @@ suspend inline fun <reified T : Any> BaseViewModel.athleticAbilityRequest(
                             }
 
                             else -> {
-                                JSON.parseObject<T>(tempdata.toString(), type)
+                                runCatching { JSON.parseObject<T>(tempdata.toString(), type) }.getOrNull()
                             }
-                        } as (T)
+                        } as (T?)
                     }
                 } else {
                     // A non-success code throws into the catch below. The message names the first
