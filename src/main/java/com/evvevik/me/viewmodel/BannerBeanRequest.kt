@@ -81,9 +81,9 @@ suspend fun BaseViewModel.bannerBeanRequest(
                             }
 
                             else -> {
-                                JSON.parseObject<Any>(dataJson.data.toString(), type)
+                                runCatching { JSON.parseObject<Any>(dataJson.data.toString(), type) }.getOrNull()
                             }
-                        } as AdvertBean
+                        } as AdvertBean?
                     }
 
                 } else {
