@@ -56,7 +56,7 @@ class BodyChartDataHandler(
             //无数据时按目标类型转换原始数据
             if (resRu.data == null) {
                 val someClass = object : TypeReference<BodyDataChartBean>() {}.type
-                val bean: BodyDataChartBean
+                val bean: BodyDataChartBean?
                 if (someClass == object : TypeReference<MutableLiveData<Int>>() {}.type
                     || someClass == object : TypeReference<Int>() {}.type
                 ) {
@@ -75,7 +75,7 @@ class BodyChartDataHandler(
                     bean = (textString?.toBoolean() ?: false) as BodyDataChartBean
                 } else {
                     // A null textString becomes the text "null" through the string template.
-                    bean = (JSON.parseObject("$textString", someClass))
+                    bean = runCatching<BodyDataChartBean?> { JSON.parseObject("$textString", someClass) }.getOrNull()
                 }
             }
         } else {
