@@ -52,16 +52,16 @@ class CollectMotionParser(
                 val logParam: Type? = CollectMotionBeanAltType().getType()
                 // The alt type is the bean type, so none of the primitive branches match and js is
                 // parsed by fastjson.
-                val data: CollectMotionBean =
+                val data: CollectMotionBean? =
                     (if (logParam == LiveDataIntType().getType() || logParam == IntType().getType()) (if (js != null) js.toString()
                         .toInt() else 0) else if (logParam == LiveDataLongType().getType() || logParam == LongType().getType()) (if (js != null) js.toString()
                         .toLong() else 0L) else if (logParam == LiveDataStringType().getType() || logParam == StringType().getType()) (js?.toString()
                         ?: "") else if (logParam == LiveDataBooleanType().getType() || logParam == BooleanType().getType()) (if (js != null) java.lang.Boolean.parseBoolean(
                         js.toString()
-                    ) else false) else JSON.parseObject(
+                    ) else false) else if (js != null && viewModel.isJson(js)) JSON.parseObject(
                         js.toString(),
                         logParam
-                    )) as CollectMotionBean
+                    ) else null) as CollectMotionBean?
             }
         } else {
             // A failed status is thrown so the caller's catch counts it as a failed attempt. The
