@@ -106,7 +106,8 @@ class CollectViewModel : BaseViewModel() {
                     val bean: CollectCourseBean = JSON.parseObject(data.toString(), type)
                 }
             } catch (e: Throwable) {
-                // Request errors are ignored
+                // Observers receive null when the request fails
+                collectCourseBean.postValue(null)
             }
         }
     }
@@ -148,7 +149,8 @@ class CollectViewModel : BaseViewModel() {
                     val bean: CollectMotionBean = JSON.parseObject(data.toString(), beanType)
                 }
             } catch (e: Throwable) {
-                // Request errors are ignored
+                // Observers receive null when the request fails
+                collectMotionBean.postValue(null)
             }
         }
     }
