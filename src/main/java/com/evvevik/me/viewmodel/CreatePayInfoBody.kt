@@ -54,7 +54,7 @@ fun BaseViewModel.createPayInfoBody(retry: Int, dialog: Boolean, viewModel: Base
                 dataString?.toString() ?: ""
             CreatePayInfoMutableLiveDataBooleanType().type, CreatePayInfoBooleanType().type ->
                 dataString?.toString()?.toBoolean() ?: false
-            else -> JSON.parseObject(dataString.toString(), fallbackType)
-        } as PayResultBean
+            else -> if (dataString != null && isJson(dataString)) JSON.parseObject(dataString, fallbackType) else null
+        } as? PayResultBean
     }
 }
