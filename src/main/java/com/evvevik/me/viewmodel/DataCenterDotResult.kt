@@ -47,7 +47,6 @@ internal fun postDotResult(
         if (dialog) {
             owner.loadingChange.dismissDialog.postValue(false)
         }
-        resultState.postValue(boolean.data as Boolean?)
         if (boolean.data == null) {
             val type3: Type = BooleanFieldType().getType()
             val t3: Any = (if (type3 == IntLiveDataType().getType() || type3 == IntType().getType()) if ((any == null)) 0 else any.toInt() else if ((type3 == LongLiveDataType().getType() || type3 == LongType().getType())) if ((any == null)) 0L else any.toLong() else if (
@@ -56,7 +55,9 @@ internal fun postDotResult(
             else if ((type3 == BooleanLiveDataType().getType() || type3 == BooleanType().getType()))
                 if ((any == null)) false else any.toBoolean()
             else JSON.parseObject<Any>(any.toString(), type3)) as Boolean
+            boolean.data = t3 as Boolean
         }
+        resultState.postValue(boolean.data as Boolean?)
     } else {
         val message: String = t.getResponseMsg()
         // Reports the first caller frame outside coroutine and requestDefault classes, or
