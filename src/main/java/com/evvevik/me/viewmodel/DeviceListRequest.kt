@@ -63,9 +63,9 @@ suspend fun BaseViewModel.deviceListRequest(retry:Int,dialog:Boolean,currentView
                     } else if (tRef == object : TypeReference<MutableLiveData<Boolean>>() {}.type || tRef == object : TypeReference<Boolean>() {}.type) {
                         obj = data?.toString()?.toBoolean() ?: false
                     } else {
-                        obj = JSON.parseObject<Any>(data.toString(), tRef)
+                        obj = if (data != null && isJson(data.toString())) JSON.parseObject<Any>(data.toString(), tRef) else null
                     }
-                    obj as DeviceListBean
+                    obj as? DeviceListBean
                     return@coroutineScope
                 }
                 return@coroutineScope
