@@ -51,14 +51,14 @@ class EquipmentListParseBlock(private val string:String, private val model:BaseV
 		if (Data.getData()==null){
 			// 数据为空时按目标类型转换原始数据
 			val checkType: Type = EquipmentListBeanListCheckType().getType()
-			val converted: Any = when (checkType) {
+			val converted: Any? = when (checkType) {
 				EquipmentListMutableIntType().getType(), EquipmentListIntType().getType() -> dataString?.toInt() ?: 0
 				EquipmentListMutableLongType().getType(), EquipmentListLongType().getType() -> dataString?.toLong() ?: 0L
 				EquipmentListMutableStringType().getType(), EquipmentListStringType().getType() -> dataString ?: ""
 				EquipmentListMutableBooleanType().getType(), EquipmentListBooleanType().getType() -> dataString?.toBoolean() ?: false
-				else -> JSON.parseObject<Any>(dataString.toString(), checkType)
+				else -> if (dataString != null && this.model.isJson(dataString)) JSON.parseObject<Any>(dataString, checkType) else null
 			}
-			converted as ArrayList<EquipmentBean>
+			converted as ArrayList<EquipmentBean>?
 		}
 
 	} else {
