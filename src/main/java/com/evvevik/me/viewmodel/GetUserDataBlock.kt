@@ -58,11 +58,11 @@ internal suspend fun getUserDataBlock(
             } else if (dataType == object : TypeReference<MutableLiveData<Boolean>>() {}.type || dataType == object : TypeReference<Boolean>() {}.type) {
                 dataJson?.toBoolean() ?: false
             } else {
-                JSON.parseObject<UserInfoBean>(dataJson.toString(), dataType)
+                dataJson?.takeIf { model.isJson(it) }?.let { JSON.parseObject<UserInfoBean>(it, dataType) }
             }
-        } as UserInfoBean
+        } as UserInfoBean?
         // The parsed user info is stored app-wide before the view model reloads its data.
-        CommonApp.instance.userInfoBean =result
+        result?.let { CommonApp.instance.userInfoBean = it }
         viewModel.getData()
     } else {
         // The first frame outside coroutine and requestDefault frames names where the failed call
