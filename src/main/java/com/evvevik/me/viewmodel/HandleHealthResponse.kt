@@ -45,8 +45,8 @@ suspend fun CoroutineScope.handleHealthResponse(string: String?, model: BaseView
                         object : TypeReference<MutableLiveData<String>>(){}.type, object : TypeReference<String>(){}.type -> data ?: ""
                         object : TypeReference<MutableLiveData<Boolean>>(){}.type, object : TypeReference<Boolean>(){}.type -> data?.toBoolean()
                             ?: false
-                        else -> JSON.parseObject<Any>(data.toString(), type)
-                    } as HealthBean
+                        else -> if (data?.let { model.isJson(it) } == true) JSON.parseObject<Any>(data.toString(), type) else null
+                    } as HealthBean?
                 }
             }
 
