@@ -48,7 +48,7 @@ inline fun handleHistoryAiHeartBeanResult(
         // Without parsed data, the raw value is still converted to the expected type
         if (baseResponse1.data == null) {
             val dataType: Type = object : TypeReference<HistoryAiHeartBean>() {}.type
-            val value: Any = when (dataType) {
+            val value: Any? = when (dataType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type,
                 object : TypeReference<Int>() {}.type -> responseData?.toString()?.toInt() ?: 0
                 object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -58,10 +58,10 @@ inline fun handleHistoryAiHeartBeanResult(
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> responseData?.toString()?.toBoolean() ?: false
                 else -> {
-                    JSON.parseObject<Any>(responseData.toString(), dataType)
+                    runCatching { JSON.parseObject<Any>(responseData.toString(), dataType) }.getOrNull()
                 }
             }
-            val bean = value as HistoryAiHeartBean
+            val bean = value as? HistoryAiHeartBean
         }
     } else {
         // The failure carries the response code, the message and the first frame outside
