@@ -105,10 +105,10 @@ private fun BaseViewModel.parseHealthBean(it: Any?, retryNum: Ref.IntRef, retry:
                     dataStr?.toBoolean() ?: false
                 }
 
-                else -> JSON.parseObject<Any?>(dataStr.toString(), dataType)
+                else -> runCatching { JSON.parseObject<Any?>(dataStr.toString(), dataType) }.getOrNull()
             }
 
-            bean = obj as HealthBean
+            bean = obj as HealthBean?
         }
 
         resultState.postValue(bean)
