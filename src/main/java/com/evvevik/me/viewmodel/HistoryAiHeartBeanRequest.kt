@@ -56,12 +56,9 @@ suspend fun requestHistoryAiHeartBean(
 					// Pushing the count past retry ends the loop after a success.
 					retryCount = retry+1
 					if (isShowDialog) model.loadingChange.dismissDialog.postValue(false)
-					// Posted before the null check, so observers receive null when data is absent
-					// or not JSON.
-					resultState.postValue(bean.data)
 					if (bean.data == null){
 						val returnType = object : TypeReference<HistoryAiPlanBean>() {}.getType()
-						val parsedData = when {
+						val parsedData = runCatching { when {
 							returnType == object : TypeReference<MutableLiveData<Int>>() {}.getType() ||
 									returnType == object : TypeReference<Int>() {}.getType() ->
 								resultStr?.toInt() ?: 0
@@ -82,8 +79,12 @@ suspend fun requestHistoryAiHeartBean(
 								// 支持自定义类对象
 								JSON.parseObject(resultStr.toString(), returnType)
 							}
-						} as HistoryAiPlanBean
+						} as HistoryAiPlanBean }.getOrNull()
+						bean.data = parsedData
 					}
+					// Posted after the fallback, so observers receive null only when no value
+					// could be parsed.
+					resultState.postValue(bean.data)
 				} else {
 					// Picks the first stack frame outside coroutine internals and requestDefault,
 					// so the exception names its caller as "Class.method()", or "Unknown" if no
