@@ -69,11 +69,11 @@ internal suspend fun BaseViewModel.requestHistoryCourseBean(retry: Int, dialog: 
                                     dataJson?.toBoolean() ?: false
                                 }
                                 else -> {
-                                    JSON.parseObject(dataJson.toString(), type)
+                                    runCatching { JSON.parseObject<Any?>(dataJson.toString(), type) }.getOrNull()
                                 }
                             }
 
-                        val historyCourseBean = result as HistoryMotionBean
+                        val historyCourseBean = result as? HistoryMotionBean
                     }
                 } else {
                     // First stack frame outside the coroutine and request plumbing
