@@ -46,7 +46,7 @@ suspend fun handleHistoryPlanResponse(
         if (apiData.data == null) {
             val type = realDataType
             // With realDataType fixed to HistoryPlanBean, the else branch is the one taken.
-            val data: HistoryPlanBean = when (type) {
+            val data: HistoryPlanBean? = when (type) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> {
                     json?.toInt() ?: 0
                 }
@@ -65,9 +65,9 @@ suspend fun handleHistoryPlanResponse(
 
                 else -> {
                     // 处理自定义类型，比如 HistoryPlanBean
-                    JSON.parseObject<Any>("$json", type)
+                    runCatching { JSON.parseObject<Any>("$json", type) }.getOrNull()
                 }
-            } as HistoryPlanBean
+            } as? HistoryPlanBean
             return
         }
         return
