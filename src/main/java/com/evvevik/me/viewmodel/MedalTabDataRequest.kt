@@ -61,7 +61,7 @@ suspend fun BaseViewModel.requestMedalTabData(
                     if (result.data == null) {
                         // The fallback value is converted from the raw data but not posted.
                         val fallbackType = object : TypeReference<ArrayList<MedalWallBean>>() {}.type
-                        val fallback: Any = when (fallbackType) {
+                        val fallback: Any? = when (fallbackType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type,
                             -> dataString?.toString()?.toInt() ?: 0
@@ -74,9 +74,11 @@ suspend fun BaseViewModel.requestMedalTabData(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type,
                             -> dataString?.toString()?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(dataString.toString(), fallbackType)
+                            else -> runCatching {
+                                JSON.parseObject<Any>(dataString.toString(), fallbackType)
+                            }.getOrNull()
                         }
-                        val list = fallback as ArrayList<MedalWallBean>
+                        val list = fallback as? ArrayList<MedalWallBean>
                     }
                 } else {
                     // The error location is the first frame outside coroutine internals and
