@@ -78,10 +78,10 @@ class MedalTabResponseBlock(
                         }
 
                         else -> {
-                            JSON.parseObject<Any>(parseObject.data.toString(), arrayListType)
+                            parseObject.data?.takeIf { model.isJson(it) }?.let { JSON.parseObject<Any>(it, arrayListType) }
                         }
                     }
-                data as ArrayList<MedalTabBean>
+                data as? ArrayList<MedalTabBean>
             }
 
 
