@@ -89,12 +89,14 @@ class MedalWallBeanRequest(
                                     TypeReference<MutableLiveData<Boolean?>?>() {}.type
                             ) {
                                 bean = param?.toBoolean() ?: false
-                            } else {
+                            } else if (param != null && model.isJson(param)) {
                                 bean = JSON.parseObject(
                                     param.toString(), typeReference
                                 )
+                            } else {
+                                bean = null
                             }
-                            bean as ArrayList<MedalWallBean>
+                            bean as ArrayList<MedalWallBean>?
                         }
                     } else {
                         // caller location: first frame outside coroutines and requestDefault
