@@ -22,6 +22,7 @@ class MessageViewModel : BaseViewModel() {
     var currentPage = 1
     private var total = 0
     private var isRequesting = false
+    private var requestGeneration = 0
 
     private val sourceRecords = mutableListOf<Record>()
     private var lastMonthLabel = ""
@@ -35,6 +36,8 @@ class MessageViewModel : BaseViewModel() {
         sourceRecords.clear()
         lastMonthLabel = ""
         isEmptyData.value = false
+        requestGeneration += 1
+        isRequesting = false
         requestMessageList(true)
     }
 
@@ -55,9 +58,10 @@ class MessageViewModel : BaseViewModel() {
     }
 
     private fun requestMessageList(isRefresh: Boolean) {
-        // While a page is in flight, further calls are ignored, including a refresh.
+        // While a page is in flight, further calls are ignored. A refresh discards the page in flight.
         if (isRequesting) return
         isRequesting = true
+        val generation = requestGeneration
         isRefreshing.postValue(isRefresh)
         request<MessageListBean>(
             block = {
@@ -68,7 +72,8 @@ class MessageViewModel : BaseViewModel() {
                 Network.getInstance()
                     .get("/app/in-app-message/page", params)
             },
-            success = {
+            success = success@{
+                if (generation != requestGeneration) return@success
                 total = it.total
                 val requestPage = currentPage
                 if (requestPage == 1) {
@@ -86,7 +91,8 @@ class MessageViewModel : BaseViewModel() {
                 // 以本次请求的页码标记新增的列表项
                 messageList.postValue(Pair(requestPage, newDisplayList))
             },
-            error = {
+            error = error@{
+                if (generation != requestGeneration) return@error
                 isRequesting = false
                 isRefreshing.postValue(false)
                 messageList.postValue(Pair(currentPage, emptyList()))
