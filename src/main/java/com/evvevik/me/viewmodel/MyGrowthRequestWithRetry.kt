@@ -56,12 +56,11 @@ private suspend fun requestWithRetry(
                     i = retry+1
 
                     if (isShowDialog) model.loadingChange.dismissDialog.postValue(false)
-                    resultState.postValue(response.data)
 
-                    if (response.data == null) {
+                    if (response.data == null && newData != null && model.isJson(newData)) {
                         // No parsed data: fall back to converting the raw value by the target type
                         val dataType : Type = object : TypeReference<ArrayList<RankPrivilegeBean>>(){}.type
-                        var data = when (dataType) {
+                        response.data = when (dataType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> {
                                 newData?.toInt() ?: 0
                             }
@@ -77,8 +76,9 @@ private suspend fun requestWithRetry(
                             else -> {
                                 JSON.parseObject<Any>(newData.toString(), dataType)
                             }
-                        } as ArrayList<RankPrivilegeBean>
+                        } as ArrayList<RankPrivilegeBean>?
                     }
+                    resultState.postValue(response.data)
 
                 }else {
                     // The reported location is the first stack frame outside coroutine and
