@@ -44,7 +44,7 @@ internal suspend fun requestDefault(retry: Int, dialog: Boolean, viewModel: Base
                         }
                         // Posts null when data was absent or failed the isJson check.
                         resultState.postValue(resultBean.data)
-                        if (resultBean.data == null) {
+                        if (resultBean.data == null && dataJson != null && viewModel.isJson(dataJson.toString())) {
                             // The fallback value is only checked against the expected list type
                             (when (responseType) {
                                 object : com.alibaba.fastjson.TypeReference<MutableLiveData<Int>>(){}.type, object : com.alibaba.fastjson.TypeReference<Int>(){}.type -> dataJson?.toString()?.toInt() ?: 0
@@ -53,7 +53,7 @@ internal suspend fun requestDefault(retry: Int, dialog: Boolean, viewModel: Base
                                 object : com.alibaba.fastjson.TypeReference<MutableLiveData<Boolean>>(){}.type, object : com.alibaba.fastjson.TypeReference<Boolean>(){}.type -> dataJson?.toString()?.toBoolean() ?: false
                                 else -> {
                                     com.alibaba.fastjson.JSON.parseObject<Any>(dataJson.toString(), responseType) }
-                            }) as ArrayList<RankPrivilegeDetailsBean>
+                            }) as? ArrayList<RankPrivilegeDetailsBean>
                         }
                     }
                     else -> {
