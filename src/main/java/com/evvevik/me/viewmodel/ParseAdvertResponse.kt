@@ -46,7 +46,7 @@ fun BaseViewModel.parseAdvertResponse(
         resultState.postValue(apiResponse.data)
         if (apiResponse.data == null) {
             //按泛型类型转换原始数据
-            val _data: Any
+            val _data: Any?
             val genericSuperclass: Type = object : TypeReference<AdvertBean>() {}.type
             when (genericSuperclass) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type,
@@ -66,10 +66,10 @@ fun BaseViewModel.parseAdvertResponse(
                     _data = data?.toString()?.toBoolean() ?: false
                 }
                 else -> {
-                    _data = JSON.parseObject<Any>(data.toString(), genericSuperclass)
+                    _data = runCatching { JSON.parseObject<Any>(data.toString(), genericSuperclass) }.getOrNull()
                 }
             }
-            val data = _data as AdvertBean
+            val data = _data as? AdvertBean
         }
     } else {
         // A fresh stack trace gives the first frame outside kotlinx.coroutines and requestDefault
