@@ -58,11 +58,11 @@ fun parseBodyData( getData: String,
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> dataJson?.toString()?.toBoolean() ?: false
                 else -> {
-                    val parsed: Any = JSON.parseObject<Any>(dataJson.toString(), type)
+                    val parsed: Any? = runCatching { JSON.parseObject<Any>(dataJson.toString(), type) }.getOrNull()
                     parsed
                 }
             }
-            converted as BodyDataBean
+            converted as? BodyDataBean ?: BodyDataBean()
         }
         val dataList = ArrayList<DataCenterBodyBean>()
         // The entries are always added in the order weight, body fat, BMI, height. Only weight
