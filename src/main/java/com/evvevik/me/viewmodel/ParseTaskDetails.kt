@@ -55,10 +55,6 @@ fun BaseViewModel.parseTaskDetails(
         if (dialog) {
             loadingChange.dismissDialog.postValue(false)
         }
-        // Observers receive temp.data as it is here. Values assigned by the fallback below are not
-        // posted.
-        resultState.postValue(temp.data)
-
         if (null == temp.data) {
             val type = DetailsBeanFallbackType().type
             temp.data = when (type) {
@@ -68,8 +64,10 @@ fun BaseViewModel.parseTaskDetails(
                 LiveStringType().type, StringType().type -> responseData?.toString() ?: ""
                 LiveBooleanType().type, BooleanType().type -> responseData?.toString()?.toBoolean() ?: false
                 else -> JSON.parseObject<Any>(responseData.toString(), type)
-            } as MyGrowthDetailsBean
+            } as? MyGrowthDetailsBean
         }
+        // Observers receive temp.data after the fallback above has been applied.
+        resultState.postValue(temp.data)
     } else {
         // 请求失败，获取调用堆栈信息
         val stackTrace = Throwable().stackTrace
