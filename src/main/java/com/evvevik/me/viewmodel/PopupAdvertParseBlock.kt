@@ -59,15 +59,15 @@ class PopupAdvertParseBlock(
                     if (null == result.data) {
                         // With AdvertBean as the target, no primitive or LiveData type matches, so
                         // the raw text goes through JSON parsing.
-                        val newData: AdvertBean = when (val resulttype = object : TypeReference<AdvertBean>() {}.type) {
+                        val newData: AdvertBean? = when (val resulttype = object : TypeReference<AdvertBean>() {}.type) {
                             IntLiveDataType().type, IntType().type -> resultData?.toInt() ?: 0
                             LongLiveDataType().type, LongType().type -> resultData?.toLong() ?: 0L
                             StringLiveDataType().type, StringType().type -> resultData?.toString() ?: ""
                             BooleanLiveDataType().type, BooleanType().type -> resultData?.toBoolean() ?: false
                             else -> {
-                                JSON.parseObject(resultData.toString(), resulttype)
+                                runCatching { JSON.parseObject<AdvertBean>(resultData.toString(), resulttype) }.getOrNull()
                             }
-                        } as AdvertBean
+                        } as? AdvertBean
                     }
                 } else {
                     // 定位调用位置
