@@ -54,10 +54,10 @@ suspend fun popupAdvertResult(result:String,resultState:MutableLiveData<AdvertBe
             object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type ->
                 valStr?.toString()?.toBoolean() ?: false
             else -> {
-                JSON.parseObject<Any>(valStr.toString(), t)
+                runCatching { JSON.parseObject<Any>(valStr.toString(), t) }.getOrNull()
             }
         }
-        val bean = data as AdvertBean
+        val bean = data as? AdvertBean
     }
 
 }
