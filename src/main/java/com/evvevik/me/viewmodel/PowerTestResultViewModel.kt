@@ -71,11 +71,11 @@ class PowerTestResultViewModel : BaseViewModel() {
                                     MutableLiveDataStringTypeRef().type, StringTypeRef().type -> data?.toString() ?: ""
                                     MutableLiveDataBooleanTypeRef().type, BooleanTypeRef().type -> data?.toString()?.toBoolean() ?: false
                                     else -> {
-                                        val parsed: Any = JSON.parseObject(data.toString(), checkType)
+                                        val parsed: Any? = runCatching { JSON.parseObject<Any?>(data.toString(), checkType) }.getOrNull()
                                         parsed
                                     }
                                 }
-                                value as ArrayList<AthleticAbilityAssessBean>
+                                value as ArrayList<AthleticAbilityAssessBean>?
                             }
                         } else {
                             // The first stack frame outside coroutine and requestDefault classes
