@@ -55,9 +55,9 @@ suspend fun BaseViewModel.requestHistoryAiPlanBean(
                     // data was missing or not JSON.
                     resultState.postValue(apiResponse2.data)
                     if (apiResponse2.data == null){
-                        // convert the raw data to the expected type; fails when it cannot be converted
+                        // convert the raw data to the expected type; yields null when it cannot be converted
                         val type = object : TypeReference<HistoryCourseBean>() {}.type
-                        val value: Any = when (type) {
+                        val value: Any? = runCatching { when (type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> lastData?.toString()?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,
@@ -67,8 +67,8 @@ suspend fun BaseViewModel.requestHistoryAiPlanBean(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type -> lastData?.toString()?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(lastData.toString(), type)
-                        }
-                        value as HistoryCourseBean
+                        } }.getOrNull()
+                        value as? HistoryCourseBean
                     }
                 }else{
                     // Takes the first stack frame outside coroutine and requestDefault frames to
