@@ -53,7 +53,7 @@ suspend inline fun requestTrainData(
                     // Posted before the fallback parse below, so observers get null when data was
                     // absent or not JSON.
                     resultState.postValue(result.data)
-                    if (result.data == null) {
+                    if (result.data == null && data != null) {
                         // Converts the raw value; fails when no list can be read from it
                         JSON.parseObject<Any?>(data.toString(), ps1.type) as List<TrainChartBean>
                     }
