@@ -60,7 +60,7 @@ suspend fun BaseViewModel.requestWithRetry(
                         val data = apiResponse.data?.toString()
                         val type2 = UpgradeTaskListTypeAlt().type
                         // Converts the raw data according to the expected type
-                        val any: Any = if (type2 == IntLiveDataType().type || type2 == IntType().type) {
+                        val any: Any? = if (type2 == IntLiveDataType().type || type2 == IntType().type) {
                             data?.toInt() ?: 0
                         } else if (type2 == LongLiveDataType().type || type2 == LongType().type) {
                             data?.toLong() ?: 0L
@@ -70,7 +70,7 @@ suspend fun BaseViewModel.requestWithRetry(
                             data?.toBoolean() ?: false
                         } else JSON.parseObject<Any>(data.toString(), type2)
 
-                        any as ArrayList<UpgradeTaskBean>
+                        any as ArrayList<UpgradeTaskBean>?
                     }
                 } else {
                     // A non-success code is thrown so it goes through the same catch and retry
