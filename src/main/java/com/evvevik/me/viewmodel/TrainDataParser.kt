@@ -79,7 +79,7 @@ fun BaseViewModel.parseTrainData(
                 else -> JSON.parseObject<Any?>(dataStr.toString(), dataType)
             }
 
-            bean = obj as TrainBean
+            bean = (obj ?: TrainBean()) as TrainBean
         }
 
         val sportDataCenterBeans: ArrayList<DataCenterSportBean> = ArrayList<DataCenterSportBean>()
