@@ -90,10 +90,10 @@ class VipPriceRequest(
                     ) {
                         data?.toBoolean() ?: false
                     } else {
-                        JSON.parseObject<Any>(data.toString(), cheapestBeanType)
+                        runCatching { JSON.parseObject<Any>(data.toString(), cheapestBeanType) }.getOrNull()
                     }
 
-                    cheapestBean as CheapestBean
+                    cheapestBean as? CheapestBean ?: return
                 }
 
             success(responseData)
