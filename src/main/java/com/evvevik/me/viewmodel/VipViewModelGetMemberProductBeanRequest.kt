@@ -35,7 +35,7 @@ class VipViewModelGetMemberProductBeanRequest(
             try {
                 if (dialog) viewModel.loadingChange.showDialog.postValue("")
                 val json = Network.getInstance().get(
-                    " /user/member-product/vip-product",
+                    "/user/member-product/vip-product",
                     mapOf("vipType" to vipType)
                 )
                 coroutineScope {
