@@ -47,6 +47,7 @@ import com.v.base.VBActivity
 import com.v.base.utils.vbGone
 import com.v.base.utils.vbToast
 import com.v.base.utils.vbVisible
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlayerViewModel>(),
@@ -63,6 +64,7 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
     private var voiceGoFinish = false
     private var onStopComplete = false
     private var isPausing = false
+    private var countJob: Job? = null
     var startTime = 0.0
 
     // 当前播放已进行的时长（秒）
@@ -402,7 +404,8 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
         }
         // A new coroutine is launched for each motion. repeatOnLifecycle runs init() again each
         // time the activity returns to STARTED, for example after coming back from the background.
-        lifecycleScope.launch {
+        countJob?.cancel()
+        countJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 //程序已经在前台展示才执行
                 mViewModel.motionDataDeal.getValue()?.init()
@@ -633,11 +636,13 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
         // surfaceView 是布局里的 TextureView 组件
         mDataBinding.surfaceView.surfaceTextureListener =
             object : TextureView.SurfaceTextureListener {
+                private var mSurface: Surface? = null
+
                 // Runs again for each new TextureView after a layout reload, handing the player a
                 // new Surface.
                 override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                     // 当 TextureView 可用时，获取 Surface 对象，可用来进行绘制
-                    playerManager.setSurface(Surface(surface))
+                    mSurface = Surface(surface).also { playerManager.setSurface(it) }
                 }
 
                 override fun onSurfaceTextureSizeChanged(
@@ -651,7 +656,9 @@ class MotionPlayerActivity : VBActivity<MMotionPlayerActivityBinding, MotionPlay
                 override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                     // 当 TextureView 被销毁时调用
                     // 返回 false 表示不销毁 SurfaceTexture，返回 true 表示销毁
-                    return false
+                    mSurface?.release()
+                    mSurface = null
+                    return true
                 }
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
