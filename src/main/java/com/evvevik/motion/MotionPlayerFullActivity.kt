@@ -64,7 +64,7 @@ class MotionPlayerFullActivity : VBActivity<MActivityMotionPlayerFullBinding, VB
         mAliPlayer.setDisplayView(mDataBinding.aliDisplayView);
 
         mAliPlayer.setLoop(true)
-        mAliPlayer?.config?.mPositionTimerIntervalMs = 200  // 修改默认位置回调的时间, 单位：毫秒
+        mAliPlayer.config = mAliPlayer.config.also { it.mPositionTimerIntervalMs = 200 }  // 修改默认位置回调的时间, 单位：毫秒
         // Position updates are ignored while the user drags the seek bar, so the thumb is not
         // pulled back mid-drag.
         mAliPlayer.setOnInfoListener { infoBean: InfoBean ->
@@ -152,7 +152,7 @@ class MotionPlayerFullActivity : VBActivity<MActivityMotionPlayerFullBinding, VB
             val textView = tableRow.getChildAt(0) as TextView
             textView.setOnClickListener() {
                 mDataBinding.tvSpeed.text = textView.getText()
-                mDataBinding.tvSpeed.vbDrawable(right = R.drawable.m_icon_speed_up)
+                mDataBinding.tvSpeed.vbDrawable(right = R.drawable.m_icon_speed_down)
                 mDataBinding.layoutShadow.visibility = View.GONE
 
                 // The label minus "X" is the speed, so "1.5X" gives 1.5. A label that is not a
