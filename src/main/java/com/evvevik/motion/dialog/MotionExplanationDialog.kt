@@ -52,6 +52,7 @@ class MotionExplanationDialog(
      * null-safe and does nothing in those states.
      */
     internal var mAliPlayer: AliPlayer? = null
+    private var dismissed = false
     /**
      * 1 means the coach is already followed, so a tap on the follow button asks before
      * unfollowing.
@@ -227,6 +228,7 @@ class MotionExplanationDialog(
      * nothing.
      */
     override fun dismiss() {
+        dismissed = true
         mAliPlayer?.stop()
         mAliPlayer?.release()
         mAliPlayer = null
@@ -318,6 +320,7 @@ class MotionExplanationDialog(
         //封面
         mDataBinding.ivCover.vbLoad(data.cover.httpToHttps())
         //视频
+        if (dismissed) return
         val mAliPlayer = AliPlayerFactory.createAliPlayer(mContext)
 
         mAliPlayer.scaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
