@@ -63,6 +63,8 @@ class MotionDataDeal( //详细信息
     var playCount = 0
     var totalDuration = 0.0
     var nextPlay = false//下一个是否需要开始计算
+    private var lastSecond = 0.0
+    private var loopOffset = 0.0//视频循环播放时累加的时长
 
     fun setCallbacks(
         timeVoiceBack: ((Int) -> Unit)? = null,
@@ -81,10 +83,12 @@ class MotionDataDeal( //详细信息
         // totalTime is the truncated playback position, not elapsed time since startTime. Kcal and
         // end both use it.
         totalTime.value = second.toInt()
+        if (second < lastSecond) loopOffset += videoDuration
+        lastSecond = second
         // Order matters: time and count update lastOne through updateCountdown before kcalDeal
         // reads it to choose the partial calculation.
-        timeDealNew(second)
-        numDealNew(second)
+        timeDealNew(second + loopOffset)
+        numDealNew(second + loopOffset)
         kcalDeal()
     }
 
@@ -117,7 +121,7 @@ class MotionDataDeal( //详细信息
         }
     }
     fun setMyStartTime(time: Double,startCountAndNum:Boolean){
-        startTime=time
+        startTime=time + loopOffset
         this.startCountAndNum=startCountAndNum
     }
     private fun timeDealNew(time: Double){
@@ -331,6 +335,7 @@ class MotionDataDeal( //详细信息
             if (lastTimeAccept && remaining==0 &&isTargetAchieved.value !=true) {//最后一次提交
                 isTargetAchieved.value=true
                 trainBegin=false//判断结束了，把这个关闭了
+                kcalDeal()
                 end(motionId)
             }
         } else {
