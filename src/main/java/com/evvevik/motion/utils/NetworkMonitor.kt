@@ -11,6 +11,9 @@ class NetworkMonitor(context: Context, netWorkStatus: (Boolean) -> Unit) {
     private val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    // Networks currently known to have validated internet.
+    private val validatedNetworks = mutableSetOf<Network>()
+
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // Availability is reported from onCapabilitiesChanged, only after the network is
         // validated.
@@ -26,13 +29,19 @@ class NetworkMonitor(context: Context, netWorkStatus: (Boolean) -> Unit) {
             // A change without validation reports nothing, so losing validation alone never sends
             // false.
             if (internet && validated) {
+                validatedNetworks.add(network)
                 netWorkStatus(true)
+            } else {
+                validatedNetworks.remove(network)
             }
         }
 
         override fun onLost(network: Network) {
-            // Called for each lost matching network, even if another still provides internet.
-            netWorkStatus(false)
+            // Called for each lost matching network; report false only when no validated one remains.
+            validatedNetworks.remove(network)
+            if (validatedNetworks.isEmpty()) {
+                netWorkStatus(false)
+            }
         }
 
         override fun onUnavailable() {
@@ -45,6 +54,7 @@ class NetworkMonitor(context: Context, netWorkStatus: (Boolean) -> Unit) {
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build()
         // Must be paired with unregister. Registering the same callback twice, or unregistering it
         // when not registered, throws IllegalArgumentException.
+        validatedNetworks.clear()
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
 
     }
