@@ -11,6 +11,7 @@ class TimerTotalManager(
     private var timer: Timer? = null
     private var startTime: Long = 0L
     private var elapsedSeconds: Int = 0
+    @Volatile
     private var isPaused: Boolean = false
     private var pausedOffsetMs: Long = 0L
 
@@ -51,8 +52,8 @@ class TimerTotalManager(
 
     fun resume() {
         if (timer != null && isPaused) {
-            isPaused = false
             startTime = System.currentTimeMillis() - pausedOffsetMs
+            isPaused = false
         }
     }
 
