@@ -99,9 +99,11 @@ class VoiceManage(private val context: Context) {
                 prepare()
             }
         } else {
-            // Runs whenever a completion or error finds the queue empty, including after a track
-            // started by toPlay.
-            onSequenceCompleted?.invoke()
+            // Runs once when a completion or error finds the queue empty, then is cleared before
+            // it is invoked.
+            val callback = onSequenceCompleted
+            onSequenceCompleted = null
+            callback?.invoke()
             Log.d("VoiceManage", "Sequence Completed")
         }
     }
