@@ -92,7 +92,7 @@ class CircleProgressCountView @JvmOverloads constructor(
 
     /** 设置进度（带动画） */
     fun setProgressWithAnimation(target: Float, duration: Long = 800L) {
-        val animator = ValueAnimator.ofFloat(progress, target.coerceIn(0f, 100f))
+        val animator = ValueAnimator.ofFloat(progress, target.coerceIn(0f, progressMax))
         animator.duration = duration
         animator.addUpdateListener {
             progress = it.animatedValue as Float
