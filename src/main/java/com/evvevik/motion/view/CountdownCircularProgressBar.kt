@@ -110,8 +110,8 @@ class CountdownCircularProgressBar @JvmOverloads constructor(
         canvas.drawArc(rectF, 270f, sweepAngle, false, foregroundPaint)
 
         // 画中间秒数文字
-        val textY = (height / 2f) - (textPaint.descent() + textPaint.ascent()) / 2
-        canvas.drawText(currentTime.toString(), width / 2f, textY, textPaint)
+        val textY = rectF.centerY() - (textPaint.descent() + textPaint.ascent()) / 2
+        canvas.drawText(currentTime.toString(), rectF.centerX(), textY, textPaint)
     }
 
     // --- 核心控制方法 ---
