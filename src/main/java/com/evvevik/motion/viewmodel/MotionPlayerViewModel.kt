@@ -30,6 +30,7 @@ class MotionPlayerViewModel : BaseViewModel() {
     var targetValue = "0"
     var courseId = ""
     var totalTime = MutableLiveData<Int>()
+    @Volatile
     var bitmapCover: List<Bitmap> = mutableListOf() // 视频首帧封面
     var currentSegmentIndex = -1 // 【课程】部分动作的索引
     var currentOverallIndex = -1 // 【休息/课程】的总索引
@@ -279,8 +280,8 @@ class MotionPlayerViewModel : BaseViewModel() {
         return steps
             .filter { it.type != "rest" } // 过滤掉 rest
             .mapNotNull {
-                it.detail?.followAloneVideo!! // 提取 followAloneVideo
-                    .takeIf { url -> url.isNotBlank() }
+                it.detail?.followAloneVideo // 提取 followAloneVideo
+                    ?.takeIf { url -> url.isNotBlank() }
                     ?.replaceFirst("http://", "https://")
             }
     }
@@ -298,7 +299,9 @@ class MotionPlayerViewModel : BaseViewModel() {
             stepMotionList.value?.get(currentSegmentIndex + 1)?.detail?.cover ?: ""
 
     // 视频首帧封面
-    fun getCoverBitmap(): Bitmap? = if (bitmapCover.isNotEmpty()) bitmapCover[currentSegmentIndex] else null
+    fun getCoverBitmap(): Bitmap? = bitmapCover.let { covers ->
+        if (covers.isNotEmpty() && covers.size == stepMotionList.value?.size) covers.getOrNull(currentSegmentIndex) else null
+    }
 
     fun getData(courseId: String, error: (() -> Unit)?) {
         val retry = 2
