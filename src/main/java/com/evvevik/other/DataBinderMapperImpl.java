@@ -184,15 +184,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Holds only the ids 0, 1 and 2, so convertBrIdToString returns null for every other id.
+   * Holds only the ids that BR declares, so convertBrIdToString returns null for every other id.
    */
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "v");
+      sKeys.put(BR.arrowColor, "arrowColor");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.v, "v");
     }
   }
 
