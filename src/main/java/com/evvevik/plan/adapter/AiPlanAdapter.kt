@@ -31,7 +31,7 @@ class AiPlanAdapter: BaseQuickAdapter<TodayPlanNewBean.AiTrainingDay.Task, BaseD
         holder.dataBinding?.apply {
             item.cover?.let {  pIv.vbLoadRounded(it, 8,8,8,8) }
             // layoutPosition 0 gives "推荐一". From position 10 on, getIndex returns plain digits,
-            // e.g. "推荐10".
+            // e.g. "推荐11".
             var newTitle = "推荐${getIndex(holder.layoutPosition)}"
             var bandTitle: String
             if (item.taskType=="1"){
@@ -79,10 +79,10 @@ class AiPlanAdapter: BaseQuickAdapter<TodayPlanNewBean.AiTrainingDay.Task, BaseD
     }
 
     /**
-     * Maps positions 0..9 to 一..十; any other position is returned as its decimal string unchanged.
+     * Maps positions 0..9 to 一..十; any other position is returned as its one-based decimal string.
      */
     private fun getIndex(position: Int): String {
-        var newPosition: String = position.toString()
+        var newPosition: String = (position + 1).toString()
         when (position) {
             0 -> newPosition = "一"
             1 -> newPosition = "二"
