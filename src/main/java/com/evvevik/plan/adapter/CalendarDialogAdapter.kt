@@ -19,6 +19,8 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
     BaseQuickAdapter<CalendarBean, BaseDataBindingHolder<PDialogCalendarItemBinding>>(
         R.layout.p_dialog_calendar_item, planCalendarBean) {
 
+    private var dateLlHeight: Int? = null
+
 
     override fun convert(
         holder: BaseDataBindingHolder<PDialogCalendarItemBinding>,
@@ -29,11 +31,13 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
             viewBinding.tvDay.setTextColor(Color.parseColor("#363a44"))
             // Hiding alone is not enough here; the height is also forced to 0 so the placeholder
             // takes no row space.
+            dateLlHeight = dateLlHeight ?: viewBinding.dateLl.layoutParams.height
             if (records.month == -1) {
                 viewBinding.dateLl.visibility = View.GONE
                 viewBinding.dateLl.layoutParams.height = 0
                 viewBinding.tvDay.setTextColor(Color.parseColor("#66363a44"))
             } else {
+                dateLlHeight?.let { h -> viewBinding.dateLl.layoutParams.height = h }
                 viewBinding.dateLl.visibility = View.VISIBLE
 
                 // On the first day of a month the cell shows the month instead of "01". month + 1
@@ -46,6 +50,9 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                 // Cleared first; only the day whose DateUtil.getTime(date) equals currentBean.date
                 // gets p_shape_week_bg below.
                 viewBinding.tvDay.background = null
+                holder.itemView.isEnabled = true
+                viewBinding.pro1.setProgress(0f)
+                viewBinding.pro2.setProgress(0f)
                 records.calendarDataBean?.let {
 
                     // Track colours are reset on every bind because the fallback branch below
@@ -82,8 +89,8 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                                 }
                             }
 
-                            // A zero calorie value shows a fixed progress of 0.5 on both rings
-                            // instead of real ratios; the max progress is not set in this branch.
+                            // A zero calorie value shows a fixed progress of 0.5 of 1 (half) on both
+                            // rings instead of real ratios.
                             if (it.calorie.toFloat()!=0f){
 
                                 viewBinding.pro1.setStartAngle(-90)
@@ -101,7 +108,9 @@ class CalendarDialogAdapter(planCalendarBean: ArrayList<CalendarBean>) :
                                 viewBinding.pro2.setProgress(it.sportTime.toFloat())
 
                             }else{
+                                viewBinding.pro1.setMaxProgress(1f)
                                 viewBinding.pro1.setProgress(0.5f)
+                                viewBinding.pro2.setMaxProgress(1f)
                                 viewBinding.pro2.setProgress(0.5f)
 
                                 viewBinding.pro1.setStartAngle(-90)
