@@ -80,7 +80,9 @@ class PlanCalendarAdapter :
                     } else {
                         // A zero calorie value shows the fixed default of 0.5 described above
                         // instead of a ratio.
+                        viewBindingData.pro1.setMaxProgress(1f)
                         viewBindingData.pro1.setProgress(0.5f)
+                        viewBindingData.pro2.setMaxProgress(1f)
                         viewBindingData.pro2.setProgress(0.5f)
 
                         viewBindingData.pro1.setStartAngle(-90)
