@@ -34,7 +34,7 @@ class TodayPlanAdapter :
                 }
                 pItemTitle.text = item.title
                 pTagsIv.setDeviceIcon(it.equipmentId,"#363A44")
-                pTags.text = "${it.gradeDesc} | ${it.coachName} | ${it.duration}分钟"
+                pTags.text = "${it.gradeDesc} | ${it.coachName} | ${it.duration / 60}分钟"
                 // Channel 1 takes its status from liveTime. Any result other than 1, 2 or 3 leaves
                 // the status views as they were last bound.
                 if(item.channel.toInt()==1){
