@@ -37,6 +37,7 @@ class TrainCoursePlanItemAdapter(data: ArrayList<CourseDetailBean>) :
             if (DateUtil.parseServerTime(if (TextUtils.isEmpty(date)) DateUtil.getTime() else date).time
                     .compareTo(todayDate.time) > 0
             ) {
+                binding.tvDayTag.setBackgroundResource(R.drawable.p_shape_plan_day_tag)
                 val drawable1 = AppCompatResources.getDrawable(context, R.mipmap.p_icon_lock)
                 // setCompoundDrawables draws with the drawable's bounds rather than its intrinsic
                 // size, so the bounds must be set first.
@@ -45,6 +46,7 @@ class TrainCoursePlanItemAdapter(data: ArrayList<CourseDetailBean>) :
                 binding.tvDayTag.text = "当日解锁"
             } else {
                 binding.tvDayTag.setBackgroundResource(R.drawable.p_shape_plan_day_tag)
+                binding.tvDayTag.setCompoundDrawables(null, null, null, null)
                 // Known statuses are 10, 20, 30 and 40. Any other value gets the same label as 20.
                 when(mainMeritBean.courseStatus){
                     20->{
