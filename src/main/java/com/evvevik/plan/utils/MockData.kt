@@ -13,7 +13,7 @@ object MockData {
          * accept both forms.
          */
         val str = """{
-       " title": "18:00",
+       "title": "18:00",
         "scheduleTime": "2025-03-1 17:21:14",
         "targetType": 1,
         "targetId": "719099512193413",
@@ -77,7 +77,7 @@ object MockData {
      * top-level one.
      */
     val str1 = """{
-       " title": "18:00",
+       "title": "18:00",
         "scheduleTime": "2025-03-1 17:21:14",
         "targetType": 1,
         "targetId": "719099512193413",
@@ -117,7 +117,7 @@ object MockData {
      * same targetId as the top-level entry.
      */
     val str2 = """{
-       " title": "18:00",
+       "title": "18:00",
         "scheduleTime": "2025-03-1 17:21:14",
         "targetType": 3,
         "targetId": "719099512193413",
@@ -169,7 +169,7 @@ object MockData {
      * The second is locked and shares the entry's targetId.
      */
     val str3 = """{
-       " title": "18:00",
+       "title": "18:00",
         "scheduleTime": "2025-03-1 17:21:14",
         "targetType": 3,
         "targetId": "719099512193413",
