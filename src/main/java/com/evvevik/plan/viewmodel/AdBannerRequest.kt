@@ -78,9 +78,9 @@ suspend fun BaseViewModel.requestAdBanner(
                                     val data = s.data
                                     data?.toString()?.toBoolean() ?: false
                                 }
-                                else -> JSON.parseObject<AdBannerBean>(s.data.toString(), t)
+                                else -> runCatching { JSON.parseObject<AdBannerBean>(s.data.toString(), t) }.getOrNull()
                             }
-                            bean as AdBannerBean
+                            bean as? AdBannerBean
                         }
                     }
                 } else {
