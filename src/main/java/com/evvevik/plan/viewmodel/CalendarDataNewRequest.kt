@@ -59,7 +59,7 @@ internal class CalendarDataNewRequest(
                         retryNum = retry + 1
                         if (dialog) viewModel.loadingChange.dismissDialog.postValue(false)
                         resultState.postValue(response.data)
-                        if (response.data == null) {
+                        if (response.data == null) runCatching {
                             val jsonData:Any?
                             val classType: Type = CalendarDataListType().type
                             if (classType == MutableLiveDataIntType().type|| classType ==IntType().type) jsonData =
