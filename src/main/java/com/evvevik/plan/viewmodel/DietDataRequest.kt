@@ -49,7 +49,7 @@ internal suspend fun BaseViewModel.requestDietData(
                     // The dialog is dismissed before the result is posted.
                     if (isShowDialog) loadingChange.dismissDialog.postValue(false)
                     resultState.postValue(response50.data)
-                    if (response50.data == null) {
+                    if (response50.data == null) runCatching {
                         val t157: Type = object : TypeReference<DietDataBean>() {}.type
                         val value: Any = if ((t157 == LiveDataIntegerType().type) || t157 == IntegerType().type) {
                             rawData?.toInt() ?: 0
