@@ -87,7 +87,7 @@ class DrinkTakeRequest(//失败重试次数
                                 //获取ResponseData的Data数据过渡类型
                                 val type = object : TypeReference<DrinkTakeBean>() {}.type
 
-                                val value: Any = when (type) {
+                                val value: Any? = when (type) {
                                     IntegerLiveDataType().type,
                                     IntegerType().type -> { data?.toInt() ?: 0 }
                                     LongLiveDataType().type,
@@ -96,11 +96,11 @@ class DrinkTakeRequest(//失败重试次数
                                     StringType().type -> { data ?: "" }
                                     BooleanLiveDataType().type,
                                     BooleanType().type -> { data?.toBoolean() ?: false }
-                                    else -> { JSON.parseObject(data.toString(), type) }
+                                    else -> { if (model.isJson(data.toString())) JSON.parseObject(data.toString(), type) else null }
                                 }
 
                                 //类型不符时抛出异常
-                                value as DrinkTakeBean
+                                value as DrinkTakeBean?
                             }
                         }
                     } else {
