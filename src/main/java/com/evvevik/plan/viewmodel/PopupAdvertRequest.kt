@@ -66,7 +66,7 @@ suspend fun BaseViewModel.popupAdvertRequest(
                                 JSON.parseObject<Any>(dataString.toString(), targetType)
                             }
                         }
-                        parsed as AdvertBean
+                        parsed as AdvertBean?
                     }
                 } else {
                     // 定位发起请求的调用位置
