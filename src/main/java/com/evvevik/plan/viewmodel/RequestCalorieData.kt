@@ -63,7 +63,7 @@ suspend fun requestCalorieData(
                             else -> {
                                 JSON.parseObject(d.toString(), type)
                             }
-                        } as CalorieDataBean
+                        } as CalorieDataBean?
                     }
                 } else {
                     // Skips coroutine frames and requestDefault frames so the exception names the
