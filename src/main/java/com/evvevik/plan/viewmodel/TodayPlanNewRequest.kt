@@ -57,7 +57,7 @@ suspend fun todayPlanNewRequest(
                         // 泛型实例化
                         val responseType = object : TypeReference<ArrayList<TodayPlanNewBean>>() {}.type
                         // 按目标类型转换data
-                        val responseData = (if (responseType == MutableLiveDataIntType().type || responseType == IntType().type) {
+                        val responseData = runCatching { (if (responseType == MutableLiveDataIntType().type || responseType == IntType().type) {
                             responseDataStr?.toString()?.toInt() ?: 0
                         } else if (responseType == MutableLiveDataLongType().type || responseType == LongType().type) {
                             responseDataStr?.toString()?.toLong() ?: 0L
@@ -68,7 +68,7 @@ suspend fun todayPlanNewRequest(
                         } else {
                             // 解析为对象
                             JSON.parseObject(responseDataStr.toString(), responseType)
-                        }) as ArrayList<TodayPlanNewBean>
+                        }) as ArrayList<TodayPlanNewBean> }.getOrNull()
                     }
                 } else {
                     // 查找调用位置
