@@ -65,12 +65,11 @@ internal suspend fun BaseViewModel.requestTodaySportData(retry: Int, dialog: Boo
                             object : TypeReference<Long>() {}.type, object : TypeReference<java.lang.Long>() {}.type -> dataStr?.toLong() ?: 0
                             object : TypeReference<String>() {}.type, object : TypeReference<java.lang.String>() {}.type -> dataStr ?: ""
                             object : TypeReference<Boolean>() {}.type, object : TypeReference<java.lang.Boolean>() {}.type -> dataStr?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(dataStr.toString(), dataType)
-                        } as DayDataBean
+                            else -> runCatching { JSON.parseObject<Any>(dataStr.toString(), dataType) }.getOrNull()
+                        } as? DayDataBean
                     }
-                    // Throws a null pointer exception if data is still null. The runCatching block
-                    // catches it and hands it to error().
-                    data.timeReference =
+                    // Skipped if data is still null.
+                    data?.timeReference =
                         currentBean1.timeReference
                 } else {
                     // Any non-success response code becomes an exception, so it goes through the
