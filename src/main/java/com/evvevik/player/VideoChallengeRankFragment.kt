@@ -59,6 +59,7 @@ class VideoChallengeRankFragment :
             if(it.size>4){//不满足4位的，用虚位以待填入
                 updateList.addAll(it.subList(0,4))
             }else{
+                updateList.addAll(it)
                 for (pos in 0..3 - it.size) {
                     updateList.add(RankBean("", "虚位以待", "", "", "0", rank = it.size + pos))
                 }
