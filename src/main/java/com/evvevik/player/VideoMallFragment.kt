@@ -60,7 +60,7 @@ class VideoMallFragment : VideoPlayerFragment<PFragmentVideomallBinding, VideoPl
                     showGoods(mallBean)
                 }
             }
-            if (sec>= mallBean.endTime&&mDataBinding.layoutMall.visibility== View.VISIBLE){
+            if (sec>= mallBean.endTime&&this.mallBean === mallBean&&mDataBinding.layoutMall.visibility== View.VISIBLE){
                 hideGoods()
             }
         }
