@@ -165,8 +165,8 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
     private val pendingPlayerListeners = mutableListOf<PlayerListener>()
     private var loadJob: Job? = null
 
-    /** 是否已首次上报 */
-    private var isFirstReport = false
+    /** 是否是第一次上报 */
+    private var isFirstReport = true
 
     // 课程设备类型
     var courseEquipmentType: String?= null
