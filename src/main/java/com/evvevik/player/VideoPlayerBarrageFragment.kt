@@ -386,6 +386,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                 itemFormat(item, holder.getView(R.id.tvContent))
             } catch (e: Exception) {
                 e.printStackTrace()
+                holder.setText(R.id.tvContent, "")
             }
         }
 
