@@ -118,7 +118,7 @@ class VideoPlayerFoodFragment : VideoPlayerFragment<PFragmentVideoPlayerFoodBind
             // totalDuration 3000 and duration 150, it shows 50 and then ceil(3150/60) = 53.
             mDataBinding.tvSportTime.text =
                 ceil(this.totalDuration.toDouble() / 60).toInt().toString()//四舍五入取大取整
-            mDataBinding.tvSportData.text = (this.distance.toDouble().div(1000)).toString()
+            mDataBinding.tvSportData.text = this.totalDistance.toFloat().div(1000).getFloatWithRound(1).toString()
 
         }
 
