@@ -881,7 +881,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                             if ((videoPlayerListener.aliPlayerView.playerEnum == TrainTypeEnum.LIVE
                                         || videoPlayerListener.aliPlayerView.playerEnum == TrainTypeEnum.LIVE_RECORD)
                                 && videoPlayerListener.deviceIsConnected && mViewModel.deviceDetailBean.value != null &&
-                                (mViewModel.deviceDetailBean.value?.isElectromagneticControl == 1 && it.isExistFlame == 1)
+                                (mViewModel.deviceDetailBean.value?.isElectromagneticControl == 1 && childBean?.isExistFlame == 1)
                             ) {
                                 val equipmentTypeId =
                                     (mContext as VideoPlayerActivity).EQUIPMENT_ID
@@ -891,7 +891,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                                         equipmentTypeId
                                     ) { meritRate, meritBurn ->
                                         mViewModel.fatBurnMerit.postValue(meritRate)
-                                        mViewModel.sumMerit.postValue(meritBurn)
+                                        mViewModel.sumMerit.postValue(if (meritBurn >= 100) 100.0 else meritBurn)
                                     }
                                 }
                             }
