@@ -48,7 +48,8 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
     /** 智能心率模式展示用的心率，视图未就绪时返回 null */
     fun resolveDisplayedHeartRate(fallback: Int): Int? {
         if (!isAdded) return null
-        return getHeartRateProtectionFragment().getDeviceRateViewOrNull()?.resolveDisplayedHeartRate(fallback)
+        val protection = childFragmentManager.findFragmentById(R.id.heartRateProtectionFragment) as? HeartRateProtectionFragment
+        return protection?.getDeviceRateViewOrNull()?.resolveDisplayedHeartRate(fallback)
     }
 
     /**
