@@ -194,6 +194,7 @@ class VideoPlayerTopAndAddReportFragment :
         // Ticks arrive every second on an io thread, starting at once. The view is written from
         // lifecycleScope, which runs on the main thread. The loop only pushes the latest str2 to
         // the view; onPlayerProgressCurrent computes that text.
+        mDispose?.dispose()
         mDispose = Observable.interval(
             0,
             1,
@@ -857,6 +858,7 @@ class VideoPlayerTopAndAddReportFragment :
     override fun onDestroy() {
         super.onDestroy()
         LiveDataBus.removeObserver("show_vip", "VideoPlayerTopAndAddReportFragment")
+        mDispose?.dispose()
     }
 
 }
