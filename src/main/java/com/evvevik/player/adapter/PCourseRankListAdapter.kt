@@ -43,14 +43,16 @@ class PCourseRankListAdapter :
             // icons.
             val rank = getItemPosition(item)
 
+            ivRank.vbVisible()
+            tvRank.vbGone()
             when (rank) {
                 0 -> ivRank.setImageResource(R.mipmap.p_icon_rank_one)
                 1 -> ivRank.setImageResource(R.mipmap.p_icon_rank_two)
                 2 -> ivRank.setImageResource(R.mipmap.p_icon_rank_three)
 
-                // Only position 3 switches to the text rank. item.rank is zero-based, so rank 3
+                // Position 3 and later switch to the text rank. item.rank is zero-based, so rank 3
                 // shows "4".
-                3 -> {
+                else -> {
                     ivRank.vbGone()
                     tvRank.vbVisible()
                     tvRank.text = (item.rank + 1).toString()
