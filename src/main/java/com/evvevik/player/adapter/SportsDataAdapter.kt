@@ -76,9 +76,11 @@ class SportsDataAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // A new tip view is created and added to parentViewGroup on every attach.
-        deviceControlTipView = DeviceControlTipView(context)
-        deviceControlTipView.create(parentViewGroup)
+        // The tip view is created and added to parentViewGroup on the first attach and reused after.
+        if (!this::deviceControlTipView.isInitialized) {
+            deviceControlTipView = DeviceControlTipView(context)
+            deviceControlTipView.create(parentViewGroup)
+        }
         RateWarningManager.getInstance().setCourseControlTipCallback(courseControlTipCallback)
     }
 
