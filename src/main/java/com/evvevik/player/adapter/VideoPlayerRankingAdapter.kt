@@ -140,6 +140,8 @@ class VideoPlayerRankingAdapter(itemLayout: Int = R.layout.p_fragment_video_play
                 dataBinding.tvRank.visibility = View.VISIBLE
             }
         } else {
+            dataBinding.ivRank.visibility = View.INVISIBLE
+            dataBinding.tvRank.visibility = View.VISIBLE
             dataBinding.tvRank.text = "50+"
         }
     }
