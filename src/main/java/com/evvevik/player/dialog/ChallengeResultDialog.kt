@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.evvevik.player.databinding.PDialogChallengeResultBinding
 import com.evvevik.player.utils.ToolUtils
+import com.v.base.dialog.DialogLifecycleObserver
 import com.v.base.dialog.VBDialog
 
 class ChallengeResultDialog(
@@ -21,16 +22,22 @@ class ChallengeResultDialog(
 
     override fun useDimAmount() = 0.1f
 
+    private val autoCloseHandler = Handler(Looper.getMainLooper())
+
+    private val autoClose = Runnable {
+        listener?.invoke()
+        dismiss()
+    }
+
     override fun initData() {
         mDataBinding.tvRank.text = rank
         // time is narrowed to Int before formatting, so values above Int.MAX_VALUE wrap.
         mDataBinding.tvTime.text = ToolUtils.convertToMinutesAndSeconds(time.toInt())
-        // Closes itself after 4000 ms on the main thread, running the listener before dismissing.
-        Handler(Looper.getMainLooper()).postDelayed({
-            listener?.invoke()
-            dismiss()
-        }, 4000
-        )
+        // Closes itself after 4000 ms on the main thread, running the listener (the training's
+        // report) before dismissing, also when the user closed it sooner; the screen's destroy
+        // drops it.
+        autoCloseHandler.postDelayed(autoClose, 4000)
+        activity.lifecycle.addObserver(DialogLifecycleObserver { autoCloseHandler.removeCallbacks(autoClose) })
     }
 
     override fun onClick(v: View?) {
