@@ -79,7 +79,7 @@ class MeritFullDialog(
                 // Tapping tvNotStart removes the stored flag for this account before the listener
                 // runs.
                 SPUtils.RemoveValue(
-                    (if (playType == TrainTypeEnum.MUSIC) "sp_merit_music_tip" else "sp_merit_tip") + CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
+                    if (playType == TrainTypeEnum.MUSIC) "sp_merit_music_tip" else "sp_merit_tip" + CommonApp.instance.userInfoBean.userBasicDataDTO.accountId
                 )
                 // When a listener is set, the dialog stays open and the listener must dismiss it.
                 if (listener == null) {
