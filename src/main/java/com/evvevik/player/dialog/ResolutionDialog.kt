@@ -1,6 +1,7 @@
 package com.evvevik.player.dialog
 
 import android.content.Context
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evvevik.common.utils.formatVipCourseLabel
@@ -107,7 +108,10 @@ class ResolutionDialog(mContext: Context) : VBDialog<PDialogResolutionBinding>(m
                 }
                 tvTitle.text = item.definitionTitle
                 if (item.showVipIcon){
+                    tvVip.visibility = View.VISIBLE
                     tvVip.formatVipCourseLabel(item.vipType, true)
+                } else {
+                    tvVip.visibility = View.GONE
                 }
                 executePendingBindings()
             }
