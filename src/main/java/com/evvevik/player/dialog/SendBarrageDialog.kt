@@ -111,7 +111,7 @@ class SendBarrageDialog : DialogFragment, KeyboardHeightObserver {
         view.post { keyboardHeightProvider?.start() }
         adapter = HotBarrageAdapter(barrage)
         adapter?.setOnItemClickListener { quickAdapter, _, position ->
-            listener!!.sendBarrage(quickAdapter.data[position] as String)
+            listener?.sendBarrage(quickAdapter.data[position] as String)
             this@SendBarrageDialog.dismiss()
         }
 
