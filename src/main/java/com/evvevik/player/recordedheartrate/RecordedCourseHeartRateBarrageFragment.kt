@@ -88,10 +88,10 @@ class RecordedCourseHeartRateBarrageFragment : VideoPlayerFragment<PFragmentReco
             adapter = mAdapter
         }
 
-        // Any touch other than a move, such as down or up, turns off auto-follow so new messages
-        // stop pulling the list. Returning false still lets RecyclerView handle the gesture.
+        // A move touch, that is a drag, turns off auto-follow so new messages stop pulling the
+        // list. Returning false still lets RecyclerView handle the gesture.
         mDataBinding.recyclerView.setOnTouchListener { v, event ->
-            if (event.action != MotionEvent.ACTION_MOVE) {
+            if (event.action == MotionEvent.ACTION_MOVE) {
                 hasScrollVerticalBottom = false
             }
             false
@@ -138,8 +138,8 @@ class RecordedCourseHeartRateBarrageFragment : VideoPlayerFragment<PFragmentReco
         if (hasScrollVerticalBottom) {
             mDataBinding.recyclerView.smoothScrollToPosition(mAdapter.itemCount - 1)
         } else {
-            // This counts one per call, so a batch of several messages raises the badge by 1.
-            unReadNum++
+            // This counts every message in the batch.
+            unReadNum += messages.size
             mDataBinding.tvUnreadNum.text = MessageFormat.format("{0}条新消息", unReadNum)
             mDataBinding.tvUnreadNum.visibility = View.VISIBLE
         }
@@ -265,7 +265,14 @@ class RecordedCourseHeartRateBarrageFragment : VideoPlayerFragment<PFragmentReco
         // Each time playback passes barrageStartTime, the next intervalTime-second window is
         // requested and the start moves on. From 0: at second 1 the window from 0 is fetched and
         // the start becomes 30; at second 31 the window from 30 is fetched and the start becomes
-        // 60. Only one window is requested per progress callback.
+        // 60. Only one window is requested per progress callback. A seek of a window or more
+        // moves the start to the window of the new position and drops the messages still queued.
+        if (videoPlayerListener.getAliPlayerView().playerEnum == TrainTypeEnum.LIVE_RECORD
+            && (currentSecond >= barrageStartTime + intervalTime || currentSecond < barrageStartTime - intervalTime)
+        ) {
+            barrageStartTime = currentSecond / intervalTime * intervalTime
+            bulletMessages.clear()
+        }
         if (currentSecond > barrageStartTime
             && videoPlayerListener.getAliPlayerView().playerEnum == TrainTypeEnum.LIVE_RECORD
         ) {//拉下一份30秒弹幕
