@@ -366,6 +366,7 @@ class RouteTrainActivity : VBActivity<PActivityRouteTrainBinding, RouteTrainView
 
                         3 -> {
                             //连接失败
+                            cancelAnimConnecting()
                             mDataBinding.ivConnect.vbGone()
                             mDataBinding.tvConnect.vbGone()
                             mDataBinding.tvDeviceName.vbVisible()
