@@ -141,7 +141,7 @@ class RouteTrainUserFragment : VBFragment<PFragmentRouteTrainUserBinding, RouteT
 
     // 自动滚动的Runnable
     private val autoScrollRunnable = Runnable {
-        if (!isUserInteracting) {
+        if (!isUserInteracting && mAdapter.data.isNotEmpty()) {
             mDataBinding.recyclerView.smoothScrollToPosition(mAdapter.data.lastIndex) // 滚动到最后一个元素
         }
     }
