@@ -775,7 +775,7 @@ class DeviceDispose(
                 val resistanceNum = if (bean.adviseNum >= d.minResistance) {
                     if (bean.adviseNum > d.maxResistance && d.maxResistance != 0) d.maxResistance else bean.adviseNum
                 } else
-                    bean.adviseNum
+                    d.minResistance
                 "下发控制:${DeviceConstants.getDeviceName(EQUIPMENT_ID)} isControlSlope:$isControlSlope bean.slopeNum${bean.slopeNum} sportsBean.gradient:${sportsBean.gradient} resistance:$resistanceNum  slope:${if (isControlSlope) bean.slopeNum else sportsBean.gradient}".logI("下发指令")
                 deviceFunction.onControl(
                     0,
