@@ -109,8 +109,8 @@ class ViewLikeUtils(
 
                     else mY
 
-        // With mX 100 and width 80: 140 when above, 180 when to the right.
-        lp.leftMargin = if (locationStatus == 0) mX + locationView.measuredWidth / 2
+        // With mX 100 and width 80: 140 minus half the animated view's width when above, 180 when to the right.
+        lp.leftMargin = if (locationStatus == 0) mX + locationView.measuredWidth / 2 - animView.measuredWidth / 2
 
                     else mX + locationView.measuredWidth
 
