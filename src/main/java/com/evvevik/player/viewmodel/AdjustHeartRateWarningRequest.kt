@@ -64,13 +64,13 @@ suspend inline fun <reified T> BaseViewModel.adjustHeartRateWarningRequest(
                     val successData = responseData.data ?: (when (val type = object : TypeReference<T>() {}.type) {
                         // A MutableLiveData type and its bare element type share one conversion.
                         object : TypeReference<MutableLiveData<Int>>() {}.type,
-                        object : TypeReference<Int>() {}.type -> rawData?.toInt() ?: 0
+                        object : TypeReference<Int>() {}.type -> (rawData?.toInt() ?: 0).toString()
                         object : TypeReference<MutableLiveData<Long>>() {}.type,
-                        object : TypeReference<Long>() {}.type -> rawData?.toLong() ?: 0L
+                        object : TypeReference<Long>() {}.type -> (rawData?.toLong() ?: 0L).toString()
                         object : TypeReference<MutableLiveData<String>>() {}.type,
                         object : TypeReference<String>() {}.type -> rawData ?: ""
                         object : TypeReference<MutableLiveData<Boolean>>() {}.type,
-                        object : TypeReference<Boolean>() {}.type -> rawData?.toBoolean() ?: false
+                        object : TypeReference<Boolean>() {}.type -> (rawData?.toBoolean() ?: false).toString()
                         else -> JSON.parseObject<Any>(rawData.toString(), type)
                     } as String)
                     onSuccess(successData)
