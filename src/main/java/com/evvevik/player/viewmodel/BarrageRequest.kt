@@ -69,7 +69,7 @@ suspend fun BaseViewModel.barrageRequest(
                         }
                         // Null is posted when data is absent or not JSON.
                         resultState.postValue(response.data)
-                        if (response.data == null) {
+                        if (response.data == null && json?.let { viewModel.isJson(it) } == true) {
                             val type =
                                 object :
                                     TypeReference<List<SocketLiveBarrageBean.BulletMessage>>() {}.type
@@ -89,7 +89,7 @@ suspend fun BaseViewModel.barrageRequest(
                                     type
                                 )
                             }
-                            data as List<SocketLiveBarrageBean.BulletMessage>
+                            data as List<SocketLiveBarrageBean.BulletMessage>?
                         }
                     } else {
                         // Report the first caller frame outside coroutine and request plumbing
