@@ -41,12 +41,11 @@ suspend fun closePlayerRequest(retry: Int, dialog: Boolean, viewModel: BaseViewM
                         retryNum = retry + 1
                         if (dialog) viewModel.loadingChange.dismissDialog.postValue(false)
 
-                        // data.data is set only when resp.data is JSON, so observers can get null
-                        // here.
-                        resultState.postValue(data.data)
+                        // data.data is set from resp.data when it is JSON, else from the converted
+                        // value below.
                                                     if (data.data == null) {
                                 val type: Type? = object : TypeReference<String>() {}.type
-                                when {
+                                data.data = when {
                                     type == object : TypeReference<MutableLiveData<Int>>() {}.type || type == object : TypeReference<Int>() {}.type -> value?.toInt() ?: 0
                                     type == object : TypeReference<MutableLiveData<Long>>() {}.type || type == object : TypeReference<Long>() {}.type -> value?.toLong() ?: 0L
                                     type == object : TypeReference<MutableLiveData<String>>() {}.type || type == object : TypeReference<String>() {}.type -> value ?: ""
@@ -54,6 +53,7 @@ suspend fun closePlayerRequest(retry: Int, dialog: Boolean, viewModel: BaseViewM
                                     else -> JSON.parseObject<String>(value.toString(), type)
                                 } as String
                             }
+                        resultState.postValue(data.data)
                         onBack()
                     } else {
                         val throwable = Throwable()
