@@ -75,8 +75,8 @@ suspend fun <T : Any> T.requestDefault(
                             type == MutableLiveDataLongType().type || type == LongType().type -> rawData?.toLong() ?: 0L
                             type == MutableLiveDataStringType().type || type == StringType().type -> rawData ?: ""
                             type == MutableLiveDataBooleanType().type || type == BooleanType().type -> rawData?.toBoolean() ?: false
-                            else -> JSON.parseObject<Any>(rawData.toString(), type)
-                        } as List<VideoMallBean>
+                            else -> runCatching { JSON.parseObject<Any>(rawData.toString(), type) }.getOrNull()
+                        } as? List<VideoMallBean>
                     }
 
                     // Leaves only coroutineScope; the loop still runs once more and exits at the
