@@ -73,7 +73,7 @@ internal suspend fun BaseViewModel.requestCourseShowConfig(
                     // 数据为空时，按类型转换原始数据
                     if (apiResult.data == null) {
                         val type: Type = object : TypeReference<SportsDataBean>() {}.type
-                        val newResultState: SportsDataBean =
+                        val newResultState: SportsDataBean? =
                             (if (type == object : TypeReference<MutableLiveData<Int?>>() {}.type || type == object :
                                     TypeReference<Int?>() {}.type
                             ) {
@@ -91,8 +91,8 @@ internal suspend fun BaseViewModel.requestCourseShowConfig(
                             ) {
                                 data?.toBoolean() ?: false
                             }else {
-                                JSON.parseObject<Any>(data.toString(), type)
-                            }) as SportsDataBean
+                                data?.takeIf { isJson(it) }?.let { JSON.parseObject<Any>(it, type) }
+                            }) as SportsDataBean?
                     }
                 } else {
                     // 请求失败
@@ -183,9 +183,9 @@ suspend fun BaseViewModel.courseShowConfigRequest(retry: Int, dialog: Boolean, r
                             } else if (this == object : TypeReference<MutableLiveData<Boolean>>() {}.type || this == object : TypeReference<Boolean>() {}.type) {
                                 responseMain.data?.toString()?.toBoolean() ?: false
                             } else {
-                                JSON.parseObject<Any>(responseMain.data.toString(), this)
+                                responseMain.data?.takeIf { isJson(it) }?.let { JSON.parseObject<Any>(it, this) }
                             }
-                        } as SportsDataBean
+                        } as SportsDataBean?
                     }
                 } else {
                     // A failed response is thrown so the catch below handles retry. The tag is the
