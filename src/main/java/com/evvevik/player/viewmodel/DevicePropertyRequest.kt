@@ -7,6 +7,7 @@ import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.bean.DeviceDetailBean
 import com.evvevik.common.net.Network
 import com.v.base.net.VBAppException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.evvevik.player.utils.TrainTypeEnum
@@ -237,6 +238,7 @@ class DevicePropertyRequest(
             // model.error returns the next counter value, which decides whether another attempt
             // follows.
             result.onFailure { e ->
+                if (e is CancellationException) throw e
                 retryNum = model.error(retry, retryNum, showErrorToast, dialog, e) {
                     error.invoke(e)
                 }
