@@ -65,7 +65,7 @@ class ExitFeedbackRequest(
                         }
                         // Posted even when null, so observers must handle a missing list.
                         resultState.postValue(resultApiResponse.data)
-                        if (resultApiResponse.data == null) {
+                        if (resultApiResponse.data == null && viewModel.isJson(apiResponse.data.toString())) {
                             val type3 = object : TypeReference<List<String>>() {}.type
                             var result: List<Any>
                             if (
