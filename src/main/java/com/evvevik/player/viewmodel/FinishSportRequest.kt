@@ -89,9 +89,9 @@ fun BaseViewModel.finishSport(
                                 object : TypeReference<Boolean>() {}.type -> responseData?.toString()?.toBoolean() ?: false
 
                                 else -> {
-                                    JSON.parseObject<Any>(responseData.toString(), beanType)
+                                    runCatching { JSON.parseObject<Any>(responseData.toString(), beanType) }.getOrNull()
                                 }
-                            } as DeviceTrainEndNewBean
+                            } as? DeviceTrainEndNewBean
                         onSuccess()
                     } else {
                         // 定位发起请求的调用位置
