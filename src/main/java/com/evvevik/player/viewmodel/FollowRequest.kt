@@ -32,7 +32,7 @@ suspend fun BaseViewModel.requestFollow(retry:Int, dialog:Boolean, resultState:M
                     var data: Any? = null
                     if (response.data != null) {
                         // Non-JSON data leaves apiResponse.data null, so observers of resultState
-                        // receive null.
+                        // receive the fallback value below.
                         if (isJson(response.data as String)) {
                             apiResponse.data = JSON.parseObject<Any>(response.data.toString(), type) as String
                         }
@@ -40,7 +40,7 @@ suspend fun BaseViewModel.requestFollow(retry:Int, dialog:Boolean, resultState:M
                     }
                     retryNum = retry + 1
                     if (dialog) loadingChange.dismissDialog.postValue(false)
-                    resultState.postValue(apiResponse.data)
+                    if (apiResponse.data != null) resultState.postValue(apiResponse.data)
                     if (apiResponse.data == null) {
                         // fallback value for a response without parsed data
                         val dataType = StringTypeRef().type
@@ -51,6 +51,7 @@ suspend fun BaseViewModel.requestFollow(retry:Int, dialog:Boolean, resultState:M
                             LiveDataBooleanTypeRef().type, BooleanValueTypeRef().type -> data?.toString()?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(data.toString(), dataType)
                         } as String
+                        resultState.postValue(defaultValue)
                     }
                 } else {
                     // report the first caller frame outside the coroutine machinery
