@@ -41,9 +41,6 @@ internal class HeartRateWarningPopupParser(
                 if (string.dialog) {
                     viewModel.loadingChange.dismissDialog.postValue(false)
                 }
-                // Posted before the fallback above runs, so resultState can receive null while
-                // onSuccess gets text.
-                string.resultState.postValue(this.data)
                 // This elvis expression is the value run returns, so it becomes data and is what
                 // onSuccess receives.
                 this.data ?: run {
@@ -68,6 +65,9 @@ internal class HeartRateWarningPopupParser(
                     } as String
                 }
             }
+            // Posted after the fallback below has run, so resultState receives the same value as
+            // onSuccess.
+            string.resultState.postValue(data)
             string.onSuccess.invoke(data)
         } else {
             // Non-success replies throw, so the request loop handles them like network errors. The
