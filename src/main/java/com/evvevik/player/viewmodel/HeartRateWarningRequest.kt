@@ -94,10 +94,10 @@ class HeartRateWarningRequest(
                                 } else 0
                                 boolData == 1
                             } else {
-                                val data = JSON.parseObject<Any>(targetData.toString(), mType)
+                                val data = runCatching { JSON.parseObject<Any>(targetData.toString(), mType) }.getOrNull()
                                 data
                             }
-                            val data = finalResultData as HeartRateWarningBean
+                            val data = finalResultData as? HeartRateWarningBean
                         }
                     } else {
                         // 获取堆栈信息
