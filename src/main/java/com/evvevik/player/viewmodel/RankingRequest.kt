@@ -46,7 +46,7 @@ suspend fun BaseViewModel.requestRanking(retry: Int, showDialog: Boolean, result
                     if (result.data != null) return@coroutineScope
                     val initWayType = object : com.alibaba.fastjson.TypeReference<RankingBean>() {}.type
                     @Suppress("UNCHECKED_CAST")
-                    val bean: RankingBean = when (initWayType) {
+                    val bean: RankingBean? = when (initWayType) {
                         object : com.alibaba.fastjson.TypeReference<MutableLiveData<Int>>() {}.type, object : com.alibaba.fastjson.TypeReference<Int>() {}.type -> (dataJson?.toInt() ?: 0) as RankingBean
 
                         object : com.alibaba.fastjson.TypeReference<MutableLiveData<Long>>() {}.type, object : com.alibaba.fastjson.TypeReference<Long>() {}.type -> (dataJson?.toLong() ?: 0L) as RankingBean
@@ -55,7 +55,7 @@ suspend fun BaseViewModel.requestRanking(retry: Int, showDialog: Boolean, result
 
                         object : com.alibaba.fastjson.TypeReference<MutableLiveData<Boolean>>() {}.type, object : com.alibaba.fastjson.TypeReference<Boolean>() {}.type -> (dataJson?.toBoolean() ?: false) as RankingBean
 
-                        else -> JSON.parseObject<RankingBean>(dataJson.toString(), initWayType) as RankingBean
+                        else -> (if (dataJson != null && isJson(dataJson)) JSON.parseObject<RankingBean>(dataJson.toString(), initWayType) else null) as RankingBean?
                     }
                 } else {
                     // locate the calling frame, skipping coroutine and request frames
