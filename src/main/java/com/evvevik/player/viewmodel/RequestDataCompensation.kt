@@ -46,8 +46,8 @@ suspend fun requestDataCompensation(viewModel: BaseViewModel,
                     var shareBJSON: String? = null
                     if (returnData.data != null) {
                         if (viewModel.isJson(returnData.data as String)) {
-                            val json = com.alibaba.fastjson.JSON.parseObject<Any>((returnData.data).toString(), type)
-                            returnData1.data = json as String
+                            val json = runCatching { com.alibaba.fastjson.JSON.parseObject<Any>((returnData.data).toString(), type) }.getOrNull()
+                            returnData1.data = json?.let { com.alibaba.fastjson.JSON.toJSONString(it) }
                         }
 
                         // The raw payload text is kept for the fallback conversion when
@@ -81,10 +81,10 @@ suspend fun requestDataCompensation(viewModel: BaseViewModel,
                                     type == object : com.alibaba.fastjson.TypeReference<Boolean>() {}.type -> shareBJSON?.toBoolean() ?: false
 
                             else -> {
-                                com.alibaba.fastjson.JSON.parseObject<Any>(shareBJSON.toString(), type)!!
+                                shareBJSON?.let { runCatching { com.alibaba.fastjson.JSON.parseObject<Any>(it, type) }.getOrNull() }
                             }
                         }
-                        resultJSON =  data as String
+                        resultJSON =  data?.toString()
                     }
                     success()
                 } else {
