@@ -67,8 +67,8 @@ suspend fun BaseViewModel.requestRankingWithRetry(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type ->
                                 raw?.toString()?.toBoolean() ?: false
                             else ->
-                                JSON.parseObject<Any>(raw.toString(), type)
-                        } as RankingBean
+                                runCatching { JSON.parseObject<Any>(raw.toString(), type) }.getOrNull()
+                        } as? RankingBean
                     }
                 } else {
                     // 取出调用位置：跳过协程框架与 requestDefault 的栈帧
