@@ -71,11 +71,13 @@ class ResponseParser(
                     BooleanLiveDataType().type,
                     BooleanType().type -> value?.toString()?.toBoolean() ?: false
                     else -> JSON.parseObject(value.toString(), type2)
-                } as VideoDetailsBean
+                } as VideoDetailsBean?
             }
             // The data is cast to PlayDetails, so a payload that is not a PlayDetails throws
             // ClassCastException here.
-            videoViewModel.getCoursePlanBean(playerType, apiResponse.data as PlayDetails, courseId,true)
+            apiResponse.data?.let {
+                videoViewModel.getCoursePlanBean(playerType, it as PlayDetails, courseId,true)
+            }
         } else {
             // first caller frame outside coroutine and request internals
             val className = Throwable().stackTrace
