@@ -83,11 +83,13 @@ suspend inline fun <reified T:Any> BaseViewModel.requestRouteTrainMap(
                             object :
                                 TypeReference<MutableLiveData<Boolean>>() {}.type, object :
                                 TypeReference<Boolean>() {}.type -> str?.toBoolean() ?: false
-                            else -> JSON.parseObject(
-                                str.toString(),
-                                type1
-                            )
-                        } as RouteTrainMapBean)
+                            else -> str?.let {
+                                if (isJson(it)) JSON.parseObject<Any>(
+                                    it,
+                                    type1
+                                ) else null
+                            }
+                        } as RouteTrainMapBean?)
                     }
                 } else {
                     // Skips coroutine and requestDefault frames so the exception names the calling
