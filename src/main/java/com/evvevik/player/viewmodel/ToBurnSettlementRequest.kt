@@ -53,8 +53,8 @@ suspend fun BaseViewModel.requestToBurnSettlement(retry: Int, dialog: Boolean, r
                     }
                     resultState.postValue(res.data)
 
-                    // without parsed data the raw value is converted to the expected type
-                    val bean = res.data ?: when (type1) {
+                    // without parsed data a raw JSON value is converted to the expected type
+                    val bean = res.data ?: if (dataString == null || !isJson(dataString)) null else when (type1) {
                         object : TypeReference<Int>() {}.getType(), object : TypeReference<Int?>() {}.getType() ->
                             dataString?.toInt() ?: 0
                         object : TypeReference<Long>() {}.getType(), object : TypeReference<Long?>() {}.getType() ->
