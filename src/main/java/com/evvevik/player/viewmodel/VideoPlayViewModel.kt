@@ -103,7 +103,7 @@ class VideoPlayViewModel : BaseViewModel() {
     val listData: List<VipVideoBean> = listOf(
         VipVideoBean("更加专业的指导", "专业教练团队在线互动\n随时答疑解惑", R.mipmap.p_vip_icon_1, "tese1"),
         VipVideoBean("更加科学的减脂", "2000+精选课程\n专业的减脂训练计划", R.mipmap.p_vip_icon_2, "tese2"),
-        VipVideoBean("更加有趣的竞技", "实景挑战、主题IP课程\n挑战活动随心选", R.mipmap.p_vip_icon_2, "tese3"),
+        VipVideoBean("更加有趣的竞技", "实景挑战、主题IP课程\n挑战活动随心选", R.mipmap.p_vip_icon_3, "tese3"),
         VipVideoBean("专享福利的社群", "社区相互监督\n健身路上找群搭子", R.mipmap.p_vip_icon_4, "tese4")
     )
 
