@@ -9,6 +9,7 @@ import com.evvevik.common.net.Network
 import com.evvevik.common.viewmodel.BaseViewModel
 import com.v.base.net.VBAppException
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the cheapest member offer and posts its CheapestBean, or null, to resultState. It makes
@@ -55,7 +56,7 @@ suspend fun vipPriceRequest(retry: Int, dialog: Boolean, viewModel: BaseViewMode
                     if (main.data == null) {
                         // Converts the raw payload to the expected result type; throws when it doesn't fit
                         val type = object : TypeReference<CheapestBean>() {}.type
-                        val mainData: CheapestBean =
+                        val mainData: CheapestBean? =
                                 if (type == object : TypeReference<MutableLiveData<Int>>() {}.type
                                         || type == object : TypeReference<Int>() {}.type) {
                                     (json?.toInt()?:0) as CheapestBean
@@ -74,7 +75,7 @@ suspend fun vipPriceRequest(retry: Int, dialog: Boolean, viewModel: BaseViewMode
                                 } else {
                                     JSON.parseObject("$json", type)
                                 }
-                        val data: CheapestBean = mainData as CheapestBean
+                        val data: CheapestBean? = mainData as CheapestBean?
                     }
                 } else {
                     // A non-success response is thrown so that onFailure handles it the same way
@@ -95,6 +96,7 @@ suspend fun vipPriceRequest(retry: Int, dialog: Boolean, viewModel: BaseViewMode
                 }
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             // The returned value replaces i, and any value above retry ends the loop.
             i = viewModel.error(retry, i, showErrorToast, dialog, it) {}
         }
