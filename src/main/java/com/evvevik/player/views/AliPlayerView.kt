@@ -162,11 +162,10 @@ class AliPlayerView @JvmOverloads constructor(
                                 it.extraValue
                             }
                             // Progress is scaled to 0..durationTotalProportion, e.g. 30000 of
-                            // 120000 ms gives 2500. While durationTotal is still 0 the float
-                            // division gives NaN or Infinity, which toInt turns into 0 or
-                            // Int.MAX_VALUE.
-                            val progress =
-                                (currentDuration * 1f / durationTotal * durationTotalProportion).toInt()
+                            // 120000 ms gives 2500. While durationTotal is still 0 the progress
+                            // is reported as 0.
+                            val progress = if (durationTotal > 0)
+                                (currentDuration * 1f / durationTotal * durationTotalProportion).toInt() else 0
                             for (aliPlayerListener in aliPlayerListenerList) {
                                 aliPlayerListener.onPlayerProgressCurrent(currentDuration, progress)
                             }
@@ -175,8 +174,8 @@ class AliPlayerView @JvmOverloads constructor(
                     }
                     InfoCode.BufferedPosition -> {//缓存进度
                         if (!isDurationTotalCustomize) {
-                            val progress =
-                                (it.extraValue * 1f / durationTotal * durationTotalProportion).toInt()
+                            val progress = if (durationTotal > 0)
+                                (it.extraValue * 1f / durationTotal * durationTotalProportion).toInt() else 0
                             for (aliPlayerListener in aliPlayerListenerList) {
                                 aliPlayerListener.onPlayerBufferedCurrent(
                                     it.extraValue, progress
@@ -446,7 +445,7 @@ class AliPlayerView @JvmOverloads constructor(
     private fun getNetSpeed(): String {
         val total = TrafficStats.getUidRxBytes(context.applicationInfo.uid)
         var totalKB =
-            if (total == TrafficStats.UNSUPPORTED.toLong()) 0 else TrafficStats.getTotalRxBytes() / 1024
+            if (total == TrafficStats.UNSUPPORTED.toLong()) 0 else total / 1024
         val currentTimeStamp = System.currentTimeMillis()
         if (currentTimeStamp - lastTimeStamp <= 0) {
             return "0 kb/s"
