@@ -90,6 +90,7 @@ class BarView @JvmOverloads constructor(
         // Keeps every item view cached, so scrolling back does not run convert again and append
         // more entries to chartList.
         mDataBinding.recyclerView.setItemViewCacheSize(list.size)
+        chartList.clear()
         mAdapter.vbLoad(list)
         // Evaluates to heightView when maxValue is nonzero. With maxValue 0 this is 0/0, which is
         // NaN, and toInt gives 0.
@@ -105,10 +106,11 @@ class BarView @JvmOverloads constructor(
         if (mAdapter.data.size <= 0) {
             return
         }
-        // chartList gains one entry per convert call and is read here by position, so entries must
-        // line up with adapter positions.
-        val chart = chartList[currentPosition].chart
-        val bean = chartList[currentPosition].bean
+        // chartList holds one entry per bound chart and is looked up here by the item at the
+        // current adapter position.
+        val entry = chartList.firstOrNull { it.bean === mAdapter.data.getOrNull(currentPosition) } ?: return
+        val chart = entry.chart
+        val bean = entry.bean
         val data = chart.data
         var value = num
         // The value is raised to at least 1 and then capped at bean.max. When bean.max is 0 the
@@ -167,6 +169,7 @@ class BarView @JvmOverloads constructor(
     }
 
     private fun initChart(mLineChart: LineChart, bean: ChartDataBean) {
+        chartList.removeAll { it.chart === mLineChart }
         chartList.add(ChartDataListBean(mLineChart, bean))
         mLineChart.apply {
             // Zero offsets let the plot fill the bar exactly.
