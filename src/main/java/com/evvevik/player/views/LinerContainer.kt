@@ -146,10 +146,10 @@ class LinerContainer(context: Context,attrs: AttributeSet) :LinearLayout(context
 
         lottie.playAnimation()
         animateSize(inflate,mCurrentViewStartWidth,mCurrentViewStartHeight,endWidth,endHeight)
-        // Keeps only one pending 5 second step on the Lottie view's handler.
-        lottie.handler?.removeCallbacksAndMessages(null) // 移除上次的
+        // Keeps only one pending 5 second step on this view's own handler.
+        handler.removeCallbacksAndMessages(null) // 移除上次的
         // 5 秒后恢复当前 view 并切换到下一个
-        lottie.handler?.postDelayed({
+        handler.postDelayed({
             clearMyAnimation()
             restoreSize(inflate,endWidth,endHeight,mCurrentViewStartWidth,mCurrentViewStartHeight)
             val rl = inflate.findViewById<View>(R.id.rl)
