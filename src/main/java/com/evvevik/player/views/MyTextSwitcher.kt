@@ -48,6 +48,7 @@ class MyTextSwitcher @JvmOverloads constructor(context: Context, attrs: Attribut
         dataList = list.toList()
         index = 0
         setCurrentText(currentString)
+        if (scrolling) startScroll(interval)
     }
 
     fun startScroll(intervalMillis: Long) {
