@@ -6,6 +6,7 @@ import com.evvevik.resourcesdk.api.model.ResourcePrefetchResult
 import com.evvevik.resourcesdk.api.model.ResourceReadinessResult
 import com.evvevik.resourcesdk.api.model.ResourceReadinessState
 import com.evvevik.resourcesdk.api.model.ResourceSyncOutcome
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Helpers that sync a [ResourceNamespace], then prefetch it or wait for selected resources
@@ -45,7 +46,7 @@ object ResourcePreparation {
         if (ns.isEmpty()) return false
         if (!isResourceSdkInitialized()) return false
         // Any throw inside the block, whether from sync, prefetch or namespace construction,
-        // yields false.
+        // yields false, except cancellation, which is rethrown.
         return runCatching {
             val ns0 = ResourceNamespace(ns)
             (resourceApi.forceSync(ns0) is ResourceSyncOutcome.Failed)
@@ -53,7 +54,7 @@ object ResourcePreparation {
                     failed || resourceApi.prefetch(ns0) !is ResourcePrefetchResult.Accepted
                 }
                 .not()
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
     }
 
     internal suspend fun ensureReady(
@@ -90,7 +91,7 @@ object ResourcePreparation {
                 readiness = resourceApi.ensureReady(ns0, ids)
             }
             readiness.allReady
-        }.getOrDefault(false)
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
     }
 
     /**
