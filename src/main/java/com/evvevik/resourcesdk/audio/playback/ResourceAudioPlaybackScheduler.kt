@@ -172,7 +172,7 @@ internal class ResourceAudioPlaybackScheduler(
         if (!isCurrent(item, token)) return
         current = null
         item.request.finish(event)
-        playNextOrResumeMetronome()
+        if (current == null) playNextOrResumeMetronome()
     }
 
     // Player callbacks from an older playback carry a stale token and are ignored.
@@ -209,6 +209,8 @@ internal class ResourceAudioPlaybackScheduler(
             start(next)
         } else if (metronomeRequesters.isNotEmpty()) {
             metronome?.resume()
+        } else {
+            metronome?.pause()
         }
     }
 
