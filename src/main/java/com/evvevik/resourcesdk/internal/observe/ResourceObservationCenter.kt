@@ -111,10 +111,10 @@ internal class ResourceObservationCenter : ResourceDownloadStateReporter, Resour
     override fun onProgress(key: ResourceDownloadKey, downloadedBytes: Long, totalBytes: Long) {
         mutate(key.resourceKey.namespace) { state ->
             val previous = state.resources[key.resourceKey.resourceId] ?: MutableResourceProgress()
-            // Progress always marks the file DOWNLOADING and RUNNING, whatever state it had
-            // before.
+            // Progress marks the file RUNNING, and DOWNLOADING unless it was STALE, which it
+            // keeps.
             state.resources[key.resourceKey.resourceId] = previous.copy(
-                fileState = ResourceFileState.DOWNLOADING,
+                fileState = if (previous.fileState == ResourceFileState.STALE) ResourceFileState.STALE else ResourceFileState.DOWNLOADING,
                 downloadState = ResourceDownloadTaskState.RUNNING,
                 downloadedBytes = downloadedBytes,
                 totalBytes = totalBytes
