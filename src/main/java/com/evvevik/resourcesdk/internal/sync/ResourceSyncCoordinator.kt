@@ -100,6 +100,7 @@ internal class ResourceSyncCoordinator(
                 val outcome = try {
                     synchronize(namespace, registration, force)
                 } catch (error: CancellationException) {
+                    task.cancel(error)
                     throw error
                 } catch (error: Throwable) {
                     ResourceSyncOutcome.Failed(
