@@ -158,7 +158,7 @@ class ShareReportActivity :
             // currently shown. The cast holds because getFragment only ever builds
             // MaterialFragment.
             if (mDataBinding.longImageLayout.visibility == View.GONE) {
-                (fragmentList[mDataBinding.materialVp2.currentItem] as MaterialFragment).shareImage(shareBean.code)
+                (fragmentList.getOrNull(mDataBinding.materialVp2.currentItem) as? MaterialFragment)?.shareImage(shareBean.code)
             } else {
                 longImageBitmap?.apply {
                     shareImg(mContext as Activity, this, shareBean.code)
