@@ -148,9 +148,11 @@ class DefaultShareLayoutDispatcher(private val context: Activity, internal val m
                 binding.semicircleDataTv.text = bean.kcal.formatKcal()
                 binding.timeTv.text = bean.createTime
 
-                // Nothing here makes this view visible again once it is hidden.
+                // Hidden for equipment id 9 and shown again for any other equipment.
                 if (bean.equipmentId == "9") {
                     binding.clSemicircleProgress.vbGone()
+                } else {
+                    binding.clSemicircleProgress.vbVisible()
                 }
             }
             val dataList: MutableList<DataShareBean> = materialFragment.dataViewModel.formatData(bean)
