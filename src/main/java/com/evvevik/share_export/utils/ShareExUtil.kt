@@ -105,6 +105,8 @@ fun saveImageToGallery(bmp: Bitmap, context: Context, isShowSuccessToast: Boolea
         fos.close()
     } catch (e: IOException) {
         e.printStackTrace()
+        "保存失败".vbToast()
+        return ""
     }
 
     try {
@@ -116,7 +118,7 @@ fun saveImageToGallery(bmp: Bitmap, context: Context, isShowSuccessToast: Boolea
         e.printStackTrace()
     }
 
-    context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.absolutePath)))
+    context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
     if (isShowSuccessToast) {
         "保存成功".vbToast()
     }
@@ -296,12 +298,12 @@ fun shareImg(mContext: Activity, bitmap: Bitmap?, code: Int) {
     when (code) {
         0 -> {
             val imagePath = saveImage(mContext, bitmap!!)
-            val uri: String? = getFileUri(mContext, File(imagePath)).toString()
+            val uri: String? = getFileUri(mContext, File(imagePath))?.toString()
             ShareUtil.shareWXImage(mContext, 0, uri, bitmap)
         }
         1 -> {
             val imagePath = saveImage(mContext, bitmap!!)
-            val uri: String? = getFileUri(mContext, File(imagePath)).toString()
+            val uri: String? = getFileUri(mContext, File(imagePath))?.toString()
             ShareUtil.shareWXImage(mContext, 1, uri, bitmap)
         }
         2 -> {
