@@ -77,9 +77,9 @@ class DataTagPushManager private constructor() {
 
     // Without a context, falls back to a stored id, or stores a new random token
     private val DEVICE_ID by lazy {
-        mContext?.let {
+        (mContext?.let {
             Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        } ?: ""
+        } ?: "")
             .takeIf { it.isNotEmpty() }
             ?: MMKV.defaultMMKV().getString("MMKV_TRACK_DATA", "")
             ?.takeIf { it.isNotEmpty() }
@@ -202,8 +202,9 @@ class DataTagPushManager private constructor() {
     fun click(key: String = pageId, eventCode: String, data: Map<String, *>? = null) {
         val context = mContext
         if (context == null) return
-        // If key is not the current page, the path is extended for this event only. The entry
-        // stored under key is removed after the event is queued.
+        // If key is not the current page, the path is extended for this event only. The current
+        // page's entry is restored after the event is queued.
+        val savedPath = pathList[claName]
         if (key != pageId) {
             setPath(key, eventCode)
         }
@@ -222,7 +223,7 @@ class DataTagPushManager private constructor() {
         FrameworkTrackBridge.click(key, eventCode, path, data)
         enqueue(dataFormat(values))
         if (key != pageId) {
-            pathClear(key)
+            if (savedPath != null) pathList[claName] = savedPath else pathList.remove(claName)
         }
     }
 
@@ -335,8 +336,9 @@ class DataTagPushManager private constructor() {
     fun setPath(path: String, eventCode: String = "") {
         pathList[claName]?.let {
             // A new segment is appended to the existing edit unless the edit already contains it.
-            if (!it.pageIdEdit.isNullOrEmpty() && !it.pageIdEdit.contains(path)) {
-                pathList[claName] = DataTagPushBean(pageId, "${it.pageIdEdit}/$path",eventCode)
+            if (!it.pageIdEdit.isNullOrEmpty()) {
+                val edit = if (it.pageIdEdit.contains(path)) it.pageIdEdit else "${it.pageIdEdit}/$path"
+                pathList[claName] = DataTagPushBean(pageId, edit,eventCode)
                 FrameworkTrackBridge.bindLegacyPath(pageId, this.path, eventCode)
                 return
             }
