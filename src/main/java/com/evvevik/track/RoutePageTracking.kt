@@ -117,12 +117,12 @@ object RoutePageTracking {
 
     fun pageIdentity(activity: Activity): TrackPageIdentity? {
         val customResolver = pageIds[activity.javaClass.name]
-        val visibleFragment = if (customResolver == null && activity is AppCompatActivity) {
+        val customPageId = customResolver?.invoke(activity)
+        val visibleFragment = if (customPageId == null && activity is AppCompatActivity) {
             visibleLegacyFragment(activity.supportFragmentManager)
         } else {
             null
         }
-        val customPageId = customResolver?.invoke(activity)
         // A custom resolver that returns null falls back to the legacy lookup, which checks the
         // visible fragment first and then the activity.
         val pageId = if (customResolver == null || customPageId == null) {
