@@ -95,7 +95,7 @@ private suspend inline fun createPayInfoRequest(
 
                     // The result callback runs on Main because it touches LiveData and UI state.
                     withContext(Dispatchers.Main) {
-                        createPayInfoResult(showLoading, baseViewModel, listener, data,payManger)
+                        createPayInfoResult(showLoading, baseViewModel!!, listener as MutableLiveData<Any?>?, data,payManger)
                     }
                 } else {
                     // Picks the first stack frame outside coroutine machinery and requestDefault
