@@ -53,8 +53,9 @@ class VipExpireDialog(
             vbConfig(
                 onItemClick = { adapter, _, position ->
                     (adapter.getItem(position) as MemberProductBean.Ordinary).run {
-                        // A tap only moves the highlight and records the click. vipProduct stays
-                        // the one chosen when the products loaded.
+                        // A tap moves the highlight, makes the tapped product the one to pay for,
+                        // and records the click.
+                        this@VipExpireDialog.vipProduct = this
                         mPriceAdapter.setSelect(position)
                         setTrackingOne(this)
                     }
