@@ -578,6 +578,8 @@ class VipFragment : VBFragment<VFragmentVipContentBinding, VipViewModel>(),
         // Clearing the flag makes later price rendering use actualAmount. The guard lets the
         // animation run only once per fragment.
         isVipDiscountDialog = false
+        mPriceAdapter.setVipDiscountDialog(false)
+        currentPayBean?.let { setPaySelect(it) }
         if (isDiscountsPrice)return
         isDiscountsPrice = true
 
