@@ -74,13 +74,14 @@ class PaymentMethodDialog(
         }
 
         // This runs after the type checks and overrides them for non-auto products: Alipay is
-        // checked and WeChat unchecked, whatever rows are shown.
+        // checked when offered, otherwise WeChat is checked.
         if(bean.isAuto==1){
             mDataBinding.llAutoPayDesc.vbVisible()
             VipUtils.setVipHint(mDataBinding.tvAutoPayDesc,"#333333",bean.supportPayTypes.contains(PayType.AliPay))
         }else{
-            mDataBinding.includeWechatRl.cbPayCheck.isChecked=false
-            mDataBinding.includeAlipayRl.cbPayCheck.isChecked=true
+            val hasAlipay=bean.supportPayTypes.contains(PayType.AliPay)
+            mDataBinding.includeWechatRl.cbPayCheck.isChecked=!hasAlipay
+            mDataBinding.includeAlipayRl.cbPayCheck.isChecked=hasAlipay
         }
 
         mDataBinding.includeWechatRl.ivPayIcon.setImageResource(R.drawable.v_icon_wechat_pay)
@@ -111,7 +112,8 @@ class PaymentMethodDialog(
         when(v?.id){
             mDataBinding.includeAlipayRl.cbPayCheck.id,mDataBinding.includeAlipayRl.rl.id->{
                 // Flipping WeChat makes its listener set Alipay to the opposite state. The hint
-                // below then reads the updated Alipay box.
+                // below then reads the updated Alipay box. A tap on a box does not toggle it
+                // itself: vb_click's touch listener takes the touch and only calls this.
                 mDataBinding.includeWechatRl.cbPayCheck.isChecked=!mDataBinding.includeWechatRl.cbPayCheck.isChecked
                 if(mIsAuto)
                     changePayTxtDesc(mDataBinding.includeAlipayRl.cbPayCheck.isChecked)
