@@ -196,6 +196,8 @@ class VipOptionsDialog(
 
     private var countDownJob: Job? = null
 
+    private var loadJob: Job? = null
+
     private fun getMemberProductBean() {
         // mContext must be an AppCompatActivity. A plain FragmentActivity falls to the else branch
         // and throws before runCatching can catch it.
@@ -210,7 +212,7 @@ class VipOptionsDialog(
             is Fragment -> owner.lifecycleScope
             else -> throw ClassCastException("类型只能在BaseViewModel,AppCompatActivity,Fragment")
         }
-        scope.launch {
+        loadJob = scope.launch {
             runCatching {
                 if (dialog && owner is BaseViewModel) {
                     owner.loadingChange.showDialog.postValue(loadingMsg)
@@ -304,7 +306,8 @@ class VipOptionsDialog(
     }
 
     override fun dismiss() {
-        // Stops the timer before closing, so ticks no longer touch the adapter after dismissal.
+        // Stops the load and the timer before closing, so nothing touches the adapter after dismissal.
+        loadJob?.cancel()
         endCountDown()
         super.dismiss()
     }
