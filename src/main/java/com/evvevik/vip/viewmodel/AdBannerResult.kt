@@ -39,7 +39,7 @@ suspend fun adBannerResult(string: String, viewModel: BaseViewModel, retry: Int,
         // Null is posted when data was absent or not JSON.
         resultState.postValue(objMs.data)
 
-        if (objMs.data == null) {
+        if (objMs.data == null && (data == null || viewModel.isJson(data))) {
             val objA: Any = if (objType == object : TypeReference<MutableLiveData<Int?>?>() {}.type || objType == object : TypeReference<Int>() {}.type
             ) {
                 data?.toString().let { it?.toInt() ?: 0 }
