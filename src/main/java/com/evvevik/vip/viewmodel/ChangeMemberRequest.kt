@@ -57,7 +57,7 @@ suspend fun changeMemberRequest(
                     resultState.postValue(apiResponse.data)
                     if (apiResponse.data == null) {
                         // the converted value is only cast, not posted
-                        val parseObject =
+                        val parseObject = runCatching {
                             if (type == object : TypeReference<MutableLiveData<Int>>() {}.type || type == object : TypeReference<Int>() {}.type) {
                                 (if (map != null) map.toInt() else 0) as MemberInfoBean
                             } else if (type == object : TypeReference<MutableLiveData<Long>>() {}.type || type == object : TypeReference<Long>() {}.type) {
@@ -69,6 +69,7 @@ suspend fun changeMemberRequest(
                             } else {
                                 JSON.parseObject("$map", type)
                             } ?: throw NullPointerException()
+                        }.getOrNull()
                     }
                 } else {
                     val throwable = Throwable()
