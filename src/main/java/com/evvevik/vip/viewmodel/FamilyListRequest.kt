@@ -49,7 +49,7 @@ public class FamilyListRequest (
                 resultState.postValue(response.data)
                 if (response.data == null) {
                     // the converted value is only checked against the bean type, not stored
-                    val bean = when (mDataResponseType) {
+                    val bean = runCatching { when (mDataResponseType) {
                         // Only the else branch matches, since the bean type is never one of these
                         // primitive or LiveData types.
                         object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> (dataJson?.toString()?.toInt() ?: 0) // 基本类型处理（支持Int类型）
@@ -57,7 +57,7 @@ public class FamilyListRequest (
                         object : TypeReference<MutableLiveData<String>>() {}.type, object : TypeReference<String>() {}.type -> (dataJson?.toString() ?: "") // String类型特殊处理
                         object : TypeReference<MutableLiveData<Boolean>>() {}.type, object : TypeReference<Boolean>() {}.type -> (dataJson?.toString()?.toBoolean() ?: false) // 基本类型处理（支持Boolean类型）
                         else -> JSON.parseObject<FamilyListNewBean>(dataJson.toString(), mDataResponseType) // 复杂类型处理
-                    } as FamilyListNewBean
+                    } as FamilyListNewBean? }.getOrNull()
                 }
             }
             else -> {
