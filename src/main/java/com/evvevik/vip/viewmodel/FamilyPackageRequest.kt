@@ -71,10 +71,12 @@ suspend fun familyPackageRequest(
                     }
                     else -> {
                         // 尝试反序列化
-                        JSON.parseObject(apiResponse.data.toString(), liveBeanType.type)
+                        runCatching {
+                            JSON.parseObject<Any?>(apiResponse.data.toString(), liveBeanType.type)
+                        }.getOrNull()
                     }
                 }
-                result as FamilyVipPackageBean
+                result as? FamilyVipPackageBean
             }
             return
         } else {
