@@ -56,8 +56,8 @@ internal class GetChangeMemberResult(private val json: String, private val model
                     }
 
                     else ->
-                        JSON.parseObject<Any>(rawData.toString(), dataType)
-                } as AdvertBean
+                        if (inlineModel.isJson(rawData?.toString())) JSON.parseObject<Any>(rawData.toString(), dataType) else null
+                } as AdvertBean?
             }
             return
         }
