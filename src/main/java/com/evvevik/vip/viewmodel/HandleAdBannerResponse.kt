@@ -53,9 +53,9 @@ fun BaseViewModel.handleAdBannerResponse(
                     StringLiveDataType().type, StringType().type -> (string1 ?: "")
                     BooleanLiveDataType().type, BooleanType().type -> (string1?.toBoolean() ?: false)
                     else -> {
-                        JSON.parseObject<Any>(string1.toString(), t)
+                        string1?.takeIf { model.isJson(it) }?.let { JSON.parseObject<Any>(it, t) }
                     }
-                } as AdvertBean
+                } as? AdvertBean
             }
         }
         else -> throw VBAppException(
