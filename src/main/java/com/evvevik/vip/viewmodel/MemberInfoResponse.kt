@@ -75,10 +75,10 @@ suspend fun <T : Any> memberInfoResponse(
                 BooleanLiveDataTypeRef().type, BooleanTypeRef().type -> sData?.toBoolean()
                     ?: false
 
-                else -> JSON.parseObject<Any>(sData.toString(), type)
+                else -> runCatching { JSON.parseObject<Any>(sData.toString(), type) }.getOrNull()
             }
 
-            dito as MemberInfoBean
+            dito as? MemberInfoBean
         }
 
 
