@@ -59,7 +59,7 @@ class MemberOrderStatusResponseHandler(private val string: String, private val m
                     object : TypeReference<MutableLiveData<Boolean?>?>() {}.type, object : TypeReference<Boolean?>() {}.type -> dataBean = (data?.toBoolean()
                             ?: false) as UserMemberOrderBean
 
-                    else -> dataBean = JSON.parseObject<UserMemberOrderBean>(data.toString(), dataType) as UserMemberOrderBean
+                    else -> dataBean = runCatching { JSON.parseObject<UserMemberOrderBean>(data.toString(), dataType) as UserMemberOrderBean? }.getOrNull()
                 }
             }
 
