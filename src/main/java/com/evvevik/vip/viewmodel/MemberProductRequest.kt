@@ -69,7 +69,7 @@ class MemberProductRequest constructor(
                             apiResponse.data?.let {
                                 oldData = it.toString()// 原始数据
                             }
-                            val bean: AdvertBean
+                            val bean: AdvertBean?
                             if (parseType == object :
                                     TypeReference<MutableLiveData<Int>>() {}.type || parseType == object :
                                     TypeReference<Int>() {}.type
@@ -91,10 +91,10 @@ class MemberProductRequest constructor(
                             ) {
                                 bean = (oldData?.toString()?.toBoolean() ?: false) as AdvertBean// 老data 如果是Boolean类型的话
                             } else {
-                                bean = JSON.parseObject(
+                                bean = if (viewModel.isJson(oldData.toString())) JSON.parseObject(
                                     oldData.toString(),
                                     parseType
-                                ) as AdvertBean // 其他类型按 JSON 解析
+                                ) as AdvertBean? else null // 其他类型按 JSON 解析
                             }
                         }
                     } else {
