@@ -46,9 +46,9 @@ fun parseMemberProductBean(string: String, viewModel: BaseViewModel, retryNum: R
         resultState.postValue(appResponse.data)
 
         if (appResponse.data == null) {
-            // Convert the raw data to the expected type; fails when nothing usable was returned
+            // Convert the raw data to the expected type; yields null when nothing usable was returned
             val type4: Type = object : TypeReference<MemberProductBean>() {}.type
-            val value: Any = if (type4 == object : TypeReference<MutableLiveData<Int>>() {}.type ||
+            val value: Any? = if (type4 == object : TypeReference<MutableLiveData<Int>>() {}.type ||
                 type4 == object : TypeReference<Int>() {}.type) {
                 json?.toString()?.toInt() ?: 0
             } else if (type4 == object : TypeReference<MutableLiveData<Long>>() {}.type ||
@@ -61,9 +61,9 @@ fun parseMemberProductBean(string: String, viewModel: BaseViewModel, retryNum: R
                 type4 == object : TypeReference<Boolean>() {}.type) {
                 json?.toString()?.toBoolean() ?: false
             } else {
-                JSON.parseObject<Any>(json.toString(), type4)
+                runCatching { JSON.parseObject<Any>(json.toString(), type4) }.getOrNull()
             }
-            val bean = value as MemberProductBean
+            val bean = value as? MemberProductBean
         }
     } else {
         val stack: Array<StackTraceElement> = Throwable().getStackTrace()
