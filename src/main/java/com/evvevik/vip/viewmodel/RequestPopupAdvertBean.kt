@@ -64,8 +64,9 @@ suspend fun BaseViewModel.getPopupAdvertBean(retry:Int = 0,
                         else -> {
                             JSON.parseObject<UserInfoBean>(serialized.toString(), typedObject)
                         }
-                    } as UserInfoBean
-                    CommonApp.getInstance().userInfoBean = o
+                    } as UserInfoBean?
+                    if (o != null) CommonApp.getInstance().userInfoBean = o
+                    resultState?.postValue(o)
                 } else {
                     val callStackTrace = Throwable().stackTrace
                     // Takes the first stack frame outside coroutine machinery and requestDefault
