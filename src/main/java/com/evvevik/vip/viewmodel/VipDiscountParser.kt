@@ -46,7 +46,7 @@ internal fun VipViewModel.parseVipDiscount(
         if (bean.data == null) {
             // no JSON object in the response, convert the raw data string instead
             val itemType = object : TypeReference<VipDiscountBean>() {}.type
-            val obj: Any = when (itemType) {
+            val obj: Any? = when (itemType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type, (object : TypeReference<Int>() {}.type) -> {
                     dataString?.let {
                         dataString?.toInt()
@@ -64,10 +64,10 @@ internal fun VipViewModel.parseVipDiscount(
                     dataString?.toBoolean() ?: false
                 }
                 else -> {
-                    JSON.parseObject<Any>(dataString.toString(), itemType)
+                    if (isJson(dataString.toString())) JSON.parseObject<Any>(dataString.toString(), itemType) else null
                 }
             }
-            obj as VipDiscountBean
+            obj as? VipDiscountBean
         }
         // Runs after every successful response, whether or not data held a bean.
         getMemberProductBean(vipType)
