@@ -55,9 +55,9 @@ fun parseVipFunction(
                         object : TypeReference<MutableLiveData<String>>() {}.type, object : TypeReference<String>() {}.type -> value?.toString() ?: ""
                         object : TypeReference<MutableLiveData<Boolean?>?>() {}.type, object : TypeReference<Boolean>() {}.type -> value?.toString()?.toBoolean() ?: false
                         else -> {
-                            JSON.parseObject<Any>(value.toString(), valueType)
+                            if (model.isJson(value.toString())) JSON.parseObject<Any>(value.toString(), valueType) else null
                         }
-                    } as ArrayList<VipFunctionBean>
+                    } as ArrayList<VipFunctionBean>?
                 }
             } else {
 // 捕获当前堆栈跟踪
