@@ -95,9 +95,8 @@ open class AWebViewActivity : VBActivity<WActivityWebviewBinding, BaseViewModel>
                     val url = uri.getQueryParameter("url")
                     if (TextUtils.isEmpty(url)) {
                         if (!uriQueryStr.isNullOrEmpty()) {
-                            if (uriQueryStr.contains("id")) {
-                                val split = uriQueryStr.split("=").toTypedArray()
-                                val id = split[1]
+                            val id = uri.getQueryParameter("id")
+                            if (id != null) {
                                 val url1 = if (uri.path == "/course") AppConstant.URL_COURSE_DETAILS else AppConstant.URL_ACTIVITY_START
                                 bean = WebBean(id,url1)
                             }
