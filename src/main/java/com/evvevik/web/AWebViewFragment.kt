@@ -2040,6 +2040,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
             ShareUtil.share(requireActivity(), title ?: "", shareLinkUrl = shareUrlStr)
 
         } else if (mWebBean!!.isChallenge) {
+            if (shareUrl == null) return
             // The second share entry is used when the list holds more than one, otherwise the
             // first.
             val size = shareUrl!!.activityShareList.size
@@ -2207,6 +2208,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
         // only the views it needs.
         mDataBinding.layoutChallenge.tvOne.gone()
         mDataBinding.layoutChallenge.llThree.gone()
+        mDataBinding.layoutChallenge.llTwo.gone()
         titleBar?.let {
             it.mDataBinding.tvTitle.text = activityBindBean.activityInfo.title
         }
@@ -2246,6 +2248,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
                         // Emits 0 to seconds-1, the first at once and then one per second, so the
                         // label counts down from seconds to 1. With seconds = 3 it shows 3, 2 and
                         // 1, and completes at about 2 s.
+                        disposable?.dispose()
                         disposable = Flowable.intervalRange(
                             0,
                             activityBindBean.seconds.toLong(),
