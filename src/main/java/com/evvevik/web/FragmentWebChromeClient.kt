@@ -26,6 +26,10 @@ internal class FragmentWebChromeClient(private val webView: BridgeWebView, tiny:
 
 
   override fun onPermissionRequest(request: PermissionRequest) {
+    if (!request.resources.contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+      request.deny()
+      return
+    }
     for (resource in request.resources) {
       if (PermissionRequest.RESOURCE_AUDIO_CAPTURE == resource) {
         if (Utils.checkPermissions(PermissionUtils.getPermissionsAudio(), CommonApp.instance)) {
