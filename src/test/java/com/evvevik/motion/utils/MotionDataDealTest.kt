@@ -54,4 +54,17 @@ class MotionDataDealTest {
         assertEquals(3, d.motionNum.value)
         assertEquals(1.0, d.progress.value!!, 0.0)
     }
+
+    @Test
+    fun timeModeKeepsCountingWhenTheVideoLoopsAndEndsAtTheTarget() {
+        val ends = mutableListOf<Boolean>()
+        val d = deal(2, "15") // a 10 s video played in a loop
+        d.setCallbacks(endBack = { _, _, _, _, done -> ends += done })
+
+        (1..10).forEach { d.playTime(it.toDouble()) }
+        (1..5).forEach { d.playTime(it.toDouble()) } // the video started again
+
+        assertEquals(15, d.showDuration.value)
+        assertEquals(listOf(true), ends)
+    }
 }
