@@ -449,6 +449,27 @@ class PlanJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aPastDayWithoutCaloriesShowsItsRingsHalfFilledInThePlanTabsWeek() {
+        val main = startMain()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
+        val week = main.findViewById<RecyclerView>(R.id.mDataRv)
+        waitFor { (week.adapter as BaseQuickAdapter<*, *>?)?.data?.isNotEmpty() == true }
+        val days = (week.adapter as BaseQuickAdapter<*, *>).data.map { it as com.evvevik.plan.bean.CalendarDataBean }
+        val yesterday = days.indexOfLast { it.timeReference == 1 }
+        assertTrue(days[yesterday].calorie.toFloat() == 0f)
+        week.scrollToPosition(yesterday)
+        week.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        week.layout(0, 0, 1080, week.measuredHeight)
+        val ring = week.findViewHolderForAdapterPosition(yesterday)!!.itemView.findViewById<View>(R.id.pro1)
+        val bitmap = android.graphics.Bitmap.createBitmap(ring.width, ring.height, android.graphics.Bitmap.Config.ARGB_8888)
+        ring.draw(android.graphics.Canvas(bitmap))
+        // half way round from twelve o'clock: three o'clock on the ring is in the progress colour
+        val stroke = 3 * ring.resources.displayMetrics.density
+        assertTrue(android.graphics.Color.red(bitmap.getPixel((ring.width - stroke / 2).toInt(), ring.height / 2)) < 0x80)
+    }
+
+    @Test
     fun aFortyFiveMinuteTimeTargetSetFromThePlanTabsTargetsShowsOnThePlanTab() {
         val main = startMain()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 1
