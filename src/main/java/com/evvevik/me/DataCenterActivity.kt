@@ -87,6 +87,7 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
      */
     var bodyViewPagerMaxNum = 1 //最大图表长度
     var notLoadDataAnymore = false // 是否不再加载更多数据
+    private var bodyPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     val pagerAdapter: ScreenSlidePagerAdapter by lazy {
         ScreenSlidePagerAdapter(this)
@@ -470,16 +471,18 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
 
     /**
      * Runs on start and again on every body tab change. It resets paging to one batch, with the
-     * cap taken from the current body time type. Each call registers another page callback on the
-     * same pager.
+     * cap taken from the current body time type. Each call replaces the page callback the last
+     * one registered.
      */
     internal fun initBodyFragment() {
         bodyViewPagerMaxNum = DataCenterChartUtils.getBodyViewPagerMaxNum(bodyEventViewModel.currentBodyTimeTypeEnum)
         notLoadDataAnymore = false
         bodyChartLoadSize = 1
+        pagerAdapter.itemsCount = 1
         // RTL puts page 0 at the right edge, so swiping right moves to higher positions.
         mDataBinding.bodyViewPager.layoutDirection = View.LAYOUT_DIRECTION_RTL
         mDataBinding.bodyViewPager.adapter = pagerAdapter
+        bodyPageChangeCallback?.let { mDataBinding.bodyViewPager.unregisterOnPageChangeCallback(it) }
         mDataBinding.bodyViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // 监听 页面切换
@@ -495,6 +498,6 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
                     pagerAdapter.itemsCount = min(bodyViewPagerMaxNum, bodyChartLoadSize * 10)
                 }
             }
-        })
+        }.also { bodyPageChangeCallback = it })
     }
 }
