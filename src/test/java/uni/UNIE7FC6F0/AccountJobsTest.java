@@ -726,6 +726,29 @@ public class AccountJobsTest {
         assertEquals("非常感谢您的评价", pageTitle.getText().toString());
     }
 
+    @Test
+    public void aFingerSlidingBackOverTheStarsLeavesTheLabelsTheLastStarAsksFor() {
+        Activity grade = tapToOpen(meTab().findViewById(R.id.includedHelp));
+        View stars = grade.findViewById(R.id.dtRatingBar);
+        RecyclerView labels = grade.findViewById(R.id.recyclerView);
+        // the first question shown, 4 stars to start with: no labels
+        waitFor(() -> !find(grade.getWindow().getDecorView(), "您对课程内容满意吗？").isEmpty() && labels.getHeight() == 0);
+        float slot = stars.getWidth() / 5f, y = stars.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slot * 1.5f, y, 0)); // 2 stars
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, slot * 1.5f, y, 0));
+        waitFor(() -> labels.getHeight() > 0);
+        int open = labels.getHeight();
+        assertTrue(open > 0);
+        // down on the 5th star, the finger slides back to the 2nd in the same frame, the labels closing
+        now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slot * 4.5f, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 16, MotionEvent.ACTION_MOVE, slot * 1.5f, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, slot * 1.5f, y, 0));
+        waitFor(() -> labels.getHeight() == open);
+        assertEquals(open, labels.getHeight());
+    }
+
     /** The visible text views under the root that show exactly this text. */
     static List<TextView> find(View root, String text) {
         List<TextView> found = new ArrayList<>();
