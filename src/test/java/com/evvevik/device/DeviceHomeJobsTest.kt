@@ -56,6 +56,7 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.util.Base64
+import java.util.Locale
 import com.evvevik.device.healthviews.SelectDeviceActivity
 import androidx.viewpager.widget.ViewPager
 import com.github.mikephil.charting.charts.BarChart
@@ -264,6 +265,22 @@ class DeviceHomeJobsTest {
     }
 
     /** A training of [productId] settled with the stand-in: kcal, metres, seconds. */
+    @Test
+    fun theDataTabsChartShowsTheKcalOnAPhoneThatWritesDecimalsWithAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            settle("2", 120.5, 2500, 900)
+            startMain()
+            main.findViewById<ViewPager>(uni.UNIE7FC6F0.R.id.vpMain).currentItem = 2
+            waitFor { (main.findViewById<BarChart>(R.id.barChart)?.data?.dataSets?.firstOrNull()?.entryCount ?: 0) > 0 }
+            val points = main.findViewById<BarChart>(R.id.barChart).data.getDataSetByIndex(0)
+            assertEquals(120.5f, points.getEntryForIndex(points.entryCount - 1).y, 0.01f)
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
     private fun settle(productId: String, kcal: Double, metres: Int, seconds: Int) {
         val id = call("/sport/training-record/pre-generate", mapOf("productId" to productId), token)
         call("/user/training/normal-settlement", mapOf("trainingRecordId" to id, "productId" to productId,
