@@ -52,7 +52,7 @@ internal fun handleMedalListResponse(
             val stringType2 = object : TypeReference<String>() {}.type
             val booleanType = object : TypeReference<MutableLiveData<Boolean>>() {}.type
             val booleanType2 = object : TypeReference<Boolean>() {}.type
-            val value: Any = when (dataType) {
+            val value: Any? = when (dataType) {
                 loadingType, intType -> response.data?.toString()?.toInt() ?: 0
 
                 longType, longType2 -> response.data?.toString()?.toLong() ?: 0L
@@ -65,7 +65,7 @@ internal fun handleMedalListResponse(
                     JSON.parseObject(response.data.toString(), dataType)
                 }
             }
-            value as MedalBean
+            value as MedalBean?
         }
     } else {
         // The exception records the first stack frame outside kotlinx.coroutines and not named

@@ -103,7 +103,7 @@ internal suspend fun MeViewModel.requestUserInfoBean(
 
                         // A failed cast throws here and is handled by the catch as a failed
                         // attempt.
-                        t = f as UserInfoBean
+                        t = f as UserInfoBean? ?: return@coroutineScope
                     }
 
                     // The global copy is set before posting, so observers notified later by
