@@ -91,6 +91,10 @@ class CollectCourseFragment : VBFragment<MFragmentCollectCourseBinding,CollectVi
             // A null result is skipped and leaves page unchanged.
             if (it!= null) {
                 page = mAdapter.vbLoad(it.records,page,mDataBinding.refreshLayout)
+            } else {
+                // A failed load only ends the pull or load-more in progress.
+                mDataBinding.refreshLayout.finishRefresh()
+                mDataBinding.refreshLayout.finishLoadMore()
             }
         }
     }

@@ -96,6 +96,10 @@ class CollectMotionFragment : VBFragment<MFragmentCollectMotionBinding, CollectV
                 // page is replaced by what vbLoad returns, so the next load-more requests the page
                 // it chose.
                 page = mAdapter.vbLoad(it.records, page, mDataBinding.refreshLayout)
+            } else {
+                // A failed load only ends the pull or load-more in progress.
+                mDataBinding.refreshLayout.finishRefresh()
+                mDataBinding.refreshLayout.finishLoadMore()
             }
         }
     }
