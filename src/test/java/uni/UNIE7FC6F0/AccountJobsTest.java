@@ -55,6 +55,7 @@ import com.evvevik.me.MedalActivity;
 import com.evvevik.me.MessageActivity;
 import com.evvevik.me.bean.MedalBean;
 import com.evvevik.me.bean.MessageBean;
+import com.evvevik.me.viewmodel.MessageViewModel;
 import com.evvevik.me.MyGrowthActivity;
 import com.evvevik.me.adapter.LevelAdapter;
 import com.evvevik.me.bean.BannerBean;
@@ -334,6 +335,22 @@ public class AccountJobsTest {
         backToMeTab();
         waitFor(() -> me.findViewById(R.id.tvMsgNum).getVisibility() != View.VISIBLE);
         assertEquals(View.INVISIBLE, me.findViewById(R.id.tvMsgNum).getVisibility());
+    }
+
+    @Test
+    public void aRefreshDuringALoadMoreShowsTheFirstPage() throws Exception {
+        Activity messages = tapToOpen(meTab().findViewById(R.id.ivMsg));
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> list.getData().size() == 2);
+        MessageViewModel model = ((MessageActivity) messages).getMViewModel();
+        Field total = MessageViewModel.class.getDeclaredField("total");
+        total.setAccessible(true);
+        total.set(model, 20); // as if the server held a second page
+        Object shown = model.getMessageList().getValue();
+        model.loadMoreMessages();
+        model.refreshMessages(); // pulled before the second page has come
+        waitFor(() -> model.getMessageList().getValue() != shown);
+        assertEquals(2, list.getData().size());
     }
 
     @Test
