@@ -1,11 +1,14 @@
 package com.evvevik.me.viewmodel
 
+import android.os.Looper
 import com.evvevik.me.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class MeViewModelTest {
@@ -35,5 +38,13 @@ class MeViewModelTest {
         assertEquals(R.mipmap.m_bg_user_vip_impending, vm.getVipImpending(0))
         assertEquals("lottie_vip_activate", vm.getVipLottiePath(0))
         assertEquals("lottie_vip_submit", vm.getVipLottiePath(10))
+    }
+
+    @Test
+    fun bodyTilesShowDashesWhenTheOverviewHasNoData() {
+        val data = DataCenterViewModel()
+        parseBodyData("{\"status\":200,\"message\":\"ok\",\"data\":null}", data, Ref.IntRef(), 2, false, data, data)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("--", "--", "--", "--"), data.dataCenterBodyBean.value!!.map { it.content })
     }
 }
