@@ -57,4 +57,12 @@ class PaymentMethodDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(chosen.isEmpty())
     }
+
+    @Test
+    fun aWeChatOnlyProductWithoutAutoRenewStartsOnWeChat() {
+        dialog(listOf(PayType.WeChat), 0, mutableListOf()).mDataBinding.run {
+            assertTrue(includeWechatRl.cbPayCheck.isChecked)
+            assertFalse(includeAlipayRl.cbPayCheck.isChecked)
+        }
+    }
 }
