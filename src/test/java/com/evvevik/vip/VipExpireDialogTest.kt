@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
@@ -114,5 +115,13 @@ class VipExpireDialogTest {
         payDialog.mDataBinding.tvSubmit.performClick()
         idleUntil { false.also { Thread.sleep(50) } }
         assertEquals(requests.toString(), 2, requests.size)
+
+        // the second offer (年卡) tapped, after the app's tap guard: it is the one offered for payment
+        Thread.sleep(600)
+        val offers = dialog.mDataBinding.rv.adapter as BaseQuickAdapter<*, *>
+        offers.getOnItemClickListener()!!.onItemClick(offers, dialog.mDataBinding.rv, 1)
+        dialog.mDataBinding.tvSubmit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("年卡\u00A5198", (ShadowDialog.getLatestDialog() as PaymentMethodDialog).mDataBinding.tvNum.text.toString())
     }
 }
