@@ -1,6 +1,7 @@
 package com.evvevik.vip
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.evvevik.vip.bean.MemberProductBean
@@ -63,6 +64,20 @@ class PaymentMethodDialogTest {
         dialog(listOf(PayType.WeChat), 0, mutableListOf()).mDataBinding.run {
             assertTrue(includeWechatRl.cbPayCheck.isChecked)
             assertFalse(includeAlipayRl.cbPayCheck.isChecked)
+        }
+    }
+
+    @Test
+    fun aFingerOnTheAlipayBoxChoosesAlipay() {
+        dialog(listOf(PayType.WeChat, PayType.AliPay), 1, mutableListOf()).mDataBinding.run {
+            includeWechatRl.cbPayCheck.isChecked = true
+            shadowOf(Looper.getMainLooper()).idle()
+            // past the app's tap guard, a finger's tap on the box (the touch goes to the box's click handler)
+            Thread.sleep(600)
+            includeAlipayRl.cbPayCheck.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            includeAlipayRl.cbPayCheck.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            assertTrue(includeAlipayRl.cbPayCheck.isChecked)
+            assertFalse(includeWechatRl.cbPayCheck.isChecked)
         }
     }
 }
