@@ -101,8 +101,8 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
     }
 
     /**
-     * Adds a batch of messages. The badge counts batches, not messages: five messages released
-     * together add only 1.
+     * Adds a batch of messages. The badge counts every message: five messages released together
+     * add 5.
      */
     private fun sendBarrage(messages: List<SocketLiveBarrageBean.BulletMessage>) {
         barrageList.addAll(messages)
@@ -115,7 +115,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
             // The list is never empty here because the caller always passes at least one message.
             mDataBinding.recyclerView.smoothScrollToPosition(mAdapter.itemCount - 1)
         } else {
-            unReadNum++
+            unReadNum += messages.size
             mDataBinding.tvUnreadNum.text = MessageFormat.format("{0}条新消息", unReadNum)
             mDataBinding.tvUnreadNum.visibility = View.VISIBLE
         }
