@@ -242,7 +242,14 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
         // Milliseconds to whole seconds, e.g. 65400 becomes 65.
         currentSecond = lengthCurrent / 1000
         // One window per progress tick. With a start of 0, the request at second 1 covers 0–30 and
-        // moves the start to 30. After a long forward seek it catches up one window per tick.
+        // moves the start to 30. A seek of a window or more moves the start to the window of the
+        // new position and drops the messages still queued.
+        if (videoPlayerListener.aliPlayerView.playerEnum == TrainTypeEnum.LIVE_RECORD
+            && (currentSecond >= barrageStartTime + intervalTime || currentSecond < barrageStartTime - intervalTime)
+        ) {
+            barrageStartTime = currentSecond / intervalTime * intervalTime
+            bulletMessages.clear()
+        }
         if (currentSecond > barrageStartTime) {
             //录播时才有的获取历史弹幕
             if (videoPlayerListener.aliPlayerView.playerEnum == TrainTypeEnum.LIVE_RECORD) {
