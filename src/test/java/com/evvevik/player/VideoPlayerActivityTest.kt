@@ -30,6 +30,7 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.bean.CourseDetailBean
 import com.evvevik.course.course.CourseDetailActivity
 import com.evvevik.course.course.VideoPlayRoute
+import com.evvevik.player.adapter.PCourseRankListAdapter
 import com.evvevik.player.debug.DebugActivity
 import com.evvevik.player.route.RouteTrainActivity
 import com.evvevik.player.utils.TrainTypeEnum
@@ -333,6 +334,19 @@ class VideoPlayerActivityTest {
             val at = Rect().also { count.getGlobalVisibleRect(it) }
             others.forEach { assertFalse("${count.text} over ${it.text}", Rect.intersects(at, Rect().also { r -> it.getGlobalVisibleRect(r) })) }
         }
+    }
+
+    @Test
+    fun aChallengesRankShowsTheFewRunsTheServerHas() {
+        course = courseJson()
+        // Two runs so far: both are shown, then open places up to four rows.
+        val ranks = listOf(mapOf("userId" to "9", "nickname" to "晨跑的小王", "data" to "250", "rank" to 0),
+            mapOf("userId" to "8", "nickname" to "骑行阿杰", "data" to "280", "rank" to 1))
+        answers = { path -> if (path == "/course/training-rank/list-ranks") ok(JSON.toJSONString(ranks)) else answer(path) }
+        val player = open(intent(RouterPlayerNew.STATUS_VIDEO, RouterPlayerNew.STATUS_CHALLENGE to true))
+        val rows = { player.challengeRankFragment.takeIf { it.view != null }?.let { (it.mDataBinding.rv.adapter as PCourseRankListAdapter).data.map { row -> row.nickname } } }
+        idle { !rows().isNullOrEmpty() }
+        assertEquals(listOf("晨跑的小王", "骑行阿杰", "虚位以待", "虚位以待"), rows())
     }
 
     /** The screen as drawn, saved under target/ to look at. */
