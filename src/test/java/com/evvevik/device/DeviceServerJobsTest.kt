@@ -53,6 +53,7 @@ import com.evvevik.device.sportviews.TrainMode
 import com.evvevik.device.sportviews.TrainModelActivity
 import com.evvevik.device.sportviews.trainmodel.TrainModelPathFragment
 import com.evvevik.player.route.RouteTrainActivity
+import com.evvevik.player.route.RouteTrainUserFragment
 import com.evvevik.device.sportviews.DeviceTargetTrainActivity
 import com.evvevik.device.dialog.TargetTrainDialog
 import com.evvevik.devicedatareport.DeviceDataReport
@@ -373,6 +374,34 @@ class DeviceServerJobsTest {
         // the map the route screen draws: the one chosen, its loop of curves on its canvas
         val map = asked.routeTrainMapBean.value!!
         assertEquals(listOf("湖畔环线", "750", 13), listOf(map.mapName, map.canvas.width, map.coordinates.size))
+    }
+
+    @Test
+    fun aRouteTrainingsRidersListTouchedBeforeAnyRiderCameKeepsTheScreen() {
+        val t = treadmill
+        connectAndBind(t, "2", "21")
+        val modes = Robolectric.buildActivity(TrainModelActivity::class.java, Intent(app, TrainModelActivity::class.java)
+            .putExtra("device_type", "2").putExtra("device_name", t.name)).setup().get()
+        val path = modes.supportFragmentManager.fragments.filterIsInstance<TrainModelPathFragment>().single()
+        waitFor { !path.mViewModel.bean.value.isNullOrEmpty() }
+        path.mDataBinding.tvStart.performClick()
+        run(3.0)
+        val route = Robolectric.buildActivity(RouteTrainActivity::class.java, started(RouteTrainActivity::class.java)).setup().also { this.route = it }.get()
+        val end = System.currentTimeMillis() + 10_000 // its clock waits for the answers, as above
+        while (System.currentTimeMillis() < end && route.mViewModel.let { listOf(it.routeTrainMapBean, it.deviceDetailBean, it.sportsDataBean, it.deviceList) }.any { it.value == null }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        run(3.5)
+        val riders = { route.supportFragmentManager.fragments.filterIsInstance<RouteTrainUserFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor { riders() != null }
+        // no rider's name yet: a touch and lift on the list, and the list's follow 5 s later
+        assertEquals(0, riders()!!.adapter?.itemCount ?: 0)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            riders()!!.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        run(6.0)
+        assertFalse(route.isFinishing)
     }
 
     /** A target training of [mode] chosen on the mode page with the target its page shows (the last one chosen): it runs,
