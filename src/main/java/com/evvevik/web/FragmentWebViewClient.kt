@@ -38,7 +38,7 @@ internal class FragmentWebViewClient(private val webView: BridgeWebView, tiny: B
           intent.putExtra("isCourse", true)
         }
       }
-      val traceRoute = build.getQueryParameter("traceRoute")
+      val traceRoute = if (build.isHierarchical) build.getQueryParameter("traceRoute") else null
       //路由打点上传
       if (!traceRoute.isNullOrEmpty()) {
         tagPath(traceRoute)
