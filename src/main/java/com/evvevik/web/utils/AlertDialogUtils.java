@@ -82,10 +82,10 @@ public class AlertDialogUtils {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(activityAwardAdapter);
-        // The rank line is hidden and the address line shown. The address text is only filled in
-        // when a reception name is present.
+        // The rank line and the address line are hidden. The address line is only shown and filled
+        // in when a reception name is present.
         tvMyRank.setVisibility(View.GONE);
-        tvAddress.setVisibility(View.VISIBLE);
+        tvAddress.setVisibility(View.GONE);
         // Requires a non-empty list, or get(0) throws. Only the first award supplies the shipping
         // address; a null first element is tolerated and skips the address.
         ActivityBindBean.ActivityAwardsListBean activityAwardsListBean = realAwards.get(0);
