@@ -76,7 +76,7 @@ class CancelOrCollectCourseRequest(
                         if (apiResponse.data == null) {
                             // Reached when data is null or not JSON. dataText is then converted by
                             // the requested type, and a null dataText gives 0, 0L, "" or false.
-                            val empty: Any = if (typeResult == object : TypeReference<MutableLiveData<Int>>() {}.type || typeResult == object : TypeReference<Int>() {}.type) {
+                            val empty: Any? = if (typeResult == object : TypeReference<MutableLiveData<Int>>() {}.type || typeResult == object : TypeReference<Int>() {}.type) {
                                 // Non-numeric text such as "abc" throws NumberFormatException,
                                 // which the catch sends to viewModel.error.
                                 dataText?.toInt() ?: 0
@@ -87,7 +87,7 @@ class CancelOrCollectCourseRequest(
                             } else if (typeResult == object : TypeReference<MutableLiveData<Boolean>>() {}.type || typeResult == object : TypeReference<Boolean>() {}.type) {
                                 dataText?.toBoolean() ?: false
                             } else {
-                                JSON.parseObject(dataText.toString(), typeResult)
+                                dataText
                             }
                             success(empty)
                         } else {
