@@ -52,10 +52,10 @@ class DeviceListInner(
 
 
             // Builds a fallback from dataText by emptyType. The result is only cast and never
-            // passed on, and a non-bean value makes the cast throw ClassCastException.
+            // passed on, and a missing or non-bean value casts to null.
             if (apiResponse.data == null) {
                 val emptyType = DeviceListTypeRef3().type
-                val empty: Any = if (emptyType == DeviceListTypeRef4().type || emptyType == DeviceListTypeRef5().type) {
+                val empty: Any? = if (emptyType == DeviceListTypeRef4().type || emptyType == DeviceListTypeRef5().type) {
                     dataText?.toInt() ?: 0
                 } else if (emptyType == DeviceListTypeRef6().type || emptyType == DeviceListTypeRef7().type) {
                     dataText?.toLong() ?: 0L
@@ -64,10 +64,10 @@ class DeviceListInner(
                 } else if (emptyType == DeviceListTypeRef10().type || emptyType == DeviceListTypeRef11().type) {
                     dataText?.toBoolean() ?: false
                 } else {
-                    JSON.parseObject(dataText.toString(), emptyType)
+                    runCatching { JSON.parseObject<Any?>(dataText.toString(), emptyType) }.getOrNull()
                 }
-                // the empty value must still be a DeviceListBean
-                empty as DeviceListBean
+                // the empty value is a DeviceListBean, or null otherwise
+                empty as? DeviceListBean
             }
         } else {
             // Non-success throws, so the caller's catch decides on retrying. The trace text names
