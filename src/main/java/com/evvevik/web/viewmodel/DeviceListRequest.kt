@@ -46,8 +46,9 @@ suspend inline fun <reified T> BaseViewModel.requestDeviceList(
                     if (apiResponse.data != null) {
                         // Data that is not JSON leaves newResponse.data null, but raw still keeps
                         // its text.
-                        if (isJson(apiResponse.data as String)) {
-                            newResponse.data = JSON.parseObject<Any>(apiResponse.data.toString(), typeBean) as T
+                        val dataText = JSON.toJSONString(apiResponse.data)
+                        if (isJson(dataText)) {
+                            newResponse.data = JSON.parseObject<Any>(dataText, typeBean) as T
                         }
                         raw = apiResponse.data.toString()
                     }
@@ -69,7 +70,7 @@ suspend inline fun <reified T> BaseViewModel.requestDeviceList(
                             object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                             object : TypeReference<Boolean>() {}.type -> raw?.toString()?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(raw.toString(), dataType)
-                        } as T
+                        } as T?
                     }
                 } else {
                     // report the first caller outside the coroutine machinery
