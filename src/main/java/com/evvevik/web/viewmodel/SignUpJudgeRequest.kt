@@ -88,7 +88,7 @@ inline fun <reified T : Any> BaseViewModel.signUpJudgeRequest(
             ) {
                 (if (data1 == null) false else data1.toString().toBoolean()) as T
             } else {
-                JSON.parseObject<Any>(data1.toString() + "", bindJudgeType) as T
+                JSON.parseObject<Any>(data1.toString() + "", bindJudgeType) as T?
             }
         }
     } else {
