@@ -69,7 +69,7 @@ suspend fun BaseViewModel.getUserShareRequest(
                     }
 
                     resultState.postValue(apiResponseRet.data)
-                    val next = apiResponseRet.data ?: let {
+                    val next = apiResponseRet.data ?: runCatching {
                         when (type) {
                             object : com.alibaba.fastjson.TypeReference<MutableLiveData<Int>>() {}.type,
                             object : com.alibaba.fastjson.TypeReference<Int>() {}.type ->
@@ -85,8 +85,8 @@ suspend fun BaseViewModel.getUserShareRequest(
                                 dataStr?.toBoolean() ?: false
                             else ->
                                 JSON.parseObject<Any>(dataStr.toString(), type)
-                        } as ActivityShareBean
-                    }
+                        } as? ActivityShareBean
+                    }.getOrNull()
                     // This leaves only the coroutineScope block; the loop stops because retryNum
                     // was set past retry.
                     return@coroutineScope
