@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class CurveChart extends DrawLineChart {
     public CurveChart(Context context, AttributeSet attrs) {
@@ -48,10 +49,10 @@ public class CurveChart extends DrawLineChart {
                         point1.y);
 
             } else {
-                mPath.lineTo(point.x, getNeedDrawHeight() + getBrokenLineTop());
                 // The stroke is drawn before the path is dropped to the baseline and closed, so
                 // those closing edges get only the fill.
                 canvas.drawPath(mPath, getPaint());
+                mPath.lineTo(point.x, getNeedDrawHeight() + getBrokenLineTop());
                 mPath.lineTo(mPoints[0].x, getNeedDrawHeight() + getBrokenLineTop());
                 mPath.lineTo(mPoints[0].x, mPoints[0].y);
             }
@@ -71,7 +72,7 @@ public class CurveChart extends DrawLineChart {
             l*=i;
             l*=1000;
             Calendar calendar = millisToDate(l);
-            canvas.drawText(dateToString(calendar), width * i - dip2px(30.0F), mViewHeight - bottom / 2 + lineHeight / 2, mCoordinatePaint);
+            canvas.drawText(intToString((int) (l / 60000)) + ":" + intToString(calendar.get(Calendar.SECOND)), width * i - dip2px(30.0F), mViewHeight - bottom / 2 + lineHeight / 2, mCoordinatePaint);
         }
         // 要知道,我们上面的逻辑,所应该按照的是:点1和点2之间,贝塞尔2/1是点1 贝塞尔3/4是点2 然后点3和点4之间贝塞尔不变...
         // 填充色
@@ -84,7 +85,7 @@ public class CurveChart extends DrawLineChart {
         return result;
     }
     public Calendar millisToDate(long currentTime) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(currentTime);
         return calendar;
     }
