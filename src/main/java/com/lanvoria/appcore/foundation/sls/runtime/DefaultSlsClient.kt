@@ -108,6 +108,8 @@ internal class DefaultSlsClient(
         // new one.
         if (existing != null && producerCredentialKey == key) return existing
         producer?.close()
+        producer = null
+        producerCredentialKey = null
         // The callback lets the producer trigger a credential refresh on its own.
         val created = producerFactory.create(credential, configuration) { refreshCredential() }
         producer = created
