@@ -118,6 +118,7 @@ class MRKRetrofitAdapter(config: MRKNetworkConfig, logger: MRKLogger? = null) {
                 .get()
                 .build()
         ).execute()
+        try {
         // Non-2xx throws, taking the trace id from the first of three header spellings present.
         if (!r.isSuccessful) {
             throw MRKSSETransportException(
@@ -165,6 +166,8 @@ class MRKRetrofitAdapter(config: MRKNetworkConfig, logger: MRKLogger? = null) {
 
         // Delivers a final event that has no blank line after it.
         emit()
-        r.close()
+        } finally {
+            r.close()
+        }
     }
 }
