@@ -57,6 +57,7 @@ class DefaultRouterRuntime(
     override fun open(route: LanvoriaRoute, completion: RouteCompletion): RouteCancellation {
         // The descriptor is registered before opening. A conflict completes on the calling thread,
         // not through completionDispatcher.
+        if (closed.get()) return open(LanvoriaRouteRequest(route.descriptor, route.parameters), completion)
         if (!register(route.descriptor).isSuccess) {
             completion.complete(failure(
                 LanvoriaRouteRequest(route.descriptor, route.parameters),
