@@ -16,7 +16,7 @@ object NDJSONLogReader {
             if (!file.exists()) return@forEach
             file.forEachLine { line ->
                 if (line.isBlank()) return@forEachLine
-                parseRecord(JSONObject(line))?.let(result::add)
+                parseLine(line)?.let(result::add)
             }
         }
         return result
