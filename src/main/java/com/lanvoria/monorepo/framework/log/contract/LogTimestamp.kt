@@ -16,5 +16,5 @@ object LogTimestamp {
      */
     private val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
-    fun now(): String = formatter.format(Date())
+    fun now(): String = synchronized(formatter) { formatter.format(Date()) }
 }
