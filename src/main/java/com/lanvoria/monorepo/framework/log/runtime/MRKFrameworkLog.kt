@@ -31,6 +31,7 @@ import com.lanvoria.monorepo.framework.log.sls.SLSSink
 import com.lanvoria.monorepo.framework.log.sls.SlsChannelOptions
 import java.io.File
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,7 @@ object MRKFrameworkLog : FrameworkLogApi {
     private val idleExecutor = Executors.newSingleThreadScheduledExecutor { runnable ->
         Thread(runnable, "mrklog-idle").apply { isDaemon = true }
     }
+    private var idleMonitorFuture: ScheduledFuture<*>? = null
 
     override fun setup(application: Application, config: MRKFrameworkLogConfig) {
         setup(application, config, SlsChannelOptions(), emptyList())
@@ -164,8 +166,6 @@ object MRKFrameworkLog : FrameworkLogApi {
     }
 
     override fun setLogInspectorEnabled(enabled: Boolean) {
-        // Requests to enable are ignored; only disabling takes effect.
-        if (enabled) return
         synchronized(lock) {
             if (enabled) {
                 val existing = ringSink
@@ -412,12 +412,15 @@ object MRKFrameworkLog : FrameworkLogApi {
 
     private fun startIdleCycleMonitor(idleResetDays: Int) {
         // The first check runs one hour after setup and then every hour.
-        idleExecutor.scheduleAtFixedRate(
-            { checkIdleCycleReset(idleResetDays) },
-            1L,
-            1L,
-            TimeUnit.HOURS,
-        )
+        synchronized(lock) {
+            idleMonitorFuture?.cancel(false)
+            idleMonitorFuture = idleExecutor.scheduleAtFixedRate(
+                { checkIdleCycleReset(idleResetDays) },
+                1L,
+                1L,
+                TimeUnit.HOURS,
+            )
+        }
     }
 
     private fun checkIdleCycleReset(idleResetDays: Int) {
@@ -461,8 +464,10 @@ object MRKFrameworkLog : FrameworkLogApi {
         val slsSinkSnapshot: SLSSink?
         synchronized(lock) {
             // This flag is shared with exportAndUpload. Here a busy flag makes the call return
-            // quietly, while exportAndUpload throws AlreadyInProgress instead.
+            // quietly, except for the error trigger, which throws AlreadyInProgress like
+            // exportAndUpload so the caller keeps the current cycle.
             if (uploadInProgress) {
+                if (trigger == "error") throw UploadError.AlreadyInProgress
                 return
             }
             uploadInProgress = true
