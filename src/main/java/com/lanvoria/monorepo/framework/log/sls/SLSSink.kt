@@ -6,6 +6,7 @@ import com.lanvoria.monorepo.framework.log.contract.LogRecord
 import com.lanvoria.monorepo.framework.log.contract.SLSConfig
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +42,8 @@ class SLSSink(
     @Volatile
     private var enabled: Boolean = config.enabled
 
+    private var timer: ScheduledFuture<*>? = null
+
     init {
         if (config.enabled && config.periodicUploadEnabled) {
             startTimer()
@@ -56,9 +59,14 @@ class SLSSink(
         // While disabled, or with periodic upload off, records are dropped rather than buffered.
         if (!enabled || !config.periodicUploadEnabled) return
         executor.execute {
-            buffer.add(record)
+            val full = runBlocking {
+                flushMutex.withLock {
+                    buffer.add(record)
+                    buffer.size >= config.batchSize
+                }
+            }
             // At batchSize the upload moves to scope, so this thread can go on appending.
-            if (buffer.size >= config.batchSize) {
+            if (full) {
                 scope.launch { flush() }
             }
         }
@@ -123,8 +131,10 @@ class SLSSink(
         }
     }
 
+    @Synchronized
     private fun startTimer() {
-        executor.scheduleAtFixedRate(
+        if (timer?.isDone == false) return
+        timer = executor.scheduleAtFixedRate(
             {
                 // runBlocking holds the single thread until the flush ends, so timer runs never
                 // overlap and queued appends wait.
