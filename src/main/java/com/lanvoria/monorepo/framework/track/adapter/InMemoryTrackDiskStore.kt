@@ -11,6 +11,7 @@ internal class InMemoryTrackDiskStore : TrackDiskStore {
         this.events = events
     }
 
+    @Synchronized
     override fun append(events: List<EventEnvelope>) {
         this.events = this.events + events
     }
