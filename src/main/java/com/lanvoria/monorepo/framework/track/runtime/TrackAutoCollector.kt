@@ -56,6 +56,7 @@ class TrackAutoCollector private constructor(
 
     private val installed = AtomicBoolean(false)
     private var startedCount: Int = 0
+    private var configChangeRestarts: Int = 0
     private val activityStack = ArrayDeque<WeakReference<Activity>>()
     private val consumedNavigationIds: MutableMap<Activity, String> = WeakHashMap()
     private val consumedNavigationTokens: MutableSet<String> = LinkedHashSet()
@@ -103,6 +104,12 @@ class TrackAutoCollector private constructor(
 
     override fun onActivityStarted(activity: Activity) {
         if (!config.trackAppLifecycle) {
+            return
+        }
+        // A start that recreates an activity whose stop was skipped for a configuration change is
+        // already counted.
+        if (configChangeRestarts > 0) {
+            configChangeRestarts -= 1
             return
         }
         // The foreground signal is sent only on the transition from 0 to 1 started activities.
@@ -241,6 +248,7 @@ class TrackAutoCollector private constructor(
             return
         }
         if (activity.isChangingConfigurations) {
+            configChangeRestarts += 1
             return
         }
 
