@@ -111,6 +111,7 @@ public class PPScale  {
         if (builder == null) {
             return;
         }
+        this.builder = builder;
         searchDelegate.a(builder);
     }
 
