@@ -5,6 +5,8 @@ import com.norveto.ppscale.business.ble.listener.PPBleSendResultCallBack
 import com.norveto.ppscale.business.device.PPUnitType
 import com.norveto.ppscale.vo.PPDeviceModel
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 向秤的写入特征发送指令; 空指令或缺少特征时回调失败
@@ -29,7 +31,16 @@ class PPBleSendManager(
             callBack?.onResult(false)
             return
         }
-        list.forEachIndexed { i, data -> sendData(data, if (i == list.lastIndex) callBack else null) }
+        val remaining = AtomicInteger(list.size)
+        val allOk = AtomicBoolean(true)
+        list.forEach { data ->
+            sendData(data, object : PPBleSendResultCallBack {
+                override fun onResult(isSuccess: Boolean) {
+                    if (!isSuccess) allOk.set(false)
+                    if (remaining.decrementAndGet() == 0) callBack?.onResult(allOk.get())
+                }
+            })
+        }
     }
 
     fun syncTime(callBack: PPBleSendResultCallBack?) = sendData(ByteArray(0), callBack)
