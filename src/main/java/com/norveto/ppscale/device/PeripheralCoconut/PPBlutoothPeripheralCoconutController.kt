@@ -46,7 +46,7 @@ class PPBlutoothPeripheralCoconutController : PPBlutoothPeripheralBaseController
             val deviceModel = deviceModel
             if (deviceModel?.devicePower == PPScaleDefine.PPDevicePowerType.PPDevicePowerTypeSolar.type) {
                 val lightValue = data.substring(2, 4)
-                deviceInfoInterface?.onLightIntensityChange(lightValue.toInt())
+                deviceInfoInterface?.onLightIntensityChange(lightValue.toInt(16))
             }
         }
     }
