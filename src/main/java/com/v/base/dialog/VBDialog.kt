@@ -22,11 +22,25 @@ abstract class VBDialog<VB : ViewDataBinding>(context: Context) :
 
     val mDataBinding: VB = vbInflateBinding(LayoutInflater.from(context), null, false)
 
+    private val ownerLifecycle = (context as? LifecycleOwner)?.lifecycle
+
+    private val lifecycleObserver = DialogLifecycleObserver {
+        if (isShowing) dismiss()
+    }
+
     init {
         setContentView(mDataBinding.root)
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(DialogLifecycleObserver {
-            if (isShowing) dismiss()
-        })
+        ownerLifecycle?.addObserver(lifecycleObserver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ownerLifecycle?.addObserver(lifecycleObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ownerLifecycle?.removeObserver(lifecycleObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
