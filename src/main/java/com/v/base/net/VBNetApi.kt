@@ -30,5 +30,5 @@ internal interface VBNetApi {
     suspend fun delete(@Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): String
 
     @PUT
-    fun put(@Url url: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): String
+    suspend fun put(@Url url: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): String
 }
