@@ -97,6 +97,7 @@ public class FileDiskLogStrategy implements DiskLogStrategy {
 			}
 			writer.write(line);
 			writer.newLine();
+			writer.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
