@@ -16,7 +16,7 @@ public class DateUtil {
      *
      * @return 当前日期的时间戳
      */
-    public static long getCurrentTime() {
+    public static synchronized long getCurrentTime() {
         long currentTimeMillis = System.currentTimeMillis();
         //转换成指定日期格式的String date
         long time = 0;
@@ -36,7 +36,7 @@ public class DateUtil {
     /**
      * 获取当前日期的字符
      */
-    public static String getCurrentDate() {
+    public static synchronized String getCurrentDate() {
         long currentTimeMillis = System.currentTimeMillis();
         return sDateFormat.format(new Date(currentTimeMillis));
     }
@@ -44,7 +44,7 @@ public class DateUtil {
     /**
      * 获取time对应的日期字符
      */
-    public static String getDateStr(long time) {
+    public static synchronized String getDateStr(long time) {
         return sDateFormat.format(new Date(time));
     }
 
@@ -53,7 +53,7 @@ public class DateUtil {
      *
      * @param dateStr yyyy-MM-dd格式的日期字符
      */
-    public static long getDateTime(String dateStr) {
+    public static synchronized long getDateTime(String dateStr) {
         long time = 0;
         try {
             // Input that cannot be parsed as yyyy-MM-dd leaves the result at 0 instead of
