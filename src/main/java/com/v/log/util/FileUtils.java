@@ -39,7 +39,7 @@ public class FileUtils {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                size = fis.available();
+                size = fis.getChannel().size();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
