@@ -150,7 +150,7 @@ public class ReportDrill implements Cloneable {
 
         @Override
         protected Object clone() throws CloneNotSupportedException {
-            return (ReportDrill) ((TrainingSports) super.clone()).clone();
+            return super.clone();
         }
     }
 
