@@ -62,6 +62,8 @@ public class AppointmentAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
             // In this branch, any course status other than 40 hides the status button.
             if (40 != courseDetailBean.getCourseStatus()) {
                 statusLayout.setVisibility(View.GONE);
+            } else {
+                statusLayout.setVisibility(View.VISIBLE);
             }
         }
 
