@@ -35,7 +35,12 @@ public class CoursePlanLiveAdapter extends BaseQuickAdapter<CourseDetailBean, Ba
         //封面标签
         TextView tv = helper.getView(R.id.tv_day_tag);
         // Status 10 adds the trained icon, 30 sets the live time, and 40 uses the live background
-        // and play icon; other values change nothing here.
+        // and play icon; other values keep the default background and no icon.
+        if (tv.getTag(R.id.tv_day_tag) == null) {
+            tv.setTag(R.id.tv_day_tag, new Drawable[]{tv.getBackground()});
+        }
+        tv.setBackground(((Drawable[]) tv.getTag(R.id.tv_day_tag))[0]);
+        tv.setCompoundDrawables(null, null, null, null);
         if (item.getCourseStatus() == 10) {
             //已训练
             Drawable leftDrawable = getContext().getResources().getDrawable(R.mipmap.icon_trained);
