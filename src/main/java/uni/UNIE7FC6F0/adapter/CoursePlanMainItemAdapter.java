@@ -53,6 +53,7 @@ public class CoursePlanMainItemAdapter extends BaseQuickAdapter<CourseDetailBean
             // is live now, and any other value also shows untrained. The lock branch sets no
             // background.
             tv.setBackgroundResource(R.drawable.shape_plan_day_tag);
+            tv.setCompoundDrawables(null, null, null, null);
             //已解锁
             if (item.getCourseStatus() == 10) {
                 //已训练
