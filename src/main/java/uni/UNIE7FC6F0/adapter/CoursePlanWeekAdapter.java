@@ -79,8 +79,8 @@ public class CoursePlanWeekAdapter extends BaseQuickAdapter<CoursePlanItemWeekBe
         }
 
         // Pads blank rows after the last day up to day 7; for example, a last day of 5 adds days 6
-        // and 7. Needs a non-empty list and a last day of at most 7.
-        int appendSize = list.get(list.size() - 1).getPlanWeekBean().getDays() - (item.getByWeek() - 1) * 7;
+        // and 7. An empty list gets days 1 to 7; the last day must be at most 7.
+        int appendSize = list.isEmpty() ? 0 : list.get(list.size() - 1).getPlanWeekBean().getDays() - (item.getByWeek() - 1) * 7;
         if (appendSize != 7) {
             //填充第几天到第7天数据
             for (int i = (appendSize); i != 7; i++) {
