@@ -82,12 +82,21 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         TextView tvTime = helper.findView(R.id.time_tv);
         // findView returns null when the layout lacks the view. Time text longer than 6 characters
         // after trimming is set to 22dp.
-        if (tvTime != null && tvTime.getText().toString().trim().length() > 6) {
-            tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        if (tvTime != null) {
+            if (tvTime.getTag(R.id.time_tv) == null) {
+                tvTime.setTag(R.id.time_tv, tvTime.getTextSize());
+            }
+            if (tvTime.getText().toString().trim().length() > 6) {
+                tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+            } else {
+                tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvTime.getTag(R.id.time_tv));
+            }
         }
         ivStatus.setVisibility(status == 40 ? View.VISIBLE : View.GONE);
         // Status 30 is reservable: isMake 0 shows a filled "立即预约", otherwise an outlined "已预约".
         // Statuses 35 and 40 are live, and 50 and 60 start class; other statuses set nothing here.
+        tv.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
         if (status == 30) {
             //预约
             tv.setText(item.isMake() == 0 ? "立即预约" : "已预约");
@@ -119,6 +128,9 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         if (helper.getAdapterPosition() == 0 && !show) {
             helper.getView(R.id.baseline).setVisibility(View.GONE);
             helper.getView(R.id.item_tv).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.baseline).setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_tv).setVisibility(View.VISIBLE);
         }
         // isFree 0 hides the free label.
         helper.setGone(R.id.tvFree, item.isFree() == 0);
