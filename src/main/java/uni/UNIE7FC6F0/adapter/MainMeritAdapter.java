@@ -41,6 +41,7 @@ public class MainMeritAdapter extends BaseQuickAdapter<MainMeritBean, BaseViewHo
             // subList is a view over allData starting at index 0, so its positions match the full
             // list.
             data = allData.subList(0, 3);
+            helper.setVisible(R.id.merit_more_tv, true);
         } else {
             data = allData;
             helper.setVisible(R.id.merit_more_tv, false);
