@@ -39,6 +39,11 @@ public class MainTabPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
+        for (EquipmentTypeBean bean : equipmentTypeBeans) {
+            if (bean.hashCode() == itemId) {
+                return true;
+            }
+        }
         return false;
     }
 
