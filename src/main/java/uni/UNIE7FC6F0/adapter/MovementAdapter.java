@@ -52,8 +52,8 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
         String time = (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
         ImageView mImage = helper.findView(R.id.distance_iv);
         TextView mDistanceTv = helper.findView(R.id.distance_tv);
-        // Equipment "9" hides consume_tv and iv_free. The distance views' final visibility is set
-        // again by the rate condition in the chain below.
+        // Equipment "9" hides consume_tv, iv_free and the distance views; the chain below keeps
+        // them hidden for "9" and shows them again for other rows.
         if (item.getItems().getEquipmentId().equals("9")) {
             mImage.setVisibility(View.GONE);
             mDistanceTv.setVisibility(View.GONE);
@@ -75,8 +75,10 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
                 .setText(R.id.title_tv, item.getItems().getTitle())
                 .setText(R.id.drill_time_tv, time)
                 .setText(R.id.consume_tv, isRateInfo && item.getItems().getIsRate() == 1 ? item.getItems().getAvgRateStr() + "bpm" : "" + Utils.FloatRound(Float.parseFloat(item.getItems().getKcal())))
-                .setGone(R.id.distance_iv, isRateInfo && item.getItems().getIsRate() == 1 ? true : false)
-                .setGone(R.id.distance_tv, isRateInfo && item.getItems().getIsRate() == 1 ? true : false)
+                .setGone(R.id.distance_iv, item.getItems().getEquipmentId().equals("9") || (isRateInfo && item.getItems().getIsRate() == 1))
+                .setGone(R.id.distance_tv, item.getItems().getEquipmentId().equals("9") || (isRateInfo && item.getItems().getIsRate() == 1))
+                .setGone(R.id.consume_tv, item.getItems().getEquipmentId().equals("9"))
+                .setGone(R.id.iv_free, item.getItems().getEquipmentId().equals("9"))
                 .setImageResource(R.id.iv_free, isRateInfo && item.getItems().getIsRate() == 1 ? R.mipmap.icon_heart_rate_black : R.mipmap.icon_fire);
     }
 }
