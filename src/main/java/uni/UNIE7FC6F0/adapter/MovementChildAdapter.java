@@ -1,5 +1,6 @@
 package uni.UNIE7FC6F0.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,15 +36,23 @@ public class MovementChildAdapter extends BaseQuickAdapter<DrillListBean.Items, 
 
         ImageView mImage = helper.findView(R.id.distance_iv);
         TextView mDistanceTv = helper.findView(R.id.distance_tv);
+        if (mImage.getTag(R.id.distance_iv) == null) {
+            mImage.setTag(R.id.distance_iv, new Drawable[]{mImage.getDrawable()});
+        }
         // Only "10" shows a count here; "21" falls through to distance. The distance branch keeps
         // the layout's own icon.
         if (item.getEquipmentId().equals("9")) {
             mImage.setVisibility(View.GONE);
             mDistanceTv.setVisibility(View.GONE);
         } else if (item.getEquipmentId().equals("10")) {
+            mImage.setVisibility(View.VISIBLE);
+            mDistanceTv.setVisibility(View.VISIBLE);
             mImage.setImageResource(R.mipmap.icon_quantity);
             mDistanceTv.setText(String.valueOf((int) item.getNum()));
         } else {
+            mImage.setVisibility(View.VISIBLE);
+            mDistanceTv.setVisibility(View.VISIBLE);
+            mImage.setImageDrawable(((Drawable[]) mImage.getTag(R.id.distance_iv))[0]);
             mDistanceTv.setText(Utils.floatToString(item.getDistance(), 1000));
         }
         helper.setText(R.id.date_tv, DateUtil.getMonth(item.getCreateTime()))
