@@ -33,6 +33,10 @@ public class PlanTrainedDetailListAdapter extends BaseSectionQuickAdapter<DrillS
         String time = (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
         ImageView mImage = helper.findView(R.id.distance_iv);
         TextView mDistanceTv = helper.findView(R.id.distance_tv);
+        mImage.setVisibility(View.VISIBLE);
+        mDistanceTv.setVisibility(View.VISIBLE);
+        helper.setGone(R.id.consume_tv, false)
+                .setGone(R.id.iv_free, false);
         // Equipment "9" hides distance, kcal and icon. Nothing later in this method sets them
         // back.
         if (item.getItems().getEquipmentId().equals("9")) {
