@@ -72,6 +72,8 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
                 .setText(R.id.consume_tv, isRateInfo && item.getItems().getIsRate() == 1 ? item.getItems().getAvgRateStr() + "bpm" : "" + Utils.FloatRound(Float.parseFloat(item.getItems().getKcal())))
                 .setGone(R.id.distance_iv, isRateInfo && item.getItems().getIsRate() == 1)
                 .setGone(R.id.distance_tv, isRateInfo && item.getItems().getIsRate() == 1)
+                .setGone(R.id.consume_tv, item.getItems().getEquipmentId().equals("9"))
+                .setGone(R.id.iv_free, item.getItems().getEquipmentId().equals("9"))
                 .setImageResource(R.id.iv_free, isRateInfo && item.getItems().getIsRate() == 1 ? R.mipmap.icon_heart_rate_black : R.mipmap.icon_fire)
         ;
     }
