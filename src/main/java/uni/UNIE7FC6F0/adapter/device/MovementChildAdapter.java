@@ -1,5 +1,6 @@
 package uni.UNIE7FC6F0.adapter.device;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,15 +39,23 @@ public class MovementChildAdapter extends BaseQuickAdapter<DrillListBean.Items, 
 
         ImageView distanceIv = (ImageView) helper.findView(R.id.distance_iv);
         TextView distanceTv = (TextView) helper.findView(R.id.distance_tv);
+        if (distanceIv.getTag(R.id.distance_iv) == null) {
+            distanceIv.setTag(R.id.distance_iv, new Drawable[]{distanceIv.getDrawable()});
+        }
         // Id 9 hides distance, id 10 shows a count, and any other id shows distance in the
         // layout's default icon.
         if (item.getEquipmentId().equals("9")) {
             distanceIv.setVisibility(View.GONE);
             distanceTv.setVisibility(View.GONE);
         } else if (item.getEquipmentId().equals("10")) {
+            distanceIv.setVisibility(View.VISIBLE);
+            distanceTv.setVisibility(View.VISIBLE);
             distanceIv.setImageResource(R.mipmap.icon_quantity);
             distanceTv.setText(String.valueOf((int) item.getNum()));
         } else {
+            distanceIv.setVisibility(View.VISIBLE);
+            distanceTv.setVisibility(View.VISIBLE);
+            distanceIv.setImageDrawable(((Drawable[]) distanceIv.getTag(R.id.distance_iv))[0]);
             distanceTv.setText(Utils.getStringM2KM((int) item.getDistance(), 2));
         }
 
