@@ -19,11 +19,11 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * index must be valid in both list and createdIds, or remove throws IndexOutOfBoundsException.
+     * index must be valid in list, or remove throws IndexOutOfBoundsException.
      */
     public void removeItem(int index) {
-        list.remove(index);
-        createdIds.remove(index);
+        Fragment removed = list.remove(index);
+        createdIds.remove(Long.valueOf(removed.hashCode()));
         notifyDataSetChanged();
     }
 
@@ -33,24 +33,32 @@ public class TabPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Ids are plain positions, so any id from 0 to count - 1 is treated as still present.
+     * Ids follow the fragments, so an id is present only while its fragment is in the list.
      */
     @Override
     public boolean containsItem(long itemId) {
-        return itemId >= 0 && itemId < getItemCount();
+        for (Fragment fragment : list) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
     public Fragment createFragment(int position) {
-        createdIds.add(position + 10L);
+        Long id = getItemId(position);
+        if (!createdIds.contains(id)) {
+            createdIds.add(id);
+        }
         return list.get(position);
     }
 
     /**
-     * The id is the position, so pages are keyed by index.
+     * The id follows the fragment, so pages keep their key when others are removed.
      */
     @Override
     public long getItemId(int position) {
-        return position;
+        return list.get(position).hashCode();
     }
 }
