@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import java.util.Collections;
 import java.util.List;
 
 import uni.UNIE7FC6F0.base.BaseFragment;
@@ -64,17 +65,20 @@ public final class FragmentAdapter extends FragmentStateAdapter {
 
 
     public final void addFragment(int position, BaseFragment fragment) {
-        // The new id is the current count; with three items it is 3.
-        int newId = mutableItems.size();
+        // The new id is one more than the largest stored id, or 0 when there are none.
+        int newId = mutableItems.isEmpty() ? 0 : Collections.max(mutableItems) + 1;
+        int count = mutableItems.size();
         // An empty list or an append at the end adds the id last; otherwise it goes right after
         // position.
-        if (newId != 0 && position != newId) {
+        if (count != 0 && position != count) {
             mutableItems.add(position + 1, newId);
+            fragments.add(position + 1, fragment);
+            notifyItemInserted(position + 1);
         } else {
             mutableItems.add(newId);
+            fragments.add(fragment);
+            notifyItemInserted(mutableItems.size() - 1);
         }
-        fragments.add(fragment);
-        notifyItemInserted(position);
     }
 
     public final void removeFragment(int position) {
