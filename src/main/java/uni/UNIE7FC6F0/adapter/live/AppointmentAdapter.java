@@ -62,6 +62,8 @@ public class AppointmentAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
             // Any courseStatus other than 40 hides the status button.
             if (40 != item.getCourseStatus()) {
                 llStatus.setVisibility(View.GONE);
+            } else {
+                llStatus.setVisibility(View.VISIBLE);
             }
         }
 
