@@ -79,6 +79,9 @@ public class CourseSortAdapter extends RecyclerView.Adapter<CourseSortAdapter.Da
         // onDetachedFromRecyclerView.
         if (onItemClickListener != null) {
             int pos = recyclerView.getChildAdapterPosition(v);
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             onItemClickListener.onItemClick(recyclerView, v, pos, list.get(pos));
         }
     }
