@@ -68,6 +68,7 @@ public class CourseSortFilterAdapter extends BaseQuickAdapter<CourseFilterBean, 
                     CheckBox ck = (CheckBox) equipmentAdapter.getViewByPosition(k, R.id.type_cb);
                     if (ck != null && ck.isChecked()) {
                         ck.setChecked(false);
+                        equipmentAdapter.getData().get(k).setCheck(false);
                         Set<CourseFilterBean.TagBean> set = selectFilter.get(courseFilterBean.getTopKey());
                         if(set != null){
                             set.remove(equipmentAdapter.getData().get(k));
