@@ -26,8 +26,13 @@ public class CourseStorePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        // Always false, so FragmentStateAdapter reuses no fragment by id and pages are rebuilt
-        // through createFragment.
+        // True when a current tab bean maps to this id, so FragmentStateAdapter keeps its fragment;
+        // other ids are rebuilt through createFragment.
+        for (CourseStoreTabBean bean : equipmentTypeBeans) {
+            if (bean.hashCode() == itemId) {
+                return true;
+            }
+        }
         return false;
     }
 
