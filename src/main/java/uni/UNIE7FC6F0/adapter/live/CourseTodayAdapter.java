@@ -73,14 +73,21 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         if (tvTime != null) {
             // Time text longer than 6 characters after trimming drops to 22dp, e.g. "19:00" stays
             // and "19:00-20:00" shrinks.
+            if (tvTime.getTag(R.id.time_tv) == null) {
+                tvTime.setTag(R.id.time_tv, tvTime.getTextSize());
+            }
             if (tvTime.getText().toString().trim().length() > 6) {
                 tvTime.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+            } else {
+                tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvTime.getTag(R.id.time_tv));
             }
         }
         // Status 40 shows the extra icon on top of the live label.
         ivStatus.setVisibility(status == 40 ? View.VISIBLE : View.GONE);
         // Status 30 means bookable. isMake 0 gives a filled blue "立即预约", anything else an outlined
         // "已预约". subscribeStatus 1 hides the whole button.
+        tvStatus.setVisibility(View.VISIBLE);
+        layout.setVisibility(View.VISIBLE);
         if (status == 30) {
             tvStatus.setText(courseDetailBean.isMake() == 0 ? "立即预约" : "已预约");
             layout.setBackgroundResource(courseDetailBean.isMake() == 0 ? R.drawable.shape25_blue_51 : R.drawable.shape25_white_stroke51);
@@ -109,6 +116,9 @@ public class CourseTodayAdapter extends BaseQuickAdapter<CourseDetailBean, BaseV
         if (holder.getAdapterPosition() == 0 && !show) {
             holder.getView(R.id.baseline).setVisibility(View.GONE);
             holder.getView(R.id.item_tv).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.baseline).setVisibility(View.VISIBLE);
+            holder.getView(R.id.item_tv).setVisibility(View.VISIBLE);
         }
         // The free badge shows only when isFree is nonzero.
         holder.setGone(R.id.tvFree, courseDetailBean.isFree() == 0);
