@@ -56,8 +56,13 @@ public class LiveAllAdapter extends BaseQuickAdapter<CourseDetailBean, BaseViewH
         // 6 characters after trimming switches it to 22dp.
         if (timeTv!=null){
             String trim = timeTv.getText().toString().trim();
+            if (timeTv.getTag(R.id.time_tv) == null) {
+                timeTv.setTag(R.id.time_tv, timeTv.getTextSize());
+            }
             if (trim.length()>6){
                 timeTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,22);
+            } else {
+                timeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) timeTv.getTag(R.id.time_tv));
             }
         }
 
