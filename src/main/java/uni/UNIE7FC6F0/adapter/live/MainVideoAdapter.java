@@ -9,7 +9,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import uni.UNIE7FC6F0.R;
 import com.evvevik.common.bean.LiveActionBean;
@@ -19,6 +22,8 @@ import com.evvevik.common.bean.LiveActionBean;
  */
 public class MainVideoAdapter extends BaseQuickAdapter<LiveActionBean.Records, BaseViewHolder> {
 
+    private final Set<LiveActionBean.Records> checkedItems = Collections.newSetFromMap(new IdentityHashMap<>());
+
     public MainVideoAdapter(int layoutResId, List<LiveActionBean.Records> data) {
         super(layoutResId, data);
     }
@@ -27,9 +32,18 @@ public class MainVideoAdapter extends BaseQuickAdapter<LiveActionBean.Records, B
     protected void convert(BaseViewHolder helper, LiveActionBean.Records item) {
         ImageView imageView = helper.getView(R.id.iv_);
         CheckBox checkBox = helper.getView(R.id.cb_map);
-        // The title is used as the checkbox label. The checked state is never set here, so
-        // recycled tiles keep their earlier state.
+        // The title is used as the checkbox label. The checked state is kept per item, so
+        // recycled tiles show the state of the item they are bound to.
         checkBox.setText(item.getTitle());
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(checkedItems.contains(item));
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
+                checkedItems.add(item);
+            } else {
+                checkedItems.remove(item);
+            }
+        });
         Glide.with(getContext()).load(item.getImage()).apply(Utils.getGlideOptions(getContext())).into(imageView);
     }
 }
