@@ -1,5 +1,6 @@
 package uni.UNIE7FC6F0.adapter.live;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
 
     //点击重新开始按钮 0没有 ，1 已经暂停未点击状态 ，2点击按钮可以播放后状态
     private int clickStartStatus = 0;
+    private ImageView pauseOverlay;
 
     public TodayLiveAdapter(ArrayList<CourseDetailBean> data) {
         super(R.layout.item_today_live, data);
@@ -61,6 +63,9 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
                         + item.getGradeDesc() + " · "
                         + item.getCourseTime() + "分钟");
         TextView tvStatus = (TextView) helper.findView(R.id.tv_status);
+        if (tvStatus.getTag() == null) {
+            tvStatus.setTag(tvStatus.getTextColors());
+        }
         Glide.with(getContext()).load(item.getCover()).
                 apply(Utils.getGlideOptions(getContext())).into((ImageView) helper.findView(R.id.iv_plan_bg));
         Glide.with(getContext()).load(item.getIcon()).into((ImageView) helper.findView(R.id.iv_type));
@@ -69,6 +74,7 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
         // yet started.
         switch (courseStatus) {
             default:
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag());
                 tvStatus.setBackgroundResource(R.drawable.shape_today_live_status_living);
                 // The "开播" suffix joins only the liveTime branch; when liveTime is empty, getTime
                 // is shown alone.
@@ -115,6 +121,7 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
                 } else {
                     endDesc = (endTime / 60) + "小时前结束";
                 }
+                tvStatus.setTextColor((ColorStateList) tvStatus.getTag());
                 tvStatus.setBackgroundResource(R.drawable.shape_today_live_status);
                 tvStatus.setText(endDesc);
                 tvStatus.setCompoundDrawables(null, null, null, null);
@@ -242,10 +249,14 @@ public class TodayLiveAdapter extends BaseQuickAdapter<CourseDetailBean, BaseVie
         if (imageView == null || frameLayout == null) {
             return;
         }
-        // Status 1 blocks startPlayer until the tap. Each call adds another overlay view, and a
-        // view is only hidden when it is tapped.
+        // Status 1 blocks startPlayer until the tap. Each call replaces the previous overlay view,
+        // and a view is only hidden when it is tapped.
         clickStartStatus = 1;
+        if (pauseOverlay != null && pauseOverlay.getParent() != null) {
+            ((ViewGroup) pauseOverlay.getParent()).removeView(pauseOverlay);
+        }
         ImageView pauseImageView = new ImageView(getContext());
+        pauseOverlay = pauseImageView;
         pauseImageView.setImageResource(R.mipmap.icon_live_stop);
         pauseImageView.setOnClickListener(v -> {
             clickStartStatus = 2;
