@@ -36,6 +36,14 @@ public class CoursePlanLiveAdapter extends BaseQuickAdapter<CourseDetailBean, Ba
                 .into((ImageView) helper.getView(R.id.history_item_iv));
 
         TextView tvDayTag = helper.getView(R.id.tv_day_tag);
+        // Keep the layout's own background so a reused row starts from it again.
+        Object savedBg = tvDayTag.getTag(R.id.tv_day_tag);
+        if (savedBg == null) {
+            savedBg = new Drawable[]{tvDayTag.getBackground()};
+            tvDayTag.setTag(R.id.tv_day_tag, savedBg);
+        }
+        tvDayTag.setBackground(((Drawable[]) savedBg)[0]);
+        tvDayTag.setCompoundDrawables(null, null, null, null);
         if (item.getCourseStatus() == 10) {
             Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_trained);
             // setCompoundDrawables draws nothing without bounds, so bounds are set to the
