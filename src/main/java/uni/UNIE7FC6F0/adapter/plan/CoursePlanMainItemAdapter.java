@@ -47,8 +47,10 @@ public class CoursePlanMainItemAdapter extends BaseQuickAdapter<CourseDetailBean
             // Bounds must be set before setCompoundDrawables, or the icon is not drawn.
             tvDayTag.setCompoundDrawables(drawable, null, null, null);
             tvDayTag.setText("训练当日解锁");
+            tvDayTag.setBackgroundResource(R.drawable.p_shape_plan_day_tag);
         }else {
             tvDayTag.setBackgroundResource(R.drawable.p_shape_plan_day_tag);
+            tvDayTag.setCompoundDrawables(null, null, null, null);
             if (item.getCourseStatus() == 10) {
                 Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_trained);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
