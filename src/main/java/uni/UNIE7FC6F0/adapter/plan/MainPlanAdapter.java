@@ -34,12 +34,15 @@ public class MainPlanAdapter extends BaseQuickAdapter<PlanMainBean, BaseViewHold
     protected void convert(BaseViewHolder helper, PlanMainBean item) {
         // Only the first item gets an extra 16dp left margin on its card.
         int position = getItemPosition(item);
-        if (position == 0) {
-            CardView cardView = helper.getView(R.id.cv_content);
-            FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
-            frameParams.leftMargin = DisplayUtil.dp2px(16);
-            cardView.setLayoutParams(frameParams);
+        CardView cardView = helper.getView(R.id.cv_content);
+        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) cardView.getLayoutParams();
+        Object baseMargin = cardView.getTag(R.id.cv_content);
+        if (baseMargin == null) {
+            baseMargin = frameParams.leftMargin;
+            cardView.setTag(R.id.cv_content, baseMargin);
         }
+        frameParams.leftMargin = position == 0 ? DisplayUtil.dp2px(16) : (Integer) baseMargin;
+        cardView.setLayoutParams(frameParams);
 
         // With an equipment type name, the difficulty line reads "name·difficulty". Without one,
         // it shows the difficulty alone.
