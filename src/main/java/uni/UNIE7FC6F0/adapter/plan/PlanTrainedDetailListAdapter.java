@@ -40,6 +40,10 @@ public class PlanTrainedDetailListAdapter extends BaseSectionQuickAdapter<DrillS
 
         ImageView distanceIv = helper.findView(R.id.distance_iv);
         TextView distanceTv = helper.findView(R.id.distance_tv);
+        distanceIv.setVisibility(View.VISIBLE);
+        distanceTv.setVisibility(View.VISIBLE);
+        helper.setGone(R.id.consume_tv,false);
+        helper.setGone(R.id.iv_free,false);
 
         // Equipment id picks the stat shown: "9" hides distance, kcal and the free icon, "10" and
         // "21" show a count, and any other id shows distance. The id must not be null.
