@@ -32,14 +32,14 @@ public class NetworkInterceptor implements Interceptor {
         }
         if (NetUtil.isConnected(MyApplication.instance)) {
             int networkMaxAge = 0;
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, max-age=" + networkMaxAge)
                     .removeHeader("Pragma")
                     .build();
         } else {
             // 60*60*24*7*3 = 1,814,400 seconds, which is three weeks.
             int offlineMaxTime = 60 * 60 * 24 * 7 * 3; //离线缓存3星期
-            originalResponse.newBuilder()
+            originalResponse = originalResponse.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + offlineMaxTime)
                     .removeHeader("Pragma")
                     .build();
