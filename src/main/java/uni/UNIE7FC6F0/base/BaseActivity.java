@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ColorRes;
+import androidx.annotation.ColorInt;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -226,10 +226,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected void showRight(int resId, int title) {
-        showRight(resId, title, R.color.black_4c);
+        showRight(resId, title, ContextCompat.getColor(this, R.color.black_4c));
     }
 
-    protected void showRight(int resId, int title, @ColorRes int textColor) {
+    protected void showRight(int resId, int title, @ColorInt int textColor) {
         head_right_ll.setVisibility(View.VISIBLE);
         return_right_image.setImageResource(resId);
         return_right_tv.setText(title);
