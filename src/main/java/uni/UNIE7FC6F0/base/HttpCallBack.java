@@ -21,8 +21,9 @@ public abstract class HttpCallBack<T> implements CallBack {
 
     @Override
     public void onSucceed(String result) {
-        // The body is parsed as a BaseResponse with a String payload and passed on, whatever T is.
-        T data = JSON.parseObject(result, new TypeReference<BaseResponse<String>>() {}.getType());
+        // The body is parsed into the subclass's actual type argument T and passed on.
+        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        T data = JSON.parseObject(result, type);
         onSucceed(data);
     }
 
