@@ -97,7 +97,10 @@ public class ActivityBindBean implements Serializable {
 
     /** The reply's myRank is the user's rank row (nickName, avatar, score, rank), as the web challenge page reads it: its rank is kept. */
     public void setMyRank(Object myRank) {
-        this.myRank = myRank instanceof java.util.Map ? ((Number) ((java.util.Map<?, ?>) myRank).get("rank")).intValue() : ((Number) myRank).intValue();
+        Object rank = myRank instanceof java.util.Map ? ((java.util.Map<?, ?>) myRank).get("rank") : myRank;
+        if (rank != null) {
+            this.myRank = ((Number) rank).intValue();
+        }
     }
 
 
