@@ -322,7 +322,7 @@ public class DialogSendBarrage extends DialogFragment implements KeyboardHeightO
      * again. The change button shows only when there are more than ten.
      */
     private ArrayList<String> getBarrage(){
-        if (listAll.size()>10) tv_change.setVisibility(View.VISIBLE);
+        if (listAll!=null && listAll.size()>10) tv_change.setVisibility(View.VISIBLE);
         else tv_change.setVisibility(View.INVISIBLE);
         ArrayList<String> tempList=new ArrayList<>();
 
