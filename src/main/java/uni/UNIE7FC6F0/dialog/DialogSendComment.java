@@ -71,6 +71,7 @@ public class DialogSendComment extends AppCompatDialog {
 			onClickListener.SendBarrage(video_live_et.getText().toString());
 			Utils.hideInput(video_live_et);
 		});
+		tv_send.setClickable(!TextUtils.isEmpty(video_live_et.getText()));
 		
 		video_live_et.setOnEditorActionListener((v, actionId, event) -> {
 			if (actionId == EditorInfo.IME_ACTION_SEND) {
