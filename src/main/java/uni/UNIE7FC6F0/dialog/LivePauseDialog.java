@@ -36,6 +36,14 @@ public class LivePauseDialog extends Dialog implements View.OnClickListener {
     private void initData(Builder builder) {
         setContentView(R.layout.dialog_pause_live);
         LinearLayout ll_video_pause = findViewById(R.id.ll_video_pause);
+        tv_content = findViewById(R.id.tv_content);
+        tv_continue = findViewById(R.id.tv_continue);
+        if (builder.tv_content != null) {
+            tv_content.setText(builder.tv_content);
+        }
+        if (builder.tv_continue != null) {
+            tv_continue.setText(builder.tv_continue);
+        }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         ll_video_pause.setOnClickListener(this);
