@@ -428,9 +428,9 @@ public class CoursePresenter extends CourseContract.Presenter {
      */
     @Override
     public void closeCoursePlayer(String courseId, int videoTimeLength, int type, int coursePlaySecond) {
-        // Not registered through addDisposable and given no observer. The view is never told the
+        // Not registered through addDisposable, and errors are ignored. The view is never told the
         // outcome.
-        mModel.closeCoursePlayer(courseId, videoTimeLength, type, coursePlaySecond).subscribe();
+        mModel.closeCoursePlayer(courseId, videoTimeLength, type, coursePlaySecond).subscribe(response -> { }, throwable -> { });
     }
 
     /***
