@@ -195,7 +195,7 @@ public class LoginPresenter extends LoginContract.Presenter {
         map.put("code", code);
         map.put("accountType", 1);//1：手机号 2：邮箱
         map.put("env", CommonApp.instance.getEnvCode());
-        ApiEngine.getInstance().getApiService().delUser(map).compose(RxSchedulers.switchThread()).subscribe(new BaseObserver<BaseResponse<Boolean>>() {
+        addDisposable(ApiEngine.getInstance().getApiService().delUser(map).compose(RxSchedulers.switchThread()).subscribeWith(new BaseObserver<BaseResponse<Boolean>>() {
             @Override
             protected void onSuccess(BaseResponse<Boolean> response) {
                 response.setModel(1);
@@ -206,7 +206,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             protected void onFailure(String msg) {
                 mView.onFail(msg);
             }
-        });
+        }));
     }
 
 
