@@ -19,7 +19,7 @@ class DebugResourceDiagnosticSink : ResourceDiagnosticSink {
         val version = event.resourceVersion?.let { " 版本=$it" }.orEmpty()
         val location = event.safeRemoteLocation?.let { " 地址=$it" }.orEmpty()
         val namespace = event.namespace.value
-        (translateMessage(event.message) + location).logD(TAG)
+        ("[$namespace][$stage] " + translateMessage(event.message) + resource + version + error + location).logD(TAG)
     }
 
     private fun shouldSkipVerboseSuccess(event: ResourceDiagnosticEvent): Boolean {
