@@ -156,10 +156,15 @@ public class ClientManager {
             mClient.writeNoRsp(mac, seviceUUID, characterWUUID, cmd, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
+                    if (code != 0) {
+                        EventBus.getDefault().post(false);
+                        handler.removeCallbacks(upDateRun);
+                        return;
+                    }
                     // position still holds the index just sent. The index after the last data
                     // packet is the end frame, and its callback finishes the upload. Example: 100
                     // bytes give data packets 0 to 6, then the end frame at 7.
-                    if (position > fileLength / 16) {
+                    if (position > (fileLength - 1) / 16) {
                         EventBus.getDefault().post(true);
                         handler.removeCallbacks(upDateRun);
                     } else {
@@ -380,14 +385,14 @@ public class ClientManager {
     // Packet: 2-byte index, 16 bytes of firmware padded with 0xFF, 2-byte CRC
     private byte[] sendData() {
         // Past the last index, the end frame is sent instead of data.
-        if (position > fileLength / 16) {
+        if (position > (fileLength - 1) / 16) {
             return endCmd();
         }
         boolean length = false;
         sendBuffer.clear();
         fileBuffer.clear();
         sendBuffer.putShort(CRC16.shortTransposition(position));
-        // The final slice copies only fileLength % 16 bytes and pads the rest with 0xFF. Example:
+        // A short final slice copies only fileLength % 16 bytes and pads the rest with 0xFF. Example:
         // for 100 bytes, packet 6 copies 4 bytes and adds 12 bytes of padding.
         if ((position + 1) * 16 > fileLength) {
             length = true;
@@ -554,7 +559,7 @@ public class ClientManager {
                 }
                 int distance = parser.readShort();
                 int drag = parser.readByte();
-                drill.setDistance(((distance & 0xFFFFFF) | (drag * 2)));
+                drill.setDistance(((distance & 0xFFFFFF) | (drag << 16)));
                 drill.setDrag(parser.readShort());
                 drill.setKcal(parser.readShort());
                 parser.readShort();
@@ -575,7 +580,7 @@ public class ClientManager {
                 parser.readShort();
                 int distance = parser.readShort();
                 int drag = parser.readByte();
-                drill.setDistance(((distance & 0xFFFFFF) | drag));
+                drill.setDistance(((distance & 0xFFFFFF) | (drag << 16)));
                 drill.setDrag(parser.readShort());
                 drill.setPower(parser.readShort());
                 parser.readShort();
@@ -598,7 +603,7 @@ public class ClientManager {
             parser.readShort();
             int distance = parser.readShort();
             int frequency = parser.readByte();
-            drill.setDistance(((distance & 0xFFFFFF) | frequency));
+            drill.setDistance(((distance & 0xFFFFFF) | (frequency << 16)));
             frequency = parser.readShort() / 2;
             if (frequency <= 150) {
                 drill.setMaxSpeed(Math.max(frequency, drill.getMaxSpeed()));
@@ -635,7 +640,7 @@ public class ClientManager {
             parser.readByte();
             int distance = parser.readShort();
             int frequency = parser.readByte();
-            drill.setDistance(((distance & 0xFFFFFF) | frequency));
+            drill.setDistance(((distance & 0xFFFFFF) | (frequency << 16)));
             parser.readShort();
             parser.readShort();
             drill.setPower(parser.readShort());
