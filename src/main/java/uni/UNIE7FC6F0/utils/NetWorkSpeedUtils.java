@@ -17,6 +17,7 @@ public class NetWorkSpeedUtils {
     private final Handler handler;
     private long lastBytes;
     private long lastTime;
+    private Timer timer;
 
     public NetWorkSpeedUtils(Context context, Handler handler) {
         this.context = context;
@@ -26,7 +27,9 @@ public class NetWorkSpeedUtils {
     public void startShowNetSpeed() {
         lastBytes = receivedBytes();
         lastTime = System.currentTimeMillis();
-        new Timer(true).schedule(new TimerTask() {
+        stopShowNetSpeed();
+        timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 long bytes = receivedBytes();
@@ -38,6 +41,13 @@ public class NetWorkSpeedUtils {
                 handler.sendMessage(message);
             }
         }, 1000, 1000);
+    }
+
+    public void stopShowNetSpeed() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private long receivedBytes() {

@@ -171,6 +171,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
     private HashMap<String, String> eventMap = new HashMap<>();
     private DevicePropertyBean devicePropertyBean = new DevicePropertyBean();
     private String netStr = "";
+    private NetWorkSpeedUtils netWorkSpeedUtils;
     /**
      * what 100 carries the network speed text shown by the loading view's progress.
      */
@@ -483,8 +484,9 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
         aliyunRenderView.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
             @Override
             public void onLoadingBegin() {
-                NetWorkSpeedUtils netWorkSpeedUtils = new NetWorkSpeedUtils(
-                        LivePortActivity.this, mHnadler);
+                if (netWorkSpeedUtils == null) {
+                    netWorkSpeedUtils = new NetWorkSpeedUtils(LivePortActivity.this, mHnadler);
+                }
                 netWorkSpeedUtils.startShowNetSpeed();
                 loading.setVisibility(View.VISIBLE);
             }
@@ -1703,6 +1705,9 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
 
     @Override
     protected void onDestroy() {
+        if (netWorkSpeedUtils != null) {
+            netWorkSpeedUtils.stopShowNetSpeed();
+        }
         DeviceDataReport.INSTANCE.clear();
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
