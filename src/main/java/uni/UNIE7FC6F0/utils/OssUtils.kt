@@ -115,7 +115,9 @@ object OssUtils {
             credentialProvider
         )
 
-        val put = PutObjectRequest(bucket, path, filepath)
+        val mBucket = bucket
+        val mPath = path
+        val put = PutObjectRequest(mBucket, mPath, filepath)
         val asyncTask = oss.asyncPutObject(put,
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(
@@ -124,9 +126,10 @@ object OssUtils {
                 ) {
                     // The URL is built from the same bucket and path as the put, without signing,
                     // so it is only reachable if the object is publicly readable.
-                    fileUrl = oss.presignPublicObjectURL(bucket, path)
-                    "ossUpLoad  ---$fileUrl  ".log("oss-my")
-                    onSuccess?.invoke(fileUrl)
+                    val url = oss.presignPublicObjectURL(mBucket, mPath)
+                    fileUrl = url
+                    "ossUpLoad  ---$url  ".log("oss-my")
+                    onSuccess?.invoke(url)
                 }
 
                 override fun onFailure(
@@ -138,9 +141,6 @@ object OssUtils {
                     error?.invoke()
                 }
             })
-        // Blocks the calling thread until the put ends, so by the time this returns one of the two
-        // callbacks has already run.
-        asyncTask.waitUntilFinished()
     }
 
     fun getUserLogSetting(type: Int,onSuccess: ((mUseSetting: Boolean?) -> Unit)? = null,error: (() -> Unit)? = null){
@@ -253,25 +253,26 @@ object OssUtils {
         "文件  $fileName".log("oss-my")
         "type::$type".log("oss-my")
         // Steps run strictly in order: signature, path, put, upload callback, then the
-        // type-specific request. Only a getPath failure reaches error; failures in any other step
-        // end the chain without notice.
+        // type-specific request. Failures in the signature, path, put and upload callback steps
+        // reach error; failures in the type-specific request end the chain without notice.
         uploadSignature(
-            null,
+            { error?.invoke("upload signature failed") },
             {
             getPath(fileName,type, {
                 "getPath  ---$it ".log("oss-my")
                 error?.invoke(it)
                 it.vbToast()
             },{
-               ossUpLoad(file.path,null,{
+               val upBucket = bucket
+               ossUpLoad(file.path,{ error?.invoke("upload failed") },{
                    // Substring checks in this order: "a.zip" gives 4, "a.mp4" gives 3, "a.jpg" or
                    // "a.png" gives 1, anything else 2. A name such as "a.zip.png" still gives 4.
                    val mBusinessResourceType = if (fileName.contains(".zip")){4} else if (fileName.contains(".mp4")){3} else if (fileName.contains(".jpg") || fileName.contains(".png")){1} else 2
-                   // If the put left fileUrl or bucket null, the chain stops here and onCallBack
-                   // is not called.
-                   fileUrl?.let {cUrl->
-                       bucket?.let {mBucket->
-                           upLoadCallback(userId,fileName,cUrl,mBucket,type,mBusinessResourceType,null,{
+                   // If the put returned a null URL or bucket was null, the chain stops here and
+                   // onCallBack is not called.
+                   it?.let {cUrl->
+                       upBucket?.let {mBucket->
+                           upLoadCallback(userId,fileName,cUrl,mBucket,type,mBusinessResourceType,{ error?.invoke("upload callback failed") },{
                                // Any type other than 1, 2 or 3 still sends the upload callback but
                                // never calls onCallBack.
                                if (type == 1){//修改头像
