@@ -38,7 +38,7 @@ class MyIntentService : GTIntentService() {
             com.v.log.util.log("call sendFeedbackMessage = " + (if (isSuccess) "success" else "failed"), TAG)
             val payload = payload
             logD(""" onReceiveMessageData -> appid = $appid  taskid = $taskId messageid = $messageId pkg = $pkgName  cid = $clientId 
-                payload -> ${String(payload)}
+                payload -> ${payload?.let { String(it) }}
             """.trimIndent())
             if (payload == null) {
                 Log.e(TAG, "receiver payload = null")
