@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.evvevik.common.utils.NetworkType;
 import com.evvevik.common.utils.NetworkUtil;
 
@@ -36,10 +34,10 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
         // change.
         mType = NetworkUtil.getNetworkType(context);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(context).registerReceiver(this, filter);
+        context.registerReceiver(this, filter);
     }
 
     public void unRegisterReceiver(Context context) {
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+        context.unregisterReceiver(this);
     }
 }
