@@ -335,6 +335,7 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Bas
                     // pages append.
                     if (refresh) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     CourseListBean listBean = (CourseListBean) t.getData();
                     adapter.addData(listBean.getRecords());
@@ -382,6 +383,10 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Bas
             case R.id.history_tv_title:
                 // Resetting clears every filter, including the "-999" type, unchecks all chips and
                 // reloads page 1. The emptied lists are the ones typeHashMap still holds.
+                if (difficultyAdapter == null || equipmentAdapterType == null
+                        || typeAdapter == null || coachAdapter == null) {
+                    break;
+                }
                 types.clear();
                 difficults.clear();
                 kind.clear();
@@ -475,7 +480,8 @@ public class CourseFragment extends BaseFragment<CoursePresenter> implements Bas
         });
         rv_difficulty.setAdapter(difficultyAdapter);
 
-        typeAdapter = new CourseTypeAdapter(R.layout.item_equipment_type, queryCourseBean.getTag().getTagList());
+        typeAdapter = new CourseTypeAdapter(R.layout.item_equipment_type, queryCourseBean.getTag() != null
+                ? queryCourseBean.getTag().getTagList() : new ArrayList<>());
         rv_type.setNestedScrollingEnabled(false);
         rv_type.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         typeAdapter.setOnItemClickListener((adapter, view, position) -> {
