@@ -50,6 +50,8 @@ public class DisclaimerActivity extends BaseActivity{
      */
     private String spKey = "sp_judge_agree_claimer";
 
+    private Disposable countdownDisposable;
+
     public static void startActivity(Activity mContext, CourseDetailBean courseDetailBean, String selectMac){
         Intent intent = new Intent(mContext, DisclaimerActivity.class);
         intent.putExtra("data",courseDetailBean);
@@ -73,6 +75,14 @@ public class DisclaimerActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initUi(View view) {
         StatusBarUtil.darkMode(this, ContextCompat.getColor(this, R.color.black_4c), StatusBarUtil.DEFAULT_ALPHA);
         showBackArrow(R.string.disclaimer_title, R.color.black_4c, R.mipmap.icon_back_left_white);
@@ -91,7 +101,7 @@ public class DisclaimerActivity extends BaseActivity{
             // Emits 1 to 4, one per second, with the first tick at once, so the label counts 3, 2,
             // 1, 0 S. The button stays unclickable until completion. The null checks cover ticks
             // arriving after the views are unbound.
-            Flowable.intervalRange(1,4, 0, 1, TimeUnit.SECONDS)
+            countdownDisposable = Flowable.intervalRange(1,4, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong -> {
                         if(tv_remainder !=null){
