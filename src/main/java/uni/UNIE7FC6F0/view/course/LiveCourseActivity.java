@@ -69,6 +69,8 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
     private LiveAllAdapter adapter;
     //课程约课好传参
     private HashMap<String, Object> subMap = new HashMap<>();
+    //约课请求未返回
+    private boolean subscribing = false;
     //筛选类型
     private String isMerit = "";
     @Override
@@ -189,7 +191,7 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
                 DataTagPushManager.Companion.getInstance().click("btn_LiveCourses_order_class", map);
                 subMap.put("courseId", detailBean.getId());
                 // The row's make flag is flipped before the request returns, so the row redraws in
-                // its new state at once. Operation 1 books, 0 cancels.
+                // its new state at once, and flipped back if the request fails. Operation 1 books, 0 cancels.
                 if (detailBean.isMake() == 0) {
                     subMap.put("operation", 1);//预约课信息
                     ( ( CourseDetailBean ) adapter.getData().get(position) ).setMake(1);
@@ -198,6 +200,7 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
                     ( ( CourseDetailBean ) adapter.getData().get(position) ).setMake(0);
                 }
                 adapter.notifyItemChanged(position);
+                subscribing = true;
                 presenter.getSubscribeCourse(subMap);
             }
         });
@@ -228,6 +231,7 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
 
     @Override
     public void onFail(String message) {
+        revertMake();
         net_error.setVisibility(View.VISIBLE);
         CommonContextUtilsKt.toast(getResources().getString(R.string.getData_error));
     }
@@ -239,6 +243,7 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
             net_error.setVisibility(View.GONE);
             //预约/取消预约结果
             if (response.getModel() == 8) {
+                subscribing = false;
                 CourseDetailBean records = adapter.getData().get(position);
                 String title = records.getName() + " - " + records.getCoachName();
                 String description = title + "·" + records.getEquipmentName() + "·" + records.getGradeDesc();
@@ -259,11 +264,24 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
                 }
             } else if (response.getData() instanceof CourseListBean) {
                 CourseListBean courseListBean = ( CourseListBean ) response.getData();
+                subscribing = false;
                 adapter.setList(courseListBean.getRecords());
             }
         } else {
+            if (response.getModel() == 8) {
+                revertMake();
+            }
             net_error.setVisibility(View.VISIBLE);
             CommonContextUtilsKt.toast(getResources().getString(R.string.getData_error));
+        }
+    }
+
+    private void revertMake() {
+        if (subscribing) {
+            subscribing = false;
+            CourseDetailBean bean = adapter.getData().get(position);
+            bean.setMake(bean.isMake() == 0 ? 1 : 0);
+            adapter.notifyItemChanged(position);
         }
     }
 
