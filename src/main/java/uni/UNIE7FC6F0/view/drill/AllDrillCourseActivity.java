@@ -107,6 +107,7 @@ public class AllDrillCourseActivity extends BaseActivity<CoursePresenter> implem
             // them.
             if(refresh&&drillAdapter!=null){
                 drillAdapter.getData().clear();
+                drillAdapter.notifyDataSetChanged();
             }
             // The first successful page creates the adapter with its records; every later page is
             // appended.
