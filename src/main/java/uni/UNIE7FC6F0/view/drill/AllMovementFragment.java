@@ -214,7 +214,7 @@ public class AllMovementFragment extends BaseFragment<TrainRecordsPresenter>  im
             if(!movement_adapter.getData().get(deletePosition).isHeader()){
                 dialogDeleteRecords.show();
             }
-            return false;
+            return true;
         });
         // First list request: page 1, 10 records per page.
         hashMapList.put("current",pager);
@@ -352,6 +352,7 @@ public class AllMovementFragment extends BaseFragment<TrainRecordsPresenter>  im
                         }
                         movement_adapter.setList(sectionBeans);
                         sl.finishLoadMore();
+                        sl.setNoMoreData(false);
                         // pager advances only when a non-empty page arrives; a null or empty page
                         // ends load-more.
                         pager ++;
