@@ -229,9 +229,8 @@ public class DrillFragment extends BaseFragment<CoursePresenter> implements Base
                     } else {
                         tv_all_drill.setVisibility(View.GONE);
                     }
-                    // Clearing before adding replaces the list rather than appending to it.
-                    drillAdapter.getData().clear();
-                    drillAdapter.addData(trainRecord.getRecords());
+                    // Setting the list replaces it rather than appending to it.
+                    drillAdapter.setList(trainRecord.getRecords());
                     break;
                 case 5:
                     CourseListBean appointmentBeans = (CourseListBean) response.getData();
