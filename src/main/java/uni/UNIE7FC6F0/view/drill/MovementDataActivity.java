@@ -192,9 +192,9 @@ public class MovementDataActivity extends BaseActivity<TrainRecordsPresenter> im
                         text.setTypeface(Typeface.DEFAULT_BOLD);
 
 
-                        if (beanList.size() > position) {
+                        if (position > 0 && beanList.size() >= position) {
                             HashMap<String, Object> map = new HashMap<>();
-                            map.put("product_id", beanList.get(position).getValue());
+                            map.put("product_id", beanList.get(position - 1).getValue());
                             DataTagPushManager.Companion.getInstance().click("btn_profile_workout_equipment", map);
                             DataTagPushManager.Companion.getInstance().exposure("page_my_sport_record_action", 0);
                         }
