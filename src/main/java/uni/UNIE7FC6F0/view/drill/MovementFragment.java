@@ -148,7 +148,6 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
                         DrillSectionNewBean bean = movement_adapter.getData().get(deletePosition);
                         presenter.deleteCourseRecords(bean.getItems().getTrainingRecordId());
                     }
-                    EventBus.getDefault().post(new TrainingFinishEvent(movement_adapter.getData().get(deletePosition).getItems().getProductId(), true));
                     dialogNetWork.dismiss();
                 });
         // Confirming this first dialog only opens the second confirmation.
@@ -414,7 +413,9 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
                         // From the all-records page, the product id sends the refresh to that
                         // equipment's page; from an equipment page, "-1" sends it to the
                         // all-records page.
-                        listener.deleteSuccess(equipmentId.equals("-1") ? item.getProductId() : "-1", item.getTrainingRecordId());
+                        if (listener != null)
+                            listener.deleteSuccess(equipmentId.equals("-1") ? item.getProductId() : "-1", item.getTrainingRecordId());
+                        EventBus.getDefault().post(new TrainingFinishEvent(item.getProductId(), true));
 
                         movement_adapter.removeAt(deletePosition);
                         presenter.getTrainData(hashMapData, -1);
@@ -461,7 +462,7 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
     }
 
     /**
-     * Recycles the chart and closes an open delete dialog before dropping the references.
+     * Recycles the chart and closes open delete dialogs before dropping the references.
      */
     @Override
     public void onDestroy() {
@@ -474,6 +475,9 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
             deleteRecordsDialog.dismiss();
         }
         deleteRecordsDialog = null;
+        if (dialogNetWork != null) {
+            dialogNetWork.dismiss();
+        }
     }
 
     /**
