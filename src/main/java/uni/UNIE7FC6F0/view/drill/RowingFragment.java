@@ -190,7 +190,9 @@ public class RowingFragment extends BaseFragment<TrainRecordsPresenter> implemen
         // cleared before the null check, so a tap on an empty chart still empties it.
         chart_view.setOnItemTouchListener((position, type) -> {
                     movement_adapter.getData().clear();
+                    movement_adapter.notifyDataSetChanged();
                     pager=1;
+                    sl.setNoMoreData(false);
                     if (chart_view.getDatas()==null){
                         return;
                     }
@@ -228,8 +230,7 @@ public class RowingFragment extends BaseFragment<TrainRecordsPresenter> implemen
             }
 
         });
-        // Headers get no confirmation dialog. Returning false means the long press is not reported
-        // as consumed.
+        // Headers get no confirmation dialog. Returning true reports the long press as consumed.
         movement_adapter.setOnItemLongClickListener((adapter, view, position) -> {
                     deletePosition = position;
                 dialogDeleteRecords = new DialogDeleteRecords(context, new DialogOnclickListener() {
@@ -247,7 +248,7 @@ public class RowingFragment extends BaseFragment<TrainRecordsPresenter> implemen
                         if (!movement_adapter.getData().get(position).isHeader()){
                             dialogDeleteRecords.show();
                         }
-                        return false;
+                        return true;
         });
         // Period picker: day 1, week 2, month 3. It refetches the chart, resets paging and empties
         // the list.
@@ -331,10 +332,13 @@ public class RowingFragment extends BaseFragment<TrainRecordsPresenter> implemen
         chart_view=null;
         if (dialogDeleteRecords!=null){
             if (dialogDeleteRecords.isShowing()){
-                dialogDeleteRecords.isShowing();
+                dialogDeleteRecords.dismiss();
             }
         }
         dialogDeleteRecords=null;
+        if (dialogNetWork!=null){
+            dialogNetWork.dismiss();
+        }
     }
 
     @Override
@@ -403,7 +407,7 @@ public class RowingFragment extends BaseFragment<TrainRecordsPresenter> implemen
                         // points at it.
                         EventBus.getDefault().post(movement_adapter.getData().get(deletePosition).getItems());
                         movement_adapter.removeAt(deletePosition);
-                        presenter.getTrainData(hashMapData,-1);
+                        presenter.getTrainData(hashMapKar,-1);
                         ToastUtils.show("删除成功！");
                         // If only headers remain, the next page is loaded so the list does not
                         // look empty while more records exist.
