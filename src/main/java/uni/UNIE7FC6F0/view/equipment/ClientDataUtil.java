@@ -138,7 +138,7 @@ public class ClientDataUtil {
                     boolean krunnerBool = bikeBool;
                     // Distance takes three bytes, a short then a byte, and is doubled when flags
                     // is exactly 2356.
-                    int distance = ((beaconParser.readShort() & 0x00ffffff) | beaconParser.readByte()) * (krunnerBool ? 2 : 1);
+                    int distance = ((beaconParser.readShort() & 0x00ffffff) | (beaconParser.readByte() << 16)) * (krunnerBool ? 2 : 1);
                     reportDrill.setDistance(distance);
                     // Truncated: distance 46 gives 10.
                     reportDrill.setNum((int) (distance / 4.6));
@@ -438,7 +438,7 @@ public class ClientDataUtil {
 
                 // 0x00 and 0x01 report finish (type 7) once. Any other status clears finish, so
                 // the next 0x00 or 0x01 reports again.
-                if (status == 0x01 || (status == 0x00 && infoCallBackWeakReference != null)) {
+                if ((status == 0x01 || status == 0x00) && infoCallBackWeakReference != null) {
                     if (!statusBean.isFinish()) {
                         statusBean.setStatusType(7);
                         statusBean.setFinish(true);
@@ -449,14 +449,14 @@ public class ClientDataUtil {
                 } else {
                     statusBean.setFinish(false);
                 }
-                if (status == 0x02 && infoCallBackWeakReference.get() != null) {
+                if (status == 0x02 && infoCallBackWeakReference != null && infoCallBackWeakReference.get() != null) {
                     statusBean.setStatusType(3);
                     // Only status 0x02 carries a progress byte.
                     statusBean.setProgress(beaconParser.readByte());
                     infoCallBackWeakReference.get().infoCallBack(statusBean);
                 }
 
-                if (status == 0x04 && status != statusBean.getStatus()) {
+                if (status == 0x04 && status != statusBean.getStatus() && infoCallBackWeakReference != null && infoCallBackWeakReference.get() != null) {
                     statusBean.setStatusType(8);
                     statusBean.setSlowDown(true);
                     statusBean.setBlueStop(false);
@@ -622,7 +622,9 @@ public class ClientDataUtil {
                             break;
                         }
                         case 0x03: {
-                            cmdCallBackWeakReference.get().setCMD(setGunDrag(1));
+                            if (cmdCallBackWeakReference != null && cmdCallBackWeakReference.get() != null) {
+                                cmdCallBackWeakReference.get().setCMD(setGunDrag(1));
+                            }
                             if (infoCallBackWeakReference != null) {
                                 statusBean.setBlueStop(true);
                                 statusBean.setStatusType(5);
@@ -1494,9 +1496,9 @@ public class ClientDataUtil {
         List<EquipmentTypeBean> listData = App.getContext().getTab();
         for (EquipmentTypeBean equipmentTypeBean : listData) {
             for (EquipmentTypeBean.EquipInfoDTO item : equipmentTypeBean.getEquipInfo()) {
-                // Unlike the other lookups, codes are not checked for empty here, so a null code
-                // throws.
-                if (item.getCode().equals(mac)) {
+                // Unlike the other lookups, codes are not checked for empty here; a null code is
+                // skipped.
+                if (item.getCode() != null && item.getCode().equals(mac)) {
                     return TextUtils.isEmpty(item.getName()) ? "" : item.getName();
                 }
             }
