@@ -110,7 +110,7 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
 
     /**
      * Leaves record null. It is then only set from saved state, and initUi stops after building
-     * the dialogs, leaving clientManager unset.
+     * the dialogs and setting clientManager.
      */
     public EquipmentFragment() {
     }
@@ -157,6 +157,7 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
                         } else setStatus(false);
                     }, 3500);
                 });
+        clientManager = ClientManager.getInstance();
         // The dialogs above are built even without a record. Everything below needs one.
         if (record == null) return;
         Glide.with(this).load(record.getTwoLevelImage()).into(ivDeviceIcon);
@@ -242,7 +243,7 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
                     // The device counts as up to date if the server says so, or if it has no OTA
                     // characteristic and its OTA type is not 3. This is the inverse of the tvTip
                     // condition in onSucceed.
-                    if (updateBean.getIsLastVersion() == 1 || (temp.getOTACharacter() == null && temp.getOtaType() != 3))
+                    if (updateBean == null || updateBean.getIsLastVersion() == 1 || (temp.getOTACharacter() == null && temp.getOtaType() != 3))
                         ToastUtils.show(getString(R.string.max_version));
                     else {
                         updateBean.setDeviceMac(record.getCode());
@@ -363,8 +364,8 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
             case 5:
                 if (bean.getEquipmentType().equals("100")) return;
                 if (bean.isBlueStop()) {
+                    tvConnectStatus.setText("未连接");
                     if (connect == 1) {
-                        tvConnectStatus.setText("未连接");
                         ToastUtils.show("连接失败,请检查设备是否休眠或已被连接");
                     } else connectDialog.show();
                     if (onConnectStatusBack != null) onConnectStatusBack.notifyConnectStatus(false);
@@ -387,7 +388,7 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
                 if (!TextUtils.isEmpty(typeId) && !TextUtils.isEmpty(version)) {
                     unBindMap.put("userVersion", version);
                     presenter.unBindBluetoothEquipment(unBindMap, 46);
-                    updateBean.setNowVersion(version);
+                    if (updateBean != null) updateBean.setNowVersion(version);
                     tvVersion.setText(version);
                     long temp = System.currentTimeMillis();
                     // Model 0, so the response may pop the update dialog.
