@@ -292,7 +292,7 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                     // The update page opens only when the version is not the latest and the device
                     // has an OTA characteristic or otaType 3. The result comes back in
                     // onActivityResult under request 900.
-                    if (updateBean.getIsLastVersion() != 1 && (equipmentBlueBean.getOTACharacter() != null || equipmentBlueBean.getOtaType() == 3)) {
+                    if (updateBean != null && updateBean.getIsLastVersion() != 1 && (equipmentBlueBean.getOTACharacter() != null || equipmentBlueBean.getOtaType() == 3)) {
                         // false marks an update the user started from this row. The pop-up path
                         // sets true.
                         updateBean.setUpdateNow(false);
@@ -331,9 +331,9 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                     updateBean = (EquipmentUpdateBean) baseResponse.getData();
                     EquipmentBlueBean equipmentBlueBean = clientManager.getEquipmentBlueBean(records.getOneLevelTypeId(), mac);
                     if (updateBean.getIsPop() == 1) {  //是否弹窗 是的话
-                        // The dialog is built only once. Its updateType 2 flag and updateNow true
-                        // come from the first response, but the click reads whatever updateBean
-                        // holds at that moment.
+                        // The dialog is built only once. Its updateType 2 flag comes from the first
+                        // response, but the click marks updateNow true on and reads whatever
+                        // updateBean holds at that moment.
                         if (dialogEquipmentUpdate == null) {
                             dialogEquipmentUpdate = new DialogEquipmentUpdate(this, updateBean.getUpdateType() == 2);
                             updateBean.setUpdateNow(true);
@@ -341,6 +341,7 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                                 @Override
                                 public void Affirm() {
                                     dialogEquipmentUpdate.dismiss();
+                                    updateBean.setUpdateNow(true);
                                     updateBean.setNowVersion(tv_update_version.getText().toString());
                                     setIntentResult(EquipmentUpdateActivity.class, updateBean, 900);
                                 }
@@ -423,7 +424,7 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                     // updates it. Only the OTA query is throttled.
                     unBindMap.put("userVersion", softwareRevision);
                     presenter.unBindBluetoothEquipment(unBindMap, 46);
-                    updateBean.setNowVersion(softwareRevision);
+                    if (updateBean != null) updateBean.setNowVersion(softwareRevision);
                     tv_update_version.setText(softwareRevision);
                     //实现时间间隔过滤
                     long timeInterval = 1000;
