@@ -131,7 +131,7 @@ public class EquipmentUpdateActivity extends BaseActivity implements BaseView<Ba
             case R.id.return_left_lin:
                 if (tv_update.getText().equals("更新中...") && !tv_progress.getText().equals("360")) {
                     ToastUtils.show("正在更新固件，请耐心等待");
-                } else finish();
+                } else onBackPressed();
                 break;
             case R.id.tv_update:
                 if (lacksPermission(mPermissions)) {
