@@ -236,8 +236,9 @@ public class FreeDrillActivity extends BaseActivity<DrillPresenter> implements A
                 p.topMargin = (int) this.getResources().getDimension(R.dimen.x61);
                 top_line.setLayoutParams(p);
                 p1.topMargin = 0;
-                p.topMargin = (int) this.getResources().getDimension(R.dimen.x27);
-                progress_line.setLayoutParams(p);
+                LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                p2.topMargin = (int) this.getResources().getDimension(R.dimen.x27);
+                progress_line.setLayoutParams(p2);
 
                 tv_bpm_content.setVisibility(View.GONE);
                 tv_bpm.setVisibility(View.GONE);
@@ -539,11 +540,16 @@ public class FreeDrillActivity extends BaseActivity<DrillPresenter> implements A
     }
 
     /**
-     * A device report must have been accepted first, because reportDrill is only assigned in
-     * LiveHandler. Every upload is marked type 2, and kcal and power go through getFloat2 first.
+     * reportDrill is only assigned in LiveHandler. Until a device report has been accepted,
+     * nothing is uploaded and the screen closes. Every upload is marked type 2, and kcal and
+     * power go through getFloat2 first.
      * The type argument is passed on to the presenter and returns in onSucceed.
      */
     public void AddRecords(int type) {
+        if (reportDrill == null) {
+            finish();
+            return;
+        }
         reportDrill.setEquipmentId(equipmentId);
         reportDrill.setType(2);
         reportDrill.setKcal(Utils.getFloat2(reportDrill.getKcal()));
