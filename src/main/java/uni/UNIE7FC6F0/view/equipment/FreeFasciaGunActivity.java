@@ -471,6 +471,7 @@ public class FreeFasciaGunActivity extends BaseActivity<DrillPresenter> implemen
                             });
                         }
                         affirmDialog.show();
+                        pause = true;
                         tv_time.removeCallbacks(timeRunnable);
                     }
                 }
