@@ -370,6 +370,7 @@ public class FreeRowingActivity extends BaseActivity<DrillPresenter> implements 
     @Override
     public void onFail(String error) {
         canSetData = true;
+        updateProgress = true;
         XToast.normal(App.getContext(), error).show();
     }
 
@@ -380,6 +381,7 @@ public class FreeRowingActivity extends BaseActivity<DrillPresenter> implements 
         // Re-enabled before the status check, so a rejected save still lets data flow again.
         if (model == 74 || model == 75) {
             canSetData = true;
+            updateProgress = true;
         }
         if (baseResponse.getStatus() == 200) {
             switch (model) {
