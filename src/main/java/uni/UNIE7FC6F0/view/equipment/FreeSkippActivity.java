@@ -279,9 +279,11 @@ public class FreeSkippActivity extends BaseActivity<DrillPresenter> implements A
                 && reportDrill != null && reportDrill1.getTakeTime() <= lastTime) {
             changeModel = false;
         }
-        // Data is merged before any early return, so the stored record keeps up even while the
-        // display is frozen.
-        reportDrill.setData(reportDrill1);
+        // Data is merged before the mode-change early return, so the stored record keeps up while
+        // that prompt is open. Once finishTarget is set, the record is held as it was.
+        if (!finishTarget) {
+            reportDrill.setData(reportDrill1);
+        }
         // finishTarget freezes the display once the target is reached or a mode mismatch has ended
         // the session.
         if (tv_time == null || finishTarget || changeModel) {
@@ -304,6 +306,8 @@ public class FreeSkippActivity extends BaseActivity<DrillPresenter> implements A
                                 // once.
                                 if (reportDrill != null && reportDrill.getTakeTime() > 5 && reportDrill.getNum() > 5) {
                                     AddRecords(3);
+                                } else if (isHoop) {
+                                    clientManager.setCMDS(clientManager.setControlModel(freeType));
                                 } else {
                                     //切换自由训练模式
                                     clientManager.setSkippingFree(freeType, 0, 0);
