@@ -525,6 +525,7 @@ public class FreeSpinningActivity extends BaseActivity<DrillPresenter> implement
     @Override
     public void onFail(String msg) {
         canSetData = true;
+        updateProgress = true;
         XToast.normal(App.getContext(), msg).show();
     }
 
@@ -535,6 +536,7 @@ public class FreeSpinningActivity extends BaseActivity<DrillPresenter> implement
         int model = baseResponse.getModel();
         if (model == 74 || model == 75) {
             canSetData = true;
+            updateProgress = true;
         }
         if (baseResponse.getStatus() == 200) {
             switch (model) {
