@@ -492,6 +492,7 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
     public void onFail(String message) {
         XToast.normal(App.getContext(), message).show();
         canSetData = true; // 保存记录失败，能否修改记录恢复
+        updateProgress = true;
     }
 
     @Override
