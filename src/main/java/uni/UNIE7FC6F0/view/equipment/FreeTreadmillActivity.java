@@ -342,7 +342,7 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
                     AddRecords(74);
                 break;
         }
-        // updateProgress is false from AddRecords until a 74 or 75 upload succeeds, so progress
+        // updateProgress is false from AddRecords until a 74 or 75 upload succeeds or an upload fails, so progress
         // and figures freeze while a record is pending.
         if(updateProgress)
         switch (freeType) {
@@ -484,7 +484,8 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
             if(!isPause)
                 set_slope.setText(getString(R.string.intNum,slope));
             handler.postDelayed(runnable,500);
-        }
+        }else
+            refresh=true;
 
     }
     /**
@@ -545,6 +546,7 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
 
     @Override
     public void onFail(String message) {
+        updateProgress = true;
         XToast.normal(App.getContext(), message).show();
     }
 
@@ -592,8 +594,11 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
                     finish();
                     break;
             }
-        }else
+        }else {
+            if(data.getModel()==74)
+                updateProgress = true;
             XToast.normal(App.getContext(), data.getMessage()).show();
+        }
     }
 
     /**
@@ -818,6 +823,7 @@ public class FreeTreadmillActivity extends BaseActivity<DrillPresenter> implemen
         if(affirmDialog!=null&&affirmDialog.isShowing()){
             affirmDialog.dismiss();
         }
+        handler.removeCallbacks(runnable);
         clientManager.unNotifyHeart();
         clientManager.unNotifyAll();
         super.onDestroy();
