@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -277,6 +278,7 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
             }
         }, 16, 24, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvHint.setText(spanStr);
+        tvHint.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void bind(){
@@ -317,6 +319,7 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
         // within a scan, using BluetoothBean.equals.
         beans.clear();
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         // The phases run in order: LE for 2000 ms, classic for 1000 ms, then LE for 2000 ms. That
         // is about 5 s before onSearchStopped.
         SearchRequest request = new SearchRequest.Builder()
@@ -401,15 +404,15 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
                         if (TextUtils.isEmpty(equipmentInfo.getTwoTypeName())) {
                             return;
                         }
-                        // Without modelIdList, only the first found device with a matching name is
-                        // added. With modelIdList, the loop keeps going and the entry is checked
-                        // against every found device.
+                        // Only the first found device with a matching name is added. With
+                        // modelIdList, its model must also be in the list.
                         for (BluetoothBean bean : beans) {
                             if (modelIdList != null) {
                                 if (modelIdList.contains(equipmentInfo.getTwoTypeId())) {
                                     if (bean.getName().equals(equipmentInfo.getEquipName())) {
                                         equipmentInfo.setMac(bean.getAddress());
                                         adapter.addData(equipmentInfo);
+                                        break;
                                     }
                                 }
                             } else {
