@@ -27,6 +27,8 @@ public class MtuGattCallback extends BluetoothGattCallback {
             // 512 is the largest ATT MTU. The peer may grant less, and onMtuChanged receives the
             // agreed value.
             gatt.requestMtu(512);
+        } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            gatt.close();
         }
     }
 
