@@ -149,7 +149,7 @@ public class ClientDataUtil {
                 if (((flag >> 4) & 1) == 1) {
                     // Distance consumes a short and then a byte, since Java evaluates the left
                     // operand first. It is multiplied by target (1 or 2).
-                    data.setDistance((beaconParser.readShort() & 0xffffff | beaconParser.readByte()) * target);
+                    data.setDistance(((beaconParser.readShort() & 0xffff) | (beaconParser.readByte() << 16)) * target);
                     // Count is derived from the distance just stored and truncated, e.g. 46 / 4.6
                     // -> 10.
                     data.setCount((int) (data.getDistance() / 4.6));
@@ -585,9 +585,12 @@ public class ClientDataUtil {
                 return;
             }
             // Only command-1 data frames start a new buffer. Other 0xAA frames are dropped.
-            byteBuffer = ByteBuffer.allocate(value.length);
+            byteBuffer = ByteBuffer.allocate(Math.max(value.length, length + 2));
             byteBuffer.clear();
 
+        }
+        if (byteBuffer == null || byteBuffer.remaining() < value.length) {
+            return;
         }
         byteBuffer.put(value);
         // A frame is complete once the bytes collected minus 2 equal the length byte, e.g. length
@@ -665,7 +668,7 @@ public class ClientDataUtil {
                 case 13:  //实时密度
                     data.setSpm(beaconParser.readShort());
                     beaconParser.readByte();
-                    i++;
+                    i += 3;
                     break;
                 case 14:    //预留 修改
                     beaconParser.readShort();
@@ -1268,6 +1271,7 @@ public class ClientDataUtil {
             case 5:
                 if (serviceUuid.equalsIgnoreCase("00001826-0000-1000-8000-00805f9b34fb")) {
                     fTMSClear(equipmentBlueBean, writeDeviceProtocol);
+                    return null;
                 }
                 if (serviceUuid.equalsIgnoreCase("0000fff0-0000-1000-8000-00805f9b34fb")) {
                     return setClearZJBicycle();
@@ -1294,7 +1298,7 @@ public class ClientDataUtil {
                     // FTMS control point characteristic.
                     if (!writeDeviceProtocol) {
                         mClient.write(equipmentBlueBean.getMac(), equipmentBlueBean.getServiceUUID(), equipmentBlueBean.getWriteCharacterUUID(), ByteUtils.stringToBytes("00"), code2 -> {
-                            if (code1 == 0) {
+                            if (code2 == 0) {
                                 mClient.write(equipmentBlueBean.getMac(), UUID.fromString("00001826-0000-1000-8000-00805f9b34fb"), UUID.fromString("00002ad9-0000-1000-8000-00805f9b34fb"), ByteUtils.stringToBytes("07"), code3 -> {
                                 });
                             }
@@ -1475,6 +1479,7 @@ public class ClientDataUtil {
         for (EquipmentTypeBean typeBean : equipmentTypeList) {
             if (typeBean.getId().equals(tabId)) {
                 bean.setEquipInfo(typeBean.getEquipInfo());
+                if (typeBean.getEquipInfo() == null) continue;
                 for (EquipmentTypeBean.EquipInfoDTO equipInfoDTO : typeBean.getEquipInfo()) {
                     if (equipInfoDTO == null || TextUtils.isEmpty(equipInfoDTO.getCode()))
                         continue;
@@ -1494,6 +1499,7 @@ public class ClientDataUtil {
         for (EquipmentTypeBean typeBean : equipmentTypeList) {
             if (typeBean.getId().equals(tabId)) {
                 bean.setEquipInfo(typeBean.getEquipInfo());
+                if (typeBean.getEquipInfo() == null) continue;
                 for (EquipmentTypeBean.EquipInfoDTO equipInfoDTO : typeBean.getEquipInfo()) {
                     if (equipInfoDTO == null || TextUtils.isEmpty(equipInfoDTO.getCode()))
                         continue;
