@@ -413,6 +413,9 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
     public void heartReadData() {
         mClient.read(heartMac, UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"),
                 UUID.fromString("00002a19-0000-1000-8000-00805f9b34fb"), (code, data) -> {
+                    if (code != Code.REQUEST_SUCCESS || data == null || data.length == 0) {
+                        return;
+                    }
                     BeaconParser parser = new BeaconParser(data);
 
                     // The first byte of Battery Level is the percentage.
@@ -468,7 +471,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                 boolean has = serviceUUID.toString().equalsIgnoreCase("49535343-fe7d-4ae5-8fa9-9fafd205e455");
                 if (has) {
                     writeUUID = UUID.fromString("49535343-1e4d-4bd9-ba61-23c647249616");
-                    handler.postDelayed(writeRun, 500);
+                    startWrite();
                     notifyUUID = writeUUID;
                 } else if (serviceUUID.toString().contains("1826")) {
                     // Fitness Machine service: the data characteristic depends on the equipment
@@ -557,7 +560,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                                 handler.postDelayed(() -> setCmd(setGunDrag(1)), 300);
                             }
                         } else {
-                            handler.postDelayed(writeRun, 500);
+                            startWrite();
                         }
                     }
                 }
@@ -629,9 +632,9 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
     public void heartData(BeaconParser parser) {
         int heart = 0;
         int mark = parser.readByte();
-        // A zero flags byte means an 8-bit heart rate follows. Any other flags value reads a
-        // 16-bit value. The result is capped at 200.
-        if (mark == 0) {
+        // Bit 0 of the flags byte clear means an 8-bit heart rate follows. When it is set, a
+        // 16-bit value is read. The result is capped at 200.
+        if ((mark & 0x01) == 0) {
             heart = parser.readByte();
         } else {
             heart = parser.readShort();
@@ -771,6 +774,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
     }
 
     public void startWrite() {
+        handler.removeCallbacks(writeRun);
         handler.postDelayed(writeRun, 500);
     }
 
@@ -1067,6 +1071,8 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
         removeUpdate = false;
         fileLength = otaBytes.length;
         this.otaBytes = otaBytes;
+        otaSize = 16;
+        sendBuffer = ByteBuffer.allocate(20);
         byte[] data = new byte[otaSize];
         EquipmentBlueBean equipmentBlueBean = getEquipmentBlueBean(equipmentId, mac);
         mClient.registerConnectStatusListener(mac, mBleConnectStatusListener);
@@ -1080,8 +1086,8 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
             System.arraycopy(otaBytes, 0, data, 0, otaSize);
             fileBuffer = ByteBuffer.allocate(otaSize);
         } else if (type == 4) {
-            // otaSize is an instance field, and no other branch sets it back to 16. It therefore
-            // stays 256 for later OTA runs on this instance.
+            // otaSize is an instance field. It is set back to 16 at the start of every run, so 256
+            // applies only to this run.
             otaSize = 256;
             fileBuffer = ByteBuffer.allocate(256);
             handler.postDelayed(upDateRun, 100);
