@@ -477,7 +477,7 @@ public class FreeTreadmillActivity extends BaseActivity<TrainRecordsPresenter> i
                 hasReceive = true;
                 addTrainRecords(104);
                 presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribe(aLong ->
-                        addTrainRecords(74)));
+                        handler.post(() -> addTrainRecords(74))));
                 return;
             } else
                 hasReceive = true;
