@@ -117,9 +117,9 @@ public class TargetEditextActivity extends AppCompatActivity implements View.OnC
                 String afterDot = et_float.getText().toString();
                 // An empty fraction becomes "0", so "12" is parsed as "12.0".
                 afterDot = TextUtils.isEmpty(afterDot) ? "0" : afterDot;
-                // Empty input, or input below hint, keeps the page open. For example, a count of
-                // "49" gives 49.0 < 50.
-                if (TextUtils.isEmpty(integer)||(Float.parseFloat(integer+"."+afterDot)< hint)) {
+                // Empty input, input below hint, or a value not above 0 keeps the page open. For
+                // example, a count of "49" gives 49.0 < 50.
+                if (TextUtils.isEmpty(integer)||(Float.parseFloat(integer+"."+afterDot)< hint)||(Float.parseFloat(integer+"."+afterDot)<= 0)) {
                     if (hint == 0){
                         ToastUtils.show("请输入大于0的数字");
                     }else if (hint == 50){
