@@ -148,8 +148,9 @@ public class AdvertisingActivity extends BaseActivity implements BaseView<BaseRe
                 } else {
                     targetActivity=LoginManualActivity.class;
                 }
+                // The countdown is disposed here so it cannot navigate a second time.
+                disposable.dispose();
                 setIntent(targetActivity);
-                // The countdown is not disposed here. onDestroy disposes it.
                 finish();
                 break;
 
