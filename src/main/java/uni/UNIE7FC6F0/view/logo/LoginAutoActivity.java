@@ -85,8 +85,8 @@ public class LoginAutoActivity extends BaseActivity<LoginPresenter> implements D
     private Disposable disposable;
 
     /**
-     * Set only when a WeChat auth request is sent. Nothing in this class resets it, so the one-key
-     * callback stays muted for the rest of this activity's life.
+     * Set when a WeChat auth request is sent and cleared when WeChat replies without success. While
+     * set, the one-key callback stays muted.
      */
     private boolean isWxLogin = false;
 
@@ -487,6 +487,9 @@ public class LoginAutoActivity extends BaseActivity<LoginPresenter> implements D
             return;
         }
 
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            isWxLogin = false;
+        }
         // Other error codes are ignored with no message.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
