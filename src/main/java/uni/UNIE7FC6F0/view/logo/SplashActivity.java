@@ -293,7 +293,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public void setIntent() {
         Intent intent = new Intent(SplashActivity.this,
-                iUserPreferences.getAgreePrivacyAgreement() ?
+                iUserPreferences != null && iUserPreferences.getAgreePrivacyAgreement() ?
                         TextUtils.isEmpty(iUserPreferences.getUserToken()) ?
                                 LoginAutoActivity.class : MainActivity.class : LoginManualActivity.class);
         startActivity(intent);
