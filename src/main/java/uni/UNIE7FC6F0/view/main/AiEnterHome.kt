@@ -83,8 +83,8 @@ class AiEnterHome(
             ivCancel.vbGone()
             aiEnterHomeView.switchImg(true)
             fragment?.let {
-                // The text is fetched before removal, and removal happens inside success. On error
-                // or notImplemented the fragment is not removed.
+                // The text is fetched before removal, and removal happens inside each result
+                // callback.
                 it.mEngineBindings.channel?.invokeMethod(
                     "get_voice_text", null, object : MethodChannel.Result {
                         override fun success(result: Any?) {
@@ -107,10 +107,12 @@ class AiEnterHome(
                             errorDetails: Any?
                         ) {
                             Log.i("20250516", "error:::$errorMessage")
+                            removeVoiceFragment()
                         }
 
                         override fun notImplemented() {
                             Log.i("20250516", "notImplemented")
+                            removeVoiceFragment()
                         }
                     })
             } ?: let {
