@@ -152,6 +152,8 @@ public class CourseStoreChildFragment extends BaseFragment<CoursePresenter> impl
             } else {
                 tv_select_item.setText("点击返回顶部");
             }
+            pager = 1;
+            refresh = true;
             getData();
         });
         rv_filter.setLayoutManager(new LinearLayoutManager(getContext()));
