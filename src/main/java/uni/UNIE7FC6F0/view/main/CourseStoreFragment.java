@@ -92,15 +92,15 @@ public class CourseStoreFragment extends BaseFragment<CoursePresenter> implement
 
         Typeface tf = Typeface.create("sans-serif-medium", Typeface.NORMAL);
 
-        // The adapter, tab listener and mediator are created on the first load only. Later loads
-        // just refresh the adapter, so listeners are never attached twice.
+        // The adapter, tab listener and mediator are created on the first load of each view only.
+        // Later loads just refresh the adapter, so listeners are never attached twice.
         if (null == tabPagerAdapter) {
             tabPagerAdapter = new CourseStorePagerAdapter(getChildFragmentManager(), getLifecycle(), equipmentTypeBeans);
             // Swiping is off, so pages change only through tab clicks or setCurrentItem.
             course_fragment_vp2.setUserInputEnabled(false);
             // Every page is kept alive, using the tab count at the first load. ViewPager2 rejects
-            // a limit of 0, so the first successful load must return at least one tab.
-            course_fragment_vp2.setOffscreenPageLimit(equipmentTypeBeans.size());
+            // a limit of 0, so at least 1 is used.
+            course_fragment_vp2.setOffscreenPageLimit(Math.max(1, equipmentTypeBeans.size()));
             course_fragment_vp2.setAdapter(tabPagerAdapter);
 
             main_fragment_tl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -117,8 +117,8 @@ public class CourseStoreFragment extends BaseFragment<CoursePresenter> implement
                         titleTxt.setTypeface(tf);
                     }
 
-                    // While the sort popup's dismiss has set isCancelReturn, tab changes do not
-                    // move the selected flag.
+                    // After the sort popup's dismiss sets isCancelReturn, the next tab change does
+                    // not move the selected flag.
                     if (!isCancelReturn) {
                         // Clears the first selected bean, then marks the bean at the new tab
                         // index, so one bean stays selected. List order must match tab order.
@@ -133,8 +133,8 @@ public class CourseStoreFragment extends BaseFragment<CoursePresenter> implement
                         if (null != courseSortPopupWindow) {
                             courseSortPopupWindow.updateAdapter();
                         }
-                        isCancelReturn = false;
                     }
+                    isCancelReturn = false;
                 }
 
                 @Override
@@ -282,6 +282,7 @@ public class CourseStoreFragment extends BaseFragment<CoursePresenter> implement
         if (null != mediator) {
             mediator.detach();
         }
+        tabPagerAdapter = null;
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }
