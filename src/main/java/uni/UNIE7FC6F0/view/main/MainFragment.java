@@ -347,6 +347,7 @@ public class MainFragment extends BaseFragment {
         if (mediator != null) {
             mediator.detach();
         }
+        tabPagerAdapter = null;
 
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -390,7 +391,9 @@ public class MainFragment extends BaseFragment {
         addDeviceGuide.setSubmitClickListener(v -> {
             SPUtils.putBooleanValue("sp_show_guide_add_device", false);
             guide.clear();
-            tabPagerAdapter.getRecommendFragment().createGuide();
+            if (tabPagerAdapter != null) {
+                tabPagerAdapter.getRecommendFragment().createGuide();
+            }
         });
     }
 
