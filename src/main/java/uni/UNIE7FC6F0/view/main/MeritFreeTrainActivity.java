@@ -149,6 +149,10 @@ public class MeritFreeTrainActivity extends BaseActivity<CoursePresenter> implem
         }
         CommonContextUtilsKt.toast(msg);
         srl_recommend_course.finishRefresh();
+        srl_recommend_course.finishLoadMore(false);
+        if (pager > 1) {
+            paramMap.put("current", --pager);
+        }
     }
 
     @Override
@@ -168,6 +172,7 @@ public class MeritFreeTrainActivity extends BaseActivity<CoursePresenter> implem
                     srl_recommend_course.finishLoadMore();
                     if (pager == 1) {
                         meritFreeAdapter.getData().clear();
+                        meritFreeAdapter.notifyDataSetChanged();
                     }
                     // An empty page ends paging, so the footer stops offering load-more.
                     if (themeCourseList.size() == 0) {
@@ -199,8 +204,9 @@ public class MeritFreeTrainActivity extends BaseActivity<CoursePresenter> implem
                             // The checked state is written to the item as well as the checkbox, so
                             // the adapter data matches what is shown.
                             equipmentAdapter.getItem(position).setCheck(checkBox.isChecked());
-                            // Each toggle reloads with the current paramMap, so "current" keeps
-                            // whatever page the last load set.
+                            // Each toggle reloads from the first page, replacing the shown rows.
+                            pager = 1;
+                            paramMap.put("current", pager);
                             getData();
                         }
                     });
