@@ -126,10 +126,10 @@ public class OtherFragment extends BaseFragment<CoursePresenter> implements Base
         });
         //上拉加载
         srl_main.setOnLoadMoreListener(refreshLayout -> {
-            // pager is pre-incremented, so after page 1 this requests page 2. hashMap1 is shared
+            // This requests the page after pager, so after page 1 it asks for page 2. hashMap1 is shared
             // with getData, so every key is rewritten before each request.
             hashMap1.put("size", 10);
-            hashMap1.put("current", ++pager);
+            hashMap1.put("current", pager + 1);
             hashMap1.put("equipmentIds", type);
             presenter.getCourseList(hashMap1, 2);
         });
@@ -235,9 +235,7 @@ public class OtherFragment extends BaseFragment<CoursePresenter> implements Base
 
             } else if (data.getModel() == 50) {
                 //首页课程安排列表
-                if (((CoursePlanListBean) data.getData()).getRecords().size() < 3) {
-                    tv_train_plan_more.setVisibility(View.GONE);
-                }
+                tv_train_plan_more.setVisibility(((CoursePlanListBean) data.getData()).getRecords().size() < 3 ? View.GONE : View.VISIBLE);
                 // planMainBeans is the list the adapter was built with, so it is refilled in place
                 // and then notified.
                 planMainBeans.clear();
@@ -247,8 +245,10 @@ public class OtherFragment extends BaseFragment<CoursePresenter> implements Base
                 planAdapter.notifyDataSetChanged();
             }
         } else if (data.getStatus() == 401 || data.getStatus() == 403) {
-            // On 401 or 403 the user is sent to login only if a token is stored. Without one, the
-            // response is ignored.
+            // On 401 or 403 the indicators are stopped, and the user is sent to login only if a
+            // token is stored.
+            srl_main.finishRefresh();
+            srl_main.finishLoadMore();
             if (!TextUtils.isEmpty(preferences.getUserToken())) {
                 XToast.normal(App.getContext(), data.getMessage()).show();
                 setIntent(LoginAutoActivity.class);
