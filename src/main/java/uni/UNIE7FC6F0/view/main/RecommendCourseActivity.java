@@ -230,7 +230,8 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
 
     @Override
     public void onFail(String msg) {
-        if (meritAdapter.getData().isEmpty()) {
+        if (meritAdapter.getData().isEmpty() && themePlanListAdapter.getData().isEmpty()
+                && recommendForUAdapter.getData().isEmpty()) {
             if (netErrorView == null) {
                 netErrorView = new NetErrorView(this);
                 netErrorView.setOnClickListener(view -> getData());
@@ -239,8 +240,12 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
             ll_content.removeView(netErrorView);
             ll_content.addView(netErrorView);
         }
+        if (srl_recommend_course.isLoading()) {
+            paramMap.put("current", --pager);
+        }
         CommonContextUtilsKt.toast(msg);
         srl_recommend_course.finishRefresh();
+        srl_recommend_course.finishLoadMore(false);
     }
 
     @Override
@@ -346,6 +351,7 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
                                 equipNames.remove(equipNames.lastIndexOf(Integer.valueOf(equipmentNameBeans.get(position).getId())));
                             }
                             equipmentAdapter.getItem(position).setCheck(checkBox.isChecked());
+                            pager = 1;
                             getData();
                         }
                     });
