@@ -165,7 +165,7 @@ public class RecommendFragment extends BaseFragment<CoursePresenter> implements 
                             .Build(context, new DialogOnclickListener() {
                                 @Override
                                 public void Affirm() {
-                                    EquipmentTypeBean equipInfo = clientManager.getEquipInfo(records.getEquipTypeId());
+                                    EquipmentTypeBean equipInfo = clientManager.getEquipInfo(RecommendFragment.this.records.getEquipTypeId());
                                     // Opens the saved-equipment list when at least one entry
                                     // exists, otherwise the device search screen.
                                     if (equipInfo.getEquipInfo() != null && equipInfo.getEquipInfo().size() > 0)
@@ -414,7 +414,7 @@ public class RecommendFragment extends BaseFragment<CoursePresenter> implements 
         // The events guide comes first while its flag is unset. The live guide follows only after
         // that, and only if the today-live header is showing. post() defers until layout so
         // findViewByPosition can return the item's view.
-        if (kingGangAdapter.getData().size() >= 3 && SPUtils.getBooleanValue("sp_show_guide_events", true)) {
+        if (kingGangAdapter.getData().size() > 3 && SPUtils.getBooleanValue("sp_show_guide_events", true)) {
             rv_king_gang.post(() -> {
                 // 会员活动 指引
                 viewEvents = rv_king_gang.getLayoutManager().findViewByPosition(3);
