@@ -447,8 +447,7 @@ public class SpinningFragment extends BaseFragment<CoursePresenter> implements B
                 rl_today_live_top.setVisibility(info.getRecords().size() < 1 ? View.GONE : View.VISIBLE);
                 today_rv.setVisibility(info.getRecords().size() < 1 ? View.GONE : View.VISIBLE);
                 today_more_tv.setVisibility(info.getTotal() < 4 ? View.GONE : View.VISIBLE);
-                todayAdapter.getData().clear();
-                todayAdapter.addData(info.getRecords());
+                todayAdapter.setList(info.getRecords());
             } else if (model.getModel() == 12) { //Banner列表
                 if (xbanner == null) {
                     return;
