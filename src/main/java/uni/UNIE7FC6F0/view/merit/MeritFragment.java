@@ -198,9 +198,10 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses without changing play, so the next tap still takes the pause branch.
+        // Pauses and clears play, so the next tap takes the start branch.
         merit_video.pause();
         play_iv.setVisibility(View.VISIBLE);
+        play = false;
     }
 
     /**
