@@ -128,6 +128,8 @@ public class AllDrillCourseFragment extends BaseFragment<CoursePresenter> implem
                 drillAdapter.notifyDataSetChanged();
             }
             current++;
+        } else {
+            srl_all_drill.finishLoadMore();
         }
         srl_all_drill.finishRefresh();
     }
