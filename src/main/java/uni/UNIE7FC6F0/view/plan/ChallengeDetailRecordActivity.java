@@ -119,6 +119,7 @@ public class ChallengeDetailRecordActivity extends BaseActivity<PlanPresenter> i
         if (o.getStatus() == 200){
             if (refresh){
                 planMainBeans.clear();
+                actionAdapter.notifyDataSetChanged();
             }
             // Any 200 response advances the page, even an empty one. For example, after pages 1
             // and 2 load, `current` is 3.
