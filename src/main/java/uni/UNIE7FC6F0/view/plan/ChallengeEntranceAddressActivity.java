@@ -157,12 +157,13 @@ public class ChallengeEntranceAddressActivity extends BaseActivity<PlanPresenter
                 areaPickerView = new AreaPickerView(this, R.style.Dialog, addressBeans);
                 areaPickerView.setAreaPickerViewCallback(indexs -> {
                     selectedAreaIndexes = indexs;
-                    // Only a three-level pick writes "area". With two indexes, submit asks for the
-                    // region again unless an earlier pick stored one.
+                    // Only a three-level pick writes "area". With two indexes, "area" is cleared and
+                    // submit asks for the region again.
                     if (selectedAreaIndexes.length == 3) {
                         hashMap.put("area", addressBeans.get(selectedAreaIndexes[0]).getChildren().get(selectedAreaIndexes[1]).getChildren().get(selectedAreaIndexes[2]).getName());
                         etArea.setText(MessageFormat.format("{0}-{1}-{2}", addressBeans.get(selectedAreaIndexes[0]).getName(), addressBeans.get(selectedAreaIndexes[0]).getChildren().get(selectedAreaIndexes[1]).getName(), addressBeans.get(selectedAreaIndexes[0]).getChildren().get(selectedAreaIndexes[1]).getChildren().get(selectedAreaIndexes[2]).getName()));
                     } else {
+                        hashMap.remove("area");
                         etArea.setText(MessageFormat.format("{0}-{1}", addressBeans.get(selectedAreaIndexes[0]).getName(), addressBeans.get(selectedAreaIndexes[0]).getChildren().get(selectedAreaIndexes[1]).getName()));
                     }
                     // Province and city are written on every pick, so indexes 0 and 1 must always
