@@ -47,6 +47,7 @@ public class ChallengeEntranceSignNumActivity extends BaseActivity<PlanPresenter
     @BindView(R.id.tv_train_report)
     TextView tvTrainReport;
     private AlertDialog confirmDialog;
+    private String confirmDialogTypeName;
     private HashMap<String, Object> hashMap = new HashMap<>();
     private String id;
     private ActivityBindBean.EquipmentInfosBean selectBean;
@@ -128,9 +129,10 @@ public class ChallengeEntranceSignNumActivity extends BaseActivity<PlanPresenter
                 }
                 Utils.hideInput(etNum);
 
-                // The dialog is built once and reused. Its confirm handler reads etNum, id and
+                // The dialog is reused while the selected device name stays the same. Its confirm handler reads etNum, id and
                 // selectBean when clicked, so edits made after the first build are sent.
-                if (confirmDialog == null) {
+                if (confirmDialog == null || !TextUtils.equals(confirmDialogTypeName, selectBean.getTypeName())) {
+                    confirmDialogTypeName = selectBean.getTypeName();
                     confirmDialog = AlertDialogUtils.showDialogSignUpConfirm(
                         this, selectBean.getTypeName(), (dialog, which) -> {
                             hashMap.put("code", etNum.getText().toString());
