@@ -521,6 +521,10 @@ public class CoursePlanActivity extends BaseActivity<PlanPresenter> implements B
 
 
         // 按周分组课程
+        weekBeans.clear();
+        weekAdapter.getData().clear();
+        weekAdapter.removeAllHeaderView();
+        weekAdapter.notifyDataSetChanged();
         for (int i = 0; i < coursePlanDetailBean.getCoursePlanAssociatedList().size(); i++) {
             if (i == 0 || coursePlanDetailBean.getCoursePlanAssociatedList().get(i).getByWeek() != weekBeans.get(weekBeans.size() - 1).getByWeek()) {
                 CoursePlanItemWeekBean coursePlanItemWeekBean =
