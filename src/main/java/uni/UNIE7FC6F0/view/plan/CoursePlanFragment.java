@@ -330,6 +330,7 @@ public class CoursePlanFragment extends BaseFragment<CoursePresenter> implements
                     if (((CourseListBean) response.getData()).getRecords().size() > 0) {
                         courseLiveBeans.addAll(((CourseListBean) response.getData()).getRecords());
                         todayAdapter.notifyDataSetChanged();
+                        rl_subscribe.setVisibility(View.VISIBLE);
                     } else { // 返回数据为空时，往期隐藏区域
                         // With no records, past dates hide the whole booking section. Today and
                         // later keep it visible so the empty view can invite the user to book.
@@ -367,8 +368,9 @@ public class CoursePlanFragment extends BaseFragment<CoursePresenter> implements
                     planCalendarBeans.addAll((List) response.getData());
                     // Each calendar load replaces the whole list and resets the selection to index
                     // 30, whatever day was chosen before. The list must therefore have at least 31
-                    // items. setViewChange is not called here.
+                    // items. setViewChange then updates the view for that day.
                     setCurrentBean(planCalendarBeans.get(30));
+                    setViewChange();
                     planCalendarAdapter.notifyDataSetChanged();
                     rvTrainDay.scrollToPosition(30);
                     getData();//获取选中日期的数据
