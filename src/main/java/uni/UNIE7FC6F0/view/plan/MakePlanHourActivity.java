@@ -95,7 +95,7 @@ public class MakePlanHourActivity extends BaseActivity<PlanPresenter> implements
         selectedDate = Calendar.getInstance();
 
         Calendar startDate = Calendar.getInstance();
-        // A lenient Calendar normalises the end time set below, 12:60:60, to 13:01:00.
+        // The end time set below, 23:59:59, is the last second of the day.
         Calendar endDate = Calendar.getInstance();
         // Replaces the instance above so the picker opens at the time the label currently shows,
         // as read by DateUtil.getCalendar.
@@ -103,7 +103,7 @@ public class MakePlanHourActivity extends BaseActivity<PlanPresenter> implements
         //起始时间
         startDate.set(0, 0, 0, 0, 0, 0);
         //结束时间
-        endDate.set(0, 0, 0, 12, 60, 60);
+        endDate.set(0, 0, 0, 23, 59, 59);
 
         //时间选择器
         pvTime = new TimePickerBuilder(MakePlanHourActivity.this, (date, v) -> {
