@@ -44,6 +44,7 @@ public class PartClassifyFragment extends Fragment {
 
     private void init() {
         // Always adds 15 empty strings, so the grid shows 15 items with blank text.
+        datas.clear();
         for (int i = 0; i < 15; i++) {
             datas.add("");
             ImageView imageView = new ImageView(getActivity());
