@@ -115,6 +115,7 @@ public class PlanListActivity extends BaseActivity<CoursePresenter> implements B
             // current advances even when the page comes back empty.
             current++;
             if (((CoursePlanListBean) t.getData()).getRecords().size() == 0) {
+                actionAdapter.notifyDataSetChanged();
                 srl.finishLoadMoreWithNoMoreData();
             } else {
                 // The records are appended to planMainBeans, which is the same list the adapter
@@ -125,6 +126,7 @@ public class PlanListActivity extends BaseActivity<CoursePresenter> implements B
             }
         } else {
             CommonContextUtilsKt.toast(t.getMessage());
+            srl.finishLoadMore();
         }
         srl.finishRefresh();
     }
