@@ -141,6 +141,7 @@ public class PlanTrainRecordActivity extends BaseActivity<PlanPresenter> impleme
     public void onSucceed(BaseResponse t) {
         if (t.getStatus() != 200) {
             CommonContextUtilsKt.toast(t.getMessage());
+            if (!refresh) current--;
             srl.finishLoadMore();
             srl.finishRefresh();
             return;
@@ -163,7 +164,7 @@ public class PlanTrainRecordActivity extends BaseActivity<PlanPresenter> impleme
             }
             attentionAdapter.notifyDataSetChanged();
         } else {
-            attentionAdapter.removeAt(position);
+            if (position >= 0) attentionAdapter.removeAt(position);
         }
     }
 
@@ -175,6 +176,7 @@ public class PlanTrainRecordActivity extends BaseActivity<PlanPresenter> impleme
             srl.finishRefresh();
 
         } else {
+            current--;
             srl.finishLoadMore();
 
         }
