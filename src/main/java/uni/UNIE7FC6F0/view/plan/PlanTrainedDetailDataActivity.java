@@ -333,7 +333,11 @@ public class PlanTrainedDetailDataActivity extends BaseActivity<PlanPresenter> i
 
     @Override
     public void onFail(String msg) {
-
+        if (srlMain.isLoading()) {
+            current--;
+            srlMain.finishLoadMore(false);
+        }
+        srlMain.finishRefresh(false);
     }
 
 }
