@@ -20,6 +20,7 @@ import cn.lorlerel.interfaces.IUserPreferences;
 import cn.lorlerel.utils.PreferenceManager;
 import com.yd.lorlerel.view.XToast;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.MessageFormat;
@@ -80,10 +81,11 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
     private IWXAPI api;
     private String mobile;
     /**
-     * Holds whichever request started last; initData and unbindUser both overwrite it, and
-     * onDestroy disposes only that one.
+     * Holds whichever request started last; initData and unbindUser both overwrite it. Every
+     * request is also kept in disposables, which onDestroy clears.
      */
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private IUserPreferences preferences;
     private NewWxEntityBean bean;
     private DialogNetWork dialog;
@@ -138,6 +140,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
                 XToast.normal(App.getContext(), R.string.getData_error).show();
             }
         });
+        disposables.add(disposable);
         // Called again from onActivityResult, which reloads the binding info and refreshes the
         // labels.
         loadResult(true);
@@ -240,6 +243,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
                 loadingDialog.dismiss();
             }
         });
+        disposables.add(disposable);
     }
 
     @Override
@@ -313,6 +317,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
             disposable.dispose();
         }
         disposable = null;
+        disposables.clear();
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
