@@ -74,7 +74,7 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
             // Kept so that reopening the picker preselects the previous choice.
             areaIndexes = indexes;
             // Three indexes mean province, city and area were all picked. Otherwise only province
-            // and city are shown, and area is not reassigned.
+            // and city are shown, and area is cleared.
             if(indexes.length==3)
             {
                 area  = addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getChildren().get(indexes[2]).getLabel();
@@ -84,6 +84,7 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
                         ,addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getChildren().get(indexes[2]).getLabel()));
             }else
             {
+                area = "";
                 tvArea.setText(MessageFormat.format("{0}{1}"
                         ,addressBeans.get(indexes[0]).getLabel()
                         ,addressBeans.get(indexes[0]).getChildren().get(indexes[1]).getLabel()));
@@ -243,9 +244,8 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
      */
     private String getCityJson() {
         StringBuilder buf = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("region.json")));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("region.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 buf.append(line);
