@@ -92,9 +92,8 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
                                     dialog.dismiss();
                                     if (type == 1){
                                         presenter.deleteAddress(adapter.getData().get(position).getId());
-                                        // The row is removed locally right after the delete
-                                        // request is sent. The list is not reloaded here.
-                                        adapter.removeAt(position);
+                                        // The row stays until the server confirms the delete,
+                                        // after which the list is reloaded.
                                     }
 
                                 }).show();
@@ -153,8 +152,9 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
     @Override
     public void onDeleteAddressSuccess() {
         XToast.normal(App.getContext(),R.string.string_address_delete_success_hint).show();
-        // Visibility follows the adapter, which already lost the row at long-press time.
+        // Reloading drops the deleted row, and onAddressList updates the button visibility.
         tvSubmit.setVisibility(adapter.getData().size()>0?View.VISIBLE:View.GONE);
+        presenter.getAddressList();
     }
 
     @Override
