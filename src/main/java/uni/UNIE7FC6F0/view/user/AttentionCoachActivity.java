@@ -44,10 +44,10 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
     @BindView(R.id.srl)
     SmartRefreshLayout srl;
     /**
-     * Page number for the coach list, starting at 1. Load-more advances it before the request is
-     * sent; only a successful refresh resets it to 1.
+     * Last page of the coach list shown, 0 until the first page arrives. A successful non-empty
+     * first load or load-more advances it; only a successful refresh resets it to 1.
      */
-    private int current = 1;
+    private int current = 0;
     /**
      * Tells onSucceed and onFail which indicator to finish, and whether a page replaces the list
      * or is appended to it.
@@ -101,7 +101,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
                 // Load-more appends to the list, so refresh must be false before the reply
                 // arrives.
                 refresh = false;
-                presenter.getData(++current, 10);
+                presenter.getData(current + 1, 10);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
     protected void initData() {
         super.initData();
         loadResult(true);
-        presenter.getData(current, 10);
+        presenter.getData(current + 1, 10);
     }
 
     @Override
@@ -158,6 +158,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
                     srl.finishLoadMoreWithNoMoreData();
                 else {
                     srl.finishLoadMore();
+                    current++;
                     records.addAll(subscribeCoachBean.getRecords());
                 }
             }
@@ -177,7 +178,9 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked, not the request code.
         if (resultCode == 901) {
+            refresh = true;
             attentionAdapter.getData().clear();
+            attentionAdapter.notifyDataSetChanged();
             presenter.getData(1, 10);
         }
     }
