@@ -91,8 +91,9 @@ public class CDKeyActivity extends BaseActivity {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                // The whole text of the view is passed, not just the spanned 12 characters.
-                Utils.callInput(CDKeyActivity.this, tv_tel.getText().toString());
+                // Only the spanned 12 characters are passed, not the whole text of the view.
+                String tel = tv_tel.getText().toString();
+                Utils.callInput(CDKeyActivity.this, tel.substring(tel.length() - 12));
             }
 
             @Override
