@@ -115,9 +115,11 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads both the header and the visible tab's list.
                 presenter.getCoachInfo(id);
-                // This assumes setTab has already built the fragments. Before the first info
-                // response the list is empty, so no fragment can be looked up.
-                getCurrentCoachFragment().onDataRefresh();
+                // The tab list is refreshed only once setTab has built the fragments. Before the
+                // first info response the list is empty, so no fragment can be looked up.
+                if (!fragments.isEmpty()) {
+                    getCurrentCoachFragment().onDataRefresh();
+                }
             }
         });
 
@@ -173,6 +175,9 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
                 setIntent(CoachAlbumActivity.class, id);
                 break;
             case R.id.tvScreen:
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 // The chosen filter applies only to the tab showing now. Each CoachFragment keeps
                 // its own CoachScreenBean.
                 CoachScreenDialog dialog = new CoachScreenDialog(this, getCurrentCoachFragment().getCoachScreenBean(), new CoachScreenDialog.CoachScreenDialogListener() {
@@ -236,6 +241,7 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
 
     @Override
     public void onFail(String str) {
+        refreshLayout.finishRefresh();
         XToast.normal(App.getContext(), str).show();
     }
 
