@@ -90,7 +90,7 @@ public class CollectionClassActivity extends BaseActivity<CoursePresenter> imple
         turnAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             CollectionClassActivity.this.position = position;
             dialogNetWork.show();
-            return false;
+            return true;
         });
 
         if (null != tv_intent)
