@@ -467,9 +467,6 @@ public class FeedBackActivity extends BaseActivity<UserInfoPresenter> implements
         OssUtils.INSTANCE.setFileUpLoad(file, fileName, fileType,
                 MyApplication.instance.getUserInfoBean().getUserBasicDataDTO().getAccountId(),
                 null, path -> {
-                    if (loadingDialog != null) {
-                        loadingDialog.dismiss();
-                    }
                     // 日志文件为2，其余为1
                     int type = (finalFileName.endsWith(".zip") || finalFileName.endsWith(".log")) ? 2 : 1;
                     uploadedPathList.add(new UploadTypeBean(type, path));
