@@ -69,7 +69,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
      */
     private HashMap<String,Object> hashMap = new HashMap<>();
     /**
-     * key and type are both set by the last row clicked and read later when the request succeeds,
+     * key and type are both set by the last row clicked and read when a request is sent,
      * so they must change together. The defaults match the height row.
      */
     private String key = "height";
@@ -194,6 +194,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
     public void getData(final String param){
         hashMap.clear();
         hashMap.put(key,param);
+        final int reqType = type;
         disposable = ApiEngine.getInstance().getApiService().AlterUserHealth(hashMap)
                 .compose(RxSchedulers.switchThread())
                 .subscribeWith(new BaseObserver<BaseResponse>() {
@@ -204,7 +205,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
                         if (response.getStatus()==200){
                             // Result 901 tells the caller that health data changed.
                             setResult(901);
-                            switch (type){
+                            switch (reqType){
                                 case 0:
                                     height_tv.setText(param+"cm");
                                     // BMI is recomputed only when a weight is already shown. param
