@@ -108,6 +108,8 @@ public class OpenVIPActivity extends BaseActivity<VIPPresenter> implements BaseV
     @Override
     public void onSucceed(BaseResponse response) {
         if (response.getStatus() != 200){
+            if (loadingDialog != null && loadingDialog.isShowing())
+                loadingDialog.hideLoad();
             XToast.normal(App.getContext(),response.getMessage()).show();
         }else {
             if (response.getData() instanceof String){
@@ -165,6 +167,8 @@ public class OpenVIPActivity extends BaseActivity<VIPPresenter> implements BaseV
 
     @Override
     public void onFail(String msg) {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.hideLoad();
         XToast.normal(App.getContext(),msg).show();
     }
 }
