@@ -344,7 +344,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
             case R.id.hide_iv:
                 // The new choice is saved so onResume and pull-to-refresh redraw the eye icon from
                 // the preference.
-                show = !show;
+                show = !iUserPreferences.getUserHealth();
                 iUserPreferences.saveUserHealth(show);
                 hide_iv.setImageResource(show ? R.mipmap.icon_eye_on : R.mipmap.icon_eye_close);
                 // 身体数据可能尚未加载
