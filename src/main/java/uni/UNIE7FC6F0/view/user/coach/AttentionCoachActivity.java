@@ -41,10 +41,11 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
     SmartRefreshLayout srl;
     private AttentionAdapter attentionAdapter;
     /**
-     * Page number for list requests, starting at 1. Load-more increments it before asking, and a
-     * successful refresh sets it back to 1, so the next load-more asks for page 2.
+     * Last page shown, 0 until the first page arrives. The first load and load-more ask for the
+     * page after it and advance it once that page arrives with records, and a successful refresh
+     * sets it back to 1, so the next load-more asks for page 2.
      */
-    private int current = 1;
+    private int current = 0;
     /**
      * Tells the response callbacks which gesture is pending. True replaces the list and finishes
      * the refresh; false appends and finishes the load-more.
@@ -106,9 +107,8 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 refresh = false;
-                // Pre-increment: the first load-more after the initial page asks for page 2, 10
-                // items per page.
-                presenter.getData(++current, 10);
+                // The first load-more after the initial page asks for page 2, 10 items per page.
+                presenter.getData(current + 1, 10);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
     protected void initData() {
         super.initData();
         loadResult(true);
-        presenter.getData(current, 10);
+        presenter.getData(current + 1, 10);
     }
 
     @Override
@@ -159,6 +159,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
                         srl.finishLoadMoreWithNoMoreData();
                     } else {
                         srl.finishLoadMore();
+                        current++;
                         records.addAll(subscribeCoachBean.getRecords());
                     }
                 }
@@ -187,6 +188,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
         if (resultCode == 520) {
             // The shown list is emptied before page 1 is asked for again.
             attentionAdapter.getData().clear();
+            refresh = true;
             presenter.getData(1, 10);
         }
     }
