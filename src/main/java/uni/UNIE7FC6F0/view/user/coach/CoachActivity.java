@@ -195,6 +195,9 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
      * Needs coachInfoBean to be set, since title, name and avatar are read from it.
      */
     public void dialogShow(String shareUrl) {
+        if (coachInfoBean == null) {
+            return;
+        }
         ShareUtil.INSTANCE.share(this, coachInfoBean.getTitle(), coachInfoBean.getName(), shareUrl, coachInfoBean.getAvatar());
     }
     @Override
@@ -209,6 +212,9 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
                 hashMap.put("url", AppConstant.INSTANCE.getURL_SHARE_COACH_PARAM());
                 hashMap.put("type", 3);
                 hashMap.put("id", id);
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
                 disposable = ApiEngine.getInstance().getApiService().getShareUrl(hashMap)
                         .compose(RxSchedulers.switchThread())
                         .subscribeWith(new BaseObserver<BaseResponse>() {
@@ -249,6 +255,9 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
             case R.id.tvSubscribe:
                 // isFollow "1" means already followed. Unfollowing asks for confirmation first and
                 // sends operation 0, and only dialog position 1 sends it.
+                if (coachInfoBean == null) {
+                    break;
+                }
                 if ("1".equals(coachInfoBean.getIsFollow())) {
                     new DialogNetWork.Builder()
                             .setContent(getString(R.string.cancel_subscribe_hint))
@@ -287,6 +296,7 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
 
     @Override
     public void onFail(String msg) {
+        refreshLayout.finishRefresh();
         CommonContextUtilsKt.toast(msg);
     }
 
@@ -309,6 +319,7 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
                 tvSubscribe.setText(coachInfoBean.getIsFollow().equals("0")?"关注":"已关注");
                 // Photos are replaced, not appended, so repeated loads do not duplicate them.
                 phoneAdapter.getData().clear();
+                phoneAdapter.notifyDataSetChanged();
                 phoneAdapter.addData(coachInfoBean.getImages());
                 // Runs on every info load, but setTab builds the tabs only on the first non-null
                 // counts.
@@ -439,8 +450,12 @@ public class CoachActivity extends BaseActivity<CoursePresenter> implements Base
     }
 
     private BaseFragment getChideFragment(int searchType) {
-        // Each page gets the activity's extras plus its own searchType.
+        // Each page gets the activity's extras, the coach id and its own searchType.
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        bundle.putString("param", id);
         bundle.putInt("searchType", searchType);
         CoachFragment catalogFragment = new CoachFragment();
         catalogFragment.setArguments(bundle);
