@@ -101,14 +101,12 @@ public class CoachFragment extends BaseFragment<CoursePresenter> implements Base
                             if (30 == bean.getCourseStatus()){
                                 HashMap<String,Object> pramMap = new HashMap<>();
                                 pramMap.put("courseId",bean.getId());
-                                // The flag is flipped locally before the request. operation is 1
+                                // The flag is flipped locally once the request succeeds. operation is 1
                                 // when the course was not made and 0 when it was.
                                 if (bean.isMake() == 0){
                                     pramMap.put("operation",1);
-                                    adapter.getData().get(position).setMake(1);
                                 }else {
                                     pramMap.put("operation",0);
-                                    adapter.getData().get(position).setMake(0);
                                 }
                                 presenter.getSubscribeCourse(pramMap);
                             }else{
@@ -185,9 +183,10 @@ public class CoachFragment extends BaseFragment<CoursePresenter> implements Base
                     sm.load(((CourseListBean) result.getData()).getRecords());
                 }
             }else if (result.getModel() == 8){
-                // Uses the stored row. isMake was already flipped before the request, so 1 here
+                // Uses the stored row. isMake is flipped here, so 1 here
                 // means the course was just subscribed.
                 CourseDetailBean bean = adapter.getData().get(position);
+                bean.setMake(bean.isMake() == 0 ? 1 : 0);
                 if (bean.isMake() == 1){
                     bean.setMakeLiveTime((String) result.getData());
                     //预约更新日程
