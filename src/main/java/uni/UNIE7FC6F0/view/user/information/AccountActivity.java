@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.text.MessageFormat;
@@ -77,6 +78,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
     private NewWxEntityBean bean;
     private IWXAPI api;
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private DialogNetWork dialog;
     private DialogLogoutAccount dialogDeleteUser;
 
@@ -131,7 +133,9 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
                         mobile = CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().getMobile();
                         // Keeps the first 3 and everything from index 7, e.g. "12345678901"
                         // becomes "123****8901"; this needs at least 7 characters.
-                        phone_tv.setText(MessageFormat.format("{0}****{1}", mobile.substring(0, 3), mobile.substring(7)));
+                        if (mobile != null && mobile.length() >= 7) {
+                            phone_tv.setText(MessageFormat.format("{0}****{1}", mobile.substring(0, 3), mobile.substring(7)));
+                        }
                         for (UserBindBean bean : data) {
                             // Only type 4 entries update the WeChat label; other types are
                             // skipped.
@@ -146,6 +150,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
                         CommonContextUtilsKt.toast(getResources().getString(R.string.getData_error));
                     }
                 });
+        disposables.add(disposable);
         loadResult(true);
     }
 
@@ -262,6 +267,7 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
                         loadingDialog.dismiss();
                     }
                 });
+        disposables.add(disposable);
     }
 
     @Override
@@ -319,8 +325,9 @@ public class AccountActivity extends BaseActivity<LoginPresenter> implements Bas
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the request assigned last is held here, since initData and unbindUser both
-        // overwrite this field.
+        // Every request from initData and unbindUser is also held in disposables, so all are
+        // released here.
+        disposables.clear();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
