@@ -256,6 +256,8 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
                             ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getName(),
                             ((AddressBean) ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getChildren().get(selectedIndexes[2])).getName()));
                 } else {
+                    area = "";
+                    areaNo = "";
                     tvArea.setText(MessageFormat.format("{0}{1}", areaBeans.get(selectedIndexes[0]).getName(),
                             ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getName()));
                 }
@@ -274,12 +276,11 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
      */
     private String getCityJson() {
         StringBuilder data = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            // Lines are joined without newlines, which does not change the JSON. On IOException
-            // only what was read so far is returned.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("merit_city.json")));
+        AssetManager assetManager = getAssets();
+        // Lines are joined without newlines, which does not change the JSON. On IOException
+        // only what was read so far is returned.
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("merit_city.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 data.append(line);
