@@ -80,6 +80,7 @@ public class SetActivity extends BaseActivity<UserInfoPresenter> implements Base
         set_account_rl.setOnClickListener(this);
         set_cache_rl.setOnClickListener(this);
         tvAbout.setOnClickListener(this);
+        tvViewLogs.setOnClickListener(this);
         logout_tv.setOnClickListener(this);
         layoutSportsSettings.setOnClickListener(this);
         tvProtocolUserInfo.setOnClickListener(this);
