@@ -21,6 +21,7 @@ import cn.lorlerel.utils.Utils;
 
 import com.hjq.toast.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class CDKeyActivity extends BaseActivity {
      */
     private HashMap<String, Object> hashMap = new HashMap<>();
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initUi(View view) {
@@ -86,8 +88,9 @@ public class CDKeyActivity extends BaseActivity {
         msp.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                // Dials using the whole text of tv_tel, not only the 12 spanned characters.
-                Utils.callInput(CDKeyActivity.this, tv_tel.getText().toString());
+                // Dials using only the 12 spanned characters at the end of tv_tel.
+                String tel = tv_tel.getText().toString();
+                Utils.callInput(CDKeyActivity.this, tel.substring(tel.length() - 12));
             }
 
             @Override
@@ -127,8 +130,7 @@ public class CDKeyActivity extends BaseActivity {
                 }
                 hashMap.put("code", cdkey_et.getText().toString());
                 hashMap.put("terminal", ApiEngine.getTerminal(this));
-                // Only the most recent request is kept. A second tap replaces the reference, so
-                // onDestroy can dispose only the last one.
+                // Every request is also tracked in disposables, so onDestroy disposes all of them.
                 disposable = ApiEngine.getInstance().getApiService().getExchangeVip(hashMap).compose(RxSchedulers.switchThread())
                         .subscribeWith(new BaseObserver<BaseResponse>() {
                             @Override
@@ -147,6 +149,7 @@ public class CDKeyActivity extends BaseActivity {
                                 ToastUtils.show(msg);
                             }
                         });
+                disposables.add(disposable);
                 break;
         }
     }
@@ -168,5 +171,6 @@ public class CDKeyActivity extends BaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        disposables.dispose();
     }
 }

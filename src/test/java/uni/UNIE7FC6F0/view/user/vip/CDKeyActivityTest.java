@@ -36,6 +36,6 @@ public class CDKeyActivityTest {
         links[0].onClick(tel);
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + text, dial.getDataString());
+        assertEquals("tel:" + text.subSequence(text.length() - 12, text.length()), dial.getDataString());
     }
 }
