@@ -34,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
@@ -763,6 +764,13 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
         });
         aliyunRenderView.setOnVideoRenderedListener((i, i1) -> {
         });
+        aliyunRenderView.setOnInfoListener(infoBean -> {
+            if (infoBean.getCode() == InfoCode.CurrentPosition) {
+                // Live positions count from joining, so the join offset puts them on the course
+                // timeline, as in the other live screens.
+                nowVideoTime = isVideo ? infoBean.getExtraValue() : infoBean.getExtraValue() + liveDiffTime * 1000;
+            }
+        });
         aliyunRenderView.setOnLoadingStatusListener(new IPlayer.OnLoadingStatusListener() {
 
 
@@ -1369,9 +1377,8 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     private void startUploadData() {
         stopReportTimer();
         // The first upload comes after 2 s and then one per second. stopReportTimer first keeps
-        // only one timer. The interval ticks on RxJava's computation scheduler, not the main
-        // thread.
-        addReportDisposable = Observable.interval(2, 1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        // only one timer. The interval ticks on the main thread.
+        addReportDisposable = Observable.interval(2, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long l) {
                 Log.e(TAG, "addReportDisposable : " + l);
@@ -2254,6 +2261,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
             // Each data packet replaces addRecordsBean, which the periodic upload and the
             // back-press check read. The timestamp is in milliseconds.
             addRecordsBean = deviceTrainBO;
+            isFirstRecords = false;
             deviceTrainBO.setTimestamp(System.currentTimeMillis());
             getHeartRateProtectionFragment().showDeviceRate(
                     deviceTrainBO.getDeviceRate(),
@@ -2406,6 +2414,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
+        stopReportTimer();
         // The player session is closed only when something was watched; type 2 means a replay and
         // 1 a live stream.
         if (course != null && !TextUtils.isEmpty(course.getId()) && playTime > 0) {
