@@ -80,9 +80,9 @@ public class LiveCacheStuffer extends BaseCacheStuffer {
         // string.
         paintLayer.setColor(Color.parseColor(color));
         if (BarrageType.EnterBarrage == barrageType) {
-            // Only enter-type items get a background. The gradient runs from the canvas origin to
-            // the pill's bottom-right corner.
-            paintLayer.setShader(linearGradient = new LinearGradient(0, 0, left + textW, top + HEIGHT,
+            // Only enter-type items get a background. The gradient runs from the pill's top-left
+            // corner to its bottom-right corner.
+            paintLayer.setShader(linearGradient = new LinearGradient(left, top, left + textW, top + HEIGHT,
                     new int[]{0xCC6DD8FF, 0x4DBAFFFE}, null, Shader.TileMode.REPEAT));
             canvas.drawRoundRect(new RectF(left, top, left + textW, top + HEIGHT), ROUND, ROUND, paintLayer);
         }
@@ -90,6 +90,7 @@ public class LiveCacheStuffer extends BaseCacheStuffer {
         // size has to be set again because reset clears it.
         paintLayer.reset();
         paintLayer.setTextSize(TEXT_SIZE);
+        paintLayer.setAntiAlias(true);
         if (BarrageType.MyselfBarrage == barrageType)
             paintLayer.setColor(Color.parseColor("#00BBFF"));
         else
