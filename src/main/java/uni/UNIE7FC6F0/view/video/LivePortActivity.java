@@ -888,7 +888,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
             lastPlayTime = 0;
         } else {
             // 上次播放进度在课程时长15%-85%之间时，询问是否继续播放
-            if (isVideo && course.getCourseActivityPO().isActivity() == 0 && lastPlayTime > (int) ((course.getCourseTime() * 60) * 0.15) && lastPlayTime < (int) ((course.getCourseTime() * 60) * 0.85)) {
+            if (isVideo && (course.getCourseActivityPO() == null || course.getCourseActivityPO().isActivity() == 0) && lastPlayTime > (int) ((course.getCourseTime() * 60) * 0.15) && lastPlayTime < (int) ((course.getCourseTime() * 60) * 0.85)) {
                 showLastPlayDialog();
             }
         }
@@ -1383,7 +1383,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
                     if (bean != null)
                         foodKcal(bean.getTrainingRecordId(), bean.getFoodCalorieMappingDTO());
                 } else {
-                    if (dialogReturnReason != null && course.getCourseActivityPO().isActivity() == 0) {
+                    if (dialogReturnReason != null && bean != null && (course.getCourseActivityPO() == null || course.getCourseActivityPO().isActivity() == 0)) {
                         dialogReturnReason.setTrainId(bean.getTrainingRecordId());
                         dialogReturnReason.setFood(bean.getFoodCalorieMappingDTO());
 
@@ -1399,6 +1399,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
                         finish();
                         return null;
                     });
+                    return null;
                 }
                 // Too little sport data: no report is made, so the activity closes.
                 if (500010001 == code) {
@@ -1561,7 +1562,8 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
                         stopReportTimer();
                         // Uploads start 2 s after the first record and repeat every second.
                         // interval runs on the computation scheduler, hence postValue. The timer
-                        // is stopped only by stopReportTimer, not by compositeDisposable.
+                        // is stopped by stopReportTimer (also called from onDestroy), not by
+                        // compositeDisposable.
                         addReportDisposable = Observable.interval(2, 1, TimeUnit.SECONDS).subscribe(aLong -> {
                             DeviceDataReport.INSTANCE.onLoopData(addRecordsBean);
                             mIncrementBean.postValue(DeviceDataReport.INSTANCE.getMIncrementalBean());
@@ -1705,6 +1707,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
 
     @Override
     protected void onDestroy() {
+        stopReportTimer();
         if (netWorkSpeedUtils != null) {
             netWorkSpeedUtils.stopShowNetSpeed();
         }
