@@ -1160,7 +1160,7 @@ public class LiveScuffleActivity extends BaseActivity<CoursePresenter> implement
         // Refreshes playTime so onDestroy reports an up-to-date value.
         setPlaytime();
         // For activity courses, back does nothing beyond refreshing playTime.
-        if (course.getCourseActivityPO().isActivity() == 0) {
+        if (course.getCourseActivityPO() == null || course.getCourseActivityPO().isActivity() == 0) {
             if ((live_finish_rl.getVisibility() == View.VISIBLE ||
                     scuffleFragment.rlScuffleFinish.getVisibility() == View.VISIBLE)
                     && !TextUtils.isEmpty(trainId)) {
@@ -2084,8 +2084,8 @@ public class LiveScuffleActivity extends BaseActivity<CoursePresenter> implement
             deviceControlTipView.setMsg(MessageFormat.format("建议{0}{1}", tipName, tipName.equals("速度") ? data : Math.round(data)));
             deviceControlTipView.show(false, null);
         }
-        // Six ticks at 0 to 5 s, so the command goes out about 5 s after the tip. This path does
-        // not restart heart-rate monitoring.
+        // Six ticks at 0 to 5 s, so the command goes out about 5 s after the tip. This path then
+        // restarts heart-rate monitoring with a delay of 30.
         changeSpeedDisposable = Flowable.intervalRange(1, 6, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
@@ -2095,13 +2095,14 @@ public class LiveScuffleActivity extends BaseActivity<CoursePresenter> implement
                     if (currentTrainPosition < courseTrainInfoBeans.size()) {
                         currentTrainInfoBean = courseTrainInfoBeans.get(currentTrainPosition);
                         // Without slope control the device's current gradient from the latest
-                        // frame is sent back, so addRecordsBean must already hold data.
+                        // frame is sent back, or slopeNum when no frame has arrived yet.
                         if (!isControlSlope) {
-                            deviceFunction.onControl(speedNum, adviseNum, addRecordsBean.getGradient(), false, false);
+                            deviceFunction.onControl(speedNum, adviseNum, addRecordsBean != null ? addRecordsBean.getGradient() : slopeNum, false, false);
                         } else {
                             deviceFunction.onControl(speedNum, adviseNum, adviseNum, false, false);
                         }
                     }
+                    RateWarningManager.getInstance().startRateMonitorDelay(30, true);
                 })
                 .subscribe();
         compositeDisposable.add(changeSpeedDisposable);
@@ -2177,7 +2178,7 @@ public class LiveScuffleActivity extends BaseActivity<CoursePresenter> implement
                             }
                         }
                     } else {
-                        if (course.getCourseActivityPO().isActivity() == 0) {
+                        if (course.getCourseActivityPO() == null || course.getCourseActivityPO().isActivity() == 0) {
                             foodKcal(result.getTrainingRecordId(), result.getFoodCalorieMappingDTO());
                         } else {
                             finish();
