@@ -343,7 +343,7 @@ public class LiveScuffleFragment extends BaseFragment<CoursePresenter> implement
     }
 
     public void showTip(int tip) {
-        tvScuffleTip.setText(MessageFormat.format("恭喜完成{0}m", tip));
+        tvScuffleTip.setText(MessageFormat.format("恭喜完成{0}m", String.valueOf(tip)));
         // The vertical gradient spans one line height; REPEAT tiles it on every line.
         Shader shader = new LinearGradient(0, 0, 0, tvScuffleTip.getLineHeight(), getResources().getColor(R.color.merit_scuffle_start),
                 getResources().getColor(R.color.merit_scuffle_end), Shader.TileMode.REPEAT);
