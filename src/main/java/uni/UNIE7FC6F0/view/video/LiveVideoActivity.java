@@ -182,8 +182,8 @@ public class LiveVideoActivity extends BaseActivity<CoursePresenter> implements 
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Every tap posts another copy of this runnable. The earliest one to run cancels the
-            // rest, so the overlays hide at most once per batch.
+            // Each tap replaces the pending copy of this runnable, so the overlays hide once,
+            // 3 s after the last tap.
             handler.removeCallbacks(runnable);
             ll_video_title.setVisibility(View.INVISIBLE);
             rl_video_time.setVisibility(View.INVISIBLE);
@@ -714,9 +714,10 @@ public class LiveVideoActivity extends BaseActivity<CoursePresenter> implements 
                     // auto-hide. ll_sport uses GONE while the title and time bars use INVISIBLE.
                     if (view.getVisibility() == View.VISIBLE && mCurTime - clickTime > 300) {//当前View可见时，进行显示与隐藏
                         clickTime = mCurTime;
-                        ll_sport.setVisibility(ll_sport.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                        ll_sport.setVisibility(ll_sport.getVisibility() == View.VISIBLE || equEquipmentTypeId.equals("9") ? View.GONE : View.VISIBLE);
                         ll_video_title.setVisibility(ll_video_title.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
                         rl_video_time.setVisibility(rl_video_time.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 3000);
                     }
                 }
@@ -856,6 +857,7 @@ public class LiveVideoActivity extends BaseActivity<CoursePresenter> implements 
                     setLiveStatus(true, false);
                 }
                 isFirstPause = false;
+                isFirstRecords = false;
                 deviceFunction.startWrite(false);
                 RateWarningManager.getInstance().startRateMonitor();
 
