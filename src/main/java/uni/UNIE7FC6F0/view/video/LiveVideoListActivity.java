@@ -180,6 +180,8 @@ public class LiveVideoListActivity extends BaseActivity<LiveActionPresenter> imp
             }
         }
         ToastUtils.show(msg);
+        // A failed load-more gives back the page number it advanced, so the next attempt asks for it again.
+        if (!refresh && current > 1) current--;
         srl.finishLoadMore();
         srl.finishRefresh();
     }
@@ -187,8 +189,8 @@ public class LiveVideoListActivity extends BaseActivity<LiveActionPresenter> imp
     @Override
     public void onSucceed(BaseResponse response) {
 
-        // Only status 200 counts as data. Other statuses show the message and leave the refresh or
-        // load indicators as they are.
+        // Only status 200 counts as data. Other statuses show the message and finish the refresh and
+        // load indicators.
         if (response.getStatus() == 200) {
             ll_content.removeView(netErrorView);
             if (refresh) actionAdapter.getData().clear();
@@ -207,6 +209,8 @@ public class LiveVideoListActivity extends BaseActivity<LiveActionPresenter> imp
             }
         } else {
             ToastUtils.show(response.getMessage());
+            srl.finishLoadMore();
+            srl.finishRefresh();
         }
     }
 
