@@ -95,7 +95,10 @@ public class DeviceService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("正在后台运行")
                 .setContentIntent(PendingIntent.getActivity(this, 0,
-                        getPackageManager().getLaunchIntentForPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT))
+                        getPackageManager().getLaunchIntentForPackage(getPackageName()),
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                                : PendingIntent.FLAG_UPDATE_CURRENT))
                 .setWhen(System.currentTimeMillis());
         return builder.build();
     }
