@@ -155,6 +155,9 @@ public class SocketService extends Service {
         }
         // The client is created unconnected; reconnectBarrage below starts the connection.
         URI uri1 = URI.create(AppConstant.INSTANCE.getURL_SOCKET_LIVE_BARRAGE());
+        if (socketClientBarrage != null) {
+            socketClientBarrage.close();
+        }
         socketClientBarrage = new JWebSocketClient(uri1) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
@@ -322,7 +325,7 @@ public class SocketService extends Service {
      */
     private void closeConnect() {
         try {
-            if (null != socketClientBarrage && socketClientBarrage.isOpen()) {
+            if (null != socketClientBarrage) {
                 socketClientBarrage.close();
                 if (null != handler && null != runnableBarrage) {
                     handler.removeCallbacks(runnableBarrage);
