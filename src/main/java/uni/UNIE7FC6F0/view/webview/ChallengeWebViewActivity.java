@@ -235,6 +235,9 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
                     // through n-1, the first one at once and then one per second. So "seconds -
                     // tick" shows n, n-1, … 1. For example, 5 seconds shows 5, 4, 3, 2, 1, and
                     // completion follows one second after the last tick.
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
                     disposable = Flowable.intervalRange(0, activityBindBean.getSeconds(), 0, 1, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread()).doOnNext(tick -> {
                                 if (tvOne != null) {
@@ -463,9 +466,9 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
             if (data != null) {
                 String query = data.getQuery();//获取问号后面的内容,也就是?后面的参数
                 if (query != null && query.contains("id")) {
-                    // Takes the text after the first "=". For example, the query "id=42" gives
+                    // Takes the value of the "id" parameter. For example, the query "id=42" gives
                     // "42".
-                    webBean = new WebBean(query.split("=")[1], ApiEngine.ACTIVITY_START);
+                    webBean = new WebBean(data.getQueryParameter("id"), ApiEngine.ACTIVITY_START);
                 } else webBean = new WebBean();
             } else {
                 // Falls back to an empty WebBean so that later getTrainId/getUrl calls have an
