@@ -81,7 +81,7 @@ internal suspend fun requestDeviceList(
                             responseData.toString(),
                             responseType
                         )
-                    } as DeviceListBean
+                    } as? DeviceListBean ?: DeviceListBean()
                     // 数据回调UI状态
                     deviceListLiveData.myDeviceListBean.postValue(responseBody)
                     success?.invoke(responseBody)
