@@ -59,4 +59,18 @@ class AWebViewFragmentBridgeTest {
 
         assertNotNull(fragment.titleBar)
     }
+
+    @Test
+    fun phoneLinkOnThePageOpensTheDialerInsteadOfCrashing() {
+        val bean = WebBean("42", "https://example.invalid/course-detail")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AWebViewActivity::class.java)
+            .putExtra("data", bean)
+        val activity = Robolectric.buildActivity(AWebViewActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
+        val web = fragment.mDataBinding.webView
+
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tel:10086"))
+        assertEquals("tel:10086", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
