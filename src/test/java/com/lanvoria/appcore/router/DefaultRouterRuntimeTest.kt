@@ -3,11 +3,13 @@ package com.lanvoria.appcore.router
 import com.lanvoria.appcore.router.adapter.fake.FakeRouterEngine
 import com.lanvoria.appcore.router.capability.RouteDecision
 import com.lanvoria.appcore.router.capability.RouteMiddleware
+import com.lanvoria.appcore.router.contract.LanvoriaRoute
 import com.lanvoria.appcore.router.contract.LanvoriaRouteDescriptor
 import com.lanvoria.appcore.router.contract.LanvoriaRouteRequest
 import com.lanvoria.appcore.router.contract.LanvoriaRouteResult
 import com.lanvoria.appcore.router.runtime.DefaultRouterRuntime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class DefaultRouterRuntimeTest {
@@ -34,5 +36,17 @@ class DefaultRouterRuntimeTest {
             .open(LanvoriaRouteRequest(home)) { results.add(it) }
         assertEquals("router.redirect_limit", (results.last() as LanvoriaRouteResult.Failure).error.code)
         assertEquals(0, loopEngine.requests.size)
+    }
+
+    @Test
+    fun openingARouteAfterShutdownReportsUnavailableInsteadOfThrowing() {
+        val results = mutableListOf<LanvoriaRouteResult>()
+        val runtime = DefaultRouterRuntime(FakeRouterEngine(), { it() })
+        runtime.shutdown()
+        runtime.open(object : LanvoriaRoute {
+            override val descriptor = home
+            override val parameters = emptyMap<String, Any>()
+        }) { results.add(it) }
+        assertTrue(results.single() is LanvoriaRouteResult.Unavailable)
     }
 }
