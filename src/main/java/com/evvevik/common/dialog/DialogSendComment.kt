@@ -54,6 +54,7 @@ class DialogSendComment(context: Context) : AppCompatDialog(context, R.style.Dia
             onClickListener!!.SendBarrage(video_live_et!!.text.toString())
             Utils.hideInput(video_live_et)
         }
+        tv_send!!.isClickable = !TextUtils.isEmpty(video_live_et!!.text)
 
         // An empty send action shows a toast and returns true, so the dialog stays open. Non-empty
         // text is hidden from the keyboard, sent, cleared and dismissed. The final false reports
