@@ -66,7 +66,7 @@ public class CoursePlanWeekAdapter extends BaseQuickAdapter<CoursePlanItemWeekBe
             }
         }
         //补上其他模拟数据
-        int fillEndDataIndex = dataList.get(dataList.size() - 1).getPlanWeekBean().getDays() - (item.getByWeek() - 1) * 7;
+        int fillEndDataIndex = dataList.isEmpty() ? 0 : dataList.get(dataList.size() - 1).getPlanWeekBean().getDays() - (item.getByWeek() - 1) * 7;
         if (fillEndDataIndex != 7) {
             while (fillEndDataIndex != 7) {
                 fillEndDataIndex++;
