@@ -1,0 +1,31 @@
+package uni.UNIE7FC6F0.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import uni.UNIE7FC6F0.R
+import uni.UNIE7FC6F0.adapter.plan.CoursePlanWeekAdapter
+import uni.UNIE7FC6F0.bean.CoursePlanDetailBean
+import uni.UNIE7FC6F0.bean.CoursePlanItemWeekBean
+
+/** Rows of the app's lists as their screens bind them. */
+@RunWith(RobolectricTestRunner::class)
+class AdapterRowsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @Test
+    fun aPlanWeekOfRestDaysListsItsSevenDays() {
+        val restDay = CoursePlanDetailBean.CoursePlanAssociatedListBean().apply { days = 1; byWeek = 1; courseInfoList = mutableListOf() }
+        val week = CoursePlanItemWeekBean(1).apply { beans.add(restDay); isOpen = true }
+        val adapter = CoursePlanWeekAdapter(mutableListOf(week))
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(7, holder.itemView.findViewById<RecyclerView>(R.id.rv_plan).adapter!!.itemCount)
+    }
+}
