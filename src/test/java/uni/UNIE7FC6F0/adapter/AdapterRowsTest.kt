@@ -1,5 +1,6 @@
 package uni.UNIE7FC6F0.adapter
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -8,9 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import uni.UNIE7FC6F0.R
+import uni.UNIE7FC6F0.adapter.device.MovementAdapter
 import uni.UNIE7FC6F0.adapter.plan.CoursePlanWeekAdapter
 import uni.UNIE7FC6F0.bean.CoursePlanDetailBean
 import uni.UNIE7FC6F0.bean.CoursePlanItemWeekBean
+import uni.UNIE7FC6F0.bean.DrillListBean
+import uni.UNIE7FC6F0.bean.DrillSectionBean
 
 /** Rows of the app's lists as their screens bind them. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +31,22 @@ class AdapterRowsTest {
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
         adapter.bindViewHolder(holder, 0)
         assertEquals(7, holder.itemView.findViewById<RecyclerView>(R.id.rv_plan).adapter!!.itemCount)
+    }
+
+    private fun record(equipment: String, kcal: String, distance: Float) = DrillSectionBean(DrillListBean.Items().apply {
+        equipmentId = equipment; this.kcal = kcal; this.distance = distance; takeTime = 600; createTime = "2026-12-01 08:00:00"; title = "t"
+    }, false, "")
+
+    @Test
+    fun aRecordRowReusedAfterAStrengthRecordShowsItsCaloriesAndDistance() {
+        val adapter = MovementAdapter(R.layout.item_movement_data, mutableListOf(record("9", "10", 0f), record("2", "30", 1500f)))
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.distance_tv).visibility)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.consume_tv).visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.iv_free).visibility)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.distance_tv).visibility)
     }
 }
