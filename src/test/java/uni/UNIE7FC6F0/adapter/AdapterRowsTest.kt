@@ -1,6 +1,7 @@
 package uni.UNIE7FC6F0.adapter
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -8,8 +9,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.evvevik.common.bean.CourseDetailBean
 import uni.UNIE7FC6F0.R
 import uni.UNIE7FC6F0.adapter.device.MovementAdapter
+import uni.UNIE7FC6F0.adapter.live.CourseTodayAdapter
 import uni.UNIE7FC6F0.adapter.plan.CoursePlanWeekAdapter
 import uni.UNIE7FC6F0.bean.CoursePlanDetailBean
 import uni.UNIE7FC6F0.bean.CoursePlanItemWeekBean
@@ -48,5 +51,17 @@ class AdapterRowsTest {
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.consume_tv).visibility)
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.iv_free).visibility)
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.distance_tv).visibility)
+    }
+
+    @Test
+    fun aLiveCourseRowReusedAfterABookableOneShowsItsButton() {
+        val adapter = CourseTodayAdapter(R.layout.item_today_rv, arrayListOf(CourseDetailBean(courseStatus = 30), CourseDetailBean(courseStatus = 40)), 1)
+        val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); this.adapter = adapter }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.item_status).visibility)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.item_status).visibility)
+        assertEquals("直播中", holder.itemView.findViewById<TextView>(R.id.item_status_tv).text.toString())
     }
 }
