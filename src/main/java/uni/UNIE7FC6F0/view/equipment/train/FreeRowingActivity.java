@@ -31,6 +31,7 @@ import cn.lorlerel.view.HorizontalProgressBarControl;
 import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -277,7 +278,7 @@ public class FreeRowingActivity extends BaseActivity<TrainRecordsPresenter> impl
         if (!hasReceive) {
             hasReceive = true;
             addTrainRecords(104);
-            presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribe(aLong -> addTrainRecords(74)));
+            presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> addTrainRecords(74)));
         } else {
             hasReceive = true;
             tv_drag.setText(Utils.hasValue(data.getDrag()));//阻力

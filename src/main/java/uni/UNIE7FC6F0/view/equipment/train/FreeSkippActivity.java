@@ -29,6 +29,7 @@ import cn.lorlerel.view.HorizontalProgressBarControl;
 import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
@@ -280,7 +281,7 @@ public class FreeSkippActivity extends BaseActivity<TrainRecordsPresenter> imple
             addTrainRecords(106);
             // Every second, type 74 uploads the latest snapshot. addTrainRecords clears the
             // snapshot, so a tick sends nothing unless a new packet came in.
-            disposable = Observable.interval(1, TimeUnit.SECONDS).subscribe(aLong -> addTrainRecords(74));
+            disposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> addTrainRecords(74));
             dialogExchangeModel.show();
             return;
         }
@@ -297,7 +298,7 @@ public class FreeSkippActivity extends BaseActivity<TrainRecordsPresenter> imple
         if (!hasReceive) {
             hasReceive = true;
             addTrainRecords(104);
-            disposable = Observable.interval(1, TimeUnit.SECONDS).subscribe(aLong -> addTrainRecords(74));
+            disposable = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> addTrainRecords(74));
             return;
         } else {
             hasReceive = true;

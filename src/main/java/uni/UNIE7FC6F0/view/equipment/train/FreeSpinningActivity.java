@@ -31,6 +31,7 @@ import cn.lorlerel.view.HorizontalProgressBarControl;
 import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -238,7 +239,7 @@ public class FreeSpinningActivity extends BaseActivity<TrainRecordsPresenter> im
         if (!hasReceive) {
             hasReceive = true;
             addTrainRecords(104);
-            presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS).subscribe(along -> addTrainRecords(74)));
+            presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(along -> addTrainRecords(74)));
             return;
         }
         hasReceive = true;

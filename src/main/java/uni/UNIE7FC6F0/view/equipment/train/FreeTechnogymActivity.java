@@ -31,6 +31,7 @@ import cn.lorlerel.view.HorizontalProgressBarControl;
 import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -244,6 +245,7 @@ public class FreeTechnogymActivity extends BaseActivity<TrainRecordsPresenter> i
             // addTrainRecords clears addRecordsBean after each upload, so every tick sends at most
             // one new snapshot. A tick with no new packet sends nothing.
             presenter.addDisposable(Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(i -> addTrainRecords(74))
             );
         } else {
