@@ -66,6 +66,13 @@ public class TargetEditextActivityTest {
     }
 
     @Test
+    public void aZeroLapTargetIsRefused() {
+        TargetEditextActivity page = start("21", "10");
+        enter(page, "0", "");
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void withoutExtrasThePageCloses() {
         assertTrue(start(null, null).isFinishing());
     }
