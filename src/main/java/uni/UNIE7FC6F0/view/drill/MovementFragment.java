@@ -197,7 +197,7 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
             if (!movement_adapter.getData().get(position).isHeader()) {
                 deleteRecordsDialog.show();
             }
-            return false;
+            return true;
         });
         // Day, week and month send types 1, 2 and 3 and use the same number as the request model,
         // so onSucceed routes the result to the chart. The list is cleared and paging restarts at
