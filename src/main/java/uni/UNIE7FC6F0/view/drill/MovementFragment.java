@@ -418,7 +418,7 @@ public class MovementFragment extends BaseFragment<TrainRecordsPresenter>
                         EventBus.getDefault().post(new TrainingFinishEvent(item.getProductId(), true));
 
                         movement_adapter.removeAt(deletePosition);
-                        presenter.getTrainData(hashMapData, -1);
+                        presenter.getTrainData(hashMapKar, -1);
                         CommonContextUtilsKt.toast("删除成功！");
 
                         // If only headers remain, the next page is fetched automatically so the
