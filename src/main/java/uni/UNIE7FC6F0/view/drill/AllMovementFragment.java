@@ -135,6 +135,7 @@ public class AllMovementFragment extends BaseFragment<TrainRecordsPresenter>  im
         // reloads the list for that bar's period from page 1.
         chart_view.setOnItemTouchListener((i, i1) -> {
             movement_adapter.getData().clear();
+            movement_adapter.notifyDataSetChanged();
             pager=1;
             // With no chart data the list stays cleared and no request is sent.
             if(chart_view.getDatas()==null){

@@ -256,6 +256,7 @@ public class CourseStoreChildFragment extends BaseFragment<CoursePresenter> impl
                 case 2:
                     if (refresh) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                     }
                     CourseListBean courseListBean = (CourseListBean) baseResponse.getData();
                     // An empty page ends paging, so load-more stops asking for more.

@@ -198,6 +198,7 @@ public class OtherFragment extends BaseFragment<CoursePresenter> implements Base
                 if (pager == 1) {
                     srl_main.finishRefresh();
                     recommendAdapter.getData().clear();
+                    recommendAdapter.notifyDataSetChanged();
                 } else {
                     if (obj.getRecords().size() == 0) {
                         srl_main.finishLoadMoreWithNoMoreData();

@@ -265,6 +265,7 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
                     // first page leaves both unchanged.
                     if (pager == 1) {
                         meritAdapter.getData().clear();
+                        meritAdapter.notifyDataSetChanged();
                         if (!meritList.isEmpty()) {
                             title = meritList.get(0).getName();
                             cover = meritList.get(0).getCover();
@@ -285,6 +286,7 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
                     srl_recommend_course.finishLoadMore();
                     if (pager == 1) {
                         themePlanListAdapter.getData().clear();
+                        themePlanListAdapter.notifyDataSetChanged();
                         // Plan pages get a fixed title and no cover of their own. The header image
                         // is hidden unless cover was already set.
                         title = "训练计划";
@@ -314,6 +316,7 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
                     srl_recommend_course.finishLoadMore();
                     if (pager == 1) {
                         themePlanListAdapter.getData().clear();
+                        themePlanListAdapter.notifyDataSetChanged();
                         // Title and cover come from the theme fields of the first plan on page 1.
                         if (!themePlaList.isEmpty()) {
                             title = themePlaList.get(0).getThemeName();

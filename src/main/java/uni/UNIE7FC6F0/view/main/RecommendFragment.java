@@ -347,8 +347,7 @@ public class RecommendFragment extends BaseFragment<CoursePresenter> implements 
                 // is shown. For example, total 5 shows three items plus the link, while total 3
                 // hides it.
                 today_more_tv.setVisibility(data.getTotal() < 4 ? View.GONE : View.VISIBLE);
-                todayAdapter.getData().clear();
-                todayAdapter.addData(data.getRecords());
+                todayAdapter.setList(data.getRecords());
             } else if (baseResponse.getModel() == 80) {
                 kingGangBeans.clear();
                 // Each item is tagged with banner type 1 before it is stored for the grid.

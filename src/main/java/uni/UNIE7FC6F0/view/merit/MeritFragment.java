@@ -244,16 +244,14 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
             switch (data.getType()) {
                 case 6://历史
                     List<CourseDetailBean> records = ((CourseListBean) data.getData()).getRecords();
-                    // Clearing before addData replaces the list instead of appending to it.
-                    historyAdapter.getData().clear();
-                    historyAdapter.addData(records);
+                    // setList replaces the list instead of appending to it.
+                    historyAdapter.setList(records);
                     break;
                 case 7:
                     List<CourseDetailBean> todayArray = ((CourseListBean) data.getData()).getRecords();
                     // An empty live list hides the whole live section.
                     rl_merit_live.setVisibility(todayArray.size()>0?View.VISIBLE:View.GONE);
-                    meritLiveAdapter.getData().clear();
-                    meritLiveAdapter.addData(todayArray);
+                    meritLiveAdapter.setList(todayArray);
                     break;
                 case 8:
                     // Marks the row as reserved, so tapping it again shows the already-reserved
