@@ -182,6 +182,7 @@ public class RecommendFragment extends BaseFragment<CoursePresenter> implements 
                             });
                 }
                 // Set on every show, so it applies whether the dialog is new or reused.
+                dialogNetWork.setContent("当前还未连接" + records.getEquipName() + "!");
                 dialogNetWork.setCanceledOnTouchOutside(true);
                 dialogNetWork.show();
             } else {
