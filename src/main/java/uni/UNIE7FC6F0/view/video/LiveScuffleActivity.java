@@ -2193,6 +2193,7 @@ public class LiveScuffleActivity extends BaseActivity<CoursePresenter> implement
                                     finish();
                                     return null;
                                 });
+                        return null;
                     }
                     // 500010001: the training data is too small for a report.
                     if (500010001 == code) {
