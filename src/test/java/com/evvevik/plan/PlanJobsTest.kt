@@ -353,6 +353,25 @@ class PlanJobsTest {
         waitFor { todays.data.isEmpty() }
         assertEquals(0, todays.data.size)
     }
+
+    @Test
+    fun aVipPlansWeeksShowOnceWhenItsDetailComesBackFromTheVipPage() {
+        val main = startMain()
+        CoursePlanActivity.startActivity(main, "plan-2", 1)
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != CoursePlanActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(CoursePlanActivity::class.java, started).setup()
+        val detail = screen.get()
+        val weeks = detail.findViewById<RecyclerView>(R.id.recycle_state).adapter as BaseQuickAdapter<*, *>
+        waitFor { weeks.data.isNotEmpty() && detail.findViewById<View>(R.id.tvRunVip).isShown }
+        val first = weeks.data.toList()
+        tap(detail.findViewById(R.id.tvRunVip)) // 开通会员, then back on the plan: it loads again
+        screen.pause().resume()
+        waitFor { weeks.data.firstOrNull() !== first[0] }
+        assertEquals(first.size, weeks.data.size)
+        assertEquals(1, weeks.headerLayoutCount)
+    }
+
     /** The screen as drawn, saved under target/ to look at. */
     private fun picture(activity: Activity, name: String) {
         val root = activity.window.decorView
