@@ -248,6 +248,28 @@ class PlayerScreensJobsTest {
     }
 
     @Test
+    fun aReplayLeftAfterAFewSecondsTellsTheServerHowLongItWasWatched() = logged {
+        val page = detail("601") // a replay, opened in the live player as a web page opens it
+        LiveActivity.startLiveActivityFromWeb(page, page.mCourseDetailBean!!, "")
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        var started: Intent? = shadowOf(app).nextStartedActivity
+        while (started != null && started.component?.className != LiveActivity::class.java.name) started = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(LiveActivity::class.java, started).setup()
+        val room = screen.get()
+        val engine = yd.superplayer.widget.AliyunRenderView::class.java.getDeclaredField("mAliPlayer").apply { isAccessible = true }
+            .get(field(room, "aliyunRenderView")) as AbsentPlayer
+        waitFor { engine.playerStatus == com.aliyun.player.IPlayer.started }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(20) }
+        room.onBackPressed() // no device: the room closes
+        assertTrue(room.isFinishing)
+        screen.pause().stop().destroy()
+        waitFor { served.any { it.contains("/course/play/close") } }
+        val close = served.firstOrNull { it.contains("/course/play/close") }
+        assertTrue(served.toString(), close != null && Regex("playTime\\W+(\\d+)").find(close)!!.groupValues[1].toInt() >= 3)
+        page.finish()
+    }
+
+    @Test
     fun aBarrageLineTypedInTheEntryIsSent() = logged {
         val page = detail("course-1")
         page.findViewById<View>(R.id.tvStart).performClick()
