@@ -107,11 +107,9 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
                                     if (which == 1) {
                                         DataTagPushManager.Companion.getInstance()
                                                 .click("btn_personal_address_popup_edit_delete_confirm");
-                                        // The id is read before removeAt so it belongs to the
-                                        // tapped row. The row is removed locally at once, without
-                                        // waiting for the server's reply.
+                                        // The row stays until the server confirms the delete,
+                                        // after which the list is reloaded.
                                         presenter.deleteAddress(adapter.getData().get(position).getId());
-                                        adapter.removeAt(position);
                                     } else {
                                         DataTagPushManager.Companion.getInstance()
                                                 .click("btn_personal_address_popup_edit_delete_cancel");
@@ -171,9 +169,8 @@ public class AddressManageActivity extends BaseActivity<AddressManagePresenter> 
     @Override
     public void onDeleteAddressSuccess() {
         CommonContextUtilsKt.toast(getResources().getString(R.string.string_address_delete_success_hint));
-        // Rechecked after a delete because the row was already removed locally. Deleting the last
-        // address hides the button.
-        tvSubmit.setVisibility(adapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        // Reloading drops the deleted row, and onAddressList updates the button visibility.
+        presenter.getAddressList();
     }
 
     @Override
