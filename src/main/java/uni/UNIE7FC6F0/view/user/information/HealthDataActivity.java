@@ -106,7 +106,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
 
     /**
      * key and type describe the row tapped last. getData sends the value under key, and the
-     * response handler switches on type as it stands when the response arrives.
+     * response handler switches on type as it stood when the request was sent.
      */
     private String key = "height";
     private int type = 0;
@@ -168,6 +168,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
         // Cleared so each request carries only the one field being edited.
         hashMap.clear();
         hashMap.put(key, result);
+        final int reqType = type;
         disposable = ApiEngine.getInstance().getApiService().AlterUserHealth(hashMap)
                 .compose(RxSchedulers.<BaseResponse>switchThread())
                 .subscribeWith(new BaseObserver<BaseResponse>() {
@@ -177,7 +178,7 @@ public class HealthDataActivity extends BaseActivity implements AffirmParamOncli
                             // Sets a result so the screen that started this one can tell on return
                             // that data changed.
                             setResult(901);
-                            switch (type) {
+                            switch (reqType) {
                                 // BMI is recomputed only when the other measure is already set.
                                 // Height in cm is turned into metres, then BMI = kg / m². For
                                 // example, 175 cm and 70 kg give 70 / (1.75 × 1.75) ≈ 22.86 before
