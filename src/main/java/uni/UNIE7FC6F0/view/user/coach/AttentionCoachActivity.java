@@ -188,6 +188,7 @@ public class AttentionCoachActivity extends BaseActivity<SubscribeCoachPresenter
         if (resultCode == 520) {
             // The shown list is emptied before page 1 is asked for again.
             attentionAdapter.getData().clear();
+            attentionAdapter.notifyDataSetChanged();
             refresh = true;
             presenter.getData(1, 10);
         }
