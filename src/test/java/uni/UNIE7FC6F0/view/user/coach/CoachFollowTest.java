@@ -25,10 +25,13 @@ import com.evvevik.common.bean.Urls;
 import com.evvevik.common.utils.EnvUtil;
 import com.evvevik.common.utils.PreferenceManager;
 import com.evvevik.common.utils.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -198,5 +201,27 @@ public class CoachFollowTest {
         assertTrue(ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty());
         RecyclerView rv = list.findViewById(R.id.attention_rv);
         assertEquals(1, rv.getAdapter().getItemCount()); // the header only
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        answers.put("GET /user/follow", "{\"status\":200,\"message\":\"ok\",\"data\":{\"records\":[{\"coachId\":\"k1\",\"name\":\"Lee\"}]}}");
+        AttentionCoachActivity list = openRoute(RouterConstant.RouterAttentionCoachActivity.PATH);
+        RecyclerView rv = list.findViewById(R.id.attention_rv);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2); // header and one coach
+        SmartRefreshLayout srl = list.findViewById(R.id.srl);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        OnLoadMoreListener loadMore = (OnLoadMoreListener) listener.get(srl);
+
+        // the second page fails (the network is down): pulled again, the second page is asked for again
+        answers.put("GET /user/follow", SERVER_ERROR);
+        loadMore.onLoadMore(srl);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        answers.put("GET /user/follow", "{\"status\":200,\"message\":\"ok\",\"data\":{\"records\":[{\"coachId\":\"k2\",\"name\":\"Kim\"}]}}");
+        loadMore.onLoadMore(srl);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("current=2&size=10", last("GET", "/user/follow")[2]);
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 }
