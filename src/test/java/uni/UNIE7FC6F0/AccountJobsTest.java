@@ -440,6 +440,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anAccountWithoutAPhoneNumberOpensTheAccountScreen() {
+        Activity me = meTab();
+        CommonApp.instance.getUserInfoBean().getUserBasicDataDTO().setMobile(""); // an account with no number bound
+        Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
+        Activity account = tapToOpen(settings.findViewById(R.id.set_account_rl));
+        waitFor(() -> ((TextView) account.findViewById(R.id.wx_tv)).getText().length() > 0);
+        assertEquals("未绑定", ((TextView) account.findViewById(R.id.wx_tv)).getText().toString());
+        assertFalse(account.isFinishing());
+    }
+
+    @Test
     public void thePhoneNumberIsChangedAfterATryWithoutCodeAndShownOnTheAccountScreen() throws Exception {
         Activity me = meTab();
         Activity settings = tapToOpen(me.findViewById(R.id.ivSetting));
