@@ -187,7 +187,7 @@ public class NewYearWebViewActivity extends BaseActivity<WebPresenter> implement
                 intent.setData(uri);
                 startActivity(intent);
             }
-            return false;
+            return true;
         }
     }
 
@@ -360,9 +360,9 @@ public class NewYearWebViewActivity extends BaseActivity<WebPresenter> implement
                     shareUrl.setActivityShareList(new ArrayList<>());
                 }
                 JSONObject infos = new JSONObject(data);
-                shareUrl.setShare(infos.getString("shareUrl"));
                 ActivityShareBean.ActivityShareListBean activityShareListBean = new ActivityShareBean.ActivityShareListBean(infos.getString("shareImageUrl"),
                         infos.getString("shareTitle"), infos.getString("shareDescrip"));
+                shareUrl.setShare(infos.getString("shareUrl"));
                 shareUrl.getActivityShareList().clear();
                 shareUrl.getActivityShareList().add(activityShareListBean);
                 shareUrl.getActivityShareList().add(activityShareListBean);
