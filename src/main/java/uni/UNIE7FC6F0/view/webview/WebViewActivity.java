@@ -121,6 +121,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
     private boolean isHalfPriceShare = false;
     private final List<String> lists = new ArrayList<>();
     private DialogSendComment dialogSendComment;
+    private Disposable trainDialogDisposable;
 
     @Override
     protected void initUi(View view) {
@@ -297,10 +298,9 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
             Uri uri = data.getData();
             if (uri != null) {
                 String query = uri.getQuery();
-                if (query != null && query.contains("id")) {
+                if (query != null && !TextUtils.isEmpty(uri.getQueryParameter("id"))) {
                     LogUtils.LogE("key2", "====");
-                    String[] split = query.split("=");
-                    this.bean = new WebBean(split[1], ApiEngine.CourseInfo);
+                    this.bean = new WebBean(uri.getQueryParameter("id"), ApiEngine.CourseInfo);
                 } else {
                     this.bean = new WebBean();
                 }
@@ -393,7 +393,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
             map.put("activityId", bean.getActivityInfoBean().getActivityId());
             map.put("playTime", bean.getActivityInfoBean().getPlayTime());
             map.put("kcal", bean.getActivityInfoBean().getKcal());
-            Disposable disposable = ApiEngine.getInstance().getApiService().showTrainDialog(map)
+            trainDialogDisposable = ApiEngine.getInstance().getApiService().showTrainDialog(map)
                     .compose(RxSchedulers.switchThread())
                     .subscribeWith(new BaseObserver<BaseResponse<TrainDialogBean>>() {
                         @Override
@@ -591,6 +591,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
         });
 
         webView.registerHandler("exercisData", (data, function) -> {
+            if (!isTrustedPage()) return;
             if (!TextUtils.isEmpty(data)) {
                 String[] split = data.split(",");
                 lists.addAll(Arrays.asList(split));
@@ -612,6 +613,14 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
         });
     }
 
+
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        String start = bean.getUrl();
+        if (current == null || start == null) return false;
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
 
     @Override
     protected void onResume() {
@@ -715,7 +724,7 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
                     intent.setData(loadUrl);
                     startActivity(intent);
                 }
-                return false;
+                return true;
             }
         }
     }
@@ -772,6 +781,8 @@ public class WebViewActivity extends BaseActivity<WebPresenter> implements BaseV
         if (challengeDialog != null && challengeDialog.isShowing())
             challengeDialog.dismiss();
         challengeDialog = null;
+        if (trainDialogDisposable != null && !trainDialogDisposable.isDisposed())
+            trainDialogDisposable.dispose();
         clientManager.unNotifyHeart();
         clientManager.removeBlueInfoReceive(this);
         super.onDestroy();
