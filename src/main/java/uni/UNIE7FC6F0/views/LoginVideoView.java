@@ -77,9 +77,9 @@ public class LoginVideoView extends VideoView {
 
         // If metadata is missing, parseInt throws and the size keeps its previous values (0 at
         // first). onSizeChanged then skips resizing.
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-            metadataRetriever.setDataSource(path);
+            metadataRetriever.setDataSource(getContext(), Uri.parse(path));
             String w = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String h = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String r = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
@@ -96,6 +96,12 @@ public class LoginVideoView extends VideoView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         super.setVideoPath(path);
     }
