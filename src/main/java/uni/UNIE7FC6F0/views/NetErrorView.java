@@ -37,6 +37,7 @@ public class NetErrorView extends LinearLayout implements View.OnClickListener{
     private void init() {
         inflate(getContext(), R.layout.net_error, this);
         ll_network = findViewById(R.id.ll_network);
+        setOnClickListener(this);
     }
 
     @Override
