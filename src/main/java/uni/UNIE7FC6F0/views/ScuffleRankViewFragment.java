@@ -107,7 +107,7 @@ public class ScuffleRankViewFragment extends BaseFragment<ScuffleRankPresenter> 
             }
         });
         layoutRankBottom.setOnClickListener(v -> {
-            // Uses the rank value as an adapter position. A value equal to the list size still
+            // Uses the rank's zero-based position as an adapter position. A value equal to the list size still
             // passes this check.
             if (currentRankPosition >= 0 && currentRankPosition <= liveRankAdapter.getData().size())
                 recyclerView.smoothScrollToPosition(currentRankPosition);
@@ -183,7 +183,7 @@ public class ScuffleRankViewFragment extends BaseFragment<ScuffleRankPresenter> 
                 if(rankApiBean.getRankBO().getRank() <= 0) rankApiBean.getRankBO().setRank(rankApiBean.getTotal() + 1);
                 this.rankApiBean=rankApiBean;
                 currentTrainingRankBean = rankApiBean.getRankBO();
-                currentRankPosition = rankApiBean.getRankBO().getRank();
+                currentRankPosition = rankApiBean.getRankBO().getRank() - 1;
                 disposeOneself();
                 layoutRankBottomVisibility();
             }
