@@ -267,6 +267,7 @@ public class VideoStageView extends ConstraintLayout {
                 tv_jump_out.setVisibility(GONE);
                 rl_next_stage.setVisibility(GONE);
             } else {
+                rl_next_stage.setVisibility(VISIBLE);
                 tv_stage_next_name.setText(nextStageBean.getName());
                 setData(1);
             }
@@ -303,6 +304,7 @@ public class VideoStageView extends ConstraintLayout {
             // The delayed task reads curStageBean when it runs, not when it is posted.
             new Handler().postDelayed(() -> {
                 pagViews.clear();
+                fl_fire.removeAllViews();
                 for (CourseTrainInfoBean courseLink : curStageBean.getCourseLinks()) {
                     if (courseLink.isExistFlame() == 1) {
                         //添加火苗
