@@ -1,6 +1,7 @@
 package uni.UNIE7FC6F0.wxapi;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,13 +73,21 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      * @param url
      */
     private void gotoCourseDetail(String url) {
+        if (url == null) {
+            finish();
+            return;
+        }
         Uri uri = Uri.parse(url);
         Intent intent = new Intent();
         intent.setData(uri);
         // Limiting the intent to this package means only this app's own components can open the
         // link from messageExt.
         intent.setPackage(getPackageName());
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         finish();
     }
 }
