@@ -85,6 +85,7 @@ class AliPlayerView @JvmOverloads constructor(
         // position and then adds 1000 ms. Once the position passes the total, listeners get
         // complete and pause, and the ticker cancels itself. Example: total 60 s, position 15000
         // ms gives progress 2500.
+        jab?.cancel()
         jab = vbCountDownCoroutines(onTick = {
             if (isPlayer){
                 //播放开始才进行进度滚动
@@ -146,9 +147,8 @@ class AliPlayerView @JvmOverloads constructor(
                         if (!isDurationTotalCustomize){
                             //播放器播放时长
                             currentDuration = it.extraValue
-                            // If durationTotal is still 0, the float division gives NaN or
-                            // Infinity, and toInt turns that into 0 or Int.MAX_VALUE.
-                            val progress = ((currentDuration * 1.0f / durationTotal) * durationTotalProportion).toInt()
+                            // If durationTotal is still 0, progress is reported as 0.
+                            val progress = if (durationTotal > 0L) ((currentDuration * 1.0f / durationTotal) * durationTotalProportion).toInt() else 0
                             for (i in aliPlayerListenerList){
                                 i.onPlayerProgressCurrent(currentDuration,progress)
                             }
@@ -193,7 +193,7 @@ class AliPlayerView @JvmOverloads constructor(
                         isPlayer = true
                         for (i in aliPlayerListenerList){
                             i.onPlayerStart(isLifecycleDispose)
-                            if (playerUrlList.size > 0){
+                            if (currentPlayerIndex < playerUrlList.size){
                                 i.onPlayerBean(playerUrlList[currentPlayerIndex])
                             }
                         }
@@ -364,8 +364,8 @@ class AliPlayerView @JvmOverloads constructor(
 
     //跳转到目标时长位置播放器
     fun playerSeekTo(length:Long){
-        // Positions of 0 or below are ignored.
-        if (length > 0L){ aliPlayer.seekTo(length, IPlayer.SeekMode.Accurate) }
+        // Negative positions are ignored.
+        if (length >= 0L){ aliPlayer.seekTo(length, IPlayer.SeekMode.Accurate) }
     }
 
     //判断播放器是否正在播放，如果正在播放，就暂停它，如果没有，就播放
