@@ -52,6 +52,8 @@ class NewAliPlayerView @JvmOverloads constructor(
 
     private var playerInit = false
 
+    private var configIsLive = false
+
     private var isPlayer = false
 
     private val aliPlayer: AliPlayer by lazy {
@@ -66,8 +68,8 @@ class NewAliPlayerView @JvmOverloads constructor(
 
             // 准备成功监听
             setOnPreparedListener {
-                // setPlayerConfig checks this flag, so the buffer config is applied only until the
-                // first successful prepare.
+                // setPlayerConfig checks this flag, so after the first successful prepare the buffer
+                // config is reapplied only when a new url switches between live and VOD.
                 playerInit = true
                 Log.i(TAG, "准备完成")
             }
@@ -137,9 +139,9 @@ class NewAliPlayerView @JvmOverloads constructor(
      */
     private fun setPlayerConfig() {
         Log.i("TAG", playerInit.toString())
-        // Once a source has prepared, later calls keep the first config, even if a new url
-        // switches between live and VOD.
-        if (playerInit) {
+        // Once a source has prepared, later calls keep the config unless a new url switches
+        // between live and VOD.
+        if (playerInit && configIsLive == isLive) {
             return
         }
         aliPlayer.apply {
@@ -176,6 +178,7 @@ class NewAliPlayerView @JvmOverloads constructor(
                 }
             }
             setConfig(config)
+            configIsLive = isLive
         }
     }
 
