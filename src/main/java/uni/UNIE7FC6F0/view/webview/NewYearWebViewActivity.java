@@ -313,6 +313,7 @@ public class NewYearWebViewActivity extends BaseActivity<WebPresenter> implement
         webView.registerHandler("exercisData", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!isTrustedPage()) return;
                 function.onCallBack(jsonObject.toString());  /* 回传数据给js */
             }
         });
@@ -399,6 +400,14 @@ public class NewYearWebViewActivity extends BaseActivity<WebPresenter> implement
     }
 
 
+
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        String start = webBean.getUrl();
+        if (current == null || start == null) return false;
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
 
     @Override
     public void Affirm(String type) {
