@@ -530,6 +530,7 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
         // Handlers are registered once, in Setting(). The values they read at call time (webBean,
         // activityBindBean, shareUrl) may have changed since registration.
         webView.registerHandler("exercisData", (data, function) -> {
+            if (!isTrustedPage()) return;
             function.onCallBack(jsonObject.toString());
         });
         webView.registerHandler("toReservationHome", (data, function) -> {
@@ -557,6 +558,14 @@ public class ChallengeWebViewActivity extends BaseActivity<WebPresenter> impleme
                 presenter.getUserShare(hashMap);
             }
         });
+    }
+
+    private boolean isTrustedPage() {
+        String current = webView.getUrl();
+        String start = webBean.getUrl();
+        if (current == null || start == null) return false;
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
     }
 
     @Override
