@@ -63,7 +63,7 @@ internal class FragmentWebViewClient(private val webView: BridgeWebView, tiny: B
       }
       fragment.startActivity(intent)
 
-      return false
+      return true
     }
   }
 }
