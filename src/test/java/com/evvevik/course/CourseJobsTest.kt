@@ -615,6 +615,13 @@ class CourseJobsTest {
             assertEquals(900f, rows()[0].data)
             assertTrue(rows()[1].data < 900f)
             assertTrue(list().getChildAt(0).findViewById<TextView>(R.id.tv_calorie).text.startsWith("0.9"))
+            // A tap on the user's pinned row scrolls the list to the user's row (rank 2, the second
+            // row); with that row on screen, the pinned copy under the list is not shown.
+            val pinned = rank.findViewById<View>(R.id.layoutRankBottom)
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            pinned.performClick()
+            waitFor { list().findViewHolderForAdapterPosition(1) != null && pinned.visibility == View.GONE }
+            assertEquals(View.GONE, pinned.visibility)
             scuffle.finish()
             race.finish()
             while (shadowOf(app).nextStartedActivity != null) Unit // what the race's screens opened
