@@ -157,7 +157,7 @@ class AliPlayerView @JvmOverloads constructor(
                     InfoCode.BufferedPosition -> {
                         if (!isDurationTotalCustomize){
                             //播放器缓存进度
-                            val progress = ((it.extraValue * 1.0f / durationTotal) * durationTotalProportion).toInt()
+                            val progress = if (durationTotal > 0L) ((it.extraValue * 1.0f / durationTotal) * durationTotalProportion).toInt() else 0
                             for (i in aliPlayerListenerList){
                                 i.onPlayerBufferedCurrent(it.extraValue,progress)
                             }
