@@ -1,6 +1,6 @@
 package com.norveto.ppscale.device;
 
-import com.dornenex.bluetooth.library.model.BleGattCharacter;
+import com.inuker.bluetooth.library.model.BleGattCharacter;
 
 import java.util.List;
 import java.util.UUID;

@@ -2,7 +2,7 @@ package com.norveto.ppscale.device
 
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.ble.listener.PPBleStateInterface

@@ -1,10 +1,10 @@
 package com.norveto.ppscale.device.PeripheralApple
 
 import android.text.TextUtils
-import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
-import com.dornenex.bluetooth.library.connect.response.BleReadResponse
-import com.dornenex.bluetooth.library.model.BleGattCharacter
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
+import com.inuker.bluetooth.library.connect.response.BleReadResponse
+import com.inuker.bluetooth.library.model.BleGattCharacter
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.protocol.AdvertisementDispatcher
 import com.norveto.ppscale.business.protocol.WifiDataManager

@@ -1,9 +1,9 @@
 package com.norveto.ppscale.device.PeripheralCoconut
 
-import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
-import com.dornenex.bluetooth.library.connect.response.BleReadResponse
-import com.dornenex.bluetooth.library.model.BleGattCharacter
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
+import com.inuker.bluetooth.library.connect.response.BleReadResponse
+import com.inuker.bluetooth.library.model.BleGattCharacter
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.data.AdvertisementDispatcher
 import com.norveto.ppscale.business.ble.profile.BleProfileFilter

@@ -1,8 +1,8 @@
 package com.norveto.ppscale.device.PeripheralEgg
 
-import com.dornenex.bluetooth.library.connect.response.BleNotifyResponse
-import com.dornenex.bluetooth.library.model.BleGattCharacter
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
+import com.inuker.bluetooth.library.model.BleGattCharacter
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.ble.profile.BleProfileFilter
 import com.norveto.ppscale.business.ble.parse.foodscale.FoodScaleDataProcessor

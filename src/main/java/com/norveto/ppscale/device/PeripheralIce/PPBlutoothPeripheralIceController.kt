@@ -1,6 +1,6 @@
 package com.norveto.ppscale.device.PeripheralIce
 
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.ble.filter.BleProfileFilter
@@ -10,7 +10,7 @@ import com.norveto.ppscale.business.state.PPBleWorkState
 import com.norveto.ppscale.device.BleGattProfileFliterInterface
 import com.norveto.ppscale.device.PPBlutoothPeripheralBaseController
 import com.norveto.ppscale.util.ByteUtil
-import com.dornenex.bluetooth.library.model.BleGattCharacter
+import com.inuker.bluetooth.library.model.BleGattCharacter
 import java.util.UUID
 
 /**

@@ -1,6 +1,6 @@
 package com.norveto.ppscale.device.PeripheralTorre
 
-import com.dornenex.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.PPBlutoothKit
 import com.norveto.ppscale.business.ble.profile.BleProfileFilter
 import com.norveto.ppscale.business.ble.listener.PPBleStateInterface

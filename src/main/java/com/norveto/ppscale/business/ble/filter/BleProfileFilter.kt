@@ -1,7 +1,7 @@
 package com.norveto.ppscale.business.ble.filter
 
 import android.bluetooth.BluetoothGattCharacteristic
-import com.dornenex.bluetooth.library.model.BleGattCharacter
+import com.inuker.bluetooth.library.model.BleGattCharacter
 import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.device.BleGattProfileFliterInterface
 import java.util.UUID
