@@ -1,7 +1,5 @@
 package com.norveto.ppscale.device
 
-import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattService
 import com.inuker.bluetooth.library.model.BleGattProfile
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
 import com.norveto.ppscale.PPBlutoothKit
@@ -54,19 +52,9 @@ open class PPBlutoothPeripheralBaseController {
                 })
                 bleStateInterface?.monitorBluetoothWorkState(PPBleWorkState.PPBleWorkStateConnected, deviceModel)
             }
-            onConnectResponse(code, profile?.let { toProfile(it) })
+            onConnectResponse(code, profile)
         }
     }
-
-    /**
-     * 重建为秤 SDK 的服务类型
-     */
-    private fun toProfile(profile: com.inuker.bluetooth.library.model.BleGattProfile): BleGattProfile =
-        BleGattProfile(profile.services.map { s ->
-            BluetoothGattService(s.uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply {
-                s.characters.forEach { addCharacteristic(BluetoothGattCharacteristic(it.uuid, it.property, 0)) }
-            }
-        })
 
     open fun onConnectResponse(code: Int, data: BleGattProfile?) {}
 

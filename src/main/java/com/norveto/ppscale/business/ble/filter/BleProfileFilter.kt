@@ -1,7 +1,6 @@
 package com.norveto.ppscale.business.ble.filter
 
 import android.bluetooth.BluetoothGattCharacteristic
-import com.inuker.bluetooth.library.model.BleGattCharacter
 import com.inuker.bluetooth.library.model.BleGattProfile
 import com.norveto.ppscale.device.BleGattProfileFliterInterface
 import java.util.UUID
@@ -23,9 +22,7 @@ object BleProfileFilter {
             val uuid = service.uuid
             when {
                 uuid == DEVICE_INFO ->
-                    target.targetDeviceInfo(uuid, service.characters.map {
-                        BleGattCharacter(BluetoothGattCharacteristic(it.uuid, it.property, 0))
-                    }.toMutableList())
+                    target.targetDeviceInfo(uuid, service.characters.toMutableList())
                 uuid == BATTERY -> target.batteryRead(uuid, service.characters.firstOrNull()?.uuid)
                 GENERIC.any { uuid.toString().startsWith(it) } -> {}
                 else -> service.characters.forEach {
