@@ -36,7 +36,7 @@ class HeartUserStatusDialog(
                 this@HeartUserStatusDialog.selectedIndex = position
                 setPressPosition(position)
             })
-        }) as HeartUserStatusAdapter
+        })
     }
 
     override fun useDirection() = VBDialogOrientation.BOTTOM

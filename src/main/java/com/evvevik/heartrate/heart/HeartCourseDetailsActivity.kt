@@ -109,7 +109,7 @@ class HeartCourseDetailsActivity : VBActivity<HrActivityHeartCourseDetailsBindin
     private val sectionAdapter by lazy {
         mDataBinding.recyclerViewSection
             .vbDivider { setDivider(6, true) }
-            .vbLinearHorizontal(HeartCourseSectionAdapter()) as HeartCourseSectionAdapter
+            .vbLinearHorizontal(HeartCourseSectionAdapter())
     }
     /**
      * Created on first access in initData. It throws if no host registry is installed.

@@ -57,7 +57,7 @@ suspend fun HeartPlanViewModel.closePhaseCountWithRetry(
 
                     run {
                         // Without parsed data, fall back to converting the raw text to the expected type
-                        val data = (result.data as? String ?: when (val dataType = object : TypeReference<String>() {}.type) {
+                        val data = (result.data ?: when (val dataType = object : TypeReference<String>() {}.type) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type,
                             object : TypeReference<Int>() {}.type -> dataText?.toString()?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type,

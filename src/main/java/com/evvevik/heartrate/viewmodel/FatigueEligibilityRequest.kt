@@ -45,7 +45,7 @@ internal class FatigueEligibilityRequest(
                         if (resp.data != null) {
                             // Data that is not JSON leaves data.data null and falls through to the
                             // fallback below.
-                            if (baseModel.isJson(resp.data as String?)) {
+                            if (baseModel.isJson(resp.data)) {
                                 data.data = JSON.parseObject(resp.data.toString(), t) as HeartTrainingFatigueEligibilityBean
                             }
                             backToString = resp.data.toString()

@@ -44,7 +44,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                         if (result.data != null) {
                             // Data is parsed only when it is JSON. Otherwise it stays null and
                             // falls through to the defaults below.
-                            if (viewModel.isJson(result.data as String?)) {
+                            if (viewModel.isJson(result.data)) {
                                 data = JSON.parseObject(
                                     result.data.toString(),
                                     dataType
@@ -79,7 +79,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                                     val mValue = JSON.parseObject<HeartCourseDetailsBean>(dataJson.toString(), dataType)
                                     mValue
                                 }
-                            } as HeartCourseDetailsBean?
+                            }
                         }
 
                         // Only non-null data is published. Null data leaves courseDetail, the

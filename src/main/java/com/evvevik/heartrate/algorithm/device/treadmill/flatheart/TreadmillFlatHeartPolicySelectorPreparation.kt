@@ -347,8 +347,7 @@ internal fun TreadmillFlatHeartController.prepareSelection(
     var withinResponseDelay: List<Boolean> = MutableList(b) { false }
     var protectiveDirection: List<Boolean> = MutableList(b) { false }
     if (previewActive && hasNextTarget) {
-        // The cast cannot fail: hasNextTarget guarantees a finite value.
-        val nextSign = sign((nextTarget as Double) - target)
+        val nextSign = sign(nextTarget - target)
         protectiveDirection = signs.map { it * nextSign > 0.0 }
         val insideHandoffSpan = times.indexOfFirst { it >= horizon }
         // Compares at the first grid point at or past the segment end, else the last point, but
@@ -478,7 +477,7 @@ internal fun TreadmillFlatHeartController.prepareSelection(
         // Example: strength 1, horizon 10 s, span 10 s, HR inside tolerance gives weight e^-1 ≈
         // 0.37, so a 140 to 150 handoff leads at about 143.7.
         val handoffWeight = s.courseExecutionStrength * exp(-horizon / pendingSpan) * leadNeed
-        Triple(target + ((nextTarget as Double) - target) * handoffWeight, handoffWeight, pendingSpan)
+        Triple(target + (nextTarget - target) * handoffWeight, handoffWeight, pendingSpan)
     } else Triple(target, 0.0, 0.0)
     val pursuitLead = lead.first
     s.diagnostics["PursuitHandoffWeight"] = lead.second
