@@ -13,15 +13,14 @@ import kotlinx.coroutines.coroutineScope
  * 失败时交给 BaseViewModel.error 处理，并按重试次数重试
  */
 internal suspend fun HeartPlanViewModel.confirmPlanRequest(
-    more: Int,
+    retry: Int,
     showDialog: Boolean,
     viewModel: BaseViewModel,
     isShowErrToast: Boolean,
     param: String
 ) {
     var loop = 0
-    val retry = more
-    // Up to retry + 1 attempts; for example, more = 2 allows three. Only a success or the value
+    // Up to retry + 1 attempts; for example, retry = 2 allows three. Only a success or the value
     // returned by viewModel.error moves loop forward.
     while (loop <= retry) {
         try {

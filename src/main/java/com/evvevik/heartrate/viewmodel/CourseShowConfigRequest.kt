@@ -120,7 +120,7 @@ class CourseShowConfigRequest(
             } catch (throwable: Throwable) {
                 // The returned value becomes the next retryCount, so model.error decides whether
                 // another attempt runs.
-                val error = model.error(
+                retryCount = model.error(
                     retry,
                     retryCount,
                     showErrorToast,
@@ -128,7 +128,6 @@ class CourseShowConfigRequest(
                     throwable,
                 ) {
                 }
-                retryCount = error
             }
         }
     }

@@ -76,8 +76,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                                 }
 
                                 else -> {
-                                    val mValue = JSON.parseObject<HeartCourseDetailsBean>(dataJson.toString(), dataType)
-                                    mValue
+                                    JSON.parseObject<HeartCourseDetailsBean>(dataJson.toString(), dataType)
                                 }
                             }
                         }

@@ -49,12 +49,11 @@ internal class PlanDetailParseBlock(
             if (dialog) dialogModel.loadingChange.dismissDialog.postValue(false)
             if (resp.data == null) {
                 // Convert the raw payload according to the expected result type
-                val cls = typeRef
-                resp.data = (if (cls == object : TypeReference<Int>() {}.type || cls == object : TypeReference<MutableLiveData<Int>>() {}.type) tempJson?.toInt() ?: 0
-                else if (cls == object : TypeReference<Long>() {}.type || cls == object : TypeReference<MutableLiveData<Long>>() {}.type) tempJson?.toLong() ?: 0L
-                else if (cls == object : TypeReference<String>() {}.type || cls == object : TypeReference<MutableLiveData<String>>() {}.type) tempJson ?: ""
-                else if (cls == object : TypeReference<Boolean>() {}.type || cls == object : TypeReference<MutableLiveData<Boolean>>() {}.type) tempJson?.toBoolean() ?: false
-                else JSON.parseObject<Any>(tempJson.toString(), cls)) as JSONObject
+                resp.data = (if (typeRef == object : TypeReference<Int>() {}.type || typeRef == object : TypeReference<MutableLiveData<Int>>() {}.type) tempJson?.toInt() ?: 0
+                else if (typeRef == object : TypeReference<Long>() {}.type || typeRef == object : TypeReference<MutableLiveData<Long>>() {}.type) tempJson?.toLong() ?: 0L
+                else if (typeRef == object : TypeReference<String>() {}.type || typeRef == object : TypeReference<MutableLiveData<String>>() {}.type) tempJson ?: ""
+                else if (typeRef == object : TypeReference<Boolean>() {}.type || typeRef == object : TypeReference<MutableLiveData<Boolean>>() {}.type) tempJson?.toBoolean() ?: false
+                else JSON.parseObject<Any>(tempJson.toString(), typeRef)) as JSONObject
             }
             val response = resp.data as JSONObject
             // Released before posting so a follow-up request can start. On the failure path,
