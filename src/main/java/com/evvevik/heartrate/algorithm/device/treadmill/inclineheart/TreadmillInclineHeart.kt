@@ -115,25 +115,24 @@ class TreadmillInclineHeart(
             || speedMax <= 0.0 || inclineMin < 0.0) {
             return stepRejected("conflicting_bounds")
         }
-        val targetFraction = 1.0 * i.targetFraction
         // The target is a whole bpm. For example, hrMax 180 at fraction 0.7 gives 126.
-        val targetFraction2 = rounded(hrMax * targetFraction)
-        val result7 = band(i.lower, i.upper, targetFraction2)
+        val target = rounded(hrMax * i.targetFraction)
+        val targetBand = band(i.lower, i.upper, target)
         // The deadband fallback only fills the stored band when band() returns null. That case
         // still returns invalid_target_band below, after the stop check.
-        val values2 = result7?.toList() ?: listOf(targetFraction2 - parameters.deadbandBpm, targetFraction2 + parameters.deadbandBpm)
-        val targetLower = values2[0]
-        val targetUpper = values2[1]
+        val targetBounds = targetBand?.toList() ?: listOf(target - parameters.deadbandBpm, target + parameters.deadbandBpm)
+        val targetLower = targetBounds[0]
+        val targetUpper = targetBounds[1]
 
         // Any change here, such as the phase, target or bounds, restarts the stage timing and the
         // preview counters.
-        val signature0 = listOf(i.phase, i.section, i.segmentStart, targetFraction2, speedMin0, speedMax, inclineMin, inclineMax, targetLower, targetUpper)
+        val signature0 = listOf(i.phase, i.section, i.segmentStart, target, speedMin0, speedMax, inclineMin, inclineMax, targetLower, targetUpper)
         var s = state
         if (s == null) {
             s = State(
                 T, T, T, signature0,
-                targetFraction2, targetLower, targetUpper,
-                targetFraction2, targetLower, targetUpper,
+                target, targetLower, targetUpper,
+                target, targetLower, targetUpper,
                 hr, mutableListOf(listOf(T, hr)), speed, incline,
                 T + parameters.initialObserveSeconds
             )
@@ -160,7 +159,7 @@ class TreadmillInclineHeart(
             return stepRejected("clock_reversed_or_sample_gap")
         }
         s.limits = listOf(speedMin0, speedMax, inclineMin, inclineMax)
-        s.target = targetFraction2
+        s.target = target
         s.lower = targetLower
         s.upper = targetUpper
         // The lower of the two limits applies. The check runs on the raw heart rate before band
@@ -169,7 +168,7 @@ class TreadmillInclineHeart(
         if (hr >= stopLimit) {
             return stepResult(s, hr, this, "raw_heart_rate_stop", 1, 1, speedMin0, inclineMin, true)
         }
-        if (result7 == null) {
+        if (targetBand == null) {
             return stepResult(s, hr, this, "invalid_target_band", 0, 0)
         }
         if (signature0 != s.signature) {
@@ -196,7 +195,7 @@ class TreadmillInclineHeart(
             s.slow += (1 - exp(-dt / parameters.trendSlowSeconds)) * (slope - s.slow)
             s.time = T
         }
-        val transferredOrder = updateReference(s, i, T, targetFraction2, targetLower, targetUpper)
+        val transferredOrder = updateReference(s, i, T, target, targetLower, targetUpper)
         if (!transferredOrder) {
             return stepResult(s, hr, this, "invalid_next_target_band", 0, 0)
         }
