@@ -35,7 +35,7 @@ class CourseShowConfigRequest(
                 }
                 val response = viewModel.repository().getTrainingShowConfig(params)
                 coroutineScope {
-                    val string = object : TypeReference<DeviceSportsDataBean>() {}.type
+                    val dataType = object : TypeReference<DeviceSportsDataBean>() {}.type
                     // The envelope is parsed with data kept as a raw string so it can be checked
                     // before the typed parse below.
                     val apiResponse = JSON.parseObject<ApiResponse<String>>(
@@ -53,7 +53,7 @@ class CourseShowConfigRequest(
                             if (model.isJson(data)) {
                                 result.data = JSON.parseObject<DeviceSportsDataBean>(
                                     data,
-                                    string
+                                    dataType
                                 ) as DeviceSportsDataBean
                             }
                         }
@@ -62,8 +62,8 @@ class CourseShowConfigRequest(
                         if (dialog) {
                             model.loadingChange.dismissDialog.postValue(false)
                         }
-                        val data1 = result.data
-                            ?: (when (string) {
+                        val sportsData = result.data
+                            ?: (when (dataType) {
                                 object : TypeReference<MutableLiveData<Int?>>() {}.type,
                                 object : TypeReference<Int>() {}.type -> data?.toInt() ?: 0
                                 object : TypeReference<MutableLiveData<Long?>>() {}.type,
@@ -73,14 +73,14 @@ class CourseShowConfigRequest(
                                 object : TypeReference<MutableLiveData<Boolean?>>() {}.type,
                                 object : TypeReference<Boolean?>() {}.type -> data?.toBoolean() ?: false
                                 else -> {
-                                    JSON.parseObject<DeviceSportsDataBean>(data.toString(), string)
+                                    JSON.parseObject<DeviceSportsDataBean>(data.toString(), dataType)
                                 }
                             } as DeviceSportsDataBean)
 
                         // A placeholder entry with id "12" is added only when none exists, so
                         // repeated responses never duplicate it.
                         if (equipTypeId == "1") {
-                            data1.let {
+                            sportsData.let {
                                 val config = it.configs
                                 if (config.none { i -> i.id == "12" }) {
                                     it.configs.add(
@@ -94,15 +94,15 @@ class CourseShowConfigRequest(
                             }
                         }
                         // A fresh list stops later changes to the stored configs from touching
-                        // data1's list. The Config objects are still shared.
-                        viewModel.rawSportsDataBean = data1.copy(
-                            configs = ArrayList(data1.configs)
+                        // sportsData's list. The Config objects are still shared.
+                        viewModel.rawSportsDataBean = sportsData.copy(
+                            configs = ArrayList(sportsData.configs)
                         )
                         viewModel.publishSportsDataBean()
                     } else {
                         // report the first caller frame outside the coroutine machinery
-                        val java = Throwable().stackTrace
-                        val cls = java.find {
+                        val stackTrace = Throwable().stackTrace
+                        val cls = stackTrace.find {
                             it.className.let { className ->
                                 !className.contains("kotlinx.coroutines") &&
                                         !className.contains("requestDefault")
