@@ -113,7 +113,7 @@ class BikeDeepAssessmentTool(
             if (cooldown) {
                 abort = true
             } else if (state.devicePauseCount >= parametersInfo.deviceReconnectMax) {
-                output.noticeMsg[10] = true
+                output.noticeMsg[N_DEVICE_TIMEOUT] = true
                 terminate = !cooldownException
                 abort = cooldownException
             }
@@ -126,13 +126,13 @@ class BikeDeepAssessmentTool(
             state.hrLossCount = 0
             state.lastValidHr = input.hr
         } else if (++state.hrLossCount >= parametersInfo.hrReconnectMax) {
-            output.noticeMsg[4] = true
+            output.noticeMsg[N_NO_HR] = true
             terminate = !cooldownException
             abort = cooldownException
         }
 
         if (input.userStop) {
-            output.noticeMsg[7] = true
+            output.noticeMsg[N_USER_STOP] = true
             terminate = !cooldownException
             abort = cooldownException
         }
@@ -153,7 +153,7 @@ class BikeDeepAssessmentTool(
                 state.manualReturnHold--
                 state.increasingGear = state.targetGear
                 output.resistanceOutput = state.targetGear
-                output.noticeMsg[5] = true
+                output.noticeMsg[N_MANUAL_RETURN] = true
                 output.flag = 1
             }
         }
@@ -166,8 +166,8 @@ class BikeDeepAssessmentTool(
         if (!input.deviceConnectionError && cadenceActive) {
             state.rpmSoftLowCount = if (input.rpm < softLow) state.rpmSoftLowCount + 1 else 0
             state.rpmSoftHighCount = if (input.rpm > softHigh) state.rpmSoftHighCount + 1 else 0
-            if (state.rpmSoftLowCount >= parametersInfo.rpmSoftDuration) output.noticeMsg[1] = true
-            if (state.rpmSoftHighCount >= parametersInfo.rpmSoftDuration) output.noticeMsg[2] = true
+            if (state.rpmSoftLowCount >= parametersInfo.rpmSoftDuration) output.noticeMsg[N_RPM_LOW] = true
+            if (state.rpmSoftHighCount >= parametersInfo.rpmSoftDuration) output.noticeMsg[N_RPM_HIGH] = true
             // Example: target 60 rpm and rpmHardExtraDeviation 5 give a soft band of 50..70 and a
             // hard band of 45..75. Unlike the soft counters, the hard count is not cleared here by
             // an in-range frame.
@@ -175,7 +175,7 @@ class BikeDeepAssessmentTool(
                 input.rpm > softHigh + parametersInfo.rpmHardExtraDeviation
             ) state.rpmHardCount++
             if (state.rpmHardCount >= parametersInfo.rpmHardDuration) {
-                output.noticeMsg[3] = true
+                output.noticeMsg[N_RPM_STOP] = true
                 terminate = !cooldownException
                 abort = cooldownException
             }
@@ -199,7 +199,7 @@ class BikeDeepAssessmentTool(
                 state.hrSpikeWindow.average() >= parametersInfo.highHrPercentage * initialInfo.hrMax
             ) {
                 if (input.phase != parametersInfo.testPhaseThree) {
-                    output.noticeMsg[0] = true
+                    output.noticeMsg[N_EMERGENCY] = true
                 }
                 when {
                     // In stage three, high HR means the target is reached and the phase advances
@@ -230,7 +230,7 @@ class BikeDeepAssessmentTool(
                 // recorded - 1 is the newest mean. Reaching the target HR in stage one or two
                 // stops the test.
                 if (recorded <= 2 && state.hrPhaseMean[recorded - 1] >= targetHr) {
-                    output.noticeMsg[0] = true
+                    output.noticeMsg[N_EMERGENCY] = true
                     terminate = true
                 } else if (recorded == 3 && state.hrPhaseMean[2] >= targetHr) {
                     state.stage3ReachedTarget = true
@@ -244,7 +244,7 @@ class BikeDeepAssessmentTool(
                         hrRise >= parametersInfo.lockHrRise
                 }
             } else {
-                output.noticeMsg[4] = true
+                output.noticeMsg[N_NO_HR] = true
                 terminate = true
             }
         }
@@ -253,7 +253,7 @@ class BikeDeepAssessmentTool(
         if (abort && !terminate && inTest && !state.phaseRecorded &&
             !recordCurrentPhase(input, true)
         ) {
-            output.noticeMsg[4] = true
+            output.noticeMsg[N_NO_HR] = true
             abort = false
             terminate = true
         }
