@@ -1987,9 +1987,9 @@ class HeartDeviceFragment :
      */
     private fun normalBusinessVoicePriority(eventCode: Int?): Int? {
         return when (HeartNormalCourseNotice.fromCode(eventCode)?.voicePriority) {
-            ResourceAudioPlaybackPriority.TERMINAL -> 6
-            ResourceAudioPlaybackPriority.SAFETY -> 5
-            ResourceAudioPlaybackPriority.STRATEGY -> 4
+            ResourceAudioPlaybackPriority.TERMINAL -> NORMAL_BUSINESS_VOICE_PRIORITY_TERMINAL
+            ResourceAudioPlaybackPriority.SAFETY -> NORMAL_BUSINESS_VOICE_PRIORITY_SAFETY
+            ResourceAudioPlaybackPriority.STRATEGY -> NORMAL_BUSINESS_VOICE_PRIORITY_STRATEGY
             else -> null
         }
     }
