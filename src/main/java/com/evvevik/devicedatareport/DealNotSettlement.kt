@@ -518,8 +518,8 @@ class DealNotSettlement(internal var mContext: Context) : DefaultLifecycleObserv
             prepareReportParams.equipmentInfoId = it.equipmentInfoId
             DeviceDataReport.setSportMainParam(prepareReportParams)
                 .setSportPrepareId(it.trainingRecordId)
-            it.trainingTrackData?.let { it1 ->
-                DeviceDataReport.setContinueInitData(it, it1).setIsNeedPre(false)
+            it.trainingTrackData?.let { trackData ->
+                DeviceDataReport.setContinueInitData(it, trackData).setIsNeedPre(false)
             } ?: kotlin.run {
                 // Without saved track data, training resumes from an empty TrainDataBean while
                 // keeping the increment data on the bean.

@@ -490,18 +490,18 @@ object DeviceDataReport : DateReport {
             0 -> {
                 val trainDataBeanList = arrayListOf<TrainDataBean>()
                 trainDataBeanList.add(trainDataBean)
-                val TrainingIncrementData = TrainingIncrementData()
+                val incrementData = TrainingIncrementData()
                 // Totals come from the last increment computed in onLoopData. If no sample has
                 // arrived yet, the TrainingIncrementData defaults are sent.
                 mIncrementalBean?.apply {
-                    TrainingIncrementData.totalDistance = mDistance
-                    TrainingIncrementData.totalNum = mCount
-                    TrainingIncrementData.totalTime = mDeviceTime
-                    TrainingIncrementData.totalKcal = mKcal
+                    incrementData.totalDistance = mDistance
+                    incrementData.totalNum = mCount
+                    incrementData.totalTime = mDeviceTime
+                    incrementData.totalKcal = mKcal
                     // The accumulated merit value comes from setSumMeritRate, not from the
                     // increment.
-                    TrainingIncrementData.totalMeritBurning = mSumMeritRate
-                    TrainingIncrementData.totalClimb = mClimb
+                    incrementData.totalMeritBurning = mSumMeritRate
+                    incrementData.totalClimb = mClimb
                 }
                 ReportParamBean().apply {
                     mPrepareReportParam?.let {
@@ -512,7 +512,7 @@ object DeviceDataReport : DateReport {
                     }
                     trainingRecordId = mSportPrepareId
                     trainingTrackData = trainDataBeanList
-                    trainingIncrementData = TrainingIncrementData
+                    trainingIncrementData = incrementData
                     this.deviceSportId = trainDataBean.deviceSportId
 
                 }
@@ -529,14 +529,14 @@ object DeviceDataReport : DateReport {
                 }
             }
             2 -> {
-                val TrainingIncrementData = TrainingIncrementData()
+                val incrementData = TrainingIncrementData()
                 mIncrementalBean?.apply {
-                    TrainingIncrementData.totalDistance = mDistance
-                    TrainingIncrementData.totalNum = mCount
-                    TrainingIncrementData.totalTime = mDeviceTime
-                    TrainingIncrementData.totalKcal = mKcal
-                    TrainingIncrementData.totalMeritBurning = mSumMeritRate
-                    TrainingIncrementData.totalClimb = mClimb
+                    incrementData.totalDistance = mDistance
+                    incrementData.totalNum = mCount
+                    incrementData.totalTime = mDeviceTime
+                    incrementData.totalKcal = mKcal
+                    incrementData.totalMeritBurning = mSumMeritRate
+                    incrementData.totalClimb = mClimb
                 }
                 NormalSettlement().apply {
                     this.isCountLiveVideoRank = mIsCountLiveVideoRank
@@ -544,7 +544,7 @@ object DeviceDataReport : DateReport {
                     // Without prepare params, settlement is sent as free training.
                     this.trainingType = mPrepareReportParam?.trainingType ?: TrainType.FREE_TRAIN.mode
                     this.isReconnect = mIsReconnect
-                    trainingIncrementData = TrainingIncrementData
+                    trainingIncrementData = incrementData
                     this.trainingTrackData = trainDataBean
                     this.rank = mRank
                     this.liveVideoMatchDuration = mLiveVideoMatchDuration
