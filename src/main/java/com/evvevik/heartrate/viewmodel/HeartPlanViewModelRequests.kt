@@ -34,14 +34,14 @@ internal suspend fun HeartPlanViewModel.requestCreatePlan(
                     val resultResponse = ApiResponse<String>()
                     resultResponse.status = apiResponse.responseCode
                     resultResponse.message = apiResponse.responseMsg
-                    var any: Any? = null
+                    var rawData: Any? = null
                     if (apiResponse.data != null) {
                         val data = apiResponse.data;
                         if (base.isJson(data)) {
                             val type: Type = tRef.type
                             resultResponse.data = JSON.parseObject<String>(data.toString(), type) as String
                         }
-                        any = data.toString()
+                        rawData = data.toString()
                     }
                     // Moving the index past retry ends the loop once this pass finishes, so a
                     // successful response is never retried.
@@ -58,15 +58,15 @@ internal suspend fun HeartPlanViewModel.requestCreatePlan(
                     val data = resultResponse.data ?: run {
                         val type: Type = tRef.type
                         if (type == object : TypeReference<Int?>() {}.type || type == object : TypeReference<kotlin.Int>() {}.type) {
-                            (any?.toString()?.toInt() ?: 0)
+                            (rawData?.toString()?.toInt() ?: 0)
                         } else if (type == object : TypeReference<Long?>() {}.type || type == object : TypeReference<kotlin.Long>() {}.type) {
-                            (any?.toString()?.toLong() ?: 0L)
+                            (rawData?.toString()?.toLong() ?: 0L)
                         } else if (type == object : TypeReference<String?>() {}.type || type == object : TypeReference<kotlin.String>() {}.type) {
-                            (any?.toString() ?: "")
+                            (rawData?.toString() ?: "")
                         } else if (type == object : TypeReference<Boolean?>() {}.type || type == object : TypeReference<kotlin.Boolean>() {}.type) {
-                            (any?.toString()?.toBoolean() ?: false)
+                            (rawData?.toString()?.toBoolean() ?: false)
                         } else {
-                            JSON.parseObject<String>(any.toString(), type)
+                            JSON.parseObject<String>(rawData.toString(), type)
                         } as String
                     }.toString()
 

@@ -27,7 +27,7 @@ suspend fun HeartTrainViewModel.submitAssessSettlementRequest(
             coroutineScope {
                 val type = object : TypeReference<ApiResponse<String>>() {}.type
                 val response = JSON.parseObject<Any>(httpResponse, type) as ApiResponse<String>
-                val type_T = object : TypeReference<String>() {}.type
+                val dataType = object : TypeReference<String>() {}.type
                 if (response.isSuccess()) {
                     val responseUI = ApiResponse<String>()
                     responseUI.status = response.responseCode
@@ -35,7 +35,7 @@ suspend fun HeartTrainViewModel.submitAssessSettlementRequest(
                     var dataStr: String? = null
                     if (response.data != null) {
                         if(this@submitAssessSettlementRequest.isJson(response.data!!)) {
-                            responseUI.data = JSON.parseObject<Any>(response.data!!.toString(), type_T) as String
+                            responseUI.data = JSON.parseObject<Any>(response.data!!.toString(), dataType) as String
                         }
                         dataStr = response.data!!.toString()
                     }

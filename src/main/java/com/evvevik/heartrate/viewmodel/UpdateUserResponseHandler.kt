@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * instead of calling onSuccess.
  */
 class UpdateUserResponseHandler(
-    private val string: String,
+    private val responseBody: String,
     private val requestModel: BaseViewModel,
     private val retryNum: Ref.IntRef,
     private val retry: Int,
@@ -24,7 +24,7 @@ class UpdateUserResponseHandler(
     fun handle() {
         // The !! makes a null parse result throw NullPointerException before any callback runs.
         val response: ApiResponse<String> =
-            JSON.parseObject(string, object : TypeReference<ApiResponse<String>>() {}.type)!!
+            JSON.parseObject(responseBody, object : TypeReference<ApiResponse<String>>() {}.type)!!
 
             val type = object : TypeReference<Boolean>() {}.type
 
