@@ -935,7 +935,7 @@ class TreadmillFlatHeartControllerResponse {
                 ) {
                     // Shadow prediction: the held anchor plus the weighted drift of the frozen
                     // bank's free response from its level at issue.
-                    val v7 = shadow.anchor + dot(shadow.weights, List(192) { shadow.bank.freeHr[it] - shadow.initialLevel[it] })
+                    val v7 = shadow.anchor + dot(shadow.weights, List(TreadmillFlatHeartControllerLegacyResponse.MODELS) { shadow.bank.freeHr[it] - shadow.initialLevel[it] })
                     // Losses are capped at 20 bpm, so one bad sample cannot dominate the running
                     // averages.
                     val losses = listOf(output.executedComparisonPrediction[horizon], v7, online.matchedOnline[horizon])
