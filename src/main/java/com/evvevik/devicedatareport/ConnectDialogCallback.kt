@@ -4,7 +4,7 @@ import com.evvevik.common.bean.UnsettledBean
 
 internal class ConnectDialogCallback(
     private val settlement: DealNotSettlement,
-    private val thisApply: UnsettledBean,
+    private val unsettledBean: UnsettledBean,
     private val onStartConnectDevice: () -> Unit,
 ) : (Int) -> Unit {
     override fun invoke(style: Int) {
@@ -15,7 +15,7 @@ internal class ConnectDialogCallback(
             settlement.cancelDeviceConStatusListener()
         } else {
             settlement.getNotSettlementData(
-                ContinueTrainingBeanCallback(settlement, thisApply, style, onStartConnectDevice)
+                ContinueTrainingBeanCallback(settlement, unsettledBean, style, onStartConnectDevice)
             )
         }
     }

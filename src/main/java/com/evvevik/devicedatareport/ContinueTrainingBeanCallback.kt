@@ -6,7 +6,7 @@ import com.v.log.util.logSave
 
 internal class ContinueTrainingBeanCallback(
     private val settlement: DealNotSettlement,
-    private val thisApply: UnsettledBean,
+    private val unsettledBean: UnsettledBean,
     private val value: Int,
     private val onStartConnectDevice: () -> Unit,
 ) : (String) -> Unit {
@@ -28,7 +28,7 @@ internal class ContinueTrainingBeanCallback(
             settlement.mUnsettledBean = latestTrainingBean
             // A different record id means the latest server session is not the one being resumed,
             // so only its report is shown.
-            if (latestTrainingBean.trainingRecordId != thisApply.trainingRecordId) {
+            if (latestTrainingBean.trainingRecordId != unsettledBean.trainingRecordId) {
                 settlement.showResultDialog(
                     latestTrainingBean.trainingRecordId,
                     "运动已结束,已自动生成报告"
@@ -36,7 +36,7 @@ internal class ContinueTrainingBeanCallback(
             } else {
                 settlement.withCompareLocalData(
                     latestTrainingBean,
-                    UnsettledBeanReconnectHandler(settlement, value, onStartConnectDevice, thisApply, latestTrainingBean)
+                    UnsettledBeanReconnectHandler(settlement, value, onStartConnectDevice, unsettledBean, latestTrainingBean)
                 )
             }
         }
