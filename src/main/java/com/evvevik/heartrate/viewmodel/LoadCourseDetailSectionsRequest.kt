@@ -67,7 +67,7 @@ internal suspend fun HeartTrainViewModel.loadCourseDetailSectionsRequest(
                                     (dataJson?.toLong() ?: 0) as HeartCourseDetailsBean
                                 }
 
-                                MutableLiveDataStringTypeReference().type, StringTypeReference3().type -> {
+                                MutableLiveDataStringTypeReference().type, StringTypeReference().type -> {
                                     (dataJson ?: "") as HeartCourseDetailsBean
                                 }
 

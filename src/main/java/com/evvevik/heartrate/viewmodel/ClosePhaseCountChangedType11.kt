@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean as a reusable Type instance through this TypeReference subclass.
- */
-class ClosePhaseCountChangedType11 :TypeReference<Boolean>(){
-}

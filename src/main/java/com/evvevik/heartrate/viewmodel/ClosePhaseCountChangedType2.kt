@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing keeps the String type argument readable by fastjson at runtime.
- */
-class ClosePhaseCountChangedType2 :TypeReference<String>(){
-}

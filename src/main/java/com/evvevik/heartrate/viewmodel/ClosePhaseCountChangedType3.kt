@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Its type resolves to the plain String class, not a parameterized type.
- */
-class ClosePhaseCountChangedType3 :TypeReference<String>(){
-}

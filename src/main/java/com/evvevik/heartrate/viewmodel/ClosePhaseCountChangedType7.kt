@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a Type, so fastjson can parse into it.
- */
-class ClosePhaseCountChangedType7 :TypeReference<Long>(){
-}

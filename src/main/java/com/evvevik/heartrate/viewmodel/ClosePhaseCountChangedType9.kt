@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The String class becomes the captured type, equal to other String references.
- */
-class ClosePhaseCountChangedType9 :TypeReference<String>(){
-}

@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Boolean> as a runtime generic Type for fastjson.
- */
-internal class PhaseTrainStatesTypeRef10 : TypeReference<MutableLiveData<Boolean>>()

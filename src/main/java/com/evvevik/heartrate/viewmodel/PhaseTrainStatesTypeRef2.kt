@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.JSONObject
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures JSONObject as a runtime Type for fastjson parsing.
- */
-internal class PhaseTrainStatesTypeRef2 : TypeReference<JSONObject>()

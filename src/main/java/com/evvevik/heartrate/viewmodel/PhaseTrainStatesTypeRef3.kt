@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.JSONObject
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures JSONObject, the same type argument as PhaseTrainStatesTypeRef2.
- */
-internal class PhaseTrainStatesTypeRef3 : TypeReference<JSONObject>()

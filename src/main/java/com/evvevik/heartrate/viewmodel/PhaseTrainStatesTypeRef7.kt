@@ -1,8 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a runtime Type for fastjson type comparison.
- */
-internal class PhaseTrainStatesTypeRef7 : TypeReference<Long>()

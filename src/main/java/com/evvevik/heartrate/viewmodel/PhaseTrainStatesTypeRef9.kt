@@ -1,8 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a runtime Type for fastjson type comparison.
- */
-internal class PhaseTrainStatesTypeRef9 : TypeReference<String>()

@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean? for fastjson. At runtime this is the boxed Boolean type.
- */
-class PlanDetailTypeRef11 : TypeReference<Boolean?>() {
-}

@@ -1,9 +1,0 @@
-package com.evvevik.heartrate.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String? for fastjson. Nullability is not part of the runtime type.
- */
-class PlanDetailTypeRef9 : TypeReference<String?>() {
-}
