@@ -3,6 +3,6 @@ package com.evvevik.heartrate.utils
 /**
  * Does nothing; fills a () -> Unit slot where no action is wanted.
  */
-internal object ParamsNoOp2 : () -> Unit {
+internal object ParamsSearchHeartRateDeviceNoOp : () -> Unit {
     override fun invoke() = Unit
 }

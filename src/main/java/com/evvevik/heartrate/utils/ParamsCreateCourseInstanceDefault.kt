@@ -3,7 +3,7 @@ package com.evvevik.heartrate.utils
 /**
  * Never calls the string callback; it reports failure at once instead.
  */
-internal object ParamsDefault8 : ((String) -> Unit, () -> Unit) -> Unit {
+internal object ParamsCreateCourseInstanceDefault : ((String) -> Unit, () -> Unit) -> Unit {
     override fun invoke(
         p1: (String) -> Unit,
         onFailed: () -> Unit

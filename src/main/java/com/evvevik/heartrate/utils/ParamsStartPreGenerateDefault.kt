@@ -3,7 +3,7 @@ package com.evvevik.heartrate.utils
 /**
  * Always passes, whatever snapshot and string are given.
  */
-internal object ParamsDefault9 : (HeartTrainingStartCheckHelper.TrainingDeviceSnapshot, String, () -> Unit, () -> Unit) -> Unit {
+internal object ParamsStartPreGenerateDefault : (HeartTrainingStartCheckHelper.TrainingDeviceSnapshot, String, () -> Unit, () -> Unit) -> Unit {
     override fun invoke(
         p1: HeartTrainingStartCheckHelper.TrainingDeviceSnapshot,
         p2: String,

@@ -3,6 +3,6 @@ package com.evvevik.heartrate.utils
 /**
  * Does nothing; fills a () -> Unit slot where no action is wanted.
  */
-internal object ParamsNoOp4 : () -> Unit {
+internal object ParamsOnBluetoothReadyNoOp : () -> Unit {
     override fun invoke() = Unit
 }
