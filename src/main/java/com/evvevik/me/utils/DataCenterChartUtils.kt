@@ -58,14 +58,14 @@ class DataCenterChartUtils {
          * instance.
          */
         val defaultSafeDateFormat: SimpleDateFormat
-            get() = getfeDateFormat(PATTERN)
+            get() = getSafeDateFormat(PATTERN)
 
         /** 今天，yyyy-MM-dd */
         @get:JvmName("getTodayValue")
         val today: String
             get() = TimeUtils.date2String(Date(), defaultSafeDateFormat)
 
-        fun getfeDateFormat(pattern: String): SimpleDateFormat {
+        fun getSafeDateFormat(pattern: String): SimpleDateFormat {
             // Locale.US keeps formatted digits ASCII whatever the device locale.
             return SimpleDateFormat(pattern, Locale.US)
         }
@@ -561,10 +561,10 @@ class DataCenterChartUtils {
             val date = TimeUtils.string2Date(str, PATTERN)
             val calendar = Calendar.getInstance()
             calendar.time = date
-            val cswe = calendar.get(Calendar.DAY_OF_WEEK)
+            val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. This maps the week to
             // Monday 0 through Sunday 6, so Wednesday (4) gives 2 and Sunday (1) gives 6.
-            return if (cswe == 1) 6 else cswe - 2
+            return if (dayOfWeek == 1) 6 else dayOfWeek - 2
         }
 
         //获取每月的天数。包括闰月的天数
