@@ -564,7 +564,7 @@ class DataCenterChartUtils {
             val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. This maps the week to
             // Monday 0 through Sunday 6, so Wednesday (4) gives 2 and Sunday (1) gives 6.
-            return if (dayOfWeek == 1) 6 else dayOfWeek - 2
+            return if (dayOfWeek == Calendar.SUNDAY) 6 else dayOfWeek - 2
         }
 
         //获取每月的天数。包括闰月的天数
