@@ -15,7 +15,7 @@ suspend fun CoroutineScope.handleHealthResponse(string: String?, model: BaseView
     // typed parsing.
     val listType = object : TypeReference<ApiResponse<String>>(){}.type
     val cur = JSON.parseObject<ApiResponse<String>>(string, listType)
-    val listType1 = object : TypeReference<HealthBean>(){}.type
+    val healthType = object : TypeReference<HealthBean>(){}.type
     var data : String? = null
     when {
         cur.isSuccess -> {
@@ -26,7 +26,7 @@ suspend fun CoroutineScope.handleHealthResponse(string: String?, model: BaseView
                 // Non-JSON payloads leave response.data null, but the raw string is still kept in
                 // data.
                 if (model.isJson(cur.data!!)) {
-                    response.data = JSON.parseObject<Any>(cur.data.toString(), listType1) as HealthBean
+                    response.data = JSON.parseObject<Any>(cur.data.toString(), healthType) as HealthBean
                 }
                 data = cur.data.toString()
             }

@@ -28,7 +28,7 @@ internal suspend fun BaseViewModel.requestHistoryCourseBean(retry: Int, dialog: 
                 // The envelope is parsed with data kept as a raw string, so the payload is decoded
                 // in a second step.
                 val baseResponse = JSON.parseObject<ApiResponse<String>>(result, parseObject)
-                val parseObject1 = object : TypeReference<HistoryMotionBean>() {}.type
+                val historyMotionType = object : TypeReference<HistoryMotionBean>() {}.type
                 if (baseResponse.isSuccess) {
                     var data: ApiResponse<HistoryMotionBean> = ApiResponse()
                     data.status = baseResponse.responseCode
@@ -39,7 +39,7 @@ internal suspend fun BaseViewModel.requestHistoryCourseBean(retry: Int, dialog: 
                         // Non-JSON data leaves data.data null, but the raw text is still kept in
                         // dataJson.
                         if (isJson(baseResponse.data)) {
-                            data.data = JSON.parseObject(baseResponse.data.toString(), parseObject1) as HistoryMotionBean
+                            data.data = JSON.parseObject(baseResponse.data.toString(), historyMotionType) as HistoryMotionBean
                         }
                         dataJson = baseResponse.data.toString()
                     }

@@ -28,23 +28,23 @@ suspend fun BaseViewModel.requestHistoryAiPlanBean(
             val s: String = Network.getInstance().get("course/training-plan/v2/page",
                 mapOf<String,Any>("size" to 10,"current" to page))
             coroutineScope {
-                val lt1 = object : TypeReference<ApiResponse<String>>() {}.type
-                val apiResponse1 = JSON.parseObject<ApiResponse<String>>(s, lt1)
-                val lt2 = object : TypeReference<HistoryCourseBean>() {}.type
+                val stringResponseType = object : TypeReference<ApiResponse<String>>() {}.type
+                val stringResponse = JSON.parseObject<ApiResponse<String>>(s, stringResponseType)
+                val historyCourseType = object : TypeReference<HistoryCourseBean>() {}.type
                 // A body that parses to null throws here and is caught like any other failed
                 // attempt.
-                if (apiResponse1!!.isSuccess){
-                    val apiResponse2 = ApiResponse<HistoryCourseBean>()
-                    apiResponse2.status = apiResponse1.responseCode
-                    apiResponse2.message = apiResponse1.responseMsg
-                    val lastData = if (apiResponse1.data != null) {
+                if (stringResponse!!.isSuccess){
+                    val historyResponse = ApiResponse<HistoryCourseBean>()
+                    historyResponse.status = stringResponse.responseCode
+                    historyResponse.message = stringResponse.responseMsg
+                    val lastData = if (stringResponse.data != null) {
                         // Only data that passes isJson is parsed into the bean; otherwise the bean
                         // stays null and the raw text is kept in lastData.
-                        if (isJson(apiResponse1.data.toString())) {
-                            apiResponse2.data =
-                                JSON.parseObject<HistoryCourseBean>(apiResponse1.data.toString(), lt2) as HistoryCourseBean
+                        if (isJson(stringResponse.data.toString())) {
+                            historyResponse.data =
+                                JSON.parseObject<HistoryCourseBean>(stringResponse.data.toString(), historyCourseType) as HistoryCourseBean
                         }
-                        apiResponse1.data.toString()
+                        stringResponse.data.toString()
                     } else {
                         null
                     }
@@ -53,8 +53,8 @@ suspend fun BaseViewModel.requestHistoryAiPlanBean(
                     if (isShowDialog)loadingChange.dismissDialog.postValue(false)
                     // Posted before the fallback conversion below, so observers get null when the
                     // data was missing or not JSON.
-                    resultState.postValue(apiResponse2.data)
-                    if (apiResponse2.data == null){
+                    resultState.postValue(historyResponse.data)
+                    if (historyResponse.data == null){
                         // convert the raw data to the expected type; yields null when it cannot be converted
                         val type = object : TypeReference<HistoryCourseBean>() {}.type
                         val value: Any? = runCatching { when (type) {
@@ -80,7 +80,7 @@ suspend fun BaseViewModel.requestHistoryAiPlanBean(
                     }
                     val functionAndClass =
                         skipPackage?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
-                    throw VBAppException(apiResponse1.responseCode, apiResponse1.responseMsg, functionAndClass)
+                    throw VBAppException(stringResponse.responseCode, stringResponse.responseMsg, functionAndClass)
                 }
             }
         }catch (throwable: Throwable) {

@@ -31,7 +31,7 @@ suspend inline fun requestTrainData(
                 // again into the chart list.
                 val ps = object : TypeReference<ApiResponse<String>>() {}
                 val response = JSON.parseObject<Any?>(json, ps.type) as ApiResponse<String>
-                val ps1 = object : TypeReference<List<TrainChartBean>>() {}
+                val trainChartListType = object : TypeReference<List<TrainChartBean>>() {}
                 if (response.isSuccess) {
                     val result = ApiResponse<List<TrainChartBean>>()
                     result.status = response.responseCode
@@ -40,7 +40,7 @@ suspend inline fun requestTrainData(
                     if (response.data != null) {
                         // Non-JSON data is not parsed here and is kept only as its raw string.
                         if (baseViewModel.isJson(response.data)) {
-                            result.data = JSON.parseObject<Any?>(response.data.toString(), ps1.type) as List<TrainChartBean>
+                            result.data = JSON.parseObject<Any?>(response.data.toString(), trainChartListType.type) as List<TrainChartBean>
                         }
                         data = response.data.toString()
                     }
@@ -55,7 +55,7 @@ suspend inline fun requestTrainData(
                     resultState.postValue(result.data)
                     if (result.data == null && data != null) {
                         // Converts the raw value; fails when no list can be read from it
-                        JSON.parseObject<Any?>(data.toString(), ps1.type) as List<TrainChartBean>
+                        JSON.parseObject<Any?>(data.toString(), trainChartListType.type) as List<TrainChartBean>
                     }
                     return@coroutineScope
                 } else {

@@ -31,16 +31,16 @@ internal suspend fun BaseViewModel.requestDietData(
                 // The raw String type keeps data unparsed, so it can be checked before binding to
                 // DietDataBean.
                 val response = JSON.parseObject<Any>(jsonStr, ApiResponseStringType().type) as ApiResponse<String>
-                val t1: Type = object : TypeReference<DietDataBean>() {}.type
+                val dietType: Type = object : TypeReference<DietDataBean>() {}.type
                 if (response.isSuccess) {
-                    val response50 = ApiResponse<DietDataBean>()
-                    response50.setStatus(response.getResponseCode())
-                    response50.setMessage(response.getResponseMsg())
+                    val dietResponse = ApiResponse<DietDataBean>()
+                    dietResponse.setStatus(response.getResponseCode())
+                    dietResponse.setMessage(response.getResponseMsg())
                     var rawData: String? = null
                     response.data?.let {
                         // When isJson rejects the data, it stays null and null is posted.
                         if (isJson(it)) {
-                            response50.setData(JSON.parseObject<Any>(it, t1) as DietDataBean)
+                            dietResponse.setData(JSON.parseObject<Any>(it, dietType) as DietDataBean)
                         }
                         rawData = it
                     }
@@ -48,19 +48,19 @@ internal suspend fun BaseViewModel.requestDietData(
                     retryIndex = retry + 1
                     // The dialog is dismissed before the result is posted.
                     if (isShowDialog) loadingChange.dismissDialog.postValue(false)
-                    resultState.postValue(response50.data)
-                    if (response50.data == null) runCatching {
-                        val t157: Type = object : TypeReference<DietDataBean>() {}.type
-                        val value: Any = if ((t157 == LiveDataIntegerType().type) || t157 == IntegerType().type) {
+                    resultState.postValue(dietResponse.data)
+                    if (dietResponse.data == null) runCatching {
+                        val dataType: Type = object : TypeReference<DietDataBean>() {}.type
+                        val value: Any = if ((dataType == LiveDataIntegerType().type) || dataType == IntegerType().type) {
                             rawData?.toInt() ?: 0
-                        } else if ((t157 == LiveDataLongType().type) || t157 == LongType().type) {
+                        } else if ((dataType == LiveDataLongType().type) || dataType == LongType().type) {
                             rawData?.toLong() ?: 0L
-                        } else if ((t157 == LiveDataStringType().type) || t157 == StringType().type) {
+                        } else if ((dataType == LiveDataStringType().type) || dataType == StringType().type) {
                             rawData ?: ""
-                        } else if ((t157 == LiveDataBooleanType().type) || t157 == BooleanType().type) {
+                        } else if ((dataType == LiveDataBooleanType().type) || dataType == BooleanType().type) {
                             rawData?.toBoolean() ?: false
                         } else {
-                            JSON.parseObject<Any>(rawData.toString(), t157)
+                            JSON.parseObject<Any>(rawData.toString(), dataType)
                         }
                         val bean = value as DietDataBean
                     }
@@ -71,10 +71,10 @@ internal suspend fun BaseViewModel.requestDietData(
                         .filterNot { it.className.contains("kotlinx.coroutines") || it.className.contains("requestDefault") }
                         .firstOrNull()
                     // Falls back to "Unknown" when every frame is filtered out.
-                    val method0: String = method?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
+                    val location: String = method?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                     // Thrown inside runCatching, so a failed status takes the same retry and error
                     // path as a network failure.
-                    throw VBAppException(response.getResponseCode(), response.getResponseMsg(), method0)
+                    throw VBAppException(response.getResponseCode(), response.getResponseMsg(), location)
                 }
             }
         }.onFailure { throwable ->

@@ -41,10 +41,10 @@ suspend fun BaseViewModel.requestLinkBurnRate(
             ))
 
             coroutineScope {
-                val typeD1: Type = ApiResponseStringType().type
+                val stringResponseType: Type = ApiResponseStringType().type
                 // The first parse keeps data as raw text, so it can be checked before any typed
                 // parse.
-                val strResp:ApiResponse<String> = JSON.parseObject(json, typeD1) as ApiResponse<String>
+                val strResp:ApiResponse<String> = JSON.parseObject(json, stringResponseType) as ApiResponse<String>
 
                 val type: Type = object : TypeReference<FatBurnBean>() {}.type
 

@@ -24,26 +24,26 @@ suspend fun BaseViewModel.requestToBurnSettlement(retry: Int, dialog: Boolean, r
             val response = Network.getInstance().post("/sport/training-record/fat-burning-settlement",map)
 
             coroutineScope {
-                val type11: Type = object : TypeReference<ApiResponse<String>>() {}.getType()
-                var vaApiEntity1: ApiResponse<String> = JSON.parseObject<Any?>(
+                val stringResponseType: Type = object : TypeReference<ApiResponse<String>>() {}.getType()
+                var stringResponse: ApiResponse<String> = JSON.parseObject<Any?>(
                     response,
-                    type11
+                    stringResponseType
                 ) as ApiResponse<String>
-                val type1: Type = object : TypeReference<FatBurnBean>() {}.getType()
+                val fatBurnType: Type = object : TypeReference<FatBurnBean>() {}.getType()
 
-                if (vaApiEntity1.isSuccess()) {
+                if (stringResponse.isSuccess()) {
                     var res:ApiResponse<FatBurnBean> = ApiResponse()
-                    res.status = vaApiEntity1.responseCode
-                    res.message = vaApiEntity1.responseMsg
+                    res.status = stringResponse.responseCode
+                    res.message = stringResponse.responseMsg
 
                     var dataString: String? = null
-                    if (vaApiEntity1.data != null){
+                    if (stringResponse.data != null){
                         // Data that is not JSON leaves res.data null, and that null is what
                         // resultState receives.
-                        if (isJson(vaApiEntity1.data as String)){
-                            res.data= JSON.parseObject<Any?>(vaApiEntity1.data.toString(), type1) as FatBurnBean
+                        if (isJson(stringResponse.data as String)){
+                            res.data= JSON.parseObject<Any?>(stringResponse.data.toString(), fatBurnType) as FatBurnBean
                         }
-                        dataString = vaApiEntity1.data.toString()
+                        dataString = stringResponse.data.toString()
                     }
 
                     // a successful response ends the retry loop
@@ -54,7 +54,7 @@ suspend fun BaseViewModel.requestToBurnSettlement(retry: Int, dialog: Boolean, r
                     resultState.postValue(res.data)
 
                     // without parsed data a raw JSON value is converted to the expected type
-                    val bean = res.data ?: if (dataString == null || !isJson(dataString)) null else when (type1) {
+                    val bean = res.data ?: if (dataString == null || !isJson(dataString)) null else when (fatBurnType) {
                         object : TypeReference<Int>() {}.getType(), object : TypeReference<Int?>() {}.getType() ->
                             dataString?.toInt() ?: 0
                         object : TypeReference<Long>() {}.getType(), object : TypeReference<Long?>() {}.getType() ->
@@ -63,7 +63,7 @@ suspend fun BaseViewModel.requestToBurnSettlement(retry: Int, dialog: Boolean, r
                             dataString ?: ""
                         object : TypeReference<Boolean>() {}.getType(), object : TypeReference<Boolean?>() {}.getType() ->
                             dataString?.toBoolean() ?: false
-                        else -> JSON.parseObject<Any>(dataString.toString(), type1)
+                        else -> JSON.parseObject<Any>(dataString.toString(), fatBurnType)
                     } as FatBurnBean
                 } else {
                     // Walks the current stack for the first frame outside kotlinx.coroutines whose
@@ -82,8 +82,8 @@ suspend fun BaseViewModel.requestToBurnSettlement(retry: Int, dialog: Boolean, r
                     // Thrown inside the try, so a failed status goes through the same catch and
                     // retry counting as a network error.
                     throw VBAppException(
-                        vaApiEntity1.responseCode,
-                        vaApiEntity1.responseMsg,
+                        stringResponse.responseCode,
+                        stringResponse.responseMsg,
                         methodLocation ?: "Unknown"
                     )
                 }
