@@ -94,7 +94,7 @@ class ReturnDialog(
                 launch(Dispatchers.Main) {
                     val typeReference = object : TypeReference<ApiResponse<String>>() {}.type
                     val jsonObject: ApiResponse<String> = JSON.parseObject(it, typeReference)
-                    if (jsonObject.status == 200) {
+                    if (jsonObject.status == ApiResponse.SUCCESS_CODE) {
                         // Only "true", in any letter case, selects; any other value gives false.
                         mSelectStatus = jsonObject.data.toBoolean()
                         setIvStatus()
