@@ -11,7 +11,7 @@ class HeartTabShowRequest(
     private val model: BaseViewModel,
     private val showErrorToast: Boolean,
     private val success: (Boolean) -> Unit,
-    private val success1: (Boolean) -> Unit
+    private val failure: (Boolean) -> Unit
 ) {
 
     suspend fun run() {
@@ -37,7 +37,7 @@ class HeartTabShowRequest(
                     showErrorToast,
                     dialog,
                     e
-                ) { success1(false) }
+                ) { failure(false) }
             }
         }
     }
