@@ -252,7 +252,7 @@ class VideoPlayViewModel : BaseViewModel() {
         // The result is written straight into sportsDataBean, which replaces whatever value
         // observers had before.
         viewModelScope.launch {
-            getCourseShowConfigRequest1(
+            getCourseShowConfigRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -318,7 +318,7 @@ class VideoPlayViewModel : BaseViewModel() {
             "oneLevelTypeId" to oneLevelTypeId
         )
         viewModelScope.launch {
-            getDevicePropertyRequest1(
+            getDevicePropertyRequest(
                 type = RequestType.Item,
                 isShowDialog = false,
                 vm = this@VideoPlayViewModel,
@@ -346,7 +346,7 @@ class VideoPlayViewModel : BaseViewModel() {
         // outcome from this ViewModel.
         val data = MutableLiveData<Any>()
         viewModelScope.launch {
-            setFollowRequest1(
+            setFollowRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -360,7 +360,7 @@ class VideoPlayViewModel : BaseViewModel() {
     fun getDeviceIcon(equipmentId: String) {
         val map = mapOf("equipmentId" to equipmentId)
         viewModelScope.launch {
-            getDeviceIconRequest1(
+            getDeviceIconRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -378,7 +378,7 @@ class VideoPlayViewModel : BaseViewModel() {
         )
         val data = MutableLiveData<Any>()
         viewModelScope.launch {
-            getShareRequest1(
+            getShareRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -393,7 +393,7 @@ class VideoPlayViewModel : BaseViewModel() {
     fun getExitFeedbackBean(type: Int = 1) {
         val map = mapOf("type" to type)
         viewModelScope.launch {
-            getExitFeedbackBeanRequest1(
+            getExitFeedbackBeanRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -519,7 +519,7 @@ class VideoPlayViewModel : BaseViewModel() {
     // 关联燃脂设备
     fun getLinkBurnRate(courseId: String, equipmentId: String, modelId: String, linkId: String, success: (bean: FatBurnBean) -> Unit) {
         viewModelScope.launch {
-            getLinkBurnRateRequest1(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, this@VideoPlayViewModel.fatBurnBean, isHandleResponse = false,
+            getLinkBurnRateRequest(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, this@VideoPlayViewModel.fatBurnBean, isHandleResponse = false,
                 courseId = courseId, equipmentId = equipmentId, modelId = modelId, linkId = linkId, success = success
             )
         }
@@ -528,7 +528,7 @@ class VideoPlayViewModel : BaseViewModel() {
     // 结算燃脂
     fun toBurnSettlement(map: HashMap<String, Any>){
         viewModelScope.launch {
-            toBurnSettlementRequest1(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, this@VideoPlayViewModel.fatBurnBean, isHandleResponse = false, map = map)
+            toBurnSettlementRequest(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, this@VideoPlayViewModel.fatBurnBean, isHandleResponse = false, map = map)
         }
     }
 
@@ -537,7 +537,7 @@ class VideoPlayViewModel : BaseViewModel() {
      */
     fun getLiveRecordBarrage(courseId: String, startTime: Long, endTime: Int = 30) {
         viewModelScope.launch {
-            getLiveRecordBarrageRequest1(
+            getLiveRecordBarrageRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -585,7 +585,7 @@ class VideoPlayViewModel : BaseViewModel() {
         jsonString.logD("reportSport")
         val data = MutableLiveData<Any>()
         viewModelScope.launch {
-            addDeviceDataRequest1(
+            addDeviceDataRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -604,7 +604,7 @@ class VideoPlayViewModel : BaseViewModel() {
      */
     fun finishSport(map: Map<String, Any?>, onSuccess: () -> Unit, onError: () -> Unit) {
         viewModelScope.launch {
-            finishSportRequest1(
+            finishSportRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -662,7 +662,7 @@ class VideoPlayViewModel : BaseViewModel() {
 
     private fun getMall(courseId : String, status:String = "") {
         viewModelScope.launch {
-            getMallRequest1(
+            getMallRequest(
                 RequestType.Item,
                 isShowDialog = false,
                 this@VideoPlayViewModel,
@@ -697,7 +697,7 @@ class VideoPlayViewModel : BaseViewModel() {
      */
     private fun getSetting() {
         viewModelScope.launch {
-            getSettingRequest1(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, isHandleResponse = false)
+            getSettingRequest(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, isHandleResponse = false)
         }
     }
 
@@ -712,7 +712,7 @@ class VideoPlayViewModel : BaseViewModel() {
 
     fun setChallengeResultRelative() {
         viewModelScope.launch {
-            setChallengeResultRelativeRequest1(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, isHandleResponse = false)
+            setChallengeResultRelativeRequest(RequestType.Item, isShowDialog = false, this@VideoPlayViewModel, isHandleResponse = false)
         }
     }
 

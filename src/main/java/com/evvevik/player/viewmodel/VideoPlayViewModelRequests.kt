@@ -53,12 +53,12 @@ internal suspend fun getCoursePlanBeanRequest2(
 ) = CoursePlanRequestRunner(type.retry, isShowDialog, model, isHandleResponse, map, generation, vm, bean, isStair, myGeneration, bean1)
     .request()
 
-internal suspend fun getCourseShowConfigRequest1(
+internal suspend fun getCourseShowConfigRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<SportsDataBean>,
     isHandleResponse: Boolean, map: Map<String, Any>
 ) = vm.courseShowConfigRequest(type.retry, isShowDialog, liveData, isHandleResponse, map.toMutableMap())
 
-internal suspend fun getDevicePropertyRequest1(
+internal suspend fun getDevicePropertyRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean,
     error: (Throwable) -> Unit, map: Map<String, Any?>, generation: Long, vm1: VideoPlayViewModel,
     onSuccess: (Boolean) -> Unit, equipName: String, playerEnum: TrainTypeEnum, oneLevelTypeId: String, courseId: String
@@ -68,13 +68,13 @@ internal suspend fun getDevicePropertyRequest1(
 ).run()
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun setFollowRequest1(
+internal suspend fun setFollowRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, data: MutableLiveData<Any>,
     isHandleResponse: Boolean, map: Map<String, Any>
 ) = vm.requestFollow(type.retry, isShowDialog, data as MutableLiveData<String>, isHandleResponse, map)
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun getDeviceIconRequest1(
+internal suspend fun getDeviceIconRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<DeviceIconBean>,
     isHandleResponse: Boolean, map: Map<String, Any>
 ) = coroutineScope {
@@ -82,12 +82,12 @@ internal suspend fun getDeviceIconRequest1(
 }
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun getShareRequest1(
+internal suspend fun getShareRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, data: MutableLiveData<Any>,
     isHandleResponse: Boolean, map: Map<String, Any>, success: (String) -> Unit
 ) = ShareRequestBlock(type.retry, isShowDialog, vm, data as MutableLiveData<String>, isHandleResponse, map, success).run()
 
-internal suspend fun getExitFeedbackBeanRequest1(
+internal suspend fun getExitFeedbackBeanRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<List<String>>,
     isHandleResponse: Boolean, map: Map<String, Any?>
 ) = ExitFeedbackRequest(type.retry, isShowDialog, vm, liveData, isHandleResponse, map).request()
@@ -135,19 +135,19 @@ internal suspend fun adjustHeartRateWarningRequest1(
     type.retry, isShowDialog, vm, liveData as MutableLiveData<String?>, isHandleResponse, error, map.toMutableMap(), success, isOpen
 )
 
-internal suspend fun getLinkBurnRateRequest1(
+internal suspend fun getLinkBurnRateRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<FatBurnBean>,
     isHandleResponse: Boolean, courseId: String, equipmentId: String, modelId: String, linkId: String,
     success: (FatBurnBean) -> Unit
 ) = vm.requestLinkBurnRate(type.retry, isShowDialog, isHandleResponse, courseId, equipmentId, modelId, linkId, liveData, success)
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun toBurnSettlementRequest1(
+internal suspend fun toBurnSettlementRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<FatBurnBean>,
     isHandleResponse: Boolean, map: HashMap<String, Any>
 ) = vm.requestToBurnSettlement(type.retry, isShowDialog, liveData as MutableLiveData<Any?>, isHandleResponse, map)
 
-internal suspend fun getLiveRecordBarrageRequest1(
+internal suspend fun getLiveRecordBarrageRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel,
     liveData: MutableLiveData<List<SocketLiveBarrageBean.BulletMessage>>, isHandleResponse: Boolean,
     courseId: String, startTime: Long, endTime: Int
@@ -160,13 +160,13 @@ internal suspend fun addLiveRecordBarrageRequest1(
 ) = vm.addLiveRecordBarrageRequest(type.retry, isShowDialog, data as MutableLiveData<String>, isHandleResponse, courseId, time, content)
 
 @Suppress("UNCHECKED_CAST")
-internal suspend fun addDeviceDataRequest1(
+internal suspend fun addDeviceDataRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, data: MutableLiveData<Any>,
     isHandleResponse: Boolean, bean: DeviceTrainDataBean, onSuccess: (String) -> Unit, onError: () -> Unit
 ) = AddDeviceDataRequest(type.retry, isShowDialog, vm, data as MutableLiveData<String>, isHandleResponse, bean, onSuccess, onError).run()
 
 @Suppress("UNCHECKED_CAST")
-internal fun finishSportRequest1(
+internal fun finishSportRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<DeviceTrainEndNewBean>,
     isHandleResponse: Boolean, map: Map<String, Any?>, onSuccess: () -> Unit, onError: () -> Unit
 ) = vm.finishSport(type.retry, isShowDialog, isHandleResponse, map as Map<String, Any>, liveData, onSuccess, onError)
@@ -183,7 +183,7 @@ internal suspend fun closePlayerRequest1(
     onBack: () -> Unit, onError: () -> Unit
 ) = closePlayerRequest(type.retry, isShowDialog, vm, data as MutableLiveData<String>, isHandleResponse, courseId, playTime, playStatus, onBack, onError)
 
-internal suspend fun getMallRequest1(
+internal suspend fun getMallRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, liveData: MutableLiveData<List<VideoMallBean>>,
     isHandleResponse: Boolean, courseId: String, status: String
 ) = vm.requestDefault(type.retry, vm, liveData, isHandleResponse, isShowDialog, courseId, status)
@@ -194,7 +194,7 @@ internal suspend fun getVipPriceRequest1(
     isHandleResponse: Boolean
 ) = vipPriceRequest(type.retry, isShowDialog, vm, liveData as MutableLiveData<CheapestBean?>, isHandleResponse)
 
-internal suspend fun getSettingRequest1(
+internal suspend fun getSettingRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean
 ) = vm.requestSetting(type.retry, isShowDialog, isHandleResponse)
 
@@ -203,6 +203,6 @@ internal suspend fun setSettingRequest1(
     requestType: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean, type: Int, operation: Int
 ) = vm.setSettingRequest(requestType.retry, isShowDialog, isHandleResponse, type, operation)
 
-internal suspend fun setChallengeResultRelativeRequest1(
+internal suspend fun setChallengeResultRelativeRequest(
     type: RequestType, isShowDialog: Boolean, vm: BaseViewModel, isHandleResponse: Boolean
 ) = challengeResultRelativeRequest(type.retry, isShowDialog, vm, isHandleResponse)
