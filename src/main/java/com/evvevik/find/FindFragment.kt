@@ -34,7 +34,7 @@ class FindFragment : VBFragment<FFragmentFindBinding, FindViewModel>(), View.OnC
             vbConfig(onItemClick = { adapter, _, position ->
                 IntentApp.kingKongIntent(mContext, adapter.data[position] as BannerBean)
             })
-        } as KingKongAdapter
+        }
     }
 
     private val eventsAdapter by lazy {
@@ -43,7 +43,7 @@ class FindFragment : VBFragment<FFragmentFindBinding, FindViewModel>(), View.OnC
                 val item = adapter.data[position] as EventsBean.Item
                 openWeb(item.linkHost + "?activityId=" + item.activityId)
             })
-        } as EventsAdapter
+        }
     }
 
     private val mallAdapter by lazy {
@@ -51,7 +51,7 @@ class FindFragment : VBFragment<FFragmentFindBinding, FindViewModel>(), View.OnC
             vbConfig(onItemClick = { adapter, _, position ->
                 openWeb((adapter.data[position] as MallBean.Good).link)
             })
-        } as MallAdapter
+        }
     }
 
     override fun initData() {

@@ -72,7 +72,7 @@ class CollectCourseFragment : VBFragment<MFragmentCollectCourseBinding,CollectVi
                     }
                 )
             )
-        } as CollectCourseAdapter
+        }
     }
 
     override fun onFragmentResume() {

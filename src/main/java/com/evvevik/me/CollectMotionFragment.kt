@@ -81,7 +81,7 @@ class CollectMotionFragment : VBFragment<MFragmentCollectMotionBinding, CollectV
                 EventBus.getDefault().post(0)
                 mContext.finish()
             })
-        } as CollectMotionAdapter
+        }
     }
 
     override fun initData() {

@@ -381,7 +381,7 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
     private val dataCenterSportAdapter by lazy {
         mDataBinding.recyclerViewSport.vbDivider {
             setMargin(16)
-        }.vbLinearHorizontal(DataCenterSportAdapter()) as DataCenterSportAdapter
+        }.vbLinearHorizontal(DataCenterSportAdapter())
     }
 
     private val dataCenterBodyAdapter by lazy {
@@ -396,7 +396,7 @@ class DataCenterActivity : VBActivity<MActivityDataCenterBinding, DataCenterView
                 )
                 bodyEventViewModel.setIndicatorType(BodyIndicatorType.values().first { it.ordinal == position })
             })
-        } as DataCenterBodyAdapter
+        }
     }
 
     override fun onClick(v: View) {

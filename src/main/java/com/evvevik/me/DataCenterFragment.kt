@@ -521,7 +521,7 @@ class DataCenterFragment :
     private val dataCenterSportAdapter by lazy {
         mDataBinding.recyclerViewSport.vbDivider {
             divider = sportDividerConfig
-        }.vbLinearHorizontal(DataCenterSportAdapter()) as DataCenterSportAdapter
+        }.vbLinearHorizontal(DataCenterSportAdapter())
     }
 
     private val dataCenterBodyAdapter: DataCenterBodyAdapter by lazy {
@@ -534,6 +534,6 @@ class DataCenterFragment :
                     dataCenterBodyAdapter.select(position)
                 },
             )
-        } as DataCenterBodyAdapter
+        }
     }
 }

@@ -44,7 +44,7 @@ class HistoryAiHeartFragment : VBFragment<MFragmentHistoryAiHeartBinding, Histor
                     }
                 }
             )
-        } as HistoryAiHeartAdapter
+        }
     }
 
     override fun initData() {

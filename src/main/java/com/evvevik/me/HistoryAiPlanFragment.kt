@@ -45,7 +45,7 @@ class HistoryAiPlanFragment : VBFragment<MFragmentHistoryAiPlanBinding, HistoryV
                     }
                 }
             )
-        } as HistoryAiPlanAdapter
+        }
     }
 
     override fun initData() {

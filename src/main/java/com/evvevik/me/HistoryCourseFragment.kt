@@ -101,6 +101,6 @@ class HistoryCourseFragment : VBFragment<MFragmentHistoryCourseBinding, HistoryV
                     }
 
                 })
-        } as HistoryCourseAdapter
+        }
     }
 }

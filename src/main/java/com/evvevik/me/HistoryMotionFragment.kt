@@ -109,7 +109,7 @@ class HistoryMotionFragment : VBFragment<MFragmentHistoryMotionBinding, HistoryV
                         FlutterUtils.starMotionDetail(mContext as Activity, data.id, "")
                     }
                 })
-        } as HistoryMotionAdapter
+        }
     }
 
     /**

@@ -34,7 +34,7 @@ class HistoryPlanFragment : VBFragment<MFragmentHistoryPlanBinding, HistoryViewM
                     RouterConstant.RouterPlanTrainRecordActivity().go(mContext, id, title)
                 }
             })
-        } as HistoryPlanAdapter
+        }
     }
 
     override fun initData() {

@@ -60,7 +60,7 @@ class MedalFragment : VBFragment<MFragmentMedalBinding, MedalViewModel>(), View.
                 // The tapped cell's ivIcon is shared under the transition name "ivCover".
                 startActivity(intent, option)
             }
-        } as MedalAdapter
+        }
     }
 
     // 初始化数据

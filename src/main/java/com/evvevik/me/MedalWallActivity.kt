@@ -33,7 +33,7 @@ class MedalWallActivity : VBActivity<MActivityMedalWallBinding, MedalViewModel>(
             vbConfig(
                 emptyView = context.vbGetLayoutView(R.layout.m_activity_medal_wall_empty)
             )
-        } as MedalWallAdapter
+        }
     }
 
     override fun statusBarColor(color: String, isDarkFont: Boolean, navigationBarColor: String) {

@@ -41,7 +41,7 @@ class MessageActivity : VBActivity<MActivityMessageBinding, MessageViewModel>() 
                 },
                 emptyView = context.vbGetLayoutView(R.layout.m_activity_message_empty)
             )
-        } as MessageAdapter
+        }
     }
 
     override fun initData() {

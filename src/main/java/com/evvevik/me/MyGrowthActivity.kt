@@ -65,7 +65,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
                 mContext.goActivity(RankPrivilegeDetailsActivity::class.java, bundle)
                 tagClick("btn_level_right")
             })
-        } as RankPrivilegeAdapter
+        }
     }
 
     private val mAdapterUpgradeTask by lazy {
@@ -87,7 +87,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
                     tagClick("btn_level_daily")
                 }
             })
-        } as UpgradeTaskAdapter
+        }
     }
 
     override fun initData() {

@@ -45,7 +45,7 @@ class MyGrowthDetailsActivity : VBActivity<MActivityMyGrowthDetailsBinding, MyGr
                 onLoadMore = {
                     mViewModel.getMyGrowthDetailsData(page)
                 })
-        } as MyGrowthDetailsAdapter
+        }
     }
 
     override fun initData() {

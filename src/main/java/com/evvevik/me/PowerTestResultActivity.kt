@@ -27,7 +27,7 @@ class PowerTestResultActivity : VBActivity<MActivityPowerTestResultBinding, Powe
                     }
                 }
             )
-        } as PowerTestAdapter
+        }
     }
 
      fun toReport(item: AthleticAbilityAssessBean, type: Int = 0) {

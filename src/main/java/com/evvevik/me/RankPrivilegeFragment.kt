@@ -27,7 +27,7 @@ class RankPrivilegeFragment :
         arguments?.getParcelable("bean")
     }
     private val mAdapter: RankPrivilegeDetailsAdapter by lazy {
-        mDataBinding.recyclerView.vbLinear(RankPrivilegeDetailsAdapter()) as RankPrivilegeDetailsAdapter
+        mDataBinding.recyclerView.vbLinear(RankPrivilegeDetailsAdapter())
     }
 
     /**

@@ -36,7 +36,7 @@ class OtherSportsAddActivity :
                     RouterConstant.RouterOtherSportsHintActivity().go(mContext, "${bean.type}", bean.name)
                 }
             )
-        } as OtherSportsAddAdapter
+        }
     }
 
     override fun toolBarTitle(

@@ -31,7 +31,7 @@ class OtherSportsDataActivity :
             vbConfig(refreshLayout = mDataBinding.refreshLayout, onRefresh = {
                 mViewModel.getData()
             })
-        } as OtherSportsDataAdapter
+        }
     }
 
     override fun toolBarTitle(

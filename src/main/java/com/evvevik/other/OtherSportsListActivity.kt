@@ -36,7 +36,7 @@ class OtherSportsListActivity : VBActivity<OActivityOtherSportsListBinding, Othe
                     mContext.goActivity(OtherSportsAddActivity::class.java)
                 }
             )
-        } as OtherSportsListAdapter
+        }
     }
 
     private var mHintDialog: HintDialog? = null

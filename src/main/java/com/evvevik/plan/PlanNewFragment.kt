@@ -115,7 +115,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
                 setSelectDay(adapter.data[position] as CalendarDataBean)
                 adapter.notifyDataSetChanged()
             })
-        } as PlanCalendarAdapter
+        }
     }
 
     private val mBanner by lazy {
@@ -145,7 +145,7 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
     }
 
     private val mTodayNewAdapter by lazy {
-        (mDataBinding.todayPlan.todayPlanRv.vbLinear(TodayPlanMultiLayoutAdapter()) as TodayPlanMultiLayoutAdapter).apply {
+        mDataBinding.todayPlan.todayPlanRv.vbLinear(TodayPlanMultiLayoutAdapter()).apply {
             setCourseItemClickListener(object : CourseItemClickListener {
                 override fun onItemClick(bean: Any?) {
 

@@ -31,7 +31,7 @@ class VideoChallengeRankFragment :
     private val mChallengeRuleDialog by lazy { ChallengeRankRuleDialog(mContext as FragmentActivity) }
 
     private val courseId by lazy { arguments?.getString("courseId") ?: "" }
-    private val mAdapter by lazy { mDataBinding.rv.vbLinear(PCourseRankListAdapter()) as PCourseRankListAdapter }
+    private val mAdapter by lazy { mDataBinding.rv.vbLinear(PCourseRankListAdapter()) }
 
     private var mStartTime =0L
     private var mCurrentTime =0L

@@ -49,7 +49,7 @@ class VideoPlayerRankingConsumeFragment : VBFragment<PFragmentVideoPlayerRanking
                 myRankData = bean
                 setMyRankData()
             }
-        }) as VideoPlayerRankingAdapter
+        })
     }
     private val mAdapterHeader: PFragmentVideoPlayerRankingItemHeaderBinding by lazy {
         mContext.vbGetDataBinding(R.layout.p_fragment_video_player_ranking_item_header) as PFragmentVideoPlayerRankingItemHeaderBinding

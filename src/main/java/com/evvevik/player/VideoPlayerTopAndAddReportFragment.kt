@@ -93,8 +93,8 @@ class VideoPlayerTopAndAddReportFragment :
     }
 
     private val mAdapter: MyAdapter by lazy {
-        // vbLinear attaches a linear layout and returns the adapter, hence the cast.
-        mDataBinding.recyclerView.vbLinear(MyAdapter(activity as VideoPlayerActivity,closeImg)) as MyAdapter
+        // vbLinear attaches a linear layout and returns the adapter.
+        mDataBinding.recyclerView.vbLinear(MyAdapter(activity as VideoPlayerActivity,closeImg))
     }
 
     override fun initData() {

@@ -1640,7 +1640,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
             mmkvGet(
                 "PLAN_CHALLENGE_DETAIL",
                 ""
-            ) as String,
+            ),
             CoursePlanMainBean::class.java
         )
         // The stored plan may be absent or unparsable, and then nothing opens.
@@ -1655,7 +1655,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
             mmkvGet(
                 "PLAN_CHALLENGE_DETAIL",
                 ""
-            ) as String,
+            ),
             CoursePlanMainBean::class.java
         )
         // With no stored plan or no plan id, nothing opens.

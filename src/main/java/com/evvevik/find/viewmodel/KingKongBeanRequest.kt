@@ -126,7 +126,7 @@ suspend fun requestKingKongBean(
                 "channel" to "lanvoria_app",
                 "positionCode" to "discover_page_jingang"
             )
-            val s = Network.getInstance().get("/app/AppAdvertisingController/getAdvert",map) as String
+            val s = Network.getInstance().get("/app/AppAdvertisingController/getAdvert",map)
             coroutineScope  {
                 viewModel.kingKongBeanRequest(s, context, count, retry, showLoading, context, key)
             }

@@ -39,7 +39,7 @@ class DataCenterDeviceSelectDialog(private val mContext: Context) : PopupWindow(
                 listener?.invoke(this@DataCenterDeviceSelectDialog, data[position] as EquipmentBean)
                 dismiss()
             })
-        } as MyDeviceSelectAdapter
+        }
     }
 
     init {

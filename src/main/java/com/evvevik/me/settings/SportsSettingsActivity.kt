@@ -71,7 +71,7 @@ class SportsSettingsActivity : VBActivity<MActivitySportsSettingsBinding,SportsS
                 }
 
             })
-        } as MyAdapter
+        }
     }
 
     override fun toolBarTitle(

@@ -31,7 +31,7 @@ class CollectCourseRequest(
                         "size" to 10,
                         "current" to page
                     )
-                ) as String
+                )
                 coroutineScope {
                     CollectMotionParser(
                         string,

@@ -23,7 +23,7 @@ suspend fun BaseViewModel.deviceListRequest(retry:Int,dialog:Boolean,currentView
         // Always asks for the first page of 10 devices, with no product filter.
         val result = Network.instance.post("/app/device-user-rel/pageMyDevices",
             mapOf("productType" to "" , "productId" to "" , "current" to 1 , "size" to 10)
-        ) as String
+        )
         coroutineScope {
             // The payload stays a raw string so isJson can check it before the typed parse.
             val bean = JSON.parseObject<Any>(result, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>

@@ -34,7 +34,7 @@ class GetAdvertRequest(
                             "channel" to "lanvoria_app",
                             "positionCode" to "train_center_bodyScale_click"
                         )
-                    ) as String
+                    )
 
                 // BodyChartDataHandler gets the shared retryNum so that a successful parse can end
                 // this loop by pushing the counter past retry.

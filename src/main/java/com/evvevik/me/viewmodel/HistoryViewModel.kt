@@ -29,7 +29,6 @@ private suspend inline fun CoroutineScope.getHistoryPlanBean(
             if (dialog) {
                 model.loadingChange.showDialog.postValue("")
             }
-            // A non-String response throws at this cast and counts as a failed attempt.
             val data = Network.instance.get(
                 "course/coursePlanUserAssociatedController/coursePlanUserAssociatedPage",
                 mapOf(
@@ -37,7 +36,7 @@ private suspend inline fun CoroutineScope.getHistoryPlanBean(
                     "size" to 10,
                     "current" to page
                 )
-            ) as String
+            )
             coroutineScope {
                 resultState.postValue(data)
                 count = retry + 1

@@ -27,7 +27,7 @@ suspend fun BaseViewModel.requestMedalTabData(
                 // The dialog is requested again on every attempt.
                 loadingChange.showDialog.postValue("")
             }
-            val json = Network.instance.get("/user/medal/category") as String
+            val json = Network.instance.get("/user/medal/category")
             coroutineScope {
                 // The payload is first read as a String so the list conversion can be gated by
                 // isJson.

@@ -37,7 +37,7 @@ class MedalWallBeanRequest(
                 }
                 val response =
                     Network.getInstance()
-                        .get("/user/medal/user-list") as String
+                        .get("/user/medal/user-list")
                 coroutineScope {
                     // The envelope is parsed with data kept as a raw String, and the list is
                     // parsed from it in a second step.

@@ -31,7 +31,7 @@ class PopupAdvertRequest(
                 val string = Network.instance.get(
                     "/app/AppAdvertisingController/getAdvert",
                     params
-                ) as String
+                )
                 coroutineScope {
                     PopupAdvertParseBlock(string, model, retryNum, retry, dialog, model, resultState).run()
                 }

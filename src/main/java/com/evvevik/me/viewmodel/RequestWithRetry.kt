@@ -28,7 +28,7 @@ suspend fun BaseViewModel.requestWithRetry(
             if (dialog) loadingChange.showDialog.postValue("")
             val value = Network.getInstance().get(
                 "/user/level/exclusive-group/list"
-            ) as String
+            )
             coroutineScope {
                 // The envelope is parsed with data left as raw text. The list is parsed separately
                 // below, and only when isJson accepts it.
@@ -89,8 +89,7 @@ suspend fun BaseViewModel.requestWithRetry(
                 }
             }
         } catch (e: Throwable) {
-            // Any Throwable lands here, including a failed String cast on the response. error
-            // decides the next retryNum.
+            // Any Throwable lands here. error decides the next retryNum.
             retryNum = error(retry, retryNum, showErrorToast, dialog, e) {}
         }
     }

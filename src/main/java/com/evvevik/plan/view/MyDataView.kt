@@ -30,7 +30,7 @@ class MyDataView @JvmOverloads constructor(
      * reads mOnCallbackListener at click time, so setting it after setData still works.
      */
     private val mDataAdapter: PlanDataAdapter by lazy {
-        (binding.recyclerView.vbLinearHorizontal(PlanDataAdapter()) as PlanDataAdapter).apply {
+        binding.recyclerView.vbLinearHorizontal(PlanDataAdapter()).apply {
             setOnClickListener(object : OnClickCallbackListener {
                 override fun checkReport() {
                     mOnCallbackListener?.checkReport()

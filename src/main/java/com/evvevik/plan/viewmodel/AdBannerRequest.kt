@@ -27,9 +27,7 @@ suspend fun BaseViewModel.requestAdBanner(
     while (retryNum <= retry) {
         try {
             if (dialog) loadingChange.showDialog.postValue("")
-            // A result that is not a String fails the cast and is handled like any other failure
-            // below.
-            val json = Network.getInstance().get("app/AppAdvertisingController/getAdvert", params) as String
+            val json = Network.getInstance().get("app/AppAdvertisingController/getAdvert", params)
             coroutineScope {
                 // The envelope is read with data as raw text, which is parsed into AdBannerBean
                 // only afterwards.

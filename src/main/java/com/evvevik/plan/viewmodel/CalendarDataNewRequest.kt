@@ -32,7 +32,7 @@ internal class CalendarDataNewRequest(
                 if (dialog) viewModel.loadingChange.showDialog.postValue("")
                 // A non-String result throws ClassCastException, which runCatching counts as a
                 // failed attempt.
-                val response = Network.instance.get("/user/health-calendar") as String
+                val response = Network.instance.get("/user/health-calendar")
                 coroutineScope<Unit> {
                     //如果返回成功
                     val res = JSON.parseObject<ApiResponse<String>>(response, ApiResponseStringType().type)

@@ -25,8 +25,7 @@ internal suspend fun BaseViewModel.requestDietData(
         runCatching {
             // The dialog is shown again on every attempt.
             if (isShowDialog) loadingChange.showDialog.postValue("")
-            // A non-String result fails the cast, and runCatching sends it to the retry path.
-            val jsonStr = Network.instance.get("user/user-schedule/diet", params) as String
+            val jsonStr = Network.instance.get("user/user-schedule/diet", params)
             coroutineScope {
                 // The raw String type keeps data unparsed, so it can be checked before binding to
                 // DietDataBean.

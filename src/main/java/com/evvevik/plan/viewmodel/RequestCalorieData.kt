@@ -28,7 +28,7 @@ suspend fun requestCalorieData(
         try {
             // postValue is used instead of setValue, so this can run off the main thread.
             if (isShowDialog) model.loadingChange.showDialog.postValue("")
-            val result = Network.getInstance().get("/user/diet/record-by-date", mapOf("date" to date)) as String
+            val result = Network.getInstance().get("/user/diet/record-by-date", mapOf("date" to date))
             coroutineScope {
                 // The envelope is parsed with data as a raw String, then that string is parsed a
                 // second time into the bean.

@@ -25,7 +25,7 @@ suspend fun todayPlanNewRequest(
             // The loading dialog is posted again on every attempt, not only the first.
             if (dialog) model.loadingChange.showDialog.postValue("")
             // A non-String result throws inside runCatching and counts as a failed attempt.
-            val dataStr = Network.getInstance().get("user/user-schedule/v2", params) as String
+            val dataStr = Network.getInstance().get("user/user-schedule/v2", params)
             coroutineScope<Unit> {
                 // 解析
                 val dataBeans = JSON.parseObject(dataStr, ApiResponseStringType().type) as ApiResponse<String>

@@ -39,7 +39,7 @@ class ExitFeedbackDialog(mContext: Context, val list: List<String>, val coachPO:
 
     /**
      * Built on first access in initData, once mDataBinding exists. vbLinear attaches the adapter
-     * to the RecyclerView, and its result is cast back to MyAdapter.
+     * to the RecyclerView and returns it.
      */
     private val mAdapter: MyAdapter by lazy {
         mDataBinding.recyclerView.vbLinear(
@@ -50,7 +50,7 @@ class ExitFeedbackDialog(mContext: Context, val list: List<String>, val coachPO:
                     dismiss()
                 })
             }
-        ) as MyAdapter
+        )
     }
 
     class MyAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<PDialogExitFeedbackItemBinding>>(

@@ -85,7 +85,7 @@ class MusicSelectDialog(mContext: Context) : VBDialog<PDialogMusicSelectBinding>
                 listener?.invoke(bean)
                 dismiss()
             })
-        }) as MusicAdapter
+        })
     }
 
     override fun show() {

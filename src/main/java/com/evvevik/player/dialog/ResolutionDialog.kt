@@ -47,7 +47,7 @@ class ResolutionDialog(mContext: Context) : VBDialog<PDialogResolutionBinding>(m
                 }
                 dismiss()
             })
-        }) as ResolutionAdapter
+        })
     }
 
     override fun useDim(): Boolean {

@@ -26,7 +26,7 @@ class RouteTrainDataFragment : VBFragment<PFragmentRouteTrainDataBinding, RouteT
 
             // Each non-empty emission replaces the adapter, passing the config count to vbGrid.
             mAdapter =
-                mDataBinding.recyclerView.vbGrid(RouteTrainSportsDataAdapter(), it.configs.size) as RouteTrainSportsDataAdapter
+                mDataBinding.recyclerView.vbGrid(RouteTrainSportsDataAdapter(), it.configs.size)
             mAdapter?.setList(it.configs)
         }
 

@@ -32,7 +32,7 @@ class RouteTrainUserFragment : VBFragment<PFragmentRouteTrainUserBinding, RouteT
                 // Stack from the bottom so the newest nickname sits at the bottom, next to where
                 // the auto-scroll lands.
                 stackFromEnd = true
-            }) as RouteTrainUserAdapter
+            })
     }
 
     // 用于判断用户是否正在与RecyclerView交互

@@ -37,7 +37,7 @@ class AddDeviceDataRequest(private val retry : Int,
 
                 val result = Network.getInstance().post(
                     "/user/training/detail-upload", JSON.toJSON(bean) as JSONObject
-                ) as String
+                )
 
                 // A non-success response throws from parseResponse and lands in the catch below,
                 // the same as a network failure.

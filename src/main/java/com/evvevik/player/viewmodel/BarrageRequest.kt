@@ -39,7 +39,7 @@ suspend fun BaseViewModel.barrageRequest(
                 put("startTime", startTime)
                 put("endTime", endTime)
             }).let {
-                var resJsonData = Network.getInstance().get(url, it) as String
+                var resJsonData = Network.getInstance().get(url, it)
                 coroutineScope {
                     val typeRef = object :
                         TypeReference<ApiResponse<String>>() {}

@@ -32,7 +32,7 @@ class HeartRateWarningRequest(
                 }
                 // The body must be a String. Any other type throws ClassCastException, which is
                 // caught and counts as a failed attempt.
-                val result = Network.getInstance().get("/equip/equipment/heart-rate-warning/getHeartRateWarning", emptyMap()) as String
+                val result = Network.getInstance().get("/equip/equipment/heart-rate-warning/getHeartRateWarning", emptyMap())
                 coroutineScope {
                     // 解析数据
                     val mainType = object : TypeReference<ApiResponse<String>>() {}.type

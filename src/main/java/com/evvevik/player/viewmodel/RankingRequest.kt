@@ -20,7 +20,7 @@ suspend fun BaseViewModel.requestRanking(retry: Int, showDialog: Boolean, result
     while (failTimer <= retry) {
         try {
             if (showDialog) loadingChange.showDialog.postValue("")
-            val data = Network.getInstance().get("/course/training-rank",  urlParams) as String
+            val data = Network.getInstance().get("/course/training-rank",  urlParams)
             coroutineScope {
                 val type = object : com.alibaba.fastjson.TypeReference<ApiResponse<String>>() {}.type
                 // The envelope keeps data as a raw string. It is only parsed into RankingBean when

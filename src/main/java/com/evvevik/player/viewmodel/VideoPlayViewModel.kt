@@ -742,7 +742,7 @@ class VideoPlayViewModel : BaseViewModel() {
                     // error() receives the dialog flag for the failure path.
                     loadingChange.showDialog.postValue("")
                 }
-                val jsonStr = Network.getInstance().get("course/play", map) as String
+                val jsonStr = Network.getInstance().get("course/play", map)
                 coroutineScope {
                     // The payload is first read as a raw string so it can be checked for JSON
                     // before typed parsing.
@@ -841,7 +841,7 @@ class VideoPlayViewModel : BaseViewModel() {
                         "liveVideoId",
                         liveVideoId
                     )
-                )) as String
+                ))
                 coroutineScope {
                     // The data field stays a raw string here so it can be checked for JSON before
                     // it becomes a LiveAndLiveRecordDetailsBean.

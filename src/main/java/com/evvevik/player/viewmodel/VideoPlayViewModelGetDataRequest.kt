@@ -37,7 +37,7 @@ suspend fun BaseViewModel.requestFreeTrainDetail(
 
                 val freeTrain = Network.getInstance().get("/course/free-training/detail",
                     mapOf("freeTrainId" to freeTrainId)
-                ) as String
+                )
                 coroutineScope {
 
                     // The data is read as a raw string first, so it can be checked before the

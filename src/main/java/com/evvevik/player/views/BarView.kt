@@ -66,7 +66,7 @@ class BarView @JvmOverloads constructor(
                     clickListener?.invoke()
                 }
             )
-        } as MyAdapter
+        }
     }
 
     private var heightScale = 0f

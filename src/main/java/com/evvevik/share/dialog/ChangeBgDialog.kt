@@ -34,7 +34,7 @@ class ChangeBgDialog(mContext: Context) :
                         listener?.invoke(setSelect(position))
                     })
                 }
-            ) as BackgroundAdapter
+            )
     }
 
     fun setClickListener(listener: (BackgroundBean) -> Unit): ChangeBgDialog {

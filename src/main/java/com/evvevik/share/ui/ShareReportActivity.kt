@@ -62,7 +62,7 @@ class ShareReportActivity :
     private var longImageBitmap: Bitmap? = null
 
     private val labelAdapter: ShareAdapter by lazy {
-        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 4) as ShareAdapter
+        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 4)
     }
 
     private val courseImageUrl: String by lazy {

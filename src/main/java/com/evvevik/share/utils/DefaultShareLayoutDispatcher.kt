@@ -53,13 +53,13 @@ class DefaultShareLayoutDispatcher(private val context: Activity, internal val m
     private val defaultShareAdapter by lazy {
         materialLayout.dataRv.vbDivider {
             setDivider(9)
-        }.vbGrid(DefaultShareAdapter(), 2) as DefaultShareAdapter
+        }.vbGrid(DefaultShareAdapter(), 2)
     }
 
     private val defaultShareAdapter2 by lazy {
         materialCropLayout.dataRv.vbDivider {
             setDivider(9)
-        }.vbGrid(DefaultShareAdapter(), 2) as DefaultShareAdapter
+        }.vbGrid(DefaultShareAdapter(), 2)
     }
 
     private val bindingList = mutableListOf<SLayoutReportDefaultBinding>()

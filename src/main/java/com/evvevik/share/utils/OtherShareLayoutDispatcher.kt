@@ -53,11 +53,11 @@ class OtherShareLayoutDispatcher(
      */
     private val shareDataAdapter by lazy {
         materialLayout.dataRv.vbDivider { setDivider(48) }
-            .vbGrid(OtherShareAdapter(isLandmark, if (isLandmark) "FFFFFF" else "363A44"), 2) as OtherShareAdapter
+            .vbGrid(OtherShareAdapter(isLandmark, if (isLandmark) "FFFFFF" else "363A44"), 2)
     }
     private val shareDataCropAdapter by lazy {
         materialCropLayout.dataRv.vbDivider { setDivider(48) }
-            .vbGrid(OtherShareAdapter(isLandmark, if (isLandmark) "FFFFFF" else "363A44"), 2) as OtherShareAdapter
+            .vbGrid(OtherShareAdapter(isLandmark, if (isLandmark) "FFFFFF" else "363A44"), 2)
     }
 
     private val bindingList = mutableListOf<SLayoutReportOtherBinding>()

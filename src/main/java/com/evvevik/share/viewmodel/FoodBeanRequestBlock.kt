@@ -24,7 +24,7 @@ class FoodBeanRequestBlock(private val retry: Int, private val dialog: Boolean, 
                 val json = Network.instance.get(
                     "/course/coursePlanUserAssociatedController/food-config",
                     mapOf("kcal" to trainingBean.kcal)
-                ) as String
+                )
                 coroutineScope {
                     with(
                         FoodBeanParseBlock(

@@ -127,7 +127,7 @@ class ShareMedalDialog(
     private val labelAdapter: ShareAdapter by lazy {
         // Five columns hold all five share entries in one row. The lazy adapter is created on
         // first use, after the binding exists.
-        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 5) as ShareAdapter
+        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 5)
     }
 
     private fun animatorZoom() {

@@ -32,7 +32,7 @@ class ShareWallDialog(private var mContext: Activity, private var bitmap: Bitmap
 
 
     private val labelAdapter by lazy {
-        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 4) as ShareAdapter
+        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 4)
     }
 
     override fun useDirection(): VBDialogOrientation {

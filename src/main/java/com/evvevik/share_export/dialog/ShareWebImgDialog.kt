@@ -26,7 +26,7 @@ class ShareWebImgDialog(private var mContext: Activity, private var imgBytes: St
 
     private val labelAdapter by lazy {
         // Five columns hold all five targets in one row.
-        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 5) as ShareAdapter
+        mDataBinding.recyclerViewShare.vbGrid(ShareAdapter(), 5)
     }
 
     override fun useDirection(): VBDialogOrientation {
