@@ -177,7 +177,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
                     // plus one gives the 1-based level that updateData expects.
                     setBgColor(Color.parseColor(list[lastLevelPosition].levelMaskColor), Color.parseColor(list[position].levelMaskColor))
                     lastLevelPosition = position
-                    mDataBinding.imageSwitcher.setImageResource(list[position].levelMask!!)
+                    mDataBinding.imageSwitcher.setImageResource(list[position].levelMask)
                     mAdapterRankPrivilege.updateData(position + 1)//数字转化成和等级对应的
                 }
             })
@@ -225,7 +225,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
             // a visible fade. It covers the case where onPageSelected never fires.
             setBgColor(Color.parseColor(it[0].levelMaskColor), Color.parseColor(it[0].levelMaskColor))//默认进来LV.1显示背景
             lastLevelPosition = 0
-            mDataBinding.imageSwitcher.setImageResource(it[0].levelMask!!)//LV.1 的ImageSwitcher图
+            mDataBinding.imageSwitcher.setImageResource(it[0].levelMask)//LV.1 的ImageSwitcher图
             mDataBinding.viewPager.adapter = levelAdapter
             val userInfoBean = CommonApp.getInstance().getUserInfoBean()
             // Levels are 1-based and pages 0-based, so level 3 selects page 2. For level 1 the

@@ -509,10 +509,10 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
                     todayList.firstOrNull { it -> it.aiTrainingDay != null }
 
                 if (firstOrNull?.aiTrainingDay != null) {
-                    isNeedGenerateRecipe = firstOrNull.aiTrainingDay!!.isNeedGenerateRecipe
+                    isNeedGenerateRecipe = firstOrNull.aiTrainingDay.isNeedGenerateRecipe
 
                     val task =
-                        firstOrNull.aiTrainingDay!!.tasks.firstOrNull { it.taskType == "101" }
+                        firstOrNull.aiTrainingDay.tasks.firstOrNull { it.taskType == "101" }
 
                     // Task type "101" is the diet task. When present, the diet card replaces the
                     // drink card.
@@ -612,14 +612,14 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
                     tvDrink.text = it.waterIntake.vbFormatDecimal(1).toString()
                     tvDrinkPro.progress =
                         AiManger.getAiDietProgress(
-                            dietData.drink!!.waterIntake,
-                            dietData.drink!!.targetWaterIntake
+                            dietData.drink.waterIntake,
+                            dietData.drink.targetWaterIntake
                         ).toInt()
                     tvDrinkPro.setIndicatorColor(
                         Color.parseColor(
                             AiManger.getAiDietColor(
-                                dietData.drink!!.waterIntake,
-                                dietData.drink!!.targetWaterIntake
+                                dietData.drink.waterIntake,
+                                dietData.drink.targetWaterIntake
                             )
                         )
                     )
@@ -1156,8 +1156,8 @@ class PlanNewFragment : VBFragment<PFragmentPlannewBinding, PlanNewViewModel>(),
             }
         }
         if (planCalendarBean != null) {
-            setCurrentBean(planCalendarBean!!)
-            setVisiableOrGone(planCalendarBean!!)
+            setCurrentBean(planCalendarBean)
+            setVisiableOrGone(planCalendarBean)
         }
 
         // The whole list is redrawn because the selection flags of two items changed.

@@ -22,7 +22,7 @@ class VideoMallFragment : VideoPlayerFragment<PFragmentVideomallBinding, VideoPl
         val list = requireArguments().getParcelableArrayList<VideoMallBean>("bean")
         // A null or empty list leaves mallList empty, so no goods ever appear.
         if(list.isNullOrEmpty().not()){
-            setDataList(list!!)
+            setDataList(list)
         }
     }
 

@@ -358,7 +358,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
             bulletMessages.add(0, bean)
             //录播弹幕上传
             mViewModel.addLiveRecordBarrage(
-                (mContext as VideoPlayerActivity).courseId!!,
+                (mContext as VideoPlayerActivity).courseId,
                 currentSecond,
                 s
             )
@@ -405,7 +405,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
             when (item.msg_type) {
                 2 -> {//进入直播间
                     SpanUtils.with(mTextView)
-                        .append(item.content!!)
+                        .append(item.content)
                         .setForegroundColor(Color.parseColor("#17D2E3"))
                         .create()
                 }
@@ -421,13 +421,13 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                     }
                     span.append(item.currentNickname())
                         .setForegroundColor(Color.parseColor("#17D2E3"))
-                        .append(item.content!!)
+                        .append(item.content)
                         .setForegroundColor(Color.parseColor("#FFFFFF"))
                         .create()
                 }
                 12 -> {//系统消息
                     SpanUtils.with(mTextView)
-                        .append(item.content!!)
+                        .append(item.content)
                         .setForegroundColor(Color.parseColor("#F8B570"))
                         .create()
                 }
@@ -441,7 +441,7 @@ class VideoPlayerBarrageFragment : VideoPlayerFragment<PFragmentVideoPlayerBarra
                     }
                     span.append(item.currentNickname())
                         .setForegroundColor(Color.parseColor("#CDCDCD"))
-                        .append(item.content!!)
+                        .append(item.content)
                         .setForegroundColor(Color.parseColor("#FFFFFF"))
                         .create()
                 }

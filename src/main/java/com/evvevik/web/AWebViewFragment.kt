@@ -1469,7 +1469,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
             val modelsToCheckGet = arrayListOf<String>()
             // Throws if the payload has no courseActivityPO, even when the course is not an
             // activity.
-            val activityPO = courseDetailBean!!.courseActivityPO!!
+            val activityPO = courseDetailBean!!.courseActivityPO
             if (activityPO.isActivity == 1) {
                 val hasBindEquipmentId = activityPO.isBindEquipment == 1
                 // A connected machine skips the challenge dialog and opens the live course

@@ -72,7 +72,7 @@ class EquipmentListParseBlock(private val string:String, private val model:BaseV
 				className = it.getClassName()
 				!className.contains("requestDefault")
 			}
-		var requestName = if (stackTraceItem == null) "Unknown" else stackTraceItem!!.getClassName() + "." + stackTraceItem!!.getMethodName() + "()"
+		var requestName = if (stackTraceItem == null) "Unknown" else stackTraceItem.getClassName() + "." + stackTraceItem.getMethodName() + "()"
 		// Thrown to the caller's catch, where error() decides whether another attempt is made.
 		throw VBAppException(apiResponse.getResponseCode(), apiResponse.getResponseMsg(), requestName)
 	}

@@ -54,7 +54,7 @@ suspend fun BaseViewModel.barrageRequest(
                         parsedObject.data?.let {
                             // Data that is not JSON leaves response.data null, while json still
                             // keeps the raw text.
-                            if (viewModel!!.isJson(it)) {
+                            if (viewModel.isJson(it)) {
                                 response.data = JSON.parseObject<Any>(
                                     (it as Any).toString(),
                                     typeVH

@@ -43,7 +43,7 @@ class RouteTrainViewModelHeartRateWarningRequest(
                         val dataString = data?.let { data.toString() }
                         // The payload becomes a bean only when isJson accepts it. Otherwise
                         // result.data stays null.
-                        if (viewModel.isJson(data!!)) {
+                        if (viewModel.isJson(data)) {
                             result.data = JSON.parseObject(data.toString(), dataType)
                         }
                         dataString

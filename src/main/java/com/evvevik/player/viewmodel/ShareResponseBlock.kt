@@ -70,7 +70,7 @@ class ShareResponseBlock(
                 } as String
             }
             // rData is non-null here, holding either the parsed data or the string fallback.
-            success(rData!!)
+            success(rData)
         } else {
             // Report the first caller frame outside the coroutine and request machinery
             val stackTraceElements = Throwable().stackTrace

@@ -127,7 +127,7 @@ class DefaultShareLayoutDispatcher(private val context: Activity, internal val m
                     // example, a course kcal of 200 and a user kcal of 250.7 gives a maximum of
                     // 250 and a value of 250, so the ring is full.
                     var maxKcal = bean.courseShare?.kcal
-                    if (bean.kcal >= bean.courseShare!!.kcal) {
+                    if (bean.kcal >= bean.courseShare.kcal) {
                         maxKcal = bean.kcal.toInt()
                     }
 
