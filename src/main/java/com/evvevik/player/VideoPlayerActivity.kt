@@ -549,7 +549,7 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             this.EQUIPMENT_ID = it.playDetails.getEQUIPMENT_ID()
             CommonApp.mCommonViewModel.getDeviceList(oneType = EQUIPMENT_ID, onSuccess = DeviceListObserver(this))
             if (it.playDetails is LiveAndLiveRecordDetailsBean) {
-                courseEquipmentType = (it.playDetails as LiveAndLiveRecordDetailsBean).equipmentType
+                courseEquipmentType = it.playDetails.equipmentType
             }
             setChangeFragment()
             installRecordedSmartControlSeekHookIfNeeded()
@@ -1594,15 +1594,15 @@ class VideoPlayerActivity : VBActivity<PActivityVideoPlayerBinding, VideoPlayVie
             mViewModel.videoPlayInit.value?.run {
                 when (playDetails) {
                     is LiveAndLiveRecordDetailsBean -> {
-                        (playDetails as LiveAndLiveRecordDetailsBean).name
+                        playDetails.name
                     }
 
                     is VideoDetailsBean -> {
-                        (playDetails as VideoDetailsBean).title
+                        playDetails.title
                     }
 
                     is MusicDetailsBean -> {
-                        (playDetails as MusicDetailsBean).name
+                        playDetails.name
                     }
 
                     else -> {

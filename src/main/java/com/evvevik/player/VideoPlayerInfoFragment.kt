@@ -398,9 +398,9 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
             isControlSlope = false
             if (it.playDetails is LiveAndLiveRecordDetailsBean) {// 直播
                 isMeritCourse =
-                    (it.playDetails as LiveAndLiveRecordDetailsBean).type == 2//courseType: 1:普通，2：i人闯天关课程
+                    it.playDetails.type == 2//courseType: 1:普通，2：i人闯天关课程
                 isVipCourse = (it.playDetails as LiveAndLiveRecordDetailsBean).isVip == 1
-                if ((it.playDetails as LiveAndLiveRecordDetailsBean).isSupportConnection == 0) {
+                if (it.playDetails.isSupportConnection == 0) {
                     // 不支持连接,隐藏遮罩
                     mDataBinding.ivBottomShadow.gone()
                 }
@@ -411,9 +411,9 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                 val urlList = arrayListOf<AliPlayerUrlBean>()
 
                 // 音乐
-                if ((it.playDetails as VideoDetailsBean).musicUrl.isNotEmpty()) {
+                if (it.playDetails.musicUrl.isNotEmpty()) {
                     videoPlayerListener.aliPlayerView.playerSpeedMute()
-                    val musicUrl = (it.playDetails as VideoDetailsBean).musicUrl
+                    val musicUrl = it.playDetails.musicUrl
                     urlList.add(AliPlayerUrlBean(url = musicUrl))
                     initMusic(urlList)
                 }
@@ -435,7 +435,7 @@ class VideoPlayerInfoFragment : VideoPlayerFragment<PFragmentVideoPlayerInfoBind
                 videoPlayerListener.aliPlayerView.setDurationTotal(totalTime)
 
                 // 背景音乐
-                val urlList = (it.playDetails as MusicDetailsBean).musicDataList
+                val urlList = it.playDetails.musicDataList
                 initMusic(urlList)
             }
             if (it.coursePlanBean != null) {

@@ -137,7 +137,7 @@ class VideoPlayerTopAndAddReportFragment :
             // device details. Reporting is therefore started here instead of in the
             // deviceDetailBean observer.
             if (it.playDetails is LiveAndLiveRecordDetailsBean) {
-                if ((it.playDetails as LiveAndLiveRecordDetailsBean).equipmentType == "2" && (it.playDetails as LiveAndLiveRecordDetailsBean).isSupportConnection == 0) {
+                if (it.playDetails.equipmentType == "2" && it.playDetails.isSupportConnection == 0) {
                     //设备类型为"2"且不支持连接时，直接开启定时上报
                     startReport()
                 }
@@ -145,7 +145,7 @@ class VideoPlayerTopAndAddReportFragment :
                 // checkAiPlanCourseBean, and isIsCompleted returns false while that is null.
                 if (AiManger.getIsAiPlanClick()) {
                     CommonApp.mCommonViewModel.checkAiPlanCourse(
-                        targetId = (it.playDetails as LiveAndLiveRecordDetailsBean).id,
+                        targetId = it.playDetails.id,
                         onSuccess = CheckAiPlanCourseCallback(this, it)
                     )
                 }
