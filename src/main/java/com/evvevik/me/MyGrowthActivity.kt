@@ -18,7 +18,6 @@ import com.evvevik.me.adapter.LevelAdapter
 import com.evvevik.me.adapter.RankPrivilegeAdapter
 import com.evvevik.me.adapter.UpgradeTaskAdapter
 import com.evvevik.me.bean.BannerBean
-import com.evvevik.me.bean.RankPrivilegeBean
 import com.evvevik.me.bean.UpgradeTaskBean
 import com.evvevik.me.databinding.MActivityMyGrowthBinding
 import com.evvevik.me.viewmodel.MyGrowthViewModel
@@ -59,7 +58,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
             // is only added when that list is non-null.
             vbConfig(onItemClick = { adapter, _, position ->
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("bean", mViewModel.rankPrivilegeBean.value as ArrayList<RankPrivilegeBean>?)
+                bundle.putParcelableArrayList("bean", mViewModel.rankPrivilegeBean.value)
                 bundle.putInt("position", position)
                 if (mViewModel.rankPrivilegeBean.value != null) bundle.putString("equities_id", mViewModel.rankPrivilegeBean.value!![position].groupId)
                 mContext.goActivity(RankPrivilegeDetailsActivity::class.java, bundle)
@@ -257,7 +256,7 @@ class MyGrowthActivity : VBActivity<MActivityMyGrowthBinding, MyGrowthViewModel>
             mDataBinding.includeRankPrivilege.tvDetails.id -> {
                 if (mViewModel.rankPrivilegeBean.value != null) {
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList("bean",mViewModel.rankPrivilegeBean.value as ArrayList<RankPrivilegeBean>?)
+                    bundle.putParcelableArrayList("bean",mViewModel.rankPrivilegeBean.value)
                     // The details entry always opens at the first privilege with an empty
                     // equities_id, unlike an item tap.
                     bundle.putInt("position", 0)

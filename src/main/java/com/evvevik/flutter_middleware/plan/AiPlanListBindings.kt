@@ -49,7 +49,7 @@ class AiPlanListBindings(activity: Context, flutterOption: FlutterOption) : Base
                     // A missing version is put as null, and the share screen then reads its
                     // default of 1.
                     intent.putExtra("version",version)
-                    (context as AiPlanListActivity).startActivity(intent)
+                    context.startActivity(intent)
                     result.success(null)
                 }
                 else -> result.notImplemented()

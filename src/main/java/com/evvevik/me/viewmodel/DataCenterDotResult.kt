@@ -57,7 +57,7 @@ internal fun postDotResult(
             else JSON.parseObject<Any>(any.toString(), type3)) as Boolean
             boolean.data = t3 as Boolean
         }
-        resultState.postValue(boolean.data as Boolean?)
+        resultState.postValue(boolean.data)
     } else {
         val message: String = t.getResponseMsg()
         // Reports the first caller frame outside coroutine and requestDefault classes, or

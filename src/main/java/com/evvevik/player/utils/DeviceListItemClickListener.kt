@@ -25,7 +25,7 @@ internal class DeviceListItemClickListener(private val device: DeviceDispose) :
                 // The click is tracked only when the context is a VideoPlayerActivity, since
                 // courseId comes from it.
                 if (device.context is VideoPlayerActivity){
-                    tagClick("btn_play_equipment",hashMapOf("course_id" to (device.context as VideoPlayerActivity).courseId,"merit_device_id" to p1.deviceId))
+                    tagClick("btn_play_equipment",hashMapOf("course_id" to device.context.courseId,"merit_device_id" to p1.deviceId))
                 }
             }
         }

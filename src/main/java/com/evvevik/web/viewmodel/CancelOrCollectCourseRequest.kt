@@ -71,7 +71,7 @@ class CancelOrCollectCourseRequest(
                         }
                         // resultState gets the parsed data, even when it is null, before the
                         // success callback runs.
-                        resultState.postValue(apiResponse.data as Any?)
+                        resultState.postValue(apiResponse.data)
 
                         if (apiResponse.data == null) {
                             // Reached when data is null or not JSON. dataText is then converted by

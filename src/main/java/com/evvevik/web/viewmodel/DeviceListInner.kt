@@ -48,7 +48,7 @@ class DeviceListInner(
                 viewModel.loadingChange.dismissDialog.postValue(false)
             }
             // Posts the parsed bean, or null when data was missing or not JSON.
-            resultState.postValue(apiResponse.data as DeviceListBean?)
+            resultState.postValue(apiResponse.data)
 
 
             // Builds a fallback from dataText by emptyType. The result is only cast and never
