@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Keeps MutableLiveData<Long> as a runtime Type, the generic argument included.
  */
-class BannerBeanType6: TypeReference<MutableLiveData<Long>>()
+class BannerBeanLongLiveDataType: TypeReference<MutableLiveData<Long>>()

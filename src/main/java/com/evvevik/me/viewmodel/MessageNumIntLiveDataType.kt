@@ -4,6 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType10
+ * <p>MessageNumIntLiveDataType
  */
-class MessageNumType10 : TypeReference<MutableLiveData<Boolean>>()
+class MessageNumIntLiveDataType : TypeReference<MutableLiveData<Int>>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Keeps MutableLiveData<String> as a runtime Type, the generic argument included.
  */
-class BannerBeanType8: TypeReference<MutableLiveData<String>>()
+class BannerBeanStringLiveDataType: TypeReference<MutableLiveData<String>>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclass captures Boolean as a runtime Type for fastjson type matching.
  */
-class BannerBeanType11: TypeReference<Boolean>()
+class BannerBeanBooleanType: TypeReference<Boolean>()

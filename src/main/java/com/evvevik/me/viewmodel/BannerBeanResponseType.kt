@@ -6,4 +6,4 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Subclass keeps ApiResponse<String> available as a runtime Type for fastjson.
  */
-class BannerBeanType1: TypeReference<ApiResponse<String>>()
+class BannerBeanResponseType: TypeReference<ApiResponse<String>>()

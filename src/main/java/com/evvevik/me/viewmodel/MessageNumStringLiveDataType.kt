@@ -4,6 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType8
+ * <p>MessageNumStringLiveDataType
  */
-class MessageNumType8 : TypeReference<MutableLiveData<String>>()
+class MessageNumStringLiveDataType : TypeReference<MutableLiveData<String>>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclass captures Int as a runtime Type for fastjson type matching.
  */
-class BannerBeanType5: TypeReference<Int>()
+class BannerBeanIntType: TypeReference<Int>()

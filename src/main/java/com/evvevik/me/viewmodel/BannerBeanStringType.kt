@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclass captures String as a runtime Type for fastjson type matching.
  */
-class BannerBeanType9: TypeReference<String>()
+class BannerBeanStringType: TypeReference<String>()

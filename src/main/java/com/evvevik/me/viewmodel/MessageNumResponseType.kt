@@ -4,6 +4,6 @@ import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 
 /**
- * <p>MessageNumType1
+ * <p>MessageNumResponseType
  */
-class MessageNumType1 : TypeReference<ApiResponse<String>>()
+class MessageNumResponseType : TypeReference<ApiResponse<String>>()

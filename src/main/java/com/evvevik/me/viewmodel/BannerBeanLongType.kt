@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclass captures Long as a runtime Type for fastjson type matching.
  */
-class BannerBeanType7: TypeReference<Long>()
+class BannerBeanLongType: TypeReference<Long>()

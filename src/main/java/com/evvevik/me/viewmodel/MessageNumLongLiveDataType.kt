@@ -4,6 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType6
+ * <p>MessageNumLongLiveDataType
  */
-class MessageNumType6 : TypeReference<MutableLiveData<Long>>()
+class MessageNumLongLiveDataType : TypeReference<MutableLiveData<Long>>()

@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType3
+ * <p>MessageNumBooleanType
  */
-class MessageNumType3 : TypeReference<String>()
+class MessageNumBooleanType : TypeReference<Boolean>()

@@ -6,4 +6,4 @@ import com.evvevik.common.bean.AdvertBean
 /**
  * Captures AdvertBean as a generic supertype so fastjson can read it.
  */
-class BannerBeanType3 : TypeReference<AdvertBean>()
+class BannerBeanFallbackType : TypeReference<AdvertBean>()

@@ -6,4 +6,4 @@ import com.evvevik.common.bean.AdvertBean
 /**
  * Subclass keeps AdvertBean available as a runtime Type for fastjson parsing.
  */
-class BannerBeanType2 : TypeReference<AdvertBean>()
+class BannerBeanResultType : TypeReference<AdvertBean>()

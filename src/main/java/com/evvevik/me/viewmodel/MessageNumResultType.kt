@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType11
+ * <p>MessageNumResultType
  */
-class MessageNumType11 : TypeReference<Boolean>()
+class MessageNumResultType : TypeReference<String>()

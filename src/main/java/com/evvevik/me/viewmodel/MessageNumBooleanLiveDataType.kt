@@ -4,6 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType4
+ * <p>MessageNumBooleanLiveDataType
  */
-class MessageNumType4 : TypeReference<MutableLiveData<Int>>()
+class MessageNumBooleanLiveDataType : TypeReference<MutableLiveData<Boolean>>()

@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType5
+ * <p>MessageNumStringType
  */
-class MessageNumType5 : TypeReference<Int>()
+class MessageNumStringType : TypeReference<String>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Keeps MutableLiveData<Int> as a runtime Type, the generic argument included.
  */
-class BannerBeanType4: TypeReference<MutableLiveData<Int>>()
+class BannerBeanIntLiveDataType: TypeReference<MutableLiveData<Int>>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Keeps MutableLiveData<Boolean> as a runtime Type, the generic argument included.
  */
-class BannerBeanType10: TypeReference<MutableLiveData<Boolean>>()
+class BannerBeanBooleanLiveDataType: TypeReference<MutableLiveData<Boolean>>()

@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType9
+ * <p>MessageNumIntType
  */
-class MessageNumType9 : TypeReference<String>()
+class MessageNumIntType : TypeReference<Int>()

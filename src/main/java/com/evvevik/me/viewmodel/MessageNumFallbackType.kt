@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType7
+ * <p>MessageNumFallbackType
  */
-class MessageNumType7 : TypeReference<Long>()
+class MessageNumFallbackType : TypeReference<String>()

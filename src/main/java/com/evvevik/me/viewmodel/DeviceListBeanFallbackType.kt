@@ -6,4 +6,4 @@ import com.cc.control.bean.DeviceListBean
 /**
  * Captures the same DeviceListBean type as DeviceListBeanType, as a separate class.
  */
-class DeviceListBeanType2 : TypeReference<DeviceListBean>()
+class DeviceListBeanFallbackType : TypeReference<DeviceListBean>()

@@ -3,6 +3,6 @@ package com.evvevik.me.viewmodel
 import com.alibaba.fastjson.TypeReference
 
 /**
- * <p>MessageNumType2
+ * <p>MessageNumLongType
  */
-class MessageNumType2 : TypeReference<String>()
+class MessageNumLongType : TypeReference<Long>()
