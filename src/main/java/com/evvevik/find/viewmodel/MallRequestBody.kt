@@ -51,7 +51,7 @@ suspend fun mallRequestBody(
         var d = data.data
         //没有数据时按类型取默认值
         if (d == null){
-            val nullType = MallBeanType2().type
+            val nullType = MallBeanFallbackType().type
             d = when (nullType) {
                 MutableLiveDataIntType().type, IntType().type -> string?.toInt() ?: 0
                 MutableLiveDataLongType().type, LongType().type -> string?.toLong() ?: 0L

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<String>'s type argument readable at runtime despite erasure.
  */
-class AdBannerType8 : TypeReference<MutableLiveData<String>>()
+class AdBannerStringLiveDataType : TypeReference<MutableLiveData<String>>()

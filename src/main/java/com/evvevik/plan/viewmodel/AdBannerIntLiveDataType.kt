@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Int>'s type argument readable at runtime despite erasure.
  */
-class AdBannerType4 : TypeReference<MutableLiveData<Int>>()
+class AdBannerIntLiveDataType : TypeReference<MutableLiveData<Int>>()

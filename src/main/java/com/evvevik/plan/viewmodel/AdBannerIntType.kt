@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Int, which resolves to the boxed Integer type.
  */
-class AdBannerType5 : TypeReference<Int>()
+class AdBannerIntType : TypeReference<Int>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Boolean>'s type argument readable at runtime despite erasure.
  */
-class AdBannerType10 : TypeReference<MutableLiveData<Boolean>>()
+class AdBannerBooleanLiveDataType : TypeReference<MutableLiveData<Boolean>>()

@@ -6,6 +6,6 @@ import com.evvevik.common.bean.AdvertBean
 /**
  * Captures the same AdvertBean type as AdvertBeanType.
  */
-class AdvertBeanType2 : TypeReference<AdvertBean>() {
+class AdvertBeanFallbackType : TypeReference<AdvertBean>() {
 
 }

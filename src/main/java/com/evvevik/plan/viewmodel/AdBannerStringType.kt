@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for String, with no generic argument to preserve.
  */
-class AdBannerType9 : TypeReference<String>()
+class AdBannerStringType : TypeReference<String>()

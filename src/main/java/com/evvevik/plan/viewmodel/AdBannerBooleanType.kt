@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Boolean, which resolves to the boxed Boolean type.
  */
-class AdBannerType11 : TypeReference<Boolean>()
+class AdBannerBooleanType : TypeReference<Boolean>()

@@ -6,4 +6,4 @@ import com.evvevik.plan.bean.DietDataBean
 /**
  * Yields the same captured type as DietDataBeanTypeRef: DietDataBean.
  */
-class DietDataBeanTypeRef2 : TypeReference<DietDataBean>()
+class DietDataBeanFallbackTypeRef : TypeReference<DietDataBean>()

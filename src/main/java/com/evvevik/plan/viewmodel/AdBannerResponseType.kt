@@ -6,4 +6,4 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Type token for ApiResponse with data kept as a raw string.
  */
-class AdBannerType1 : TypeReference<ApiResponse<String>>()
+class AdBannerResponseType : TypeReference<ApiResponse<String>>()

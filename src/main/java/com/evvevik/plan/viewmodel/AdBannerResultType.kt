@@ -6,4 +6,4 @@ import com.evvevik.plan.bean.AdBannerBean
 /**
  * Type token for parsing JSON into AdBannerBean.
  */
-class AdBannerType2 : TypeReference<AdBannerBean>()
+class AdBannerResultType : TypeReference<AdBannerBean>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Long>'s type argument readable at runtime despite erasure.
  */
-class AdBannerType6 : TypeReference<MutableLiveData<Long>>()
+class AdBannerLongLiveDataType : TypeReference<MutableLiveData<Long>>()

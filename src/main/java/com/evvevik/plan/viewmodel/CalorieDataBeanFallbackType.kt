@@ -6,4 +6,4 @@ import com.evvevik.plan.bean.CalorieDataBean
 /**
  * Captures the same CalorieDataBean type as CalorieDataBeanType, as a separate class.
  */
-class CalorieDataBeanType2: TypeReference<CalorieDataBean>()
+class CalorieDataBeanFallbackType: TypeReference<CalorieDataBean>()

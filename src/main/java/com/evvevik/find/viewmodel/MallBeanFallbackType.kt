@@ -6,4 +6,4 @@ import com.evvevik.find.bean.MallBean
 /**
  * json 转 实体
  */
-class MallBeanType2 : TypeReference<MallBean>()
+class MallBeanFallbackType : TypeReference<MallBean>()

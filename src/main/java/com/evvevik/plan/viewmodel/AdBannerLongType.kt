@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for Long, which resolves to the boxed Long type.
  */
-class AdBannerType7 : TypeReference<Long>()
+class AdBannerLongType : TypeReference<Long>()
