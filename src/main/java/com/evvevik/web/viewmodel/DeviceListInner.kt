@@ -26,10 +26,10 @@ class DeviceListInner(
     private val resultState: MutableLiveData<DeviceListBean>
 ) {
     operator fun invoke() {
-        val type: Type = DeviceListTypeRef1().type
+        val type: Type = DeviceListResponseTypeRef().type
         //解析bean字段是泛型的
         val onlineClassBean = JSON.parseObject(responseText, type) as ApiResponse<String>
-        val typeResult = DeviceListTypeRef2().type
+        val typeResult = DeviceListResultTypeRef().type
         if (onlineClassBean.isSuccess) {
             val apiResponse = ApiResponse<DeviceListBean>()
             apiResponse.status = onlineClassBean.responseCode
@@ -54,14 +54,14 @@ class DeviceListInner(
             // Builds a fallback from dataText by emptyType. The result is only cast and never
             // passed on, and a missing or non-bean value casts to null.
             if (apiResponse.data == null) {
-                val emptyType = DeviceListTypeRef3().type
-                val empty: Any? = if (emptyType == DeviceListTypeRef4().type || emptyType == DeviceListTypeRef5().type) {
+                val emptyType = DeviceListFallbackTypeRef().type
+                val empty: Any? = if (emptyType == DeviceListIntLiveDataTypeRef().type || emptyType == DeviceListIntTypeRef().type) {
                     dataText?.toInt() ?: 0
-                } else if (emptyType == DeviceListTypeRef6().type || emptyType == DeviceListTypeRef7().type) {
+                } else if (emptyType == DeviceListLongLiveDataTypeRef().type || emptyType == DeviceListLongTypeRef().type) {
                     dataText?.toLong() ?: 0L
-                } else if (emptyType == DeviceListTypeRef8().type || emptyType == DeviceListTypeRef9().type) {
+                } else if (emptyType == DeviceListStringLiveDataTypeRef().type || emptyType == DeviceListStringTypeRef().type) {
                     dataText ?: ""
-                } else if (emptyType == DeviceListTypeRef10().type || emptyType == DeviceListTypeRef11().type) {
+                } else if (emptyType == DeviceListBooleanLiveDataTypeRef().type || emptyType == DeviceListBooleanTypeRef().type) {
                     dataText?.toBoolean() ?: false
                 } else {
                     runCatching { JSON.parseObject<Any?>(dataText.toString(), emptyType) }.getOrNull()

@@ -7,6 +7,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A MutableLiveData<Long> match makes the fallback dataText as Long, else 0L.
  */
-class DeviceListTypeRef6 : TypeReference<MutableLiveData<Long>>() {
+class DeviceListLongLiveDataTypeRef : TypeReference<MutableLiveData<Long>>() {
 
 }

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * An Int match makes the fallback dataText parsed with toInt, else 0.
  */
-class DeviceListTypeRef5 : TypeReference<Int>() {
+class DeviceListIntTypeRef : TypeReference<Int>() {
 
 }

@@ -6,6 +6,6 @@ import com.cc.control.bean.DeviceListBean
 /**
  * Target type used to parse the JSON data field into DeviceListBean.
  */
-class DeviceListTypeRef2 : TypeReference<DeviceListBean>() {
+class DeviceListResultTypeRef : TypeReference<DeviceListBean>() {
 
 }

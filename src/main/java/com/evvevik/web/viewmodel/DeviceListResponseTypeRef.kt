@@ -6,6 +6,6 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Captures ApiResponse<String> so the envelope parses with data as raw text.
  */
-class DeviceListTypeRef1 : TypeReference<ApiResponse<String>>() {
+class DeviceListResponseTypeRef : TypeReference<ApiResponse<String>>() {
 
 }

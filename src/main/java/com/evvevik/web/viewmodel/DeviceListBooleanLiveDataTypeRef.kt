@@ -7,6 +7,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A MutableLiveData<Boolean> match makes the fallback dataText.toBoolean(), else false.
  */
-class DeviceListTypeRef10 : TypeReference<MutableLiveData<Boolean>>() {
+class DeviceListBooleanLiveDataTypeRef : TypeReference<MutableLiveData<Boolean>>() {
 
 }

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A Long match makes the fallback dataText parsed with toLong, else 0L.
  */
-class DeviceListTypeRef7 : TypeReference<Long>() {
+class DeviceListLongTypeRef : TypeReference<Long>() {
 
 }

@@ -5,6 +5,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A String match makes the fallback dataText itself, else an empty string.
  */
-class DeviceListTypeRef9 : TypeReference<String>() {
+class DeviceListStringTypeRef : TypeReference<String>() {
 
 }

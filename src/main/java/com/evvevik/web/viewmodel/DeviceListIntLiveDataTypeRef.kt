@@ -7,6 +7,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A MutableLiveData<Int> match makes the fallback dataText as Int, else 0.
  */
-class DeviceListTypeRef4 : TypeReference<MutableLiveData<Int>>() {
+class DeviceListIntLiveDataTypeRef : TypeReference<MutableLiveData<Int>>() {
 
 }

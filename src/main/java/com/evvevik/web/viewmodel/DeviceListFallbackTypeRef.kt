@@ -6,6 +6,6 @@ import com.cc.control.bean.DeviceListBean
 /**
  * Type compared against the primitive references to choose the fallback value.
  */
-class DeviceListTypeRef3 : TypeReference<DeviceListBean>() {
+class DeviceListFallbackTypeRef : TypeReference<DeviceListBean>() {
 
 }

@@ -7,6 +7,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A MutableLiveData<String> match makes the fallback dataText itself, else empty.
  */
-class DeviceListTypeRef8 : TypeReference<MutableLiveData<String>>() {
+class DeviceListStringLiveDataTypeRef : TypeReference<MutableLiveData<String>>() {
 
 }

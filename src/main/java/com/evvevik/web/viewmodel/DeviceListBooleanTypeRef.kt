@@ -5,6 +5,6 @@ import com.alibaba.fastjson.TypeReference
 /**
  * A Boolean match makes the fallback dataText.toBoolean(), else false.
  */
-class DeviceListTypeRef11 : TypeReference<Boolean>() {
+class DeviceListBooleanTypeRef : TypeReference<Boolean>() {
 
 }
