@@ -31,7 +31,7 @@ internal suspend fun MotionExplanationDialog.coachCollectRequest(
         ) as ApiResponse<String>
 
         val dataType: Type =
-            BooleanTypeRef1().type
+            BooleanResultTypeRef().type
 
         // 检查响应是否成功
         if (!response.isSuccess) {
@@ -65,13 +65,13 @@ internal suspend fun MotionExplanationDialog.coachCollectRequest(
             }
         } else {
             // 数据为空时按类型提供默认值
-            val defaultValue: Any? = when (BooleanTypeRef2().type) {
+            val defaultValue: Any? = when (BooleanDefaultSelectorTypeRef().type) {
                 // The selector is the Boolean type, so only the false branch matches: missing data
                 // becomes false and skips the fallback.
-                IntegerTypeRef1().type -> 0
-                LongTypeRef1().type -> 0L
-                StringTypeRef1().type -> ""
-                BooleanTypeRef3().type -> false
+                IntegerDefaultTypeRef().type -> 0
+                LongDefaultTypeRef().type -> 0L
+                StringDefaultTypeRef().type -> ""
+                BooleanDefaultTypeRef().type -> false
                 else -> null // Keep as null if we can't determine a default
             }
             apiResponse.data = defaultValue
@@ -79,14 +79,14 @@ internal suspend fun MotionExplanationDialog.coachCollectRequest(
 
         // 数据仍为空时按类型从原始字符串转换
         val finalData = apiResponse.data ?: run {
-            val paramType: Type = BooleanTypeRef4().type
+            val paramType: Type = BooleanFallbackSelectorTypeRef().type
             // paramType is the Boolean type, so only the toBoolean branch runs: "true" in any case
             // gives true, other text false.
             when (paramType) {
-                IntegerTypeRef2().type -> (responseData?.toIntOrNull() ?: 0) as Boolean
-                LongTypeRef2().type -> (responseData?.toLongOrNull() ?: 0L) as Boolean
-                StringTypeRef2().type -> (responseData ?: "") as Boolean
-                BooleanTypeRef5().type -> (responseData?.toBoolean() ?: false) as Boolean
+                IntegerFallbackTypeRef().type -> (responseData?.toIntOrNull() ?: 0) as Boolean
+                LongFallbackTypeRef().type -> (responseData?.toLongOrNull() ?: 0L) as Boolean
+                StringFallbackTypeRef().type -> (responseData ?: "") as Boolean
+                BooleanFallbackTypeRef().type -> (responseData?.toBoolean() ?: false) as Boolean
                 else -> {
                     if (responseData == null || responseData.isBlank() || responseData == "null") {
                         // 无可解析的数据

@@ -82,8 +82,8 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
             val emptyType =
                 when (type) {
                     CourseIntType().type -> 0
-                    MotionExplanationDialogGetCourseType5().type -> 0L
-                    MotionExplanationDialogGetCourseType6().type -> ""
+                    MotionExplanationDialogGetCourseLongType().type -> 0L
+                    MotionExplanationDialogGetCourseStringType().type -> ""
                     CourseBooleanType().type -> false
                     else -> null
                 }
@@ -110,7 +110,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
                     }
                 }
 
-                MotionExplanationDialogGetCourseType5().type -> {
+                MotionExplanationDialogGetCourseLongType().type -> {
                     try {
                         responseStr.toString().toLong()
                     } catch (e: Exception) {
@@ -118,7 +118,7 @@ private suspend fun MotionExplanationDialog.parseCourseResponse(
                     }
                 }
 
-                MotionExplanationDialogGetCourseType6().type -> {
+                MotionExplanationDialogGetCourseStringType().type -> {
                     try {
                         responseStr?.toString() ?: ""
                     } catch (e: Exception) {

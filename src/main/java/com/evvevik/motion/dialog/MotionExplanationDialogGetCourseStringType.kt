@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for fastjson to deserialize a plain String value.
  */
-internal class MotionExplanationDialogGetCourseType6 : TypeReference<String>()
+internal class MotionExplanationDialogGetCourseStringType : TypeReference<String>()

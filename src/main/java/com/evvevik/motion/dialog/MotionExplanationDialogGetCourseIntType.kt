@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for fastjson to deserialize a plain Int value.
  */
-internal class MotionExplanationDialogGetCourseType4 : TypeReference<Int>()
+internal class MotionExplanationDialogGetCourseIntType : TypeReference<Int>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Fallback selector, used when present data was not JSON.
  */
-class BooleanTypeRef4 : TypeReference<Boolean>()
+class BooleanFallbackSelectorTypeRef : TypeReference<Boolean>()

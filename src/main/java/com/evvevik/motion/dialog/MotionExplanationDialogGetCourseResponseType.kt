@@ -6,5 +6,5 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Type token letting fastjson keep ApiResponse's String argument at runtime.
  */
-internal class MotionExplanationDialogGetCourseType1 :
+internal class MotionExplanationDialogGetCourseResponseType :
     TypeReference<ApiResponse<String>>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Target type for parsing JSON response data in coachCollectRequest.
  */
-class BooleanTypeRef1 : TypeReference<Boolean>()
+class BooleanResultTypeRef : TypeReference<Boolean>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for fastjson to deserialize a plain Long value.
  */
-internal class MotionExplanationDialogGetCourseType5 : TypeReference<Long>()
+internal class MotionExplanationDialogGetCourseLongType : TypeReference<Long>()

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.TypeReference
 import com.evvevik.motion.model.MotionBean
 
 /**
- * Type token for the same step detail type as Type2.
+ * Type token for the same step detail type as MotionExplanationDialogGetCourseResultType.
  */
-internal class MotionExplanationDialogGetCourseType3 :
+internal class MotionExplanationDialogGetCourseFallbackType :
     TypeReference<MotionBean.Section.Step.Detail>()

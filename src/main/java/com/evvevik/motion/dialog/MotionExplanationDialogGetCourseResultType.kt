@@ -6,5 +6,5 @@ import com.evvevik.motion.model.MotionBean
 /**
  * Type token for fastjson to parse a step detail body.
  */
-internal class MotionExplanationDialogGetCourseType2 :
+internal class MotionExplanationDialogGetCourseResultType :
     TypeReference<MotionBean.Section.Step.Detail>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Type token for fastjson to deserialize a plain Boolean value.
  */
-internal class MotionExplanationDialogGetCourseType12 : TypeReference<Boolean>()
+internal class MotionExplanationDialogGetCourseBooleanType : TypeReference<Boolean>()

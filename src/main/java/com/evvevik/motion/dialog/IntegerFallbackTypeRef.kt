@@ -1,0 +1,8 @@
+package com.evvevik.motion.dialog
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Compared against BooleanFallbackSelectorTypeRef in the fallback switch; never equal.
+ */
+class IntegerFallbackTypeRef : TypeReference<Int>()

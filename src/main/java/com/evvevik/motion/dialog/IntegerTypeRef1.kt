@@ -1,8 +1,0 @@
-package com.evvevik.motion.dialog
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Compared against BooleanTypeRef2 in the default switch; never equal.
- */
-class IntegerTypeRef1 : TypeReference<Int>()
