@@ -40,7 +40,7 @@ suspend fun <T : Any> T.requestDefault(
                 // Data is read as plain text first so the list can be parsed separately.
                 val responseData = com.alibaba.fastjson.JSON.parseObject(json,typeReference.type) as ApiResponse<String>
 
-                val mallListData =MallTypeRef2()
+                val mallListData =MallResultTypeRef()
 
                 if (responseData.isSuccess) {
 
@@ -69,7 +69,7 @@ suspend fun <T : Any> T.requestDefault(
 
 
                     if (listResponse.data == null) {
-                        val type = MallTypeRef2().type
+                        val type = MallResultTypeRef().type
                         when {
                             type == MutableLiveDataIntType().type || type == IntType().type -> rawData?.toInt() ?: 0
                             type == MutableLiveDataLongType().type || type == LongType().type -> rawData?.toLong() ?: 0L

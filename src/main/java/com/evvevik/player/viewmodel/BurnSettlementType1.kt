@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Captures ApiResponse<String> so the data field stays raw text for later parsing.
- */
-class BurnSettlementType1 : TypeReference<ApiResponse<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * setSettingRequest treats MutableLiveData<Boolean> like Boolean; null data becomes false.
- */
-class BurnSettlementType10 : TypeReference<MutableLiveData<Boolean>>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean; setSettingRequest's fallback turns null data into false.
- */
-class BurnSettlementType11 : TypeReference<Boolean>()

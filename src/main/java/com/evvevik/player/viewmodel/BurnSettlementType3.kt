@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.player.bean.FatBurnBean
-
-/**
- * Yields the same FatBurnBean type as BurnSettlementType2.
- */
-class BurnSettlementType3 : TypeReference<FatBurnBean>()

@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * setSettingRequest treats MutableLiveData<Int> like Int; null data becomes 0.
- */
-class BurnSettlementType4 : TypeReference<MutableLiveData<Int>>()

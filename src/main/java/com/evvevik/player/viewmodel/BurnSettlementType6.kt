@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * setSettingRequest treats MutableLiveData<Long> like Long; null data becomes 0L.
- */
-class BurnSettlementType6 : TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long; setSettingRequest's fallback turns null data into 0L.
- */
-class BurnSettlementType7 : TypeReference<Long>()

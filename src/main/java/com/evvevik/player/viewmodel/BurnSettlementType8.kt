@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * setSettingRequest treats MutableLiveData<String> like String; null data becomes "".
- */
-class BurnSettlementType8 : TypeReference<MutableLiveData<String>>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String; setSettingRequest's fallback turns null data into "".
- */
-class BurnSettlementType9 : TypeReference<String>()

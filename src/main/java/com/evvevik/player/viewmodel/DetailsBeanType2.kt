@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.player.bean.MusicDetailsBean
-
-/**
- * This also captures MusicDetailsBean as a reflected type for fastjson.
- */
-internal class DetailsBeanType2 : TypeReference<MusicDetailsBean>()

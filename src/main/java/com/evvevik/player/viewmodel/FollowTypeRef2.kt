@@ -1,6 +1,0 @@
-package com.evvevik.player.viewmodel
-
-/**
- * A subclass keeps the String argument at runtime for fastjson.
- */
-class FollowTypeRef2 : com.alibaba.fastjson.TypeReference<String>()

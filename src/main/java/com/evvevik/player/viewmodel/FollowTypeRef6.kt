@@ -1,6 +1,0 @@
-package com.evvevik.player.viewmodel
-
-/**
- * Keeps MutableLiveData<Long> visible at runtime despite generic type erasure.
- */
-class FollowTypeRef6 : com.alibaba.fastjson.TypeReference<androidx.lifecycle.MutableLiveData<Long>>()

@@ -1,6 +1,0 @@
-package com.evvevik.player.viewmodel
-
-/**
- * Keeps MutableLiveData<String> visible at runtime despite generic type erasure.
- */
-class FollowTypeRef8 : com.alibaba.fastjson.TypeReference<androidx.lifecycle.MutableLiveData<String>>()

@@ -1,6 +1,0 @@
-package com.evvevik.player.viewmodel
-
-/**
- * Holds String as its superclass argument, which fastjson reads reflectively.
- */
-class FollowTypeRef9 : com.alibaba.fastjson.TypeReference<String>()

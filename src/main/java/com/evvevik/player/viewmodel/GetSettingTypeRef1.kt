@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * A subclass keeps the ApiResponse<String> generic type available to fastjson at runtime.
- */
-class GetSettingTypeRef1: TypeReference<ApiResponse<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A subclass keeps MutableLiveData<Boolean>, including its type argument, readable at runtime.
- */
-class GetSettingTypeRef10: TypeReference<MutableLiveData<Boolean>>()

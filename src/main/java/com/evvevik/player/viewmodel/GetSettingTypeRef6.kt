@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A subclass keeps MutableLiveData<Long>, including its type argument, readable at runtime.
- */
-class GetSettingTypeRef6: TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A subclass keeps the String type argument available to fastjson at runtime.
- */
-class GetSettingTypeRef9: TypeReference<String>()

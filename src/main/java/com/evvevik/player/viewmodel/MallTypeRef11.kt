@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean, which appears as java.lang.Boolean through the generic signature.
- */
-class MallTypeRef11: TypeReference<Boolean>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long, which appears as java.lang.Long in the generic signature.
- */
-class MallTypeRef7 : TypeReference<Long>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String; the generic superclass signature is what fastjson reads.
- */
-class MallTypeRef9 : TypeReference<String>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean as a fastjson type, matched when falling back to Boolean.
- */
-class RouteTrainViewModelMapBeanType11 : TypeReference<Boolean>()

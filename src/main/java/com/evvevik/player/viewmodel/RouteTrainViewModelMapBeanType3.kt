@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.player.bean.RouteTrainMapBean
-
-/**
- * Captures RouteTrainMapBean as a fastjson type. Same type as RouteTrainViewModelMapBeanType2.
- */
-class RouteTrainViewModelMapBeanType3 : TypeReference<RouteTrainMapBean>()

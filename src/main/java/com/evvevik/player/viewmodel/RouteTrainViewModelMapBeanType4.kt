@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Int> with its argument, which is matched when falling back to Int.
- */
-class RouteTrainViewModelMapBeanType4 : TypeReference<MutableLiveData<Int>>()

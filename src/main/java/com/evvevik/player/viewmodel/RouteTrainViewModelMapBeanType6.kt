@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Long> with its argument, which is matched when falling back to Long.
- */
-class RouteTrainViewModelMapBeanType6 : TypeReference<MutableLiveData<Long>>()

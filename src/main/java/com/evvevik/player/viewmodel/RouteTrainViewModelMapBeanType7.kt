@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a fastjson type, matched when falling back to Long.
- */
-class RouteTrainViewModelMapBeanType7 : TypeReference<Long>()

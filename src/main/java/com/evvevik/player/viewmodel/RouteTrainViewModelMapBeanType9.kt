@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a fastjson type, matched when falling back to String.
- */
-class RouteTrainViewModelMapBeanType9 : TypeReference<String>()

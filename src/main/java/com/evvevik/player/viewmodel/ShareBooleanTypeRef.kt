@@ -1,0 +1,8 @@
+package com.evvevik.player.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Subclassing captures the Boolean type argument for fastjson at runtime.
+ */
+class ShareBooleanTypeRef : TypeReference<Boolean>()

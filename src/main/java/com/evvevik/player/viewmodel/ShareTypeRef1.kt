@@ -1,9 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps the ApiResponse<String> type argument available to fastjson at runtime.
- */
-class ShareTypeRef1 : TypeReference<ApiResponse<String>>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing captures the String type so fastjson can read it at runtime.
- */
-class ShareTypeRef3 : TypeReference<String>()

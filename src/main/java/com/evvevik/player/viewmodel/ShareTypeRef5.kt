@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing captures the Int type argument for fastjson at runtime.
- */
-class ShareTypeRef5 : TypeReference<Int>()

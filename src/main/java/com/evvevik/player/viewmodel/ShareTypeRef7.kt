@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing captures the Long type argument for fastjson at runtime.
- */
-class ShareTypeRef7 : TypeReference<Long>()

@@ -1,8 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing keeps the String type argument available to fastjson at runtime.
- */
-class ShareTypeRef9 : TypeReference<String>()

@@ -1,0 +1,7 @@
+package com.evvevik.player.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.TypeReference
+
+// androidx.lifecycle.MutableLiveData<Boolean>
+class VideoStatusBooleanLiveDataTypeRef : TypeReference<MutableLiveData<Boolean>>()

@@ -1,0 +1,6 @@
+package com.evvevik.player.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+// Boolean
+class VideoStatusBooleanTypeRef : TypeReference<Boolean>()

@@ -1,7 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-// com.evvevik.common.bean.ApiResponse
-class VideoStatusTypeRef1 : TypeReference<ApiResponse<String>>()

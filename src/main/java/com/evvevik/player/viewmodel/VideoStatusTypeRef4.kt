@@ -1,7 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-// androidx.lifecycle.MutableLiveData<Int>
-class VideoStatusTypeRef4 : TypeReference<MutableLiveData<Int>>()

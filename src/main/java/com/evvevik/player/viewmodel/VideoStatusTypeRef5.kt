@@ -1,6 +1,0 @@
-package com.evvevik.player.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-// Int
-class VideoStatusTypeRef5 : TypeReference<Int>()
