@@ -66,12 +66,12 @@ object BluetoothManager {
         })
     }
 
-    /** 手机蓝牙未开启时为 true(各调用方按此判断, 如 ClientManager.isBluetoothOpened) */
-    fun isBluetoothOpened(): Boolean = !client.isBluetoothOpened
+    /** 手机蓝牙未开启时为 true(各调用方按此判断, 如 ClientManager.isBluetoothClosed) */
+    fun isBluetoothClosed(): Boolean = !client.isBluetoothOpened
 
-    /** 同 isBluetoothOpened(): 手机蓝牙未开启时为 true */
-    val isBluetoothOpened: Boolean
-        @JvmName("bluetoothOpened") get() = !client.isBluetoothOpened
+    /** 同 isBluetoothClosed(): 手机蓝牙未开启时为 true */
+    val isBluetoothClosed: Boolean
+        @JvmName("bluetoothClosed") get() = !client.isBluetoothOpened
 
     fun openBluetooth() {
         client.openBluetooth()

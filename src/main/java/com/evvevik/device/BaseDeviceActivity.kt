@@ -178,7 +178,7 @@ abstract class BaseDeviceActivity<VB : ViewDataBinding, VM : VBViewModel> : VBAc
             requestLocationPermissions()
         } else {
             // Returns before showing loading, so no timeout starts when Bluetooth is off.
-            if (BluetoothManager.isBluetoothOpened) {
+            if (BluetoothManager.isBluetoothClosed) {
                 "[BIZ_BLE_STATUS] session=蓝牙未打开去开启 type=${deviceBean.type} name=${deviceBean.name}".logI("MRKBLE")
                 showPermissionDialog(PermissionBottomDialog.TYPE_BLUETOOTH)
                 return

@@ -21,7 +21,7 @@ class DeviceListItemCallback(private val rateActivity: RateActivity): (DeviceLis
         } else {
             // With location service off, the tap does nothing at all.
             if (rateActivity.isLocServiceEnable()) {
-                if (BluetoothManager.isBluetoothOpened()) {
+                if (BluetoothManager.isBluetoothClosed()) {
                     rateActivity.openBluetooth()
                 } else {
                     rateActivity.connectDispose(it)

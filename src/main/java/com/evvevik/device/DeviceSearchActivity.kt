@@ -474,7 +474,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
         if (isDeviceSearching) return
         if (!this.checkPermission(PermissionUtils.permissionsDevice)) {
             if (this.isLocServiceEnable()) {
-                if (BluetoothManager.isBluetoothOpened()) {
+                if (BluetoothManager.isBluetoothClosed()) {
                     showSearchStatus(false)
                     showPermissionDialog(PermissionBottomDialog.TYPE_BLUETOOTH)
                 } else {

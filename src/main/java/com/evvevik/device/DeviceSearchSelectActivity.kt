@@ -189,7 +189,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
         } else if (!this.isLocServiceEnable()) {
             showSearchStatus(false)
             "如未搜索到设备，请尝试打开手机定位".toast()
-        } else if (BluetoothManager.isBluetoothOpened()) {
+        } else if (BluetoothManager.isBluetoothClosed()) {
             this.openBluetooth()
             showSearchStatus(false)
         } else {

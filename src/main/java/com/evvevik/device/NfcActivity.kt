@@ -223,7 +223,7 @@ class NfcActivity : BaseDeviceActivity<DActivityNfcBinding, DeviceViewModel>(), 
     }
 
     private fun connectDevice() {
-        if (BluetoothManager.isBluetoothOpened()) {
+        if (BluetoothManager.isBluetoothClosed()) {
             openBluetooth()
         } else {
             mViewModel.searchListBean.value?.let {

@@ -218,7 +218,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
         isAuto = autoConnect
         if (PermissionUtils.requestLackPermission(mContext, PermissionUtils.permissionsDevice)) {
             //蓝牙未开启
-            if (!autoConnect && BluetoothManager.isBluetoothOpened()) {
+            if (!autoConnect && BluetoothManager.isBluetoothClosed()) {
                 showPermissionDialog(PermissionBottomDialog.TYPE_BLUETOOTH)
                 return
             }

@@ -136,7 +136,7 @@ internal class DefaultHeartRateDeviceService(
         productId.isNotBlank() && BluetoothManager.isConnect(productId)
 
     override fun isBluetoothAvailable(): Boolean =
-        !BluetoothManager.isBluetoothOpened()
+        !BluetoothManager.isBluetoothClosed()
 
     override fun search() {
         controller.searchHeart()

@@ -91,7 +91,7 @@ public class HeartRateView extends LinearLayout {
 
                     break;
                 case HEART_UNCONNECT:
-                    if (ClientManager.getInstance().isBluetoothOpened()) {
+                    if (ClientManager.getInstance().isBluetoothClosed()) {
                         ClientManager.getInstance().openBluetooth();
                     } else { //查找心率
                         // Status becomes HEART_CONNECTING before the connect call, so setRate

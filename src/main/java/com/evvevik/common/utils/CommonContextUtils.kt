@@ -707,7 +707,7 @@ fun Context.startSportNew(dialog: HintDialog, deviceType: String, name: String, 
  * @param showLoading 开始连接前回调
  */
 fun Context.connectAndContinue(mac: String?, productId: String, bluetoothName: String, communicationType: Int, communicationProtocol: Int, showLoading: (() -> Unit)? = null) {
-    if (BluetoothManager.isBluetoothOpened()) {
+    if (BluetoothManager.isBluetoothClosed()) {
         "蓝牙未开启".vbToast()
         return
     }
@@ -747,7 +747,7 @@ fun Context.connectAndContinue(mac: String?, productId: String, bluetoothName: S
  */
 fun Activity.goConnect(deviceType: String = "",isHome: Boolean = false,isCheckJump:Boolean = false,onSuccess:((String,Boolean)->Unit)? = null) {
     //如果蓝牙没打开直接弹框并跳转
-    if(BluetoothManager.isBluetoothOpened()){
+    if(BluetoothManager.isBluetoothClosed()){
        openBluetooth()
         return
     }
@@ -1161,7 +1161,7 @@ fun Context.getLogZipFilePath(onSuccess:(path:String)->Unit) {
  */
 fun Context.checkConnect(onSuccess:()->Unit, onError: (()->Unit)? = null) {
     //如果蓝牙没打开直接提示
-    if(BluetoothManager.isBluetoothOpened()){
+    if(BluetoothManager.isBluetoothClosed()){
         "请开启蓝牙".toast()
         onError?.invoke()
         return

@@ -625,7 +625,7 @@ class HeartRateDeviceController(
     }
 
     private fun isBluetoothUnavailable(): Boolean {
-        return BluetoothManager.isBluetoothOpened()
+        return BluetoothManager.isBluetoothClosed()
     }
 
     /**

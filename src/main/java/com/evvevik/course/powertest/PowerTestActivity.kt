@@ -124,7 +124,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
                 if (PermissionUtils.lacksPermission(this, PermissionUtils.permissionsDevice)) {
                     PermissionUtils.requestPermissions(this, PermissionUtils.permissionsDevice)
                 } else if (isLocServiceEnable()) {
-                    if (BluetoothManager.isBluetoothOpened()) {
+                    if (BluetoothManager.isBluetoothClosed()) {
                         openBluetooth()
                     } else {
                         connectDispose(records)
@@ -379,7 +379,7 @@ class PowerTestActivity : VBActivity<CActivityPowerTestBinding, PowerTestViewMod
                 PermissionUtils.requestPermissions(this, PermissionUtils.permissionsDevice)
                 false
             } else {
-                isLocServiceEnable() && BluetoothManager.isBluetoothOpened()
+                isLocServiceEnable() && BluetoothManager.isBluetoothClosed()
             }
         if (isBlue) openBluetooth()
         else {

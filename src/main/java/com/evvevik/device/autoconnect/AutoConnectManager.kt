@@ -102,9 +102,8 @@ class AutoConnectManager(val activity: Activity) : DefaultLifecycleObserver {
 
 
     private fun startAutoConnect() {
-        // One job at a time, for a last device that is not connected, while Bluetooth is on
-        // (isBluetoothOpened is true when it is off).
-        if (autoConnectJob != null || lastBean.mac.isEmpty() || BluetoothManager.isBluetoothOpened()
+        // One job at a time, for a last device that is not connected, while Bluetooth is on.
+        if (autoConnectJob != null || lastBean.mac.isEmpty() || BluetoothManager.isBluetoothClosed()
             || BluetoothManager.isConnect(lastBean.mac, false)) return
         autoConnectJob = lifeScope?.launch {
             // An attempt every 10 s until the device is connected (its connect on CONNECT_BEAN_KEY

@@ -462,7 +462,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                         PermissionUtils.getPermissionsDevice()
                     )
                 } else {
-                    if ( BluetoothManager.isBluetoothOpened()) {
+                    if ( BluetoothManager.isBluetoothClosed()) {
                         this.openBluetooth()
                     }else{
                         toScaleData()
@@ -483,7 +483,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                             PermissionUtils.getPermissionsDevice()
                         )
                     } else {
-                        if ( BluetoothManager.isBluetoothOpened()) {
+                        if ( BluetoothManager.isBluetoothClosed()) {
                             this.openBluetooth()
                         }else{
                             toScaleData()

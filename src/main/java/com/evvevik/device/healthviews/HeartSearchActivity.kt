@@ -270,7 +270,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
             //检查是否开启位置服务gps
             if (this.isLocServiceEnable()) {
                 //检查蓝牙
-                if (BluetoothManager.isBluetoothOpened) {
+                if (BluetoothManager.isBluetoothClosed) {
                     this.openBluetooth()
                 }
                 showSearchStatus(true)
@@ -350,7 +350,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
                     )
                     return
                 }
-                if (BluetoothManager.isBluetoothOpened) {
+                if (BluetoothManager.isBluetoothClosed) {
                     this.openBluetooth()
                     return
                 }

@@ -17,7 +17,7 @@ internal class ScaleDataDialogClickListener(
         // afterwards.
         if (PermissionUtils.lacksPermission(activity, PermissionUtils.permissionsDevice)) {
             PermissionUtils.requestPermissions(activity, PermissionUtils.permissionsDevice)
-        } else if (BluetoothManager.isBluetoothOpened()) {
+        } else if (BluetoothManager.isBluetoothClosed()) {
             activity.openBluetooth()
         } else CommonApp.mCommonViewModel.getDevice("41")?.run {
             activity.goActivity(

@@ -218,7 +218,7 @@ class ScaleDetailsActivity : BaseDeviceActivity<DActivityScaleDetailsBinding, De
             // Checked in order: permissions, then the Bluetooth state, then the measurement.
             PermissionUtils.lacksPermission(this, PermissionUtils.getPermissionsDevice()) ->
                 PermissionUtils.requestPermissions(this, PermissionUtils.getPermissionsDevice())
-            BluetoothManager.isBluetoothOpened() -> this@ScaleDetailsActivity.openBluetooth()
+            BluetoothManager.isBluetoothClosed() -> this@ScaleDetailsActivity.openBluetooth()
             else -> {
                 // Without a loaded record, nothing starts.
                 record?.let {

@@ -189,7 +189,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
             )
         } else {
             //判断是否开启蓝牙
-            if (BluetoothManager.isBluetoothOpened()) {
+            if (BluetoothManager.isBluetoothClosed()) {
                 //跳转打开蓝牙界面
                 this.openBluetooth()
             }
@@ -360,7 +360,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
                     )
                 } else {
                     //判断是否开启蓝牙
-                    if (BluetoothManager.isBluetoothOpened()) {
+                    if (BluetoothManager.isBluetoothClosed()) {
                         //跳转打开蓝牙界面
                         this.openBluetooth()
                     } else {

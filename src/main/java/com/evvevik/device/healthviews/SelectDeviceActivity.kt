@@ -100,7 +100,7 @@ class SelectDeviceActivity :
      */
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int){
         if (requestPermissionByType(mDeviceType)){
-            if (BluetoothManager.isBluetoothOpened) {
+            if (BluetoothManager.isBluetoothClosed) {
                 this.openBluetooth()
             } else {
                 when(mDeviceType){

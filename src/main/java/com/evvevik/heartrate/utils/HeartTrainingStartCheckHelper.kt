@@ -161,7 +161,7 @@ class HeartTrainingStartCheckHelper(
     private val permissionDialog: PermissionBottomDialog by lazy {
         PermissionBottomDialog(activity)
             .setClickListener { _, _, _ ->
-                if (!BluetoothManager.isBluetoothOpened()) {
+                if (!BluetoothManager.isBluetoothClosed()) {
                     BluetoothManager.openBluetooth()
                 } else {
                     PermissionUtils.openBluetoothSetting(activity)
@@ -733,7 +733,7 @@ class HeartTrainingStartCheckHelper(
         if (PermissionUtils.lacksPermission(activity, PermissionUtils.permissionsDevice)) {
             requestConnectPermissions(onPassed, onFailed)
         } else {
-            if (BluetoothManager.isBluetoothOpened()) {
+            if (BluetoothManager.isBluetoothClosed()) {
                 showBluetoothPermissionDialog(onFailed)
             } else {
                 onPassed()
@@ -744,7 +744,7 @@ class HeartTrainingStartCheckHelper(
     private fun requestConnectPermissions(onPassed: () -> Unit, onFailed: () -> Unit) {
         PermissionUtils.requestPermissions(activity, PermissionUtils.permissionsDevice) { isGranted, _, deniedList ->
             if (isGranted) {
-                if (BluetoothManager.isBluetoothOpened()) {
+                if (BluetoothManager.isBluetoothClosed()) {
                     showBluetoothPermissionDialog(onFailed)
                 } else {
                     onPassed()

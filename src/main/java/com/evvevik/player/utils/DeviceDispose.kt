@@ -239,7 +239,7 @@ class DeviceDispose(
             //判断GPS是否关闭
             if (context.isLocServiceEnable()) {
                 //判断蓝牙状态
-                if (BluetoothManager.isBluetoothOpened()) {
+                if (BluetoothManager.isBluetoothClosed()) {
                     "[BIZ_BLE_STATUS] session=蓝牙开启".logI("MRKBLE")
                     context.openBluetooth()
                 } else {
@@ -962,7 +962,7 @@ class DeviceDispose(
         if (PermissionUtils.requestLackPermission(
                 context,
                 PermissionUtils.getPermissionsDevice()
-            ) && context.isLocServiceEnable() && BluetoothManager.isBluetoothOpened()
+            ) && context.isLocServiceEnable() && BluetoothManager.isBluetoothClosed()
         ) {
             context.openBluetooth()
             return

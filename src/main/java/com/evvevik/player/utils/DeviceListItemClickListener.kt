@@ -18,7 +18,7 @@ internal class DeviceListItemClickListener(private val device: DeviceDispose) :
                 PermissionUtils.getPermissionsDevice()
             ) && device.context.isLocServiceEnable()
         ) {
-            if (BluetoothManager.isBluetoothOpened()) {
+            if (BluetoothManager.isBluetoothClosed()) {
                 device.context.openBluetooth()
             } else {
                 device.connectDispose(p1)

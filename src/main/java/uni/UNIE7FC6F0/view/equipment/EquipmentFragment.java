@@ -413,7 +413,7 @@ EquipmentFragment extends BaseFragment<EquipmentPresenter> implements BaseView<B
             // A non-empty result means another device of this type is connected, so sameConnect is
             // shown instead of connecting.
             if (TextUtils.isEmpty(clientManager.hasConnect(record.getOneLevelTypeId()))) {
-                if (clientManager.isBluetoothOpened()) {
+                if (clientManager.isBluetoothClosed()) {
                     clientManager.openBluetooth();
                     loadingDialog.dismiss();
                 } else {

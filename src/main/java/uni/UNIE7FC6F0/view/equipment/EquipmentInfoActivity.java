@@ -245,7 +245,7 @@ public class EquipmentInfoActivity extends BaseActivity<EquipmentPresenter> impl
                 } else {
                     //先判断是否存在已经连接的设备
                     if (TextUtils.isEmpty(clientManager.hasConnect(records.getOneLevelTypeId()))) {
-                        if (clientManager.isBluetoothOpened()) {
+                        if (clientManager.isBluetoothClosed()) {
                             clientManager.openBluetooth();
                             loadingDialog.dismiss();
                         } else {

@@ -185,7 +185,7 @@ public class EquipmentListActivity extends BaseActivity<EquipmentPresenter> impl
                         sameConnect.setContent("当前已连接" + records.getOneLevelTypeName() + "，是否断开连接?");
                         sameConnect.show();
                     } else {
-                        if (clientManager.isBluetoothOpened()) {
+                        if (clientManager.isBluetoothClosed()) {
                             clientManager.openBluetooth();
                             loadingDialog.dismiss();
                         } else clientManager.connectEquipment(records);

@@ -310,7 +310,7 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
         if (search_refresh_tv == null) {
             return;
         }
-        if (clientManager.isBluetoothOpened()) {
+        if (clientManager.isBluetoothClosed()) {
             clientManager.openBluetooth();
             search_refresh_tv.setVisibility(View.VISIBLE);
             return;

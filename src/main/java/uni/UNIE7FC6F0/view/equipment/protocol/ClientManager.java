@@ -903,7 +903,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
         return dataUtil.getOptions();
     }
 
-    public boolean isBluetoothOpened() {
+    public boolean isBluetoothClosed() {
         return !mClient.isBluetoothOpened();
     }
 
