@@ -116,20 +116,19 @@ public class GuideActivity extends BaseActivity<UserInfoPresenter> implements Ba
                 break;
             case R.id.next_tv:
                 hashMap.clear();
-                // Despite the names, man holds rb_woman's code 2 and woman holds rb_man's code 1;
                 // -1 means that button is unchecked. If both were checked, rb_man's code would win
                 // because it is applied last.
-                int man = rb_woman.isChecked() ? 2 : -1;
-                int woman = rb_man.isChecked() ? 1 : -1;
-                int integer = -1;
-                if (man != -1) {
-                    integer = man;
-                }
+                int woman = rb_woman.isChecked() ? 2 : -1;
+                int man = rb_man.isChecked() ? 1 : -1;
+                int sex = -1;
                 if (woman != -1) {
-                    integer = woman;
+                    sex = woman;
+                }
+                if (man != -1) {
+                    sex = man;
                 }
 
-                if (integer == -1) {
+                if (sex == -1) {
                     CommonContextUtilsKt.toast("请选择你的性别!");
                     return;
                 }
@@ -140,7 +139,7 @@ public class GuideActivity extends BaseActivity<UserInfoPresenter> implements Ba
                 }
 
                 // Sex goes out as a string, "1" or "2".
-                hashMap.put("sex", "" + integer);
+                hashMap.put("sex", "" + sex);
 
                 // The nickname is sent under both "nickname" and "content", and only when the
                 // field is not empty.
