@@ -126,13 +126,11 @@ public class MakePlanSuccessActivity extends BaseActivity<PlanPresenter> impleme
     @Override
     @OnClick({R.id.iv_return, R.id.tv_start_plan})
     public void onClick(View view) {
-        // This local id shadows the field. this.id below is the plan id, while this one is the
-        // clicked view's id.
-        int id = view.getId();
-        if (id == R.id.iv_return) {
+        int viewId = view.getId();
+        if (viewId == R.id.iv_return) {
             EventBus.getDefault().post(new EventRefreshPlanDetail());
-            CoursePlanActivity.startActivity(this, this.id, 2);
-        } else if (id == R.id.tv_start_plan) {
+            CoursePlanActivity.startActivity(this, id, 2);
+        } else if (viewId == R.id.tv_start_plan) {
             // Posts a bare Integer 1 on the default bus, so only subscribers taking an Integer
             // receive it.
             EventBus.getDefault().post(1);
