@@ -32,11 +32,7 @@ public interface DrillContract {
         //获取器械信息
         Observable<BaseResponse> getEquipmentInfo(String serviceType, String type);
 
-        /**
-         * Named id here but trainCode in the Presenter and DrillModel. The same value is passed to
-         * the API.
-         */
-        Observable<BaseResponse> deleteCourseRecords(String id);
+        Observable<BaseResponse> deleteCourseRecords(String trainCode);
     }
 
     //P
