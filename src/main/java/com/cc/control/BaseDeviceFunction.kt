@@ -9,6 +9,7 @@ import com.cc.control.enums.PowerControlType
 import com.cc.control.functions.TrainingFunction
 import com.cc.control.functions.WifiFunction
 import com.cc.control.protocol.DeviceConvert
+import com.inuker.bluetooth.library.Code
 import com.inuker.bluetooth.library.beacon.BeaconParser
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
 import com.inuker.bluetooth.library.connect.response.BleReadResponse
@@ -321,7 +322,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
         val bean = propertyBean
         if (bean.address.isEmpty()) return
         BluetoothManager.client.read(bean.address, service, character, BleReadResponse { code, data ->
-            if (code == 0 && data != null && data.isNotEmpty()) onRead(data)
+            if (code == Code.REQUEST_SUCCESS && data != null && data.isNotEmpty()) onRead(data)
         })
     }
 

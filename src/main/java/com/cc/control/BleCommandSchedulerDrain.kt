@@ -1,5 +1,6 @@
 package com.cc.control
 
+import com.inuker.bluetooth.library.Code
 import kotlinx.coroutines.cancel
 
 internal fun BleCommandScheduler.drainCallback(command: BleScheduledCommand): (Int) -> Unit = { code ->
@@ -12,7 +13,7 @@ internal fun BleCommandScheduler.drainCallback(command: BleScheduledCommand): (I
             stopLocked()
         }
     }
-    if (code == 0) {
+    if (code == Code.REQUEST_SUCCESS) {
         // Only code 0 counts as success.
         command.onSuccess?.invoke()
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.beacon.BeaconParser;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
@@ -112,7 +113,7 @@ public class ClientManager {
         @Override
         public void onResponse(int code) {
             Log.d("BleNotifyResponse", "==" + code);
-            if (code != 0) {
+            if (code != Code.REQUEST_SUCCESS) {
                 XToast.normal(App.getContext(), "连接失败，请重新连接!").show();
             }
         }
@@ -128,7 +129,7 @@ public class ClientManager {
             final byte[] cmd = cmds.poll();
             getClient().write(mac, seviceUUID, characterWUUID, cmd, code -> {
                 Log.d("writeRun", ByteUtils.byteToString(cmd) + "==" + code + "==" + characterWUUID.toString());
-                if (code == 0) {
+                if (code == Code.REQUEST_SUCCESS) {
                     reConnect = false;
                     reConut = 0;
                 } else {
@@ -156,7 +157,7 @@ public class ClientManager {
             mClient.writeNoRsp(mac, seviceUUID, characterWUUID, cmd, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
-                    if (code != 0) {
+                    if (code != Code.REQUEST_SUCCESS) {
                         EventBus.getDefault().post(false);
                         handler.removeCallbacks(upDateRun);
                         return;
@@ -205,7 +206,7 @@ public class ClientManager {
         // matched.
         equipmentName = getEquipName(mac);
         getClient().connect(mac, getOptions(), (code, data) -> {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 for (BleGattService service : data.getServices()) {
                     List<BleGattCharacter> characters = service.getCharacters();
                     if (ZJCMD(service.getUUID())) {
@@ -263,7 +264,7 @@ public class ClientManager {
         this.mac = mac;
         cmds.clear();
         getClient().connect(mac, getOptions(), (code, data) -> {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 for (BleGattService service : data.getServices()) {
                     List<BleGattCharacter> characters = service.getCharacters();
                     // Only the first matching service is scanned; the loop breaks after it.

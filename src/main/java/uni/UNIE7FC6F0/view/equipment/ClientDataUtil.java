@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.beacon.BeaconParser;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.utils.ByteUtils;
@@ -917,7 +918,7 @@ public class ClientDataUtil {
      */
     public void connectEquipment(final String mac, String type, int blueType, int protocolType, int sonType, String equipmentName) {
         mClient.connect(mac, getOptions(), (code, profile) -> {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 EquipmentBlueBean mBluBean = getEquipmentBlueBean(type, mac);
                 mBluBean.setEquipmentName(equipmentName == null ? "" : equipmentName);
                 mBluBean.setCommunicationProtocol(protocolType);
@@ -947,7 +948,7 @@ public class ClientDataUtil {
             if (infoCallBackWeakReference != null) {
                 statusBean.setStatusType(5);//设置消息类型
                 statusBean.setEquipmentType(type);
-                statusBean.setBlueStop(code != 0);
+                statusBean.setBlueStop(code != Code.REQUEST_SUCCESS);
                 infoCallBackWeakReference.get().infoCallBack(statusBean);
             }
         });

@@ -6,6 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import cn.lorlerel.interfaces.EquipmentBlueBean;
 
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
 import java.util.UUID;
@@ -168,7 +169,7 @@ abstract class BaseDeviceOta implements LifecycleObserver {
                     , equipmentBlueBean.getOTACharacter(),
                     (code, data) -> {
                         // Failed reads and a null listener are dropped without notice.
-                        if (code == 0) {
+                        if (code == Code.REQUEST_SUCCESS) {
                             if (listener != null) {
                                 listener.onSuccess(data);
                                 LogUtils.LogE(TAG, "read： 成功" + DeviceConvert.bytesToHexString(data));

@@ -11,6 +11,7 @@ import cn.lorlerel.interfaces.EquipmentBlueBean;
 
 import com.hjq.toast.ToastUtils;
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Code;
 import com.inuker.bluetooth.library.beacon.BeaconParser;
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleReadResponse;
@@ -1288,7 +1289,7 @@ public class ClientDataUtil {
         // The FTMS control point writes are nested so each waits for the previous result: request
         // control (0x00), then stop (0x08 0x01).
         mClient.write(equipmentBlueBean.getMac(), equipmentBlueBean.getServiceUUID(), equipmentBlueBean.getWriteCharacterUUID(), ByteUtils.stringToBytes("00"), code -> {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 mClient.write(equipmentBlueBean.getMac(), equipmentBlueBean.getServiceUUID(), equipmentBlueBean.getWriteCharacterUUID(), setClearCMD0801(), code1 -> {
 
                     statusBean.setStatusType(2);

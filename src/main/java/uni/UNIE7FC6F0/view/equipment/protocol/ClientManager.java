@@ -93,7 +93,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                             // reCount counts consecutive failed writes, and any success resets it
                             // along with reConnect. The result arrives asynchronously, so the
                             // check below sees it on a later tick.
-                            if (code == 0) {
+                            if (code == Code.REQUEST_SUCCESS) {
                                 reConnect = false;
                                 reCount = 0;
                             } else {
@@ -293,7 +293,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                     equipmentBlueBean.getOTAService(),
                     equipmentBlueBean.getOTACharacter(),
                     cmdPoll, (code) -> {
-                        if (code == 0) {
+                        if (code == Code.REQUEST_SUCCESS) {
                             // Integer division, so this is the last packet index rather than the
                             // packet count.
                             int progress = fileLength / otaSize;
@@ -1131,7 +1131,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                                                 , equipmentBlueBean.getOTAService()
                                                 , equipmentBlueBean.getOTACharacter()
                                                 , dataClearBuffer.array(), code -> {
-                                                    if (code == 0) {
+                                                    if (code == Code.REQUEST_SUCCESS) {
                                                         // Clearing ends after the write at dataClearPosition
                                                         // == dataClearTotalSize succeeds. Only then does the
                                                         // data phase start.
@@ -1153,7 +1153,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                                 // Code 0 means the OTA notification is enabled. Writing 010000 is
                                 // what makes the device send the first notification that drives
                                 // the clear phase.
-                                if (code == 0) {
+                                if (code == Code.REQUEST_SUCCESS) {
                                     mClient.write(mac,
                                             equipmentBlueBean.getOTAService(),
                                             equipmentBlueBean.getOTACharacter(),
@@ -1200,7 +1200,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
         // write succeeds.
         UUID writeUUID = type == 1 ? equipmentBlueBean.getOTACharacter() : equipmentBlueBean.getOTAFirstCharacter();
         mClient.write(mac, equipmentBlueBean.getOTAService(), writeUUID, data, code -> {
-            if (code == 0) {
+            if (code == Code.REQUEST_SUCCESS) {
                 handler.postDelayed(upDateRun, 100);
             }
         });
@@ -1228,7 +1228,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                     , equipmentBlueBean.getOTAService()
                     , equipmentBlueBean.getOTACharacter()
                     , dataWriteBuffer.array(), code -> {
-                        if (code == 0) {
+                        if (code == Code.REQUEST_SUCCESS) {
                             // Chunks are written at consecutive addresses. A 300-byte file splits
                             // into 116, 116 and 68 bytes at base, base+116 and base+232. Progress
                             // reads 33, 66 and 100.
@@ -1258,7 +1258,7 @@ public class ClientManager implements ClientDataUtil.CmdCallBack {
                     , equipmentBlueBean.getOTAService()
                     , equipmentBlueBean.getOTACharacter()
                     , ByteUtils.stringToBytes(OTAEnd), code -> {
-                        if (code == 0) {
+                        if (code == Code.REQUEST_SUCCESS) {
                             removeUpdate = true;
                             equipmentBlueBean.setStatusType(6);
                             equipmentBlueBean.setBlueStop(true);
