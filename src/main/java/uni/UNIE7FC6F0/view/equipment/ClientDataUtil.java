@@ -298,9 +298,9 @@ public class ClientDataUtil {
                 }
 
                 if (((flags >> 5) & 0x0001) == 1) {
-                    int rat = beaconParser.readShort();
-                    reportDrill.setNowSlope(rat);
-                    reportDrill.setSlope(Math.max(rat, reportDrill.getSlope()));
+                    int slope = beaconParser.readShort();
+                    reportDrill.setNowSlope(slope);
+                    reportDrill.setSlope(Math.max(slope, reportDrill.getSlope()));
                 }
 
                 //总爬升
@@ -489,9 +489,9 @@ public class ClientDataUtil {
                 float speed = (float) (beaconParser.readByte() / 10.0);
                 reportDrill.setSpeed(Math.max(speed, reportDrill.getSpeed()));
                 reportDrill.setNowSpeed(speed);
-                int rat = beaconParser.readByte();
-                reportDrill.setSlope(Math.max(rat, reportDrill.getSlope()));
-                reportDrill.setNowSlope(rat);
+                int slope = beaconParser.readByte();
+                reportDrill.setSlope(Math.max(slope, reportDrill.getSlope()));
+                reportDrill.setNowSlope(slope);
                 reportDrill.setTakeTime(beaconParser.readShort());
                 int distance = beaconParser.readShort();
                 if ((distance & 0x8000) == 0x8000) {
@@ -597,9 +597,9 @@ public class ClientDataUtil {
                     reportDrill.setDistance(distance * 1000);
                     float kacl = ((beaconParser.readByte() - 0x01) * 100 + (beaconParser.readByte() - 0x01));
                     reportDrill.setKcal(kacl);
-                    int i1 = (beaconParser.readByte() - 0x01) * 100 + (beaconParser.readByte() - 0x01);
+                    int rat = (beaconParser.readByte() - 0x01) * 100 + (beaconParser.readByte() - 0x01);
                     if (!getRat) {
-                        reportDrill.setRat(Math.min(i1, 200));
+                        reportDrill.setRat(Math.min(rat, 200));
                     }
                     float power = (float) (((beaconParser.readByte() - 0x01) * 100 + (beaconParser.readByte() - 0x01)) / 10.0);
                     reportDrill.setPower(power);
