@@ -27,7 +27,7 @@ class ViewClickAnimatorUtil(
     private var mAnimation: ScaleAnimation? = null
 
     // 缩放比例：按钮两侧各收缩约 10dp，按当前宽度计算
-    private val f: Float
+    private val pressedScale: Float
         get() = 1f - TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             10f,
@@ -56,7 +56,7 @@ class ViewClickAnimatorUtil(
                     // 按键按下时将动画动起来
                     if (!down) {
                         val animation = ScaleAnimation(
-                            1f, f, 1f, f,
+                            1f, pressedScale, 1f, pressedScale,
                             Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f
                         )
@@ -101,7 +101,7 @@ class ViewClickAnimatorUtil(
             if (down) {
                 down = false
                 mAnimation = ScaleAnimation(
-                    f, 1f, f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
+                    pressedScale, 1f, pressedScale, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f
                 )
                 mAnimation!!.duration = animDuration
