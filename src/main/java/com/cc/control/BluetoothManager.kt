@@ -8,6 +8,7 @@ import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DevicePropertyBean
 import com.cc.control.protocol.DeviceConstants
 import com.cc.control.protocol.DeviceConvert
+import com.cc.control.protocol.FtmsProtocol
 import com.inuker.bluetooth.library.BluetoothClient
 import com.inuker.bluetooth.library.Code
 import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener
@@ -294,10 +295,10 @@ object BluetoothManager {
      * FTMS 数据特征: 单车 2AD2, 划船机 2AD1, 椭圆机 2ACE, 跑步机 2ACD
      */
     private fun ftmsDataCharacteristic(type: String): UUID? = when (type) {
-        "1" -> "2ad2"
-        "5" -> "2ad1"
-        "6" -> "2ace"
-        "2" -> "2acd"
+        "1" -> FtmsProtocol.INDOOR_BIKE
+        "5" -> FtmsProtocol.ROWER
+        "6" -> FtmsProtocol.CROSS_TRAINER
+        "2" -> FtmsProtocol.TREADMILL
         else -> null
     }?.let { UUID.fromString("0000$it-0000-1000-8000-00805f9b34fb") }
 
