@@ -46,9 +46,9 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
     protected void convert(@NonNull BaseViewHolder helper, DrillSectionBean item) {
         // takeTime is in seconds, split into zero-padded h:m:s: 3725 gives 01:02:05. Hours are not
         // capped, so 100 hours prints "100".
-        int h = (int) (item.getItems().getTakeTime() / 3600); //小时
-        int m = (int) ((item.getItems().getTakeTime() - h * 3600) / 60); //分钟
-        int s = (int) item.getItems().getTakeTime() % 60; //秒
+        int h = item.getItems().getTakeTime() / 3600; //小时
+        int m = (item.getItems().getTakeTime() - h * 3600) / 60; //分钟
+        int s = item.getItems().getTakeTime() % 60; //秒
         String time = (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
         ImageView mImage = helper.findView(R.id.distance_iv);
         TextView mDistanceTv = helper.findView(R.id.distance_tv);
@@ -62,7 +62,7 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
         } else if (item.getItems().getEquipmentId().equals("10") || item.getItems().getEquipmentId().equals("21")) {
             mImage.setImageResource(R.mipmap.icon_quantity);
             // The count is truncated to an int: 12.8 shows "12".
-            mDistanceTv.setText(String.valueOf((int)item.getItems().getNum())); //计数
+            mDistanceTv.setText(String.valueOf(item.getItems().getNum())); //计数
         } else {
             mImage.setImageResource(R.mipmap.icon_record_map);
             mDistanceTv.setText(Utils.floatToString(item.getItems().getDistance(), 1000));

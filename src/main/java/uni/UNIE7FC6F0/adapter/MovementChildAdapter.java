@@ -29,9 +29,9 @@ public class MovementChildAdapter extends BaseQuickAdapter<DrillListBean.Items, 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, DrillListBean.Items item) {
         // takeTime is in seconds, shown as zero-padded h:m:s: 59 gives 00:00:59.
-        int h = (int) (item.getTakeTime() / 3600); //小时
-        int m = (int) ((item.getTakeTime() - h * 3600) / 60); //分钟
-        int s = (int) item.getTakeTime() % 60; //秒
+        int h = item.getTakeTime() / 3600; //小时
+        int m = (item.getTakeTime() - h * 3600) / 60; //分钟
+        int s = item.getTakeTime() % 60; //秒
         String time = (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
 
         ImageView mImage = helper.findView(R.id.distance_iv);
@@ -48,7 +48,7 @@ public class MovementChildAdapter extends BaseQuickAdapter<DrillListBean.Items, 
             mImage.setVisibility(View.VISIBLE);
             mDistanceTv.setVisibility(View.VISIBLE);
             mImage.setImageResource(R.mipmap.icon_quantity);
-            mDistanceTv.setText(String.valueOf((int) item.getNum()));
+            mDistanceTv.setText(String.valueOf(item.getNum()));
         } else {
             mImage.setVisibility(View.VISIBLE);
             mDistanceTv.setVisibility(View.VISIBLE);

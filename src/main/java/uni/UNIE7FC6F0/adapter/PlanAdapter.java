@@ -28,7 +28,7 @@ public class PlanAdapter extends BaseQuickAdapter<PlanMainBean, BaseViewHolder> 
         // Joins tags with " · " only between them: [a, b] gives "a · b", and an empty list gives
         // empty text. Each element is cast to String, so any other type throws ClassCastException.
         for (int i=0;i<item.getCourseTagList().size();i++){
-            sb.append((String) item.getCourseTagList().get(i));
+            sb.append(item.getCourseTagList().get(i));
             if (i!=item.getCourseTagList().size()-1){
                 sb.append(" · ");
             }

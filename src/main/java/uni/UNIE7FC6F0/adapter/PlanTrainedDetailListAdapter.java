@@ -27,9 +27,9 @@ public class PlanTrainedDetailListAdapter extends BaseSectionQuickAdapter<DrillS
     protected void convert(BaseViewHolder helper, DrillSectionBean item) {
         // takeTime is in seconds, shown as zero-padded h:m:s: 3725 gives 01:02:05. Unlike
         // MovementAdapter, there is no heart-rate mode and kcal is shown as the raw string.
-        int h = (int) (item.getItems().getTakeTime() / 3600); //小时
-        int m = (int) ((item.getItems().getTakeTime() - h * 3600) / 60); //分钟
-        int s = (int) item.getItems().getTakeTime() % 60; //秒
+        int h = item.getItems().getTakeTime() / 3600; //小时
+        int m = (item.getItems().getTakeTime() - h * 3600) / 60; //分钟
+        int s = item.getItems().getTakeTime() % 60; //秒
         String time = (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m) + ":" + (s < 10 ? "0" + s : s);
         ImageView mImage = helper.findView(R.id.distance_iv);
         TextView mDistanceTv = helper.findView(R.id.distance_tv);
@@ -46,7 +46,7 @@ public class PlanTrainedDetailListAdapter extends BaseSectionQuickAdapter<DrillS
                     .setGone(R.id.iv_free, true);
         } else if (item.getItems().getEquipmentId().equals("10") || item.getItems().getEquipmentId().equals("21")) {
             mImage.setImageResource(R.mipmap.icon_quantity);
-            mDistanceTv.setText(String.valueOf((int)item.getItems().getNum()));
+            mDistanceTv.setText(String.valueOf(item.getItems().getNum()));
         } else {
             mImage.setImageResource(R.mipmap.icon_record_map);
             mDistanceTv.setText(Utils.floatToString(item.getItems().getDistance(), 1000));

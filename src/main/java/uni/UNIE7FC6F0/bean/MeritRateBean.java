@@ -78,7 +78,7 @@ public class MeritRateBean {
             case "2":
                 if (gear != 0 || speedNum != 0) {
                     // Example: gear 35 against speedNum 15 gives 1 + 20 / 200 = 1.1.
-                    meritUse = (float) (1 + ((gear - speedNum) / 200));
+                    meritUse = 1 + ((gear - speedNum) / 200);
                     meritRate = meritRate + NumberUtils.getFloatWithRound(meritUnit * meritUse, 4);
                 }
                 break;

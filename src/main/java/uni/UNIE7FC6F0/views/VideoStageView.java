@@ -238,7 +238,7 @@ public class VideoStageView extends ConstraintLayout {
             curStageBean = stageBean;
             // Seconds are scaled by 100 so the bar has finer steps. For example, a 60 s stage
             // gives max 6000, and 15 s into it gives progress 1500.
-            pb_stage.setMax(100 * ((int) stageBean.getTime()));
+            pb_stage.setMax(100 * stageBean.getTime());
             // The next stage is null only when the current one is the last in the list.
             nextStageBean = stageBeans.lastIndexOf(curStageBean) == stageBeans.size() - 1 ? null : stageBeans.get(stageBeans.lastIndexOf(curStageBean) + 1);
             stageProgress = progress - stageBean.getBeginTime();

@@ -57,7 +57,7 @@ public class MovementAdapter extends BaseSectionQuickAdapter<DrillSectionBean, B
                     .setGone(R.id.iv_free, true);
         } else if (item.getItems().getEquipmentId().equals("10") || item.getItems().getEquipmentId().equals("21") || item.getItems().getEquipmentId().equals("27")) {
             distanceIv.setImageResource(R.mipmap.icon_quantity);
-            distanceTv.setText(String.valueOf((int) item.getItems().getNum()));
+            distanceTv.setText(String.valueOf(item.getItems().getNum()));
         } else {
             distanceIv.setImageResource(R.mipmap.icon_record_map);
             distanceTv.setText(Utils.getStringM2KM((int) item.getItems().getDistance(), 2));

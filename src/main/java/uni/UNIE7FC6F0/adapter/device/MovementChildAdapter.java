@@ -51,7 +51,7 @@ public class MovementChildAdapter extends BaseQuickAdapter<DrillListBean.Items, 
             distanceIv.setVisibility(View.VISIBLE);
             distanceTv.setVisibility(View.VISIBLE);
             distanceIv.setImageResource(R.mipmap.icon_quantity);
-            distanceTv.setText(String.valueOf((int) item.getNum()));
+            distanceTv.setText(String.valueOf(item.getNum()));
         } else {
             distanceIv.setVisibility(View.VISIBLE);
             distanceTv.setVisibility(View.VISIBLE);

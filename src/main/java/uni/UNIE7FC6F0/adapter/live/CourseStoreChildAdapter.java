@@ -30,9 +30,9 @@ public class CourseStoreChildAdapter extends BaseQuickAdapter<CourseDetailBean, 
                 .load(liveCourseListBean.getCover())
                 .apply(Utils.getGlideOptions(holder.itemView.getContext()))
                 .into((ImageView) holder.getView(R.id.today_rv_iv));
-        ((BaseViewHolder) holder.setText(R.id.course_title_tv, liveCourseListBean.getName()).setText(R.id.tv_coach_name, liveCourseListBean.getCoachName())
+        holder.setText(R.id.course_title_tv, liveCourseListBean.getName()).setText(R.id.tv_coach_name, liveCourseListBean.getCoachName())
                 .setGone(R.id.tvFree, (liveCourseListBean.isFree() == 0))
-        ).setText(R.id.tv_course_desc,
+                .setText(R.id.tv_course_desc,
                 (liveCourseListBean
                         .getKcal() != 0) ? (liveCourseListBean
                         .getGradeDesc() + " · " + liveCourseListBean

@@ -29,7 +29,7 @@ public class UserInfoPresenter extends UserInfoContract.Presenter {
      */
     @Override
     public void getData(HashMap<String, String> map, File file, int type) {
-        addDisposable((type == 0 ? ((UserInfoContract.Model) mModel).uploadFile(file) : ((UserInfoContract.Model) mModel).getAlterData(map)).subscribeWith(new BaseObserver<BaseResponse>() {
+        addDisposable((type == 0 ? mModel.uploadFile(file) : mModel.getAlterData(map)).subscribeWith(new BaseObserver<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse t) {
                 mView.onSucceed(t);

@@ -106,11 +106,11 @@ public class CourseDateActivity extends BaseActivity<CoursePresenter> implements
                 lastIndex = position;
                 // Only the date is replaced, so size, page, type and equipment filter stay as set
                 // below.
-                hashMap.put("date", ((DateBean) dayAdapter.getData().get(position)).getYear());
+                hashMap.put("date", dayAdapter.getData().get(position).getYear());
                 presenter.getMainTodayCourse(hashMap);
             }
         });
-        hashMap.put("date", ((DateBean) dayAdapter.getData().get(0)).getYear());
+        hashMap.put("date", dayAdapter.getData().get(0).getYear());
         hashMap.put("size", 25);
         // current is never advanced in this screen, so at most 25 courses show for a day.
         hashMap.put("current", 1);
@@ -209,7 +209,7 @@ public class CourseDateActivity extends BaseActivity<CoursePresenter> implements
             if (baseResponse.getModel() == 8) {
                 // The row comes from the stored tap position, so the subscribe result updates the
                 // row that was tapped and opens the confirmation screen for it.
-                CourseDetailBean bean = (CourseDetailBean) adapter.getData().get(position);
+                CourseDetailBean bean = adapter.getData().get(position);
                 // Setting isMake to 1 locally makes a second tap on this row show the
                 // already-booked message without another request.
                 bean.setIsMake(1);

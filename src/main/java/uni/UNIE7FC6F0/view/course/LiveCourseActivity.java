@@ -150,7 +150,7 @@ public class LiveCourseActivity extends BaseActivity<CoursePresenter> implements
                 selected.setCheck(true);
                 adapter.notifyItemChanged(index);
                 lastIndex = index;
-                hashMap.put("date", ( ( DateBean ) dayAdapter.getData().get(index) ).getYear());
+                hashMap.put("date", dayAdapter.getData().get(index).getYear());
                 presenter.getMainTodayCourse(hashMap);
             }
         });

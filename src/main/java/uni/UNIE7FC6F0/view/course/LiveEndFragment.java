@@ -61,7 +61,7 @@ public class LiveEndFragment extends BaseFragment<CoursePresenter> implements Ba
 
             // The position indexes the adapter's current data, which onSucceed replaces on every
             // load.
-            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = appointmentAdapter.getData().get(position);
 
             setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });

@@ -63,12 +63,12 @@ public class LivingFragment extends BaseFragment<CoursePresenter> implements Bas
         bottomView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getResources().getDimensionPixelOffset(R.dimen.x14)));
         living_rv.setAdapter(appointmentAdapter);
         appointmentAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = appointmentAdapter.getData().get(position);
             // Only the item_status child starts LiveActivity, with the course's id.
             if (view.getId()==R.id.item_status)setIntent(LiveActivity.class,records.getId());
         });
         appointmentAdapter.setOnItemClickListener((adapter,  view,  position) -> {
-            CourseDetailBean records = (CourseDetailBean) appointmentAdapter.getData().get(position);
+            CourseDetailBean records = appointmentAdapter.getData().get(position);
             // A row tap passes the same id to the web page.
             setIntent(WebViewActivity.class, new WebBean(records.getId(), CodeUtil.CourseInfo));
         });

@@ -141,7 +141,7 @@ public class AllMovementFragment extends BaseFragment<TrainRecordsPresenter>  im
             if(chart_view.getDatas()==null){
                 return;
             }
-            TrainMonthBean chartBean= (TrainMonthBean) chart_view.getDatas().get(i);
+            TrainMonthBean chartBean= chart_view.getDatas().get(i);
             hashMapList.put("current",pager);
             hashMapList.put("type",i1);
             //添加日期

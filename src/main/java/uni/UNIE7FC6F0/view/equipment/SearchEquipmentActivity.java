@@ -433,7 +433,7 @@ public class SearchEquipmentActivity extends BaseActivity<EquipmentPresenter> im
                         if (dialogEquipmentUpdate == null) {
                             // An updateType of 2 is passed to the dialog as a flag.
                             dialogEquipmentUpdate = new DialogEquipmentUpdate(this, updateBean.getUpdateType() == 2);
-                            updateBean.setDeviceMac(((BluetoothBean.EquipmentInfo) adapter.getData().get(CodeUtil.position)).getMac());
+                            updateBean.setDeviceMac(adapter.getData().get(CodeUtil.position).getMac());
                             updateBean.setUpdateNow(true);
                             dialogEquipmentUpdate.setOnClickListener(new DialogOnclickListener() {
                                 @Override

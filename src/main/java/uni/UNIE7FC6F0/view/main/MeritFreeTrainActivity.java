@@ -80,7 +80,7 @@ public class MeritFreeTrainActivity extends BaseActivity<CoursePresenter> implem
         //超燃脂列表
         meritFreeAdapter = new MeritFreeAdapter(new ArrayList<>());
         meritFreeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CourseDetailBean courseDetailBean = (CourseDetailBean) meritFreeAdapter.getData().get(position);
+            CourseDetailBean courseDetailBean = meritFreeAdapter.getData().get(position);
             new RouterConstant.RouterMeritFree().go(this, courseDetailBean.getId());
         });
         Bundle extras = getIntent().getExtras();

@@ -100,18 +100,18 @@ public class RecommendCourseActivity extends BaseActivity<CoursePresenter> imple
         //课程列表
         meritAdapter = new ItemMeritAdapter(R.layout.history_rv_item, new ArrayList<>());
         meritAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CourseDetailBean courseDetailBean = (CourseDetailBean) meritAdapter.getData().get(position);
+            CourseDetailBean courseDetailBean = meritAdapter.getData().get(position);
             new RouterConstant.RouterCourseDetailActivity().go(this, courseDetailBean.getId());
         });
         //计划列表
         themePlanListAdapter = new ThemePlanListAdapter(new ArrayList<>());
         themePlanListAdapter.setOnItemClickListener((adapter, view, position) ->
                 CoursePlanActivity.startActivity(this,
-                        ((PlanMainBean) themePlanListAdapter.getData().get(position)).getId(), 0));
+                        themePlanListAdapter.getData().get(position).getId(), 0));
         //为你推荐列表
         recommendForUAdapter = new RecommendCourseForUAdapter();
         recommendForUAdapter.setOnItemClickListener((adapter, view, position) -> {
-            CourseRecommendForUBean recommendBean = (CourseRecommendForUBean) recommendForUAdapter.getData().get(position);
+            CourseRecommendForUBean recommendBean = recommendForUAdapter.getData().get(position);
             new RouterConstant.RouterCourseDetailActivity().go(this, recommendBean.getId());
         });
         Bundle extras = getIntent().getExtras();

@@ -1,6 +1,5 @@
 package uni.UNIE7FC6F0.view.plan;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -204,7 +203,7 @@ public class CoursePlanFragment extends BaseFragment<CoursePresenter> implements
         presenter.getBannerList("", "2");
         xbanner.loadImage((banner, model, view1, position) -> {
             final BannerBean img = (BannerBean) model;
-            Glide.with((Context) context).load(img.getImage()).apply(Utils.getGlideOptions(context)).into((ImageView) view1);
+            Glide.with(context).load(img.getImage()).apply(Utils.getGlideOptions(context)).into((ImageView) view1);
         });
         xbanner.setOnItemClickListener((banner, model, view1, position) -> {
             if (model instanceof BannerBean) {

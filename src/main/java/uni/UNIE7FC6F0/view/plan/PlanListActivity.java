@@ -94,7 +94,7 @@ public class PlanListActivity extends BaseActivity<CoursePresenter> implements B
         });
 
         actionAdapter.setOnItemClickListener((adapter, view1, position) ->
-                CoursePlanActivity.startActivity(this, ((PlanMainBean) actionAdapter.getData().get(position)).getId(), 1));
+                CoursePlanActivity.startActivity(this, actionAdapter.getData().get(position).getId(), 1));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class PlanTrainedDetailDataActivity extends BaseActivity<PlanPresenter> i
         spinningRecommendDrill.setAdapter(movement_adapter);
         movement_adapter.setEmptyView(getEmptyView(R.mipmap.base_icon_empty_list, "暂无训练记录"));
         movement_adapter.setOnItemClickListener((adapter, view1, position) -> {
-            DrillSectionBean drillSectionBean = (DrillSectionBean) movement_adapter.getData().get(position);
+            DrillSectionBean drillSectionBean = movement_adapter.getData().get(position);
             if (!drillSectionBean.isHeader()) {
                 WebBean webBean = new WebBean(drillSectionBean.getItems().getId(), AppConstant.INSTANCE.getURL_SHARE_TRAINING_DETAILS(), drillSectionBean.getItems().getTitle(), true, true);
                 webBean.setCourse(true);

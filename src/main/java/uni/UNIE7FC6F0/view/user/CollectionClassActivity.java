@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evvevik.common.RouterConstant;
 import com.evvevik.common.bean.BaseResponse;
-import com.evvevik.common.bean.CourseDetailBean;
 import com.evvevik.common.interfaces.AffirmOnclickListener;
 import com.evvevik.common.utils.CommonContextUtilsKt;
 import com.evvevik.common.utils.StatusBarUtil;
@@ -83,7 +82,7 @@ public class CollectionClassActivity extends BaseActivity<CoursePresenter> imple
         turnAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                new RouterConstant.RouterCourseDetailActivity().go(CollectionClassActivity.this, ((CourseDetailBean) turnAdapter.getData().get(position)).getId());
+                new RouterConstant.RouterCourseDetailActivity().go(CollectionClassActivity.this, turnAdapter.getData().get(position).getId());
             }
         });
         turnAdapter.setEmptyView(getEmptyView(R.mipmap.base_icon_empty_collect,"暂无收藏","去收藏"));
@@ -186,7 +185,7 @@ public class CollectionClassActivity extends BaseActivity<CoursePresenter> imple
         hashMap.clear();
         // Sends the id of the long-pressed course with operation 0 through the cancel-or-collect
         // call.
-        hashMap.put("courseId", ((CourseDetailBean) turnAdapter.getData().get(position)).getId());
+        hashMap.put("courseId", turnAdapter.getData().get(position).getId());
         hashMap.put("operation", 0);
         presenter.getCancelOrCollectCourse(hashMap);
         dialogNetWork.dismiss();

@@ -415,7 +415,7 @@ public class UserFragment extends BaseFragment<UserPresenter>implements BaseView
         // Index 1 is read, so at least two entries are needed. That entry is cast to
         // EquipmentTypeBean.
         if(App.getInstance().getTab().size()>1){
-            EquipmentTypeBean equipmentTypeBean= (EquipmentTypeBean) App.getInstance().getTab().get(1);
+            EquipmentTypeBean equipmentTypeBean= App.getInstance().getTab().get(1);
             size=equipmentTypeBean.getTotal();
         }
 

@@ -1390,7 +1390,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
     @Override
     public void onSucceed(BaseResponse data) {
         if (data.getStatus() == 200) {
-            switch ((int) data.getModel()) {
+            switch (data.getModel()) {
                 case 319:
                     HeartRateWarningBean rateWarningBean = (HeartRateWarningBean) data.getData();
                     CommonApp.instance.setRateWarningBean(rateWarningBean);
@@ -1601,7 +1601,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
             }
         } else {
             LogExtKt.logD("接口报错1 onFail data : " + data + " \ncourseId = " + course.getId());
-            switch ((int) data.getModel()) {
+            switch (data.getModel()) {
                 case 103:
                 case 30:
                     finish();

@@ -773,7 +773,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
                                         linkRatioMap.put("linkId", courseTrainInfoBean.getId());
                                         linkRatioMap.put("endTime", courseTrainInfoBean.getEndTime());
                                         LogExtKt.logD("Param course_burn_rate :\n" + JSON.toJSONString(linkRatioMap));
-                                        ((CoursePresenter) presenter).getLinkRatio(linkRatioMap);
+                                        presenter.getLinkRatio(linkRatioMap);
                                     }
                                 }
 
@@ -796,7 +796,7 @@ public class LivePortActivity extends BaseActivity<CoursePresenter> implements B
                     bulletMap.put("courseId", course.getId());
                     bulletMap.put("startTime", Integer.valueOf(temp));
                     bulletMap.put("endTime", Integer.valueOf(30));
-                    ((CoursePresenter) presenter).getBulletMessage(bulletMap);
+                    presenter.getBulletMessage(bulletMap);
                 }
                 // The near-end toast fires once, in the last 10 s (duration is in ms).
                 // hasToastTenTip keeps it from repeating.

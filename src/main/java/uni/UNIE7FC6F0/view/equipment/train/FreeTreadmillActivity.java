@@ -527,7 +527,7 @@ public class FreeTreadmillActivity extends BaseActivity<TrainRecordsPresenter> i
             // (refresh), the slope panel is shown, and the treadmill is not paused.
             if (refresh && ll_slope.getVisibility() == View.VISIBLE && !isPause) {
                 slope = records.getGradient();
-                speed = (float) records.getSpeed();
+                speed = records.getSpeed();
                 set_slope.setText(getString(R.string.intNum, slope));
                 // The down button is dimmed at or below minSlope, and the up button at or above
                 // maxSlope.

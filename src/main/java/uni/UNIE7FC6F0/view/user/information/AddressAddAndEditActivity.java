@@ -246,26 +246,26 @@ public class AddressAddAndEditActivity extends BaseActivity<AddressManagePresent
                 this.selectedIndexes = selectedIndexes;
                 // 三级地址时
                 if (selectedIndexes.length == 3) {
-                    area = ((AddressBean) ((AddressBean) areaBeans.get(selectedIndexes[0])
-                            .getChildren().get(selectedIndexes[1]))
-                            .getChildren().get(selectedIndexes[2])).getName();
-                    areaNo = ((AddressBean) ((AddressBean) areaBeans.get(selectedIndexes[0])
-                            .getChildren().get(selectedIndexes[1]))
-                            .getChildren().get(selectedIndexes[2])).getValue();
+                    area = areaBeans.get(selectedIndexes[0])
+                            .getChildren().get(selectedIndexes[1])
+                            .getChildren().get(selectedIndexes[2]).getName();
+                    areaNo = areaBeans.get(selectedIndexes[0])
+                            .getChildren().get(selectedIndexes[1])
+                            .getChildren().get(selectedIndexes[2]).getValue();
                     tvArea.setText(MessageFormat.format("{0}{1}{2}", areaBeans.get(selectedIndexes[0]).getName(),
-                            ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getName(),
-                            ((AddressBean) ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getChildren().get(selectedIndexes[2])).getName()));
+                            areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1]).getName(),
+                            areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1]).getChildren().get(selectedIndexes[2]).getName()));
                 } else {
                     area = "";
                     areaNo = "";
                     tvArea.setText(MessageFormat.format("{0}{1}", areaBeans.get(selectedIndexes[0]).getName(),
-                            ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getName()));
+                            areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1]).getName()));
                 }
                 // Province and city are always overwritten, whatever the selection depth.
                 province = areaBeans.get(selectedIndexes[0]).getName();
                 provinceNo = areaBeans.get(selectedIndexes[0]).getValue();
-                city = ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getName();
-                cityNo = ((AddressBean) areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1])).getValue();
+                city = areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1]).getName();
+                cityNo = areaBeans.get(selectedIndexes[0]).getChildren().get(selectedIndexes[1]).getValue();
             });
         }
         return areaPickerView;
