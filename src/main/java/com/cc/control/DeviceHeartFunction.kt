@@ -39,12 +39,12 @@ class DeviceHeartFunction(device: String) : BaseDeviceFunction(device) {
         value: ByteArray
     ) {
         // Bit 0 of the flags byte selects a 16-bit heart rate value instead of an 8-bit one.
-        val flag = parser.readByte().toInt()
+        val flag = parser.readByte()
         val is16Bit = flag.and(0x01) != 0
         val rate = if (is16Bit) {
-            parser.readShort().toInt()
+            parser.readShort()
         } else {
-            parser.readByte().toInt()
+            parser.readByte()
         }
         // Readings above 200 are reported as 200.
         notifyBean.rate = rate.coerceAtMost(200)

@@ -30,14 +30,14 @@ class DeviceHrsBroadcastFunction(device: String) : BaseDeviceFunction(device) {
         parser: BeaconParser,
         value: ByteArray
     ) {
-        val flag = parser.readByte().toInt().and(0xff)
+        val flag = parser.readByte().and(0xff)
         // Bits 1 and 2 give the sensor contact status; value 2 means contact is supported but not
         // detected.
         val type = flag.shr(1).and(3)//0位是心率值格式，1/2是sensor contact支持情况
         val rateResult = if (flag.and(0x01) != 0) {
-            parser.readShort().toInt().and(0xFFFF)
+            parser.readShort().and(0xFFFF)
         } else {
-            parser.readByte().toInt().and(0xFF)
+            parser.readByte().and(0xFF)
         }
         // No contact or a zero reading is reported as rate 0 rather than the raw value.
         if (type == 2 || rateResult == 0) {//说明传感器数据有问题

@@ -71,7 +71,7 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
             7 -> {
                 // The first byte is skipped; the second selects the frame type.
                 parser.readByte()
-                val type = parser.readByte().toInt()
+                val type = parser.readByte()
                 when (type) {
                     0x42 -> {
                         // Frames of any other length are dropped without notifying listeners.
@@ -88,7 +88,7 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
                                 "6" -> minOf(spm, 150f)
                                 else -> minOf(spm, 200f)
                             }.toInt()
-                            notifyBean.deviceRate = minOf(parser.readByte().toInt(), 200)
+                            notifyBean.deviceRate = minOf(parser.readByte(), 200)
                             // Power arrives in tenths of a watt and integer division drops the
                             // remainder, e.g. 1234 becomes 123 W.
                             notifyBean.power = parser.readShort() / 10//W
@@ -131,15 +131,15 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
         //aa0402010680 aa0301046780
         beaconParser.apply {
             // Only frames starting with 0xAA are handled.
-            if (readByte().toInt() == 0xAA) {
-                val count = readByte().toInt()
-                val type = readByte().toInt()//返回码
+            if (readByte() == 0xAA) {
+                val count = readByte()
+                val type = readByte()//返回码
                 // A type 0x02 reply with sub-byte 0x01 and command 6 in its low 7 bits is dropped,
                 // e.g. aa0402010680.
                 if (type == 0x02) {
-                    val typeWeight = readByte().toInt()
+                    val typeWeight = readByte()
                     if (typeWeight == 0x01) {
-                        val cmdWeight = readByte().toInt().and(0x7F)
+                        val cmdWeight = readByte().and(0x7F)
                         if (cmdWeight == 6) {
                             return
                         }
@@ -153,15 +153,15 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
                     setPosition(3)
                     // The high bit is masked off before matching. Reply byte 0x01 passes true and
                     // 0x04 passes false; other values raise no callback.
-                    val statusCode = readByte().toInt().and(0x7F)
+                    val statusCode = readByte().and(0x7F)
                     if (statusCode == PowerControlType.WEIGHT_NUM.value) {
-                        when (readByte().toInt()) {
+                        when (readByte()) {
                             0x01 -> mPowerControlCallback?.invoke(PowerControlType.WEIGHT_NUM, true)
 
                             0x04 -> mPowerControlCallback?.invoke(PowerControlType.WEIGHT_NUM, false)
                         }
                     } else if (statusCode == PowerControlType.SINGLE_WEIGHT.value) {
-                        when (readByte().toInt()) {
+                        when (readByte()) {
                             0x01 -> mPowerControlCallback?.invoke(
                                 PowerControlType.SINGLE_WEIGHT, true
                             )
@@ -171,7 +171,7 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
                             )
                         }
                     } else if (statusCode == PowerControlType.UP_THRESHOLD.value) {
-                        when (readByte().toInt()) {
+                        when (readByte()) {
                             0x01 -> mPowerControlCallback?.invoke(
                                 PowerControlType.UP_THRESHOLD, true
                             )
@@ -181,7 +181,7 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
                             )
                         }
                     } else if (statusCode == PowerControlType.DOWN_THRESHOLD.value) {
-                        when (readByte().toInt()) {
+                        when (readByte()) {
                             0x01 -> mPowerControlCallback?.invoke(
                                 PowerControlType.DOWN_THRESHOLD, true
                             )
@@ -191,7 +191,7 @@ class DevicePowerFunction(device: String) : BaseDeviceFunction(device) {
                             )
                         }
                     } else if (statusCode == PowerControlType.INITIAL_HEIGHT_OFFSET.value) {
-                        when (readByte().toInt()) {
+                        when (readByte()) {
                             0x01 -> mPowerControlCallback?.invoke(
                                 PowerControlType.INITIAL_HEIGHT_OFFSET, true
                             )

@@ -110,9 +110,9 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
                                 // Only a body that passes isJson is parsed into result.data. Any
                                 // other body is kept as raw text for the fallback below.
                                 if (model.isJson(body)) {
-                                    result.data = JSON.parseObject<Any>(body.toString(), type) as HeartDeviceUserRelDetailBean
+                                    result.data = JSON.parseObject<Any>(body, type) as HeartDeviceUserRelDetailBean
                                 }
-                                raw = body.toString()
+                                raw = body
                             }
                             // 请求成功后结束重试循环
                             retryNum = retry + 1

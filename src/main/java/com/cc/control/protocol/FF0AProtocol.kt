@@ -14,11 +14,11 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
     val byte1 = parser.readByte()
     // An unknown type falls through untouched and dataBack is not called. Only the 0x56 and 0x41
     // branches update the bean and call back; the others only log.
-    when (byte1.toInt()) {
+    when (byte1) {
         0x56 -> {//电量
             // This byte is skipped before the battery level.
             parser.readByte()
-            deviceNotifyBean.electric = parser.readByte().toInt()
+            deviceNotifyBean.electric = parser.readByte()
             dataBack()
         }
 
@@ -26,7 +26,7 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
             val byte2 = parser.readByte()
             // Only a length of 9 is accepted, matching the nine bytes read below. Any other length
             // stops here without reading further.
-            if (byte2.toInt() != 9) {
+            if (byte2 != 9) {
                 return
             }
             val byte3 = parser.readByte()
@@ -47,13 +47,13 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
 
         0x41 -> {//日常总运动
             val byte2 = parser.readByte()//数据包长度
-            when (byte2.toInt()) {
+            when (byte2) {
                 // A length of 10 covers the fields below: 2+2+1+2+1+2 bytes. Other lengths are
                 // ignored.
                 10 -> {
-                    deviceNotifyBean.count = parser.readShort().toInt() //个数
-                    deviceNotifyBean.failCount = parser.readShort().toInt() //失败个数
-                    deviceNotifyBean.deviceRate = parser.readByte().toInt() //频率
+                    deviceNotifyBean.count = parser.readShort() //个数
+                    deviceNotifyBean.failCount = parser.readShort() //失败个数
+                    deviceNotifyBean.deviceRate = parser.readByte() //频率
                     val short = parser.readShort().toShort()
                     val byte5 = parser.readByte().toFloat() / 100f
                     // Same split as history: whole calories plus hundredths, e.g. 5 and 7 give
@@ -70,7 +70,7 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
         }
 
         0x40 -> {//历史数据
-            val byte2 = parser.readByte().toInt()
+            val byte2 = parser.readByte()
             // Each history record is 21 bytes: twelve single bytes for time, a short, two bytes, a
             // short, then three bytes. Integer division drops a partial record, so a length of 44
             // reads two records.
@@ -87,15 +87,15 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
                 val byte12 = parser.readByte()
                 val byte13 = parser.readByte()
                 val byte14 = parser.readByte()
-                val byte15 = parser.readShort().toInt()
-                val byte16 = parser.readByte().toInt()
+                val byte15 = parser.readShort()
+                val byte16 = parser.readByte()
                 // Calories are split into a whole part and hundredths: short 12 with byte 34 gives
                 // 12.34.
                 val byte17 = parser.readByte().toFloat() / 100
                 val byte18 = parser.readShort().toFloat() + byte17
-                val byte18c = parser.readByte().toInt()
-                val byte18d = parser.readByte().toInt()
-                val mode = parser.readByte().toInt()
+                val byte18c = parser.readByte()
+                val byte18d = parser.readByte()
+                val mode = parser.readByte()
 
                 logD(
                     "MRKBLE",
@@ -119,7 +119,7 @@ fun onKettleBellProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, 
 
         0x57 -> {//版本
             val byte2 = parser.readByte()
-            when (byte2.toInt()) {
+            when (byte2) {
                 2 -> {
                     logD("MRKBLE", "[CONNECT] type=KettleBell status=NOTIFY reason=收到FF0A壶铃版本:${parser.readByte()} ${parser.readByte()}")
                 }

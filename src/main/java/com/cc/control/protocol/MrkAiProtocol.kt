@@ -27,8 +27,8 @@ fun onMrkAiProtocol(
 ) {
     val pf = ProtocolFormat(value)
     pf.readField("1")
-    val length = pf.readField("2").toInt()
-    val cmd = pf.readField("1").toInt()
+    val length = pf.readField("2")
+    val cmd = pf.readField("1")
     if (!pf.endsWith(0xDD.toByte())) {
         writeToFile("MRKBLE", "数据长度不全")
         return
@@ -49,24 +49,24 @@ fun onMrkAiProtocol(
 //             设备速度（米/秒）AfterPoint: 3 Endian: 大端模式
             deviceNotifyBean.speed = pf.readField("2").toFloat() / 1000
 //            设备档位  0F  15档
-            pf.readField("1").toInt()
-            deviceNotifyBean.drag = pf.readField("1").toInt()
+            pf.readField("1")
+            deviceNotifyBean.drag = pf.readField("1")
 
 //            设备阻力值
-            pf.readSignedField("1").toInt()
-            deviceNotifyBean.gradient = pf.readSignedField("1").toInt()
+            pf.readSignedField("1")
+            deviceNotifyBean.gradient = pf.readSignedField("1")
 //            设备运动总热量（千卡）AfterPoint: 3 Endian: 大端模式
             val energy = pf.readField("3").toString().toBigDecimalOrNull()
                 ?.divide(BigDecimal(1000))?.setScale(2, RoundingMode.HALF_UP)?.toFloat() ?: 0f
             deviceNotifyBean.energy = energy
             //设备运动心率 BF 191
-            deviceNotifyBean.deviceRate = pf.readField("1").toInt()
+            deviceNotifyBean.deviceRate = pf.readField("1")
 //            设备运动速度  01 
             pf.readField("1")
 //            设备运动里程 04 b0(1200)
             pf.readField("2")
 //            设备运动距离  00 1A 36(6710) ==  6.71公里
-            deviceNotifyBean.distance = pf.readField("3").toInt()
+            deviceNotifyBean.distance = pf.readField("3")
 //            注册SPID ID 23 35
             pf.readField("1/8", true)
 //            通信状态    00
@@ -177,7 +177,6 @@ fun onMrkAiProtocol(
             pf.readField("1")
 //                    运动配置ID
             val configurationID = pf.readField("1")
-                .toInt()
 //                    运动配置时长
             val trainingTime = pf.readField("1")
 //                    运动配置别名
@@ -192,7 +191,7 @@ fun onMrkAiProtocol(
             pf.readField("1")
             pf.readField("1")
             var trainingTargetModel = if (targetType == 0xff.toByte().toInt()) {
-                targetType.toInt()
+                targetType
             } else if (targetType == 1) {
                 2
             } else {
@@ -203,7 +202,7 @@ fun onMrkAiProtocol(
                     trainingId = configurationID,
                     trainingTime = trainingTime,
                     trainingName = alias,
-                    trainingModel = trainingModel.toInt(),
+                    trainingModel = trainingModel,
                     trainingTargetModel = trainingTargetModel
                 )
             )
@@ -227,7 +226,7 @@ fun onMrkAiProtocol(
                 }
                 4 -> {
                     val s = pf.readField("1")
-                    if (s.toInt() == 1) {
+                    if (s == 1) {
                         mDeviceTestListener?.onSnCode(true)
                     } else {
                         mDeviceTestListener?.onSnCode(false)
@@ -239,7 +238,7 @@ fun onMrkAiProtocol(
         0x0c -> {
             val status = pf.readField("1")
 //                    状态码
-            mTrainingInfoListener?.onSetTrainingStatus(status.toInt())
+            mTrainingInfoListener?.onSetTrainingStatus(status)
         }
     }
 }
@@ -594,7 +593,7 @@ fun readTrainingInfoBean(mac: String, mTrainingInfoListener: TrainingInfoListene
         pf2.readField("1")
         pf2.readField("1")
         var trainingTargetModel = if (targetType == 0xff.toByte().toInt()) {
-            targetType.toInt()
+            targetType
         } else if (targetType == 1) {
             2
         } else {
@@ -605,7 +604,7 @@ fun readTrainingInfoBean(mac: String, mTrainingInfoListener: TrainingInfoListene
                 trainingId = trainingId,
                 trainingTime = trainingTime,
                 trainingName = alias,
-                trainingModel = trainingModel.toInt(),
+                trainingModel = trainingModel,
                 trainingTargetModel = trainingTargetModel
             )
         )

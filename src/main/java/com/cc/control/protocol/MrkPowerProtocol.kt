@@ -66,20 +66,20 @@ private val mrkFieldWidth = intArrayOf(
 fun onMrkPowerProtocol(deviceNotifyBean: DeviceTrainBO, parser: BeaconParser, length: Int) {
     var i = 0
     while (i < length) {
-        val id = parser.readByte().toInt() and 0xFF
+        val id = parser.readByte() and 0xFF
         i++
         // 未知编号无法确定宽度, 后面的内容不再解析
         if (id >= mrkFieldWidth.size) return
         when (id) {
-            0 -> deviceNotifyBean.electric = parser.readByte().toInt()
-            12 -> deviceNotifyBean.spm = parser.readShort().toInt()
+            0 -> deviceNotifyBean.electric = parser.readByte()
+            12 -> deviceNotifyBean.spm = parser.readShort()
             13 -> {
-                deviceNotifyBean.spm = parser.readShort().toInt()
+                deviceNotifyBean.spm = parser.readShort()
                 parser.readByte()
             }
             18 -> deviceNotifyBean.energy = parser.readShort().toFloat()
-            30 -> deviceNotifyBean.deviceTime = parser.readShort().toInt()
-            34 -> deviceNotifyBean.count = parser.readShort().toInt()
+            30 -> deviceNotifyBean.deviceTime = parser.readShort()
+            34 -> deviceNotifyBean.count = parser.readShort()
             45 -> deviceNotifyBean.speed = parser.readShort().toFloat()
             else -> repeat(mrkFieldWidth[id]) { parser.readByte() }
         }

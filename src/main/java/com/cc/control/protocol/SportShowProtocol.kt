@@ -11,11 +11,11 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
     // Every read advances the parser, so the reads must stay in frame order.
     beaconParser.readByte()//读取头
     val command = beaconParser.readByte()
-    when (command.toInt()) {
+    when (command) {
         66 -> {   //设备状态
             val status = beaconParser.readByte()
             // Unlisted status codes leave the previous status unchanged.
-            when (status.toInt()) {
+            when (status) {
                 0 -> {
                     deviceNotifyBean.status = 0
                 }
@@ -40,7 +40,7 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
             if (length == 15) {
                 // The value is in hundredths: 1234 gives 12.34.
                 deviceNotifyBean.speed = (beaconParser.readShort() / 100.0).toFloat()//速度
-                deviceNotifyBean.drag = beaconParser.readByte().toInt()//阻力I
+                deviceNotifyBean.drag = beaconParser.readByte()//阻力I
                 val spm = beaconParser.readShort().toFloat()//桨频I
                 // The upper bound depends on the device type: 60 for "5", 150 for "6", otherwise
                 // 200.
@@ -56,12 +56,12 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
                     }
                 }
                 deviceNotifyBean.deviceRate =
-                    Math.min(beaconParser.readByte().toInt(), 200)//心率I
+                    Math.min(beaconParser.readByte(), 200)//心率I
 
                 // Integer division drops the last digit: 1239 gives 123.
                 deviceNotifyBean.power = beaconParser.readShort() / 10//功率I
 
-                var slope = beaconParser.readByte().toInt()
+                var slope = beaconParser.readByte()
                 // A set top bit marks a negative value, so 256 is subtracted: 0xFE (254) becomes
                 // -2.
                 if (slope and 0x80 == 0x80) {//最高位是符号位，1为负数
@@ -74,10 +74,10 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
         }
         67 -> { //运动数据
             val len = beaconParser.readByte()
-            if (len.toInt() == 1) {//长度
+            if (len == 1) {//长度
                 deviceNotifyBean.deviceTime = beaconParser.readShort() //时间
                 // Distance is read here to keep frame order, but decoded after count.
-                var distance = beaconParser.readShort().toInt()
+                var distance = beaconParser.readShort()
                 deviceNotifyBean.energy = beaconParser.readShort() / 10f//能量
                 deviceNotifyBean.count = beaconParser.readShort()//次数
                 //最高位为1时，低15位乘以10
@@ -92,7 +92,7 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
 
         80 -> {
             val len = beaconParser.readByte()
-            if (len.toInt() != 0) {
+            if (len != 0) {
                 return
             }
             val products = beaconParser.readByte()
@@ -101,7 +101,7 @@ fun onSportProtocol(deviceNotifyBean: DeviceTrainBO, deviceType: String, beaconP
         }
         65 -> { //阻力/坡度调节
             val len = beaconParser.readByte()
-            if (len.toInt() != 2) {
+            if (len != 2) {
                 return
             }
             val drag = beaconParser.readByte()

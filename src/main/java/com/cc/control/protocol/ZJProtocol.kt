@@ -69,24 +69,24 @@ fun onFFF0Protocol(
     dataBack: (cmd: Int, status: Int) -> Unit
 ) {
     beaconParser.readByte()
-    val cmd = beaconParser.readByte().toInt() and 0xFF
+    val cmd = beaconParser.readByte() and 0xFF
     val lastStatus = deviceNotifyBean.status
     if (cmd == 0x51) {
-        val status = beaconParser.readByte().toInt() and 0xFF
+        val status = beaconParser.readByte() and 0xFF
         deviceNotifyBean.status = status
         // 只有运行中的完整帧(17字节)带数据, 其余状态速度归零
         deviceNotifyBean.speed = 0f
         if (status == 3 && length == 17) {
             deviceNotifyBean.speed = beaconParser.readByte() / 10f
-            var slope = beaconParser.readByte().toInt()
+            var slope = beaconParser.readByte()
             if (slope and 0x80 == 0x80) slope -= 0x100
             deviceNotifyBean.gradient = slope
-            deviceNotifyBean.deviceTime = beaconParser.readShort().toInt()
-            val distance = beaconParser.readShort().toInt()
+            deviceNotifyBean.deviceTime = beaconParser.readShort()
+            val distance = beaconParser.readShort()
             deviceNotifyBean.distance = if (distance and 0x8000 == 0x8000) (distance and 0x7FFF) * 10 else distance
             deviceNotifyBean.energy = beaconParser.readShort() / 10f
-            deviceNotifyBean.count = beaconParser.readShort().toInt()
-            deviceNotifyBean.deviceRate = minOf(beaconParser.readByte().toInt(), 200)
+            deviceNotifyBean.count = beaconParser.readShort()
+            deviceNotifyBean.deviceRate = minOf(beaconParser.readByte(), 200)
         }
         dispatchStatus(lastStatus, status, statusListener)
         dataBack(cmd, status)

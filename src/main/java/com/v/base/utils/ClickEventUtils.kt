@@ -8,7 +8,7 @@ object ClickEventUtils {
     /**
      * Read once when the object initializes; later clickTime changes are not seen.
      */
-    private val LIMIT_TIME = VBConfig.options.clickTime.toLong()
+    private val LIMIT_TIME = VBConfig.options.clickTime
 
     val isFastClick: Boolean
         get() {

@@ -127,7 +127,7 @@ fun BaseQuickAdapter<*, *>.vbLoad(
     showEmpty: Boolean = true
 ): Int {
     val adapter = this as BaseQuickAdapter<Any?, *>
-    val data = (list ?: emptyList<Any?>()) as List<Any?>
+    val data = list ?: emptyList<Any?>()
     if (page <= 1) {
         val recyclerView = recyclerViewOrNull
         if (data.isEmpty() && showEmpty && !hasEmptyView() && recyclerView != null) {
