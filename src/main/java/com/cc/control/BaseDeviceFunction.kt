@@ -80,9 +80,9 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     abstract fun onDestroyWrite(): ByteArray?
 
     /**
-     * 首次连接(isNext)或重新开始后的首批指令
+     * 首次连接(isCreate)或重新开始后的首批指令
      */
-    abstract fun startWrite(isNext: Boolean)
+    abstract fun startWrite(isCreate: Boolean)
 
     abstract fun onBluetoothNotify(service: UUID, character: UUID, parser: BeaconParser, value: ByteArray)
 
@@ -90,7 +90,7 @@ abstract class BaseDeviceFunction(val device: String = "") : DefaultLifecycleObs
     open fun ready() {}
 
     /** 暂停(true) / 继续(false) */
-    open fun onDeviceControl(isNext: Boolean) {}
+    open fun onDeviceControl(isPause: Boolean) {}
 
     /** 继续运动 */
     open fun deviceContinue() = onDeviceControl(false)

@@ -21,19 +21,19 @@ class DeviceFtmsFunction(device: String) : BaseDeviceFunction(device) {
         if (isSlope) deviceControl(FtmsProtocol.targetInclination(slope), isDelayed)
     }
 
-    override fun startWrite(isNext: Boolean) {
+    override fun startWrite(isCreate: Boolean) {
         // 已在运行时(onRunning 的补发)不再开始: 新的开始指令会丢掉尚未发出的参数控制
-        if (!isNext && isRunning()) return
+        if (!isCreate && isRunning()) return
         // 开始须在取得控制权之后(队列中新的开始指令会替换未发出的准备指令)
         write(FtmsProtocol.requestControl(), BleCommandCategory.PREPARE) {
             write(FtmsProtocol.start(), BleCommandCategory.ACTIVE_STATE) { onStatus(3) }
         }
     }
 
-    override fun onDeviceControl(isNext: Boolean) {
+    override fun onDeviceControl(isPause: Boolean) {
         write(FtmsProtocol.requestControl(), BleCommandCategory.KEY_ACTION)
-        write(if (isNext) FtmsProtocol.pause() else FtmsProtocol.start(), BleCommandCategory.KEY_ACTION) {
-            onStatus(if (isNext) 10 else 3)
+        write(if (isPause) FtmsProtocol.pause() else FtmsProtocol.start(), BleCommandCategory.KEY_ACTION) {
+            onStatus(if (isPause) 10 else 3)
         }
     }
 

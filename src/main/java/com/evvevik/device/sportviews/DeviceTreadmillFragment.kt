@@ -44,9 +44,9 @@ class DeviceTreadmillFragment :
                 deviceFunction.notifyRegister()
                 // Protocol 107 devices start through the control command rather than a write.
                 if (deviceFunction.propertyBean.protocol == 107) {
-                    deviceFunction.onDeviceControl(isNext = false)
+                    deviceFunction.onDeviceControl(isPause = false)
                 } else {
-                    deviceFunction.startWrite(isNext = false)
+                    deviceFunction.startWrite(isCreate = false)
                 }
             }
         }
