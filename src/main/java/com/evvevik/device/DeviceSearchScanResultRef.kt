@@ -5,10 +5,10 @@ class DeviceSearchScanResultRef(
 ) : (String, String) -> Unit {
 
     override fun invoke(
-        p1: String,
-        p2: String
+        name: String,
+        address: String
     ) {
         // Passes both strings unchanged and in order to scanResult.
-        receiver.scanResult(p1, p2)
+        receiver.scanResult(name, address)
     }
 }

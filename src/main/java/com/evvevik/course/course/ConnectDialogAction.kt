@@ -8,9 +8,9 @@ import com.evvevik.common.utils.goConnect
 import com.evvevik.track.tagClick
 
 class ConnectDialogAction(private val activity: CourseDetailActivity) : (HintDialog, Int) -> Unit {
-    override fun invoke(dialog: HintDialog, p1: Int) {
-        // p1 values other than 0 and 1 leave the dialog open and do nothing.
-        when (p1) {
+    override fun invoke(dialog: HintDialog, which: Int) {
+        // which values other than 0 and 1 leave the dialog open and do nothing.
+        when (which) {
             0 -> {
                 // The stop-auto event is posted before leaving for the live screen.
                 LiveDataBus.postValue("STOP_AUTO_KEY", StopAutoBean(true))

@@ -50,13 +50,13 @@ class UserGuideQuestionnaireNameFragment : VBFragment<CFragmentUserGuideQuestion
                 // The same map instance is cleared and posted on each edit, so a subscriber
                 // holding it sees later changes.
                 paramMap.clear()
-                val s1 = mDataBinding.etName.text.toString()
+                val name = mDataBinding.etName.text.toString()
                 // Whitespace-only text counts as empty, but a valid name is stored untrimmed.
-                if (TextUtils.isEmpty(s1.trim())) {
+                if (TextUtils.isEmpty(name.trim())) {
                     (activity as UserGuideActivity).canNext(false)
                 } else {
-                    paramMap["nickName"] = s1
-                    paramMap["content"] = s1
+                    paramMap["nickName"] = name
+                    paramMap["content"] = name
                     EventBus.getDefault().post(paramMap)
                     (activity as UserGuideActivity).canNext(true)
                 }

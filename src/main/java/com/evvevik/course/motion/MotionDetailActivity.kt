@@ -349,13 +349,13 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
                         CourseViewModel.JUMP_TYPE_MOTION_DETAIL
                     ) {
                         val avatarBox = CommonApp.instance.userInfoBean.userLevelDataDTO.avatarBox
-                        val s1 = Gson().toJson(CommonApp.instance.userInfoBean.userBasicDataDTO)
+                        val userBasicData = Gson().toJson(CommonApp.instance.userInfoBean.userBasicDataDTO)
                         FlutterMiddleware.startMotionCourseDetailShare(
                             this@MotionDetailActivity,
                             motionId,
                             it,
                             avatarBox,
-                            s1
+                            userBasicData
                         )
                     }
                     "btn_course_share".tagClick(

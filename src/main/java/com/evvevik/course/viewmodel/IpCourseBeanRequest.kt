@@ -64,17 +64,17 @@ internal suspend fun CoroutineScope.parseIpCourseBean(
 
         // Builds one entry per package, with themeId holding the id of the series that owns it.
         val mList = ArrayList<IpCourseFormatBean>()
-        for (p0 in list) {
-            for (p1 in p0.packages) {
+        for (series in list) {
+            for (coursePackage in series.packages) {
                 val bean = IpCourseFormatBean()
-                bean.id = p1.id
-                bean.name = p1.name
-                bean.subTitle = p1.subTitle
-                bean.themeId = p0.id
+                bean.id = coursePackage.id
+                bean.name = coursePackage.name
+                bean.subTitle = coursePackage.subTitle
+                bean.themeId = series.id
                 val array = ArrayList<CourseSeriesBean.Package.ProductCourse.Course>()
                 // num is the total course count over all product courses of the package.
                 var count = 0
-                for (course in p1.productCourses){
+                for (course in coursePackage.productCourses){
                     count += course.courses.size
                     for (c in course.courses){
                         array.add(c)
