@@ -26,12 +26,12 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
             }
             // A non-String result throws ClassCastException, which runCatching treats as a failed
             // attempt.
-            var  Json_str = Network.getInstance().post("/user/drink/add-record", params) as String;
+            var  body = Network.getInstance().post("/user/drink/add-record", params) as String;
             coroutineScope {
                 var response: ApiResponse<String> =
-                    (JSON.parseObject(Json_str, AddDrinkRecordApiResponseType().type) as ApiResponse<String>);
+                    (JSON.parseObject(body, AddDrinkRecordApiResponseType().type) as ApiResponse<String>);
 
-                val type_ = AddDrinkRecordResponseStringType().type
+                val dataType = AddDrinkRecordResponseStringType().type
 
                 // 请求成功
                 if (response.isSuccess) {
@@ -39,18 +39,18 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
                     operatorResponse.status = response.responseCode
                     operatorResponse.message = response.responseMsg
 
-                    var json_temp_str: String? = null
+                    var rawData: String? = null
 
                     if (response.data != null) {
                         if(isJson(response.data as String)){
-                            var d = JSON.parseObject<Any>(response.data.toString() , type_)
+                            var d = JSON.parseObject<Any>(response.data.toString() , dataType)
 
                                 operatorResponse.data = d as String
 
                         }
                         // Raw text is kept even when isJson rejects it, so the fallback can still
                         // use it.
-                        json_temp_str = response.data.toString()
+                        rawData = response.data.toString()
 
                     }
                     // 成功后不再重试
@@ -65,15 +65,15 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
                         // first branch: the raw text, or "" when data was null.
                         var type = AddDrinkRecordFallbackStringType().type
 
-                        var d_ :  Any? = when (type) {
+                        var fallback :  Any? = when (type) {
 
-                            AddDrinkRecordMutableLiveDataStringType().type, AddDrinkRecordDefaultStringType().type -> {json_temp_str?.toString() ?: "";}
-                            AddDrinkRecordMutableLiveDataBooleanType().type, AddDrinkRecordBooleanType().type -> {(json_temp_str?.toString()?.toBoolean() ?: false)}
-                            AddDrinkRecordMutableLiveDataIntType().type, AddDrinkRecordIntType().type -> {(json_temp_str?.toString()?.toInt() ?: 0)}
-                            AddDrinkRecordMutableLiveDataLongType().type, AddDrinkRecordLongType().type ->{(json_temp_str?.toString()?.toLong() ?: 0L)}
-                            else -> {(JSON.parseObject(json_temp_str .toString(), type))}
+                            AddDrinkRecordMutableLiveDataStringType().type, AddDrinkRecordDefaultStringType().type -> {rawData?.toString() ?: "";}
+                            AddDrinkRecordMutableLiveDataBooleanType().type, AddDrinkRecordBooleanType().type -> {(rawData?.toString()?.toBoolean() ?: false)}
+                            AddDrinkRecordMutableLiveDataIntType().type, AddDrinkRecordIntType().type -> {(rawData?.toString()?.toInt() ?: 0)}
+                            AddDrinkRecordMutableLiveDataLongType().type, AddDrinkRecordLongType().type ->{(rawData?.toString()?.toLong() ?: 0L)}
+                            else -> {(JSON.parseObject(rawData .toString(), type))}
                         }
-                        operatorResponse.data = d_  as String
+                        operatorResponse.data = fallback  as String
                     }
 
 

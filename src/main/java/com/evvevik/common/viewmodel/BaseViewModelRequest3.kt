@@ -37,7 +37,7 @@ suspend inline fun <reified T : Any> CoroutineScope.request3(
                     val response: ApiResponse<T> = ApiResponse()
                     response.setStatus(result.getResponseCode())
                     response.setMessage(result.getResponseMsg())
-                    var s3: String? = null
+                    var rawData: String? = null
                     if (null != result.getData()) {
                         if (model.isJson(result.getData() as String)) {
                             val o: T = JSON.parseObject(
@@ -46,7 +46,7 @@ suspend inline fun <reified T : Any> CoroutineScope.request3(
                             )
                             response.setData(o)
                         }
-                        s3 = result.getData().toString()
+                        rawData = result.getData().toString()
                     }
                     // Pushing count past retry ends the loop after a success; without it the
                     // request would run again.
@@ -63,31 +63,31 @@ suspend inline fun <reified T : Any> CoroutineScope.request3(
                         when (val type = object : TypeReference<T>() {}.type) {
                             object : TypeReference<Int>() {}.type,
                             object : TypeReference<Int?>() {}.type -> {
-                                if (null != s3) {
+                                if (null != rawData) {
                                     // Non-numeric data throws here. The catch below then handles
                                     // it as an error after the dialog was dismissed and
                                     // resultState posted.
-                                    s3.toInt()
+                                    rawData.toInt()
                                 } else {
                                     0
                                 }
                             }
                             object : TypeReference<Long>() {}.type,
                             object : TypeReference<Long?>() {}.type -> {
-                                s3?.toLong() ?: 0L
+                                rawData?.toLong() ?: 0L
                             }
                             object : TypeReference<String>() {}.type,
                             object : TypeReference<String?>() {}.type -> {
-                                s3 ?: ""
+                                rawData ?: ""
                             }
                             object : TypeReference<Boolean>() {}.type,
                             object : TypeReference<Boolean?>() {}.type -> {
                                 // Only "true", in any letter case, gives true; any other text
                                 // gives false.
-                                s3?.let { s -> s.toBoolean() } ?: false
+                                rawData?.let { s -> s.toBoolean() } ?: false
                             }
                             else -> {
-                                JSON.parseObject(s3.toString(), type)
+                                JSON.parseObject(rawData.toString(), type)
                             }
                         }
                     } else {

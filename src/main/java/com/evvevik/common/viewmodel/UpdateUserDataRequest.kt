@@ -41,9 +41,9 @@ suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, sho
                     if (dialog) { loadingChange.dismissDialog.postValue(false) }
                     // The type is always String here, so this yields rawData as text, or "" when
                     // it is null; e.g. rawData "ok" gives "ok".
-                    val bb = response.data ?: run {
+                    val result = response.data ?: run {
                         val type: Type = object: TypeReference<String>() {}.type
-                        val tempData: Any? = when (type) {
+                        val converted: Any? = when (type) {
                             object: TypeReference<Int>() {}.type,
                             object: TypeReference<Float>() {}.type ->
                                 rawData?.toString()?.toInt() ?: 0
@@ -58,17 +58,17 @@ suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, sho
                                 rawData?.toString()?.toBoolean() ?: false
                             else -> JSON.parseObject(rawData.toString(), type)
                         }
-                        tempData as String
+                        converted as String
                     }
                     success()
                 } else {
                     // Labels the failure with the first frame outside coroutine internals and
                     // requestDefault, or "Unknown".
-                    val at = Throwable().stackTrace.firstOrNull { !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") }
-                    val fl = at?.let { at.className+"."+at.methodName+"()" } ?: "Unknown"
+                    val caller = Throwable().stackTrace.firstOrNull { !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") }
+                    val location = caller?.let { caller.className+"."+caller.methodName+"()" } ?: "Unknown"
                     // Thrown inside the try, so the catch below passes it to error() like a
                     // network failure.
-                    throw VBAppException(apiResponse.responseCode, apiResponse.responseMsg, fl)
+                    throw VBAppException(apiResponse.responseCode, apiResponse.responseMsg, location)
                 }
             }
         } catch (e: Throwable) {

@@ -53,10 +53,10 @@ fun BaseViewModel.deviceHealReportResult(
         // Posts null when the payload was absent or not JSON.
         resultState.postValue(data.data)
         if (data.data == null) {
-            val t5: Type =
+            val beanType: Type =
                 object :
                     TypeReference<com.evvevik.device.bean.ScaleUserInfoBean?>() {}.type
-            val t = when (t5) {
+            val t = when (beanType) {
                 (object : TypeReference<MutableLiveData<Int?>?>() {}.type),
                     (object : TypeReference<Int?>() {}.type) -> {
                     strData?.toInt() ?: 0
@@ -84,7 +84,7 @@ fun BaseViewModel.deviceHealReportResult(
                     runCatching {
                         JSON.parseObject<com.evvevik.device.bean.ScaleUserInfoBean>(
                             strData.toString(),
-                            t5
+                            beanType
                         )
                     }.getOrNull()
                 }

@@ -19,30 +19,30 @@ internal suspend fun handleThemeBeanResponse(
     loading: Boolean,
     resultState: MutableLiveData<MusicThemeBean>
 ) {
-    var obj1: Any? = null
+    var rawData: Any? = null
     val type1 = object :
         TypeReference<MusicThemeBean>() {}.type
     // Data is read first as a raw string so it can be checked before the typed parse.
-    val response2: ApiResponse<String> = JSON.parseObject(
+    val rawResponse: ApiResponse<String> = JSON.parseObject(
         string,
         object : TypeReference<ApiResponse<String?>?>() {}.type
     )
     var type = type1
-    if (response2.isSuccess()) {
-        val response1: ApiResponse<MusicThemeBean> = ApiResponse()
-        response1.setStatus(response2.getResponseCode())
-        response1.setMessage(response2.getResponseMsg())
-        if (response2.getData() != null) {
-            // Data that isJson rejects leaves response1 data null, so null is posted below.
-            if (loadingModel.isJson(response2.getData())) {
-                response1.setData(
+    if (rawResponse.isSuccess()) {
+        val typedResponse: ApiResponse<MusicThemeBean> = ApiResponse()
+        typedResponse.setStatus(rawResponse.getResponseCode())
+        typedResponse.setMessage(rawResponse.getResponseMsg())
+        if (rawResponse.getData() != null) {
+            // Data that isJson rejects leaves typedResponse data null, so null is posted below.
+            if (loadingModel.isJson(rawResponse.getData())) {
+                typedResponse.setData(
                     JSON.parseObject(
-                        response2.getData().toString(),
+                        rawResponse.getData().toString(),
                         type
                     ) as MusicThemeBean
                 )
             }
-            obj1 = response2.getData().toString()
+            rawData = rawResponse.getData().toString()
         }
         // Set past retry so the caller's loop condition retryNum <= retry fails and no further
         // attempt runs.
@@ -54,25 +54,25 @@ internal suspend fun handleThemeBeanResponse(
         // postValue runs on every success, even when data is null.
         with(resultState) {
             //回调页面响应体（响应的也是自己传递的泛型数据类型）
-            postValue(response1.getData())
-            if (response1.getData() == null) {
+            postValue(typedResponse.getData())
+            if (typedResponse.getData() == null) {
                 // convert the raw data by the expected type; the result is not used
                 runCatching {
                 (if (type == object : TypeReference<MutableLiveData<Int?>?>() {}.type || (type == object :
                         TypeReference<Int?>() {}.type)
-                ) obj1?.toString()?.toInt() ?: 0 else if (type == object :
+                ) rawData?.toString()?.toInt() ?: 0 else if (type == object :
                         TypeReference<MutableLiveData<Long?>?>() {}.type || (type == object :
                         TypeReference<Long?>() {}.type)
-                ) obj1?.toString()?.toLong() ?: 0L else if (type == object :
+                ) rawData?.toString()?.toLong() ?: 0L else if (type == object :
                         TypeReference<MutableLiveData<String?>?>() {}.type || (type == object :
                         TypeReference<String?>() {}.type)
-                ) obj1?.toString() ?: "" else if (type == object :
+                ) rawData?.toString() ?: "" else if (type == object :
                         TypeReference<MutableLiveData<Boolean?>?>() {}.type || (type == object :
                         TypeReference<Boolean?>() {}.type)
                 ) java.lang.Boolean.parseBoolean(
-                    obj1.toString()
+                    rawData.toString()
                 ) else JSON.parseObject<Any>(
-                    obj1.toString(),
+                    rawData.toString(),
                     type
                 )) as MusicThemeBean
                 }
@@ -88,8 +88,8 @@ internal suspend fun handleThemeBeanResponse(
         // A non-success status throws here, and the caller's catch handles it like any other
         // failure and may retry.
         throw VBAppException(
-            response2.getResponseCode(),
-            response2.getResponseMsg(),
+            rawResponse.getResponseCode(),
+            rawResponse.getResponseMsg(),
             element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
         )
     }

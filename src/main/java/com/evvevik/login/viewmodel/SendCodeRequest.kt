@@ -27,23 +27,23 @@ internal suspend inline fun <reified T> BaseViewModel.sendCodeRequest(
             }
             val mapstr = Network.getInstance().post("/user/signIn/v1/sms/send-code", request) as String
             coroutineScope {
-                val response2 = JSON.parseObject<ApiResponse<T>>(
+                val rawResponse = JSON.parseObject<ApiResponse<T>>(
                     mapstr,
                     object : TypeReference<ApiResponse<T>>() {}.type
                 )
                 val type = object : TypeReference<T>() {}.type
-                if (response2.isSuccess) {
+                if (rawResponse.isSuccess) {
                     val myResponse = ApiResponse<T>()
-                    myResponse.status = response2.responseCode
-                    myResponse.message = response2.responseMsg
-                    var data2: Any? = null
-                    if (response2.data != null) {
-                        // Non-JSON data is kept as raw text in data2 for the typed fallback below.
-                        if (isJson(response2.data.toString())) {
-                            myResponse.data = JSON.parseObject<T>(response2.data.toString(), type)
+                    myResponse.status = rawResponse.responseCode
+                    myResponse.message = rawResponse.responseMsg
+                    var rawData: Any? = null
+                    if (rawResponse.data != null) {
+                        // Non-JSON data is kept as raw text in rawData for the typed fallback below.
+                        if (isJson(rawResponse.data.toString())) {
+                            myResponse.data = JSON.parseObject<T>(rawResponse.data.toString(), type)
                                 ?: throw NullPointerException()
                         }
-                        data2 = response2.data.toString()
+                        rawData = rawResponse.data.toString()
                     }
                     // Pushing the counter past retry ends the loop after this successful attempt.
                     currentRetry = retry + 1
@@ -51,17 +51,17 @@ internal suspend inline fun <reified T> BaseViewModel.sendCodeRequest(
                         loadingChange.dismissDialog.postValue(false)
                     }
                     // data 为空时按返回类型给出默认值
-                    val data = myResponse.data ?: (when (val type2 = object : TypeReference<T>() {}.type) {
+                    val data = myResponse.data ?: (when (val targetType = object : TypeReference<T>() {}.type) {
                         object : TypeReference<Int?>() {}.type, object : TypeReference<Int>() {}.type ->
-                            data2?.toString()?.toInt() ?: 0
+                            rawData?.toString()?.toInt() ?: 0
                         object : TypeReference<Long?>() {}.type, object : TypeReference<Long>() {}.type ->
-                            data2?.toString()?.toLong() ?: 0L
+                            rawData?.toString()?.toLong() ?: 0L
                         object : TypeReference<String?>() {}.type, object : TypeReference<String>() {}.type ->
-                            data2?.toString() ?: ""
+                            rawData?.toString() ?: ""
                         object : TypeReference<Boolean?>() {}.type, object : TypeReference<Boolean>() {}.type ->
-                            data2?.toString()?.toBoolean() ?: false
+                            rawData?.toString()?.toBoolean() ?: false
                         else -> {
-                            JSON.parseObject<T>(data2.toString(), type2)
+                            JSON.parseObject<T>(rawData.toString(), targetType)
                         }
                     } as T)
                     onSuccess()
@@ -74,8 +74,8 @@ internal suspend inline fun <reified T> BaseViewModel.sendCodeRequest(
                     val callerClassName =
                         element?.let { it.className + "." + it.methodName + "()" } ?: "Unknown"
                     throw VBAppException(
-                        response2.responseCode,
-                        response2.responseMsg,
+                        rawResponse.responseCode,
+                        rawResponse.responseMsg,
                         callerClassName
                     )
                 }
