@@ -43,9 +43,7 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
 
                     if (response.data != null) {
                         if(isJson(response.data as String)){
-                            var d = JSON.parseObject<Any>(response.data.toString() , dataType)
-
-                                operatorResponse.data = d as String
+                            operatorResponse.data = JSON.parseObject<Any>(response.data.toString() , dataType) as String
 
                         }
                         // Raw text is kept even when isJson rejects it, so the fallback can still

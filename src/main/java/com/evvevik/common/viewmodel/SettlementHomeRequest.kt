@@ -36,8 +36,7 @@ suspend fun BaseViewModel.settlementHomeRequest(
                 var rawData: String? = null
                 val result = response.run {
                     if (isSuccess()) {
-                        val tr1: TypeReference<Boolean?> = object : TypeReference<Boolean?>() {}
-                        val dataType = tr1.type
+                        val dataType = object : TypeReference<Boolean?>() {}.type
                         val result1 = ApiResponse<Boolean?>()
                         result1.status = this.responseCode
                         result1.message = this.responseMsg
@@ -84,8 +83,7 @@ suspend fun BaseViewModel.settlementHomeRequest(
                     if (data != null) {
                         data
                     } else {
-                        val tr2: TypeReference<Boolean?> = object : TypeReference<Boolean?>() {}
-                        val resultType = tr2.type
+                        val resultType = object : TypeReference<Boolean?>() {}.type
                         val resultInteger = object : TypeReference<MutableLiveData<Int?>?>() {}.type
                         val concurrentApiResult: Any =
                             if (resultType == resultInteger || resultType == object : TypeReference<Int?>() {}.type) {

@@ -20,8 +20,7 @@ suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, sho
             if (dialog) { this.loadingChange.showDialog.postValue("") }
             val response = Network.getInstance().post("/user/user-info/v1/user-health", map)
             coroutineScope {
-                val t1 = object: TypeReference<ApiResponse<String>>() {}.type
-                val apiResponse: ApiResponse<String> = JSON.parseObject(response, t1)
+                val apiResponse: ApiResponse<String> = JSON.parseObject(response, object: TypeReference<ApiResponse<String>>() {}.type)
                 val dataType = object: TypeReference<String>() {}.type
                 if (apiResponse.isSuccess) {
                     val response: ApiResponse<String> = ApiResponse()
@@ -29,11 +28,10 @@ suspend fun BaseViewModel.updateUserDataRequest(retry: Int, dialog: Boolean, sho
                     response.message = apiResponse.responseMsg
                     val rawData = apiResponse.data
                     if (rawData != null) {
-                        val jsonData = rawData
                         // Data that is not JSON leaves response.data null, so the fallback below
                         // supplies the raw text instead.
-                        if(isJson(jsonData)) {
-                            response.data = JSON.parseObject<Any>(jsonData, dataType) as String
+                        if(isJson(rawData)) {
+                            response.data = JSON.parseObject<Any>(rawData, dataType) as String
                         }
                     }
                     // Moving the count past retry ends the loop once this attempt has succeeded.

@@ -20,14 +20,13 @@ internal suspend fun handleThemeBeanResponse(
     resultState: MutableLiveData<MusicThemeBean>
 ) {
     var rawData: Any? = null
-    val type1 = object :
+    val type = object :
         TypeReference<MusicThemeBean>() {}.type
     // Data is read first as a raw string so it can be checked before the typed parse.
     val rawResponse: ApiResponse<String> = JSON.parseObject(
         string,
         object : TypeReference<ApiResponse<String?>?>() {}.type
     )
-    var type = type1
     if (rawResponse.isSuccess()) {
         val typedResponse: ApiResponse<MusicThemeBean> = ApiResponse()
         typedResponse.setStatus(rawResponse.getResponseCode())
