@@ -34,24 +34,24 @@ suspend inline fun <reified T : Any?> BaseViewModel.healthRecordRequest(
             coroutineScope {
                 // The envelope is parsed with data kept as raw text so it can be decoded a second
                 // time into T.
-                val first =
+                val rawResponse =
                     JSON.parseObject(
                         result,
                         object : TypeReference<ApiResponse<String?>>() {}.type
                     ) as ApiResponse<String>
-                val second: Type = object : TypeReference<T>() {}.type
-                if (first.isSuccess) {
+                val dataType: Type = object : TypeReference<T>() {}.type
+                if (rawResponse.isSuccess) {
                     val response = ApiResponse<T?>()
-                    response.status = first.responseCode
-                    response.message = first.responseMsg
-                    var apiStr: Any? = null
-                    if (first.data != null) {
+                    response.status = rawResponse.responseCode
+                    response.message = rawResponse.responseMsg
+                    var rawData: Any? = null
+                    if (rawResponse.data != null) {
                         // Only JSON text is decoded into T; a plain value such as "12" leaves
-                        // response.data null and is converted below from apiStr.
-                        if (isJson(first.data as String)) {
-                            response.data = JSON.parseObject(first.data.toString(), second) as T
+                        // response.data null and is converted below from rawData.
+                        if (isJson(rawResponse.data as String)) {
+                            response.data = JSON.parseObject(rawResponse.data.toString(), dataType) as T
                         }
-                        apiStr = first.data.toString()
+                        rawData = rawResponse.data.toString()
                     }
                     // Past the retry limit, so the loop ends after this successful call
                     count = retry + 1
@@ -61,24 +61,24 @@ suspend inline fun <reified T : Any?> BaseViewModel.healthRecordRequest(
                     // When data was not JSON, the raw text is converted according to T: for T =
                     // Int, "12" gives 12, and absent data gives 0, 0L, "" or false.
                     val listStr =
-                        response.data ?: (if (second == object :
-                                TypeReference<MutableLiveData<Int>>() {}.type || second == object :
+                        response.data ?: (if (dataType == object :
+                                TypeReference<MutableLiveData<Int>>() {}.type || dataType == object :
                                 TypeReference<Int>() {}.type
                         ) {
-                            apiStr?.toString()?.toInt() ?: 0
-                        } else if (second == object :
-                                TypeReference<MutableLiveData<Long>>() {}.type || second == object : TypeReference<Long>() {}.type) {
-                            apiStr?.toString()?.toLong() ?: 0L
-                        } else if (second == object :
-                                TypeReference<MutableLiveData<String>>() {}.type || second == object : TypeReference<String>() {}.type) {
-                            apiStr?.toString() ?: ""
-                        } else if (second == object :
-                                TypeReference<MutableLiveData<Boolean>>() {}.type || second == object : TypeReference<Boolean>() {}.type) {
-                            apiStr?.toString()?.toBoolean() ?: false
+                            rawData?.toString()?.toInt() ?: 0
+                        } else if (dataType == object :
+                                TypeReference<MutableLiveData<Long>>() {}.type || dataType == object : TypeReference<Long>() {}.type) {
+                            rawData?.toString()?.toLong() ?: 0L
+                        } else if (dataType == object :
+                                TypeReference<MutableLiveData<String>>() {}.type || dataType == object : TypeReference<String>() {}.type) {
+                            rawData?.toString() ?: ""
+                        } else if (dataType == object :
+                                TypeReference<MutableLiveData<Boolean>>() {}.type || dataType == object : TypeReference<Boolean>() {}.type) {
+                            rawData?.toString()?.toBoolean() ?: false
                         } else
                             (JSON.parseObject<Any>(
-                                apiStr.toString(),
-                                second
+                                rawData.toString(),
+                                dataType
                             ))) as T
                     // Reads the result as JSON text with a "records" array and uses only its first
                     // entry.
@@ -102,7 +102,7 @@ suspend inline fun <reified T : Any?> BaseViewModel.healthRecordRequest(
                     // path as a network error.
                     val exception =
                         VBAppException(
-                            first.responseCode, first.responseMsg, run {
+                            rawResponse.responseCode, rawResponse.responseMsg, run {
                                 // Labels the failure with the first stack frame outside coroutine
                                 // and requestDefault code, or "Unknown" if none qualifies.
                                 val trace = Throwable().stackTrace

@@ -53,16 +53,16 @@ import java.lang.reflect.Type
                 val dataType2: Type = object : TypeReference<Boolean>() {}.type
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse
-                    val result1 = ApiResponse<Boolean>()
-                    result1.status = response.responseCode
-                    result1.message = response.responseMsg
+                    val typedResponse = ApiResponse<Boolean>()
+                    typedResponse.status = response.responseCode
+                    typedResponse.message = response.responseMsg
                     var resendResult: Any? = null
                     if (response.data != null) {
                         // Data is parsed as Boolean only when isJson accepts it; otherwise
-                        // result1.data stays null and the string fallback below applies.
+                        // typedResponse.data stays null and the string fallback below applies.
                         if (model.isJson(response.data as String)) {
                             val jsonData = response.data
-                            result1.data = JSON.parseObject<Any>(
+                            typedResponse.data = JSON.parseObject<Any>(
                                 jsonData.toString(),
                                 dataType2
                             ) as Boolean
@@ -74,12 +74,12 @@ import java.lang.reflect.Type
                     if (dialog) {
                         model.loadingChange.dismissDialog.postValue(false)
                     }
-                    var notNullData = result1.data
+                    var notNullData = typedResponse.data
                     if (notNullData == null) {
                         val dataType: Type = object : TypeReference<Boolean>() {}.type
                         // dataType is Boolean here, so the Boolean branch is taken: "true" in any
                         // case gives true, any other text gives false, and null data gives false.
-                        val result3: Any? = when (dataType) {
+                        val converted: Any? = when (dataType) {
                             object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> resendResult?.toString()?.toInt() ?: 0
                             object : TypeReference<MutableLiveData<Long>>() {}.type, object : TypeReference<Long>() {}.type -> resendResult?.toString()?.toLong() ?: 0L
                             object : TypeReference<MutableLiveData<String>>() {}.type, object : TypeReference<String>() {}.type -> resendResult?.toString() ?: ""
@@ -88,7 +88,7 @@ import java.lang.reflect.Type
                                 JSON.parseObject<Any>(resendResult.toString(), dataType)
                             }
                         }
-                        notNullData = result3 as Boolean
+                        notNullData = converted as Boolean
                     }
 
                     // success runs whenever the status is successful, whatever Boolean the data

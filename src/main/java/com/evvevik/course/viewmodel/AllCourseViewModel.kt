@@ -66,27 +66,27 @@ class AllCourseViewModel : BaseViewModel() {
                     if (dialog) {
                         loadingChange.showDialog.postValue("")
                     }
-                    var tempData = Network.getInstance().post<String>("/course/search/course/pageSearch", params)
+                    var body = Network.getInstance().post<String>("/course/search/course/pageSearch", params)
                     coroutineScope {
-                        var token = object : TypeReference<ApiResponse<String>?>() {}.type
+                        var responseType = object : TypeReference<ApiResponse<String>?>() {}.type
                         var type = object : TypeReference<AllCourseListBean?>() {}.type
                         // If the body parses to null, this cast throws and the attempt goes to
                         // onFailure.
-                        var parseToken = JSON.parseObject<ApiResponse<String>?>(tempData, token) as ApiResponse<String>
-                        if (parseToken.isSuccess) {
+                        var rawResponse = JSON.parseObject<ApiResponse<String>?>(body, responseType) as ApiResponse<String>
+                        if (rawResponse.isSuccess) {
                             var bean = ApiResponse<AllCourseListBean>()
-                            bean.status = parseToken.responseCode
-                            bean.message = parseToken.responseMsg
+                            bean.status = rawResponse.responseCode
+                            bean.message = rawResponse.responseMsg
                             var rawData: String? = null
-                            if (parseToken.data != null) {
+                            if (rawResponse.data != null) {
                                 // A payload that is not JSON leaves bean.data null, but rawData
                                 // still keeps its text.
-                                var json: Boolean = isJson(parseToken.data!!)
+                                var json: Boolean = isJson(rawResponse.data!!)
                                 if (json) {
-                                    var data1 = JSON.parseObject<AllCourseListBean?>(parseToken.data.toString(), type) as AllCourseListBean
+                                    var data1 = JSON.parseObject<AllCourseListBean?>(rawResponse.data.toString(), type) as AllCourseListBean
                                     bean.data = data1
                                 }
-                                rawData = parseToken.data.toString()
+                                rawData = rawResponse.data.toString()
                             }
                             // Set before posting so the while loop ends after this successful
                             // pass.
@@ -106,8 +106,8 @@ class AllCourseViewModel : BaseViewModel() {
                                 !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
                             }
                             throw VBAppException(
-                                parseToken.responseCode,
-                                parseToken.responseMsg,
+                                rawResponse.responseCode,
+                                rawResponse.responseMsg,
                                 caller?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                             )
                         }
@@ -136,23 +136,23 @@ class AllCourseViewModel : BaseViewModel() {
                     if (dialog) {
                         loadingChange.showDialog.postValue("")
                     }
-                    var tempData = Network.getInstance().get<String>("/course/search/course_condition/v2")
+                    var body = Network.getInstance().get<String>("/course/search/course_condition/v2")
                     coroutineScope {
-                        var token = object : TypeReference<ApiResponse<String>?>() {}.type
+                        var responseType = object : TypeReference<ApiResponse<String>?>() {}.type
                         var type = object : TypeReference<AllCourseLabelBean?>() {}.type
-                        var parseToken = JSON.parseObject<ApiResponse<String>?>(tempData, token) as ApiResponse<String>
-                        if (parseToken.isSuccess) {
+                        var rawResponse = JSON.parseObject<ApiResponse<String>?>(body, responseType) as ApiResponse<String>
+                        if (rawResponse.isSuccess) {
                             var bean = ApiResponse<AllCourseLabelBean>()
-                            bean.status = parseToken.responseCode
-                            bean.message = parseToken.responseMsg
+                            bean.status = rawResponse.responseCode
+                            bean.message = rawResponse.responseMsg
                             var rawData: String? = null
-                            if (parseToken.data != null) {
-                                var json: Boolean = isJson(parseToken.data!!)
+                            if (rawResponse.data != null) {
+                                var json: Boolean = isJson(rawResponse.data!!)
                                 if (json) {
-                                    var data1 = JSON.parseObject<AllCourseLabelBean?>(parseToken.data.toString(), type) as AllCourseLabelBean
+                                    var data1 = JSON.parseObject<AllCourseLabelBean?>(rawResponse.data.toString(), type) as AllCourseLabelBean
                                     bean.data = data1
                                 }
-                                rawData = parseToken.data.toString()
+                                rawData = rawResponse.data.toString()
                             }
                             retryNum = retry + 1
                             if (dialog) {
@@ -182,8 +182,8 @@ class AllCourseViewModel : BaseViewModel() {
                                 !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault")
                             }
                             throw VBAppException(
-                                parseToken.responseCode,
-                                parseToken.responseMsg,
+                                rawResponse.responseCode,
+                                rawResponse.responseMsg,
                                 caller?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                             )
                         }

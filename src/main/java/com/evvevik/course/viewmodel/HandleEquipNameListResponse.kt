@@ -27,7 +27,7 @@ fun BaseViewModel.handleEquipNameListResponse(
     val typeE: Type = object :
         TypeReference<List<EquipmentNameBean>>() {}.type
     if (response.isSuccess) {
-        val response1 = ApiResponse<List<EquipmentNameBean>>().apply {
+        val typedResponse = ApiResponse<List<EquipmentNameBean>>().apply {
             this.status = response.responseCode
             this.message = response.responseMsg
         }
@@ -35,7 +35,7 @@ fun BaseViewModel.handleEquipNameListResponse(
         if (response.data != null) {
             // Data that is not JSON leaves the list null, but the raw text is still kept in json.
             if (isJson(response.data as String)) {
-                response1.data = JSON.parseObject<Any>(response.data.toString(), typeE) as List<EquipmentNameBean>
+                typedResponse.data = JSON.parseObject<Any>(response.data.toString(), typeE) as List<EquipmentNameBean>
             }
             json = response.data.toString()
         }
@@ -44,7 +44,7 @@ fun BaseViewModel.handleEquipNameListResponse(
         // Dismisses the dialog before posting the result, and only on success. Failures reach the
         // caller's catch instead.
         if (dialog) loadingChange.dismissDialog.postValue(false)
-        if (response1.data == null) {
+        if (typedResponse.data == null) {
             val typeR: Type = object : TypeReference<List<EquipmentNameBean>>() {}.type
             val parseObject: Any?
             if (typeR == object : TypeReference<MutableLiveData<Int>>() {}.type || typeR == object : TypeReference<Int>() {}.type) {
@@ -58,10 +58,10 @@ fun BaseViewModel.handleEquipNameListResponse(
             } else {
                 parseObject = if (json != null && isJson(json)) JSON.parseObject<List<*>>(json, typeR) else null
             }
-            response1.data = parseObject as List<EquipmentNameBean>?
+            typedResponse.data = parseObject as List<EquipmentNameBean>?
         }
         // This can post null when data was missing or not JSON, so observers must accept null.
-        resultState.postValue(response1.data)
+        resultState.postValue(typedResponse.data)
     } else {
         // Caller frame outside coroutine internals, reported with the error
         val errMsg = Throwable().stackTrace.firstOrNull {

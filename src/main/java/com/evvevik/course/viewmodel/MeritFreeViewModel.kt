@@ -48,27 +48,27 @@ class MeritFreeViewModel : BaseViewModel() {
                     coroutineScope {
                         // The first parse keeps data as a raw string, so success can be checked
                         // before the payload is bound to the bean type.
-                        val result2 = JSON.parseObject<ApiResponse<String>>(
+                        val rawResponse = JSON.parseObject<ApiResponse<String>>(
                             result,
                             object : TypeReference<ApiResponse<String>>() {}.type
                         ) as ApiResponse<String>
                         val type = object : TypeReference<CourseDetailBean>() {}.type
-                        if (result2.isSuccess) {
+                        if (rawResponse.isSuccess) {
                             val response = ApiResponse<CourseDetailBean>()
-                            response.status = result2.responseCode
-                            response.message = result2.responseMsg
+                            response.status = rawResponse.responseCode
+                            response.message = rawResponse.responseMsg
 
                             var dataString: String? = null
-                            if (result2.data != null) {
+                            if (rawResponse.data != null) {
                                 // Data that fails isJson is left unparsed, so response.data stays
                                 // null and null is posted.
-                                if (isJson(result2.data as String)) {
+                                if (isJson(rawResponse.data as String)) {
                                     response.data = JSON.parseObject<CourseDetailBean>(
-                                        result2.data.toString(),
+                                        rawResponse.data.toString(),
                                         type
                                     ) as CourseDetailBean
                                 }
-                                dataString = result2.data.toString()
+                                dataString = rawResponse.data.toString()
                             }
                             // Pushing retryNum past retry ends the loop after this pass, even when
                             // data was null.
@@ -116,8 +116,8 @@ class MeritFreeViewModel : BaseViewModel() {
                             // Throwing sends a non-success response through the same onFailure
                             // path as network and parse errors.
                             throw VBAppException(
-                                result2.responseCode,
-                                result2.responseMsg,
+                                rawResponse.responseCode,
+                                rawResponse.responseMsg,
                                 location
                             )
                         }
@@ -153,27 +153,27 @@ class MeritFreeViewModel : BaseViewModel() {
                         mapOf("courseId" to id, "isNewVersion" to 1, "type" to 1)
                     )
                     coroutineScope {
-                        val result2 = JSON.parseObject<ApiResponse<String>>(
+                        val rawResponse = JSON.parseObject<ApiResponse<String>>(
                             result,
                             object : TypeReference<ApiResponse<String>>() {}.type
                         ) as ApiResponse<String>
                         val type = object : TypeReference<CourseTrainBean>() {}.type
-                        if (result2.isSuccess) {
+                        if (rawResponse.isSuccess) {
                             val response = ApiResponse<CourseTrainBean>()
-                            response.status = result2.responseCode
-                            response.message = result2.responseMsg
+                            response.status = rawResponse.responseCode
+                            response.message = rawResponse.responseMsg
 
                             var dataString: String? = null
-                            if (result2.data != null) {
+                            if (rawResponse.data != null) {
                                 // Data that fails isJson is left unparsed, so trainBean receives
                                 // null.
-                                if (isJson(result2.data as String)) {
+                                if (isJson(rawResponse.data as String)) {
                                     response.data = JSON.parseObject<CourseTrainBean>(
-                                        result2.data.toString(),
+                                        rawResponse.data.toString(),
                                         type
                                     ) as CourseTrainBean
                                 }
-                                dataString = result2.data.toString()
+                                dataString = rawResponse.data.toString()
                             }
                             retryNum = retry + 1
                             if (dialog) {
@@ -208,8 +208,8 @@ class MeritFreeViewModel : BaseViewModel() {
                                         !it.className.contains("requestDefault")
                             }?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
                             throw VBAppException(
-                                result2.responseCode,
-                                result2.responseMsg,
+                                rawResponse.responseCode,
+                                rawResponse.responseMsg,
                                 location
                             )
                         }

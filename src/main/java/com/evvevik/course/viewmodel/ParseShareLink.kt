@@ -26,9 +26,9 @@ internal inline fun <reified T> parseShareLink(
     // would not be known.
     val finalType: Type = object : TypeReference<T>() {}.type
     if (response.isSuccess) {
-        val response2 = ApiResponse<T>()
-        response2.status = response.responseCode
-        response2.message = response.responseMsg
+        val typedResponse = ApiResponse<T>()
+        typedResponse.status = response.responseCode
+        typedResponse.message = response.responseMsg
 
         @Suppress("UNCHECKED_CAST")
         val dataPair = when (val data = response.data) {
@@ -41,7 +41,7 @@ internal inline fun <reified T> parseShareLink(
             }
         }
             .apply {
-                response2
+                typedResponse
                     .apply {
                         this.data = first
                     }
@@ -50,7 +50,7 @@ internal inline fun <reified T> parseShareLink(
         retryNum.element = retry + 1
         if (dialog) appViewModel.loadingChange.dismissDialog.postValue(false)
         @Suppress("UNCHECKED_CAST")
-        onSuccess(response2.data ?: (when (finalType) {
+        onSuccess(typedResponse.data ?: (when (finalType) {
             object : TypeReference<MutableLiveData<Int>>() {}.type, object : TypeReference<Int>() {}.type -> dataPair.second?.toInt() ?: 0
             object : TypeReference<MutableLiveData<Long>>() {}.type, object : TypeReference<Long>() {}.type -> dataPair.second?.toLong() ?: 0L
             object : TypeReference<MutableLiveData<String>>() {}.type, object : TypeReference<String>() {}.type -> dataPair.second ?: ""

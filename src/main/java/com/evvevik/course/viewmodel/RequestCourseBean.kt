@@ -25,23 +25,23 @@ suspend fun BaseViewModel.requestCourseBean(
             val response = Network.instance.get("/course/search/course_condition/v2")
 
             coroutineScope {
-                val type1 = object : TypeReference<ApiResponse<String>>() {}.type
-                val response1 = JSON.parseObject<ApiResponse<String>>(response, type1) as ApiResponse<String>
-                if (response1.isSuccess()) {
+                val responseType = object : TypeReference<ApiResponse<String>>() {}.type
+                val rawResponse = JSON.parseObject<ApiResponse<String>>(response, responseType) as ApiResponse<String>
+                if (rawResponse.isSuccess()) {
                     //请求成功
-                    val type2 = object : TypeReference<String?>() {}.type
+                    val dataType = object : TypeReference<String?>() {}.type
                     val result = ApiResponse<String>()
-                    result.status = response1.responseCode
-                    result.message = response1.responseMsg
+                    result.status = rawResponse.responseCode
+                    result.message = rawResponse.responseMsg
                     // 原始返回数据的字符串形式,用于 data 为空时生成默认值
                     var dataString: String? = null
-                    if (response1.data != null) {
+                    if (rawResponse.data != null) {
                         // Only data that looks like JSON is parsed; otherwise result.data stays
                         // null and the raw text is used as the fallback below.
-                        if (isJson(response1.data.toString())) {
-                            result.data = JSON.parseObject<String>(response1.data.toString(), type2) as String
+                        if (isJson(rawResponse.data.toString())) {
+                            result.data = JSON.parseObject<String>(rawResponse.data.toString(), dataType) as String
                         }
-                        dataString = response1.data.toString()
+                        dataString = rawResponse.data.toString()
                     }
 
                     // Setting the counter past retry is what ends the while loop after a success,
@@ -54,7 +54,7 @@ suspend fun BaseViewModel.requestCourseBean(
                     // from dataString.
                     if (result.data == null) {
                         //创建对象
-                        mResult = when (val clazz = type2) {
+                        mResult = when (val clazz = dataType) {
                             (object : TypeReference<MutableLiveData<Int?>>() {}).type, (object : TypeReference<Int>() {}).type -> {
                                 (dataString?.toInt() ?: 0) as String
                             }
@@ -99,7 +99,7 @@ suspend fun BaseViewModel.requestCourseBean(
                     val traceString = stackTraceElement?.let {
                         "${it.className}.${it.methodName}()"
                     } ?: "Unknown"
-                    throw VBAppException(response1.responseCode, response1.responseMsg, traceString)
+                    throw VBAppException(rawResponse.responseCode, rawResponse.responseMsg, traceString)
                 }
             }
 

@@ -29,20 +29,20 @@ internal suspend fun ScaleUserDataActivity.loadScaleAccount(
 
     //处理返回的数据结构
     if (response.isSuccess) {
-        var response2: ApiResponse<String> = ApiResponse()
-        response2.status = response.responseCode
-        response2.message = response.responseMsg
-        // Data that is not JSON is not copied, so response2.data stays null for the fallback
+        var typedResponse: ApiResponse<String> = ApiResponse()
+        typedResponse.status = response.responseCode
+        typedResponse.message = response.responseMsg
+        // Data that is not JSON is not copied, so typedResponse.data stays null for the fallback
         // below.
         if (response.data != null && viewModel.isJson(response.data as String)) {
             //如果是json，需要转换
-            response2.data = JSON.parseObject<Any>(response.data.toString(), dataStringType) as String
+            typedResponse.data = JSON.parseObject<Any>(response.data.toString(), dataStringType) as String
         }
 
         // Set to one past this attempt whenever the request succeeds.
         retryNum.element = retry + 1
         if (showDialog) loadingModel.loadingChange.dismissDialog.postValue(false)
-        var result: Any? = response2.data
+        var result: Any? = typedResponse.data
 
         if (result == null) {
             // resultType is String, so null data reaches the text branch and becomes an empty

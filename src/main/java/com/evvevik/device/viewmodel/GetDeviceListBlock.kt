@@ -15,34 +15,34 @@ suspend fun CoroutineScope.getDeviceListBlock(
     dialog: Boolean,
     viewModel: BaseViewModel, success: (Any?) -> Unit
 ) {
-    val type1 = object : TypeReference<ApiResponse<String>>() {
+    val responseType = object : TypeReference<ApiResponse<String>>() {
 
     }.type
     // The response must be a String; any other type throws ClassCastException, which the caller's
     // catch handles like a failed request.
-    val result1 = JSON.parseObject(any as String, type1) as ApiResponse<String>
-    val type2 = object : TypeReference<DeviceListBean>() {}.type
+    val rawResponse = JSON.parseObject(any as String, responseType) as ApiResponse<String>
+    val dataType = object : TypeReference<DeviceListBean>() {}.type
     //http请求是否成功
-    if (result1.isSuccess) {
+    if (rawResponse.isSuccess) {
         //请求成功
         //创建与网络对应的 T 对象
         val result = ApiResponse<DeviceListBean>()
         //将请求结果 code,赋值
-        result.status = result1.responseCode
+        result.status = rawResponse.responseCode
         //将请求信息 msg,赋值
-        result.message = result1.responseMsg
+        result.message = rawResponse.responseMsg
         var dataStr: String? = null
         //如果请求的数据不为空
-        if (result1.data != null) {
+        if (rawResponse.data != null) {
             // Non-JSON data leaves result.data null and falls through to the run branch with the
             // raw text.
-            if (baseViewModel.isJson(result1.data as String?)) {
+            if (baseViewModel.isJson(rawResponse.data as String?)) {
                 result.data = JSON.parseObject(
-                    result1.data.toString(),
-                    type2
+                    rawResponse.data.toString(),
+                    dataType
                 ) as DeviceListBean
             }
-            dataStr = result1.data.toString()
+            dataStr = rawResponse.data.toString()
         }
         // Set before success runs so the caller's while loop stops after this attempt.
         retryNum.element = retry + 1
@@ -53,7 +53,7 @@ suspend fun CoroutineScope.getDeviceListBlock(
             success(it)
         } ?: run {
             @Suppress("UNCHECKED_CAST")
-            val data = when (type2) {
+            val data = when (dataType) {
                 object : TypeReference<MutableLiveData<Int>>() {}.type, object :
                     TypeReference<Int>() {}.type -> {
                     dataStr?.toInt() ?: 0
@@ -75,9 +75,9 @@ suspend fun CoroutineScope.getDeviceListBlock(
                 }
 
                 else -> {
-                    // type2 is DeviceListBean, so this is the branch taken, reparsing dataStr;
+                    // dataType is DeviceListBean, so this is the branch taken, reparsing dataStr;
                     // absent or non-JSON data yields null.
-                    if (baseViewModel.isJson(dataStr)) JSON.parseObject(dataStr.toString(), type2) else null
+                    if (baseViewModel.isJson(dataStr)) JSON.parseObject(dataStr.toString(), dataType) else null
                 }
             } as DeviceListBean?
             success(data)
@@ -95,6 +95,6 @@ suspend fun CoroutineScope.getDeviceListBlock(
         }
         val exceptionMessage = element?.let { "${it.className}.${it.methodName}()" } ?: "Unknown"
         // Thrown to the caller's catch so business errors go through the same retry path.
-        throw VBAppException(result1.responseCode, result1.responseMsg, exceptionMessage)
+        throw VBAppException(rawResponse.responseCode, rawResponse.responseMsg, exceptionMessage)
     }
 }

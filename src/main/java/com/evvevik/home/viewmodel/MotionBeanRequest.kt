@@ -30,23 +30,23 @@ suspend fun BaseViewModel.motionBeanRequest(
             val parameters = mapOf("current" to 1, "size" to 6)
 
             val response = Network.getInstance().post("/course/motion-course/page", parameters)
-            val response1: ApiResponse<String> =
+            val rawResponse: ApiResponse<String> =
                 JSON.parseObject(response, MotionBeanApiResponseType().type)
             var data: String? = null
-            if (response1.isSuccess) {
+            if (rawResponse.isSuccess) {
                 val apiResponse: ApiResponse<HomeMotionBean> = ApiResponse()
-                apiResponse.status = response1.responseCode
-                apiResponse.message = response1.responseMsg
-                if (response1.data != null) {
+                apiResponse.status = rawResponse.responseCode
+                apiResponse.message = rawResponse.responseMsg
+                if (rawResponse.data != null) {
                     // Data that is not JSON leaves apiResponse.data null, but the raw text is
                     // still kept in data.
-                    if (isJson(response1.data)) {
+                    if (isJson(rawResponse.data)) {
                         apiResponse.data = JSON.parseObject(
-                            response1.data.toString(),
+                            rawResponse.data.toString(),
                             MotionBeanHomeMotionType().type
                         ) as HomeMotionBean
                     }
-                    data = response1.data.toString()
+                    data = rawResponse.data.toString()
                 }
 
                 // Success ends the loop by pushing retryNum past retry.
@@ -84,7 +84,7 @@ suspend fun BaseViewModel.motionBeanRequest(
                 // The message names the first stack frame outside coroutine and requestDefault
                 // classes as "Class.method()", or "Unknown".
                 throw VBAppException(
-                    response1.responseCode, response1.responseMsg,
+                    rawResponse.responseCode, rawResponse.responseMsg,
                     Throwable().stackTrace.firstOrNull { !it.className.contains("kotlinx.coroutines") && !it.className.contains("requestDefault") }
                         ?.run {
                             "$className.$methodName()"
