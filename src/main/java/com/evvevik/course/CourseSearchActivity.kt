@@ -53,12 +53,12 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
             vbConfig(onItemClick = { _, _, position ->
                 switch_(position)
             })
-        } as CourseFilterAdapter
+        }
     }
 
     private val mAdapterSearchCourse by lazy {
         mDataBinding.recyclerview.vbDivider {
-        }.vbLinear(CourseSearchAdapter()) as CourseSearchAdapter
+        }.vbLinear(CourseSearchAdapter())
     }
 
     internal val mAdapterPopularCourse: CoursePopularAdapter by lazy {
@@ -67,7 +67,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
             vbConfig(onItemClick = { _, _, position ->
                 RouterConstant.RouterCourseDetailActivity().go(this@CourseSearchActivity, mAdapterPopularCourse.data[position].id)
             })
-        } as CoursePopularAdapter
+        }
     }
 
     private val searchStrList = ArrayList<String>()
@@ -306,7 +306,7 @@ class CourseSearchActivity : VBActivity<CActivityCourseSearchBinding, CourseSear
         if (mDataBinding.courseFilterView.isOpen && position == selectFilterPosition) {
             mDataBinding.courseFilterView.hide()
         } else {
-            mDataBinding.courseFilterView.setData(mAdapterFilter.data[position] as AllCourseLabelBean.Condition)
+            mDataBinding.courseFilterView.setData(mAdapterFilter.data[position])
             selectFilterPosition = position
             mDataBinding.courseFilterView.show()
             itemRefresh()

@@ -96,7 +96,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                     R.layout.c_live_empty_page
                 )
             )
-        } as CourseLiveAdapter
+        }
     }
     private val mTagAdapter: CourseTagSelectAdapter by lazy {
         mDataBinding.rvTag.vbLinearHorizontal(
@@ -109,7 +109,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                         .go(mContext, hardId = item.id)
                 }
             )
-        } as CourseTagSelectAdapter
+        }
     }
     private val mTimeAdapter: CourseTimeSelectAdapter by lazy {
         mDataBinding.rvTime.vbLinearHorizontal(
@@ -122,7 +122,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                         .go(mContext, timeId = item.id)
                 }
             )
-        } as CourseTimeSelectAdapter
+        }
     }
     private val mTargetAdapter: CourseTargetSelectAdapter by lazy {
         mDataBinding.rvTarget.vbLinearHorizontal(
@@ -135,7 +135,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                         .go(mContext, modeId = item.id)
                 }
             )
-        } as CourseTargetSelectAdapter
+        }
     }
     private val mModeAdapter: CourseModeAdapter by lazy {
         // The spacing is added inside the lazy block, so it is attached once; adding it again
@@ -154,7 +154,7 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                         .go(mContext, productId = item.id)
                 }
             )
-        } as CourseModeAdapter
+        }
     }
     private val mAceAdapter: CourseAceAdapter by lazy {
         mDataBinding.includeAce.rvAce.vbLinearHorizontal(
@@ -166,14 +166,14 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
                     mDataBinding.includeAce.tvMore.performClick()
                 },
                 onItemClick = { adapter, itemView, position ->
-                    val bean = data[position] as IpCourseFormatBean
+                    val bean = data[position]
                     tagClick("btn_home_IPcourses_theme", bean.themeId, DataTagPushType.THEME)
                     val webBean = WebBean("${AppConstant.URL_IP_COURSE_DETAILS}?id=${bean.id}&themeId=${bean.themeId}&equipmentId=${currentDeviceBean?.productId}")
                     webBean.setTransparent(true)
                     RouterConstant.AWebViewActivity().go(mContext, webBean)
                 }
             )
-        } as CourseAceAdapter
+        }
     }
 
     override fun toolBarTitle(

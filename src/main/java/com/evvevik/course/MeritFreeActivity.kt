@@ -19,7 +19,7 @@ class MeritFreeActivity : VBActivity<CActivityMeritFreeBinding, MeritFreeViewMod
     }
     private val mAdapter by lazy {
         // Lazy, so the adapter is attached on first access.
-        mDataBinding.rvTrainInfo.vbLinear(MeritFreeAdapter()) as MeritFreeAdapter
+        mDataBinding.rvTrainInfo.vbLinear(MeritFreeAdapter())
     }
 
     override fun initData() {

@@ -38,7 +38,7 @@ class PlanMoreFragment : VBFragment<CFragmentPlanMoreBinding, PlanMoreViewModel>
                     mViewModel.getPlanList(page, productId, mIsVip)
                 },
                 { _, _, p ->
-                    val vItem = data[p] as PlanMoreBean.Record
+                    val vItem = data[p]
                     tagClick(
                         "btn_RecommendPlan", hashMapOf(
                             "plan_id" to vItem.id,
@@ -52,7 +52,7 @@ class PlanMoreFragment : VBFragment<CFragmentPlanMoreBinding, PlanMoreViewModel>
                     )
                 }
             )
-        } as PlanMoreAdapter
+        }
     }
 
     override fun initData() {

@@ -57,7 +57,7 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
                     notifyDataSetChanged()
                 }
             })
-        } as RateChooseModeAdapter
+        }
     }
     private val mTimeAdapter by lazy {
         mDataBinding.rvTime.vbGrid(RateChooseModeAdapter(), 2).apply {
@@ -69,7 +69,7 @@ class RateChooseModeActivity : VBActivity<CActivityRateChooseModeBinding, RateQu
                 (data[position] as RateRecommendStrengthBean.RateRecommendStrengthItemBean).select = true
                 notifyDataSetChanged()
             })
-        } as RateChooseModeAdapter
+        }
     }
 
     var playId = ""

@@ -190,7 +190,7 @@ class RateQuestionnaireActivity : VBActivity<CActivityRateQuestionnaireBinding, 
                             RateQuestionnaireUploadBean(
                                 it.type,
                                 it.id,
-                                (it.optionList[if(it.selectPosition == -1) 0 else it.selectPosition] as RateQuestionnaireBean.RateQuestionnaireOption).code
+                                it.optionList[if(it.selectPosition == -1) 0 else it.selectPosition].code
                             )
                         )
                     }

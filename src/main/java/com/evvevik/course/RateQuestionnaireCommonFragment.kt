@@ -45,6 +45,6 @@ class RateQuestionnaireCommonFragment : VBFragment<CFragmentRatequestionnairecom
                 notifyDataSetChanged()
                 (activity as RateQuestionnaireActivity).nextQuestions()
             })
-        } as RateQuestionnaireCommonAdapter
+        }
     }
 }

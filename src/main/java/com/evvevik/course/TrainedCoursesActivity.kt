@@ -40,7 +40,7 @@ class TrainedCoursesActivity : VBActivity<CActivityTrainedCoursesBinding, Traine
                     RouterConstant.RouterCourseDetailActivity().go(context, record.courseId)
                 }
             }
-        } as TrainedCoursesAdapter
+        }
     }
     private val footerView by lazy { vbGetDataBinding<CActivityTrainedCoursesFooterBinding>(R.layout.c_activity_trained_courses_footer) }
 

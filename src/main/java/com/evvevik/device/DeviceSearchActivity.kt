@@ -247,7 +247,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
                     )
                 }
             }
-        } as DeviceSearchAdapter
+        }
     }
 
     /**
@@ -278,7 +278,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
 
     //设备类型分组列表
     private val mDeviceTypeAdapter: MainAllTypeAdapter by lazy {
-        (mDataBinding.rvDeviceType.vbLinear(MainAllTypeAdapter()) as MainAllTypeAdapter).apply {
+        mDataBinding.rvDeviceType.vbLinear(MainAllTypeAdapter()).apply {
             setOnChildItemClickListener(DeviceSearchChildItemClickListener(this@DeviceSearchActivity))
         }
     }

@@ -23,9 +23,8 @@ class DeviceSearchChildItemClickListener(
         item: MainAllTypeEquipmentBean,
         childPosition: Int
     ) {
-        // The cast assumes every child of this item is a DeviceTypeBean.Records, and childPosition
-        // must be within item.records.
-        val records = item.records[childPosition] as DeviceTypeBean.Records
+        // childPosition must be within item.records.
+        val records = item.records[childPosition]
         // Other-equipment items go straight to the hint page and skip every bound or connected
         // check below.
         if (item.type == MainAllTypeAdapter.OTHER_EQUIPMENT_TYPE) {

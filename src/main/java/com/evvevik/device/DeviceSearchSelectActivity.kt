@@ -179,7 +179,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                     )
                 )
             }
-        } as DeviceSearchAdapter
+        }
     }
 
     private fun startScan() {

@@ -87,8 +87,7 @@ class HomeAIHeartRateFragment : VBFragment<HFragmentHomeAiHeartRateBinding, Home
             // 可点击课程卡片事件，跟首页点击事件合并
             handleCardClick()
         })
-        // Cast back to the concrete adapter type so setList receives task items.
-        adapter as HomeAIHeartRateCourseAdapter
+        adapter
     }
 
     override fun initData() {

@@ -104,7 +104,7 @@ class HomeDeviceFragment : VBFragment<HFragmentHomeDeviceBinding, HomeDeviceView
                     }
                 }
             })
-        }) as HomeDeviceAdapter
+        })
     }
 
     override fun initData() {

@@ -488,7 +488,7 @@ class HomeNewFragment(
                 tagExposure(
                     "new_home",
                     0L,
-                    hashMapOf("banner_id" to (it.adverts[0] as BannerBean).id),
+                    hashMapOf("banner_id" to it.adverts[0].id),
                     "show_all_banner"
                 )
             }
@@ -655,7 +655,7 @@ class HomeNewFragment(
             { _, _, position ->
                 goCourseDetailActivity(mJAdapter.getItem(position).id)
             })
-        adapter as HomeJAdapter
+        adapter
     }
     private val topPicAdapter: TopPicAdapter by lazy {
         mDataBinding.includeTopic.recyclerView.vbLinear(
@@ -674,7 +674,7 @@ class HomeNewFragment(
                     mViewModel.getTopPicReceive(item)
                 },
             )
-        ) as TopPicAdapter
+        )
     }
 
     private val mBanner by lazy {
@@ -720,7 +720,7 @@ class HomeNewFragment(
     private val rankingAdapter: RankingAdapter by lazy {
         val adapter = mDataBinding.includeRanking.recyclerView.vbLinear(RankingAdapter())
         adapter.vbConfig(null, null, null, { baseQuickAdapter, view, i ->
-            val bean = adapter.getItem(i) as HomeCoursePopularBean
+            val bean = adapter.getItem(i)
             tagClick(
                 "btn_ranking_click",
                 hashMapOf("returnCode" to bean.returnCode)
@@ -732,7 +732,7 @@ class HomeNewFragment(
             )
 
         })
-        adapter as RankingAdapter
+        adapter
     }
 
     private val liveAdapter: LiveCourseAdapter by lazy {
@@ -757,7 +757,7 @@ class HomeNewFragment(
                 mLiveActionBean = item
                 goLiveActivity(item, true)
             })
-        adapter as LiveCourseAdapter
+        adapter
     }
 
     /**
@@ -794,7 +794,7 @@ class HomeNewFragment(
                 RouterConstant.AWebViewActivity().go(mContext, web)
             },
             { _, _, i1 ->
-                val ipCourseFormatBean = adapter.getItem(i1) as IpCourseFormatBean
+                val ipCourseFormatBean = adapter.getItem(i1)
                 tagClick(
                     "btn_intelligent_control_theme_click",
                     hashMapOf(
@@ -804,7 +804,7 @@ class HomeNewFragment(
                 )
                 // When the adapter requires equipment and the course's equipment is not connected,
                 // a hint is shown instead of the detail page.
-                if ((adapter as IpCourseAdapter).equipmenRequire && !BluetoothManager.isConnect(
+                if (adapter.equipmenRequire && !BluetoothManager.isConnect(
                         ipCourseFormatBean.bean.productId
                     )
                 ) {
@@ -823,7 +823,7 @@ class HomeNewFragment(
                 }
 
             })
-        adapter as IpCourseAdapter
+        adapter
     }
 
     internal val notDealSettlement by lazy {
@@ -860,7 +860,7 @@ class HomeNewFragment(
                     goLiveActivity(locationVideoBean, true)
                 }
             })
-        adapter as LocationVideoAdapter
+        adapter
     }
 
     private val mKingGangAdapter: KingGangAdapter by lazy {
@@ -870,7 +870,7 @@ class HomeNewFragment(
         adapter.vbConfig(null, null, null, { _, _, i ->
             kingItemClick(mKingGangAdapter.getItem(i))
         })
-        adapter as KingGangAdapter
+        adapter
     }
 
     private fun kingItemClick(item: BannerBean) {
@@ -900,7 +900,7 @@ class HomeNewFragment(
             RecommendPlanAdapter()
         )
         adapter.vbConfig(null, null, null, { _, view, i ->
-            val bean = adapter.getItem(i) as RecommendPlanBean
+            val bean = adapter.getItem(i)
             tagClick(
                 "btn_home_recommend_plan",
                 hashMapOf("recommend_plan_id" to bean.planId)
@@ -914,7 +914,7 @@ class HomeNewFragment(
                 scheduledDate = ""
             )
         })
-        adapter as RecommendPlanAdapter
+        adapter
     }
 
     /**
@@ -988,7 +988,7 @@ class HomeNewFragment(
                 RouterConstant.RouterMotionTrainingActivity().go(mContext)
             }
         )
-        adapter as HomeMotionAdapter
+        adapter
     }
 
     /**

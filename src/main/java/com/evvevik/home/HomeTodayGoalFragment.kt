@@ -19,7 +19,7 @@ import com.v.base.utils.vbLoad
 class HomeTodayGoalFragment : VBFragment<HFragmentTodayGoalBinding, HomeDeviceViewModel>(),
     View.OnClickListener {
     private var homeSportTargetBean: HomeSportTargetBean? = null
-    private val mAdapter by lazy { mDataBinding.recyclerView.vbLinearHorizontal(HomeTodayGoalAdapter()) as HomeTodayGoalAdapter }
+    private val mAdapter by lazy { mDataBinding.recyclerView.vbLinearHorizontal(HomeTodayGoalAdapter()) }
     override fun initData() {
         mDataBinding.v = this
         initTabDate()

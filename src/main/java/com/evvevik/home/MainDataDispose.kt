@@ -85,7 +85,7 @@ class MainDataDispose(
 
         mViewModel.pgyerApkBean.observe(mFragment.viewLifecycleOwner) { bean ->
             val data = bean?.data ?: return@observe
-            val lastInstalledBuild = mmkvGet("PGYER_UPDATE_BUILD_VERSION", 0) as Int
+            val lastInstalledBuild = mmkvGet("PGYER_UPDATE_BUILD_VERSION", 0)
             // Continue only for a build number above the last one the user opened, and only when
             // the installed version code equals buildVersionNo. The stored number is written only
             // when the tip is tapped.
@@ -130,7 +130,7 @@ class MainDataDispose(
 
         mViewModel.versionBean.observe(mFragment.viewLifecycleOwner) {
             if (it == null) return@observe
-            val mmkvVersion = mmkvGet("UPDATE_VERSION", 0) as Int
+            val mmkvVersion = mmkvGet("UPDATE_VERSION", 0)
             // Type 2 always prompts. Otherwise it prompts only when the version differs from the
             // one last cancelled, which is saved in the cancel branch. Confirming saves nothing.
             val isNeedUpdate = if (it.type == 2) {
@@ -183,7 +183,7 @@ class MainDataDispose(
     private fun notifyDialog() {
         // The flag is cleared only after the dialog is actually shown. If checkNotifySetting
         // returns true (notifications already on), it stays pending for a later pass.
-        if (mmkvGet("MMKV_NOTIFY_SHOW", true) as Boolean) {
+        if (mmkvGet("MMKV_NOTIFY_SHOW", true)) {
             if (!Utils.checkNotifySetting(mContext)) {
                 NotifyManagerUtils.showNotifyDialog(mContext, "开启推送通知", "即可第一时间接收到云动的推送提醒")
                 mmkvSet("MMKV_NOTIFY_SHOW", false)

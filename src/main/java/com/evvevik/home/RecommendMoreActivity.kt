@@ -90,9 +90,9 @@ class RecommendMoreActivity : VBActivity<HActivityRecommendMoreBinding, Recommen
             vbConfig(mDataBinding.refreshLayout, {
                 getData()
             }, onItemClick = { _, view, position ->
-                goCourseDetailActivity((data[position] as CourseRecommendForUBean).id)
+                goCourseDetailActivity(data[position].id)
             })
-        } as RecommendMoreAdapter
+        }
     }
 
     override fun toolBarTitle(

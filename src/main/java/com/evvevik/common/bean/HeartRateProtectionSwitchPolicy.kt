@@ -39,10 +39,10 @@ object HeartRateProtectionSwitchPolicy {
         val reminderKey = "MMKV_HEART_RATE_PROTECTION_REMINDER_$accountId"
         val autoKey = "MMKV_HEART_RATE_AUTO_PROTECTION_$accountId"
 
-        // Absent keys read as true, matching the bean defaults. The cast requires a Boolean to be
-        // stored under the key.
-        val heartRateProtectionRemind = mmkvGet(reminderKey, true) as Boolean
-        val heartRateProtectionAuto = mmkvGet(autoKey, true) as Boolean
+        // Absent keys read as true, matching the bean defaults. A value stored under the key must
+        // be a Boolean.
+        val heartRateProtectionRemind = mmkvGet(reminderKey, true)
+        val heartRateProtectionAuto = mmkvGet(autoKey, true)
         val normalizedAuto = normalizeAuto(heartRateProtectionRemind, heartRateProtectionAuto)
 
         // Only auto is ever rewritten, from true to false when the reminder is off. The reminder

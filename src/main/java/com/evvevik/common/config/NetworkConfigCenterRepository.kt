@@ -13,7 +13,7 @@ class NetworkConfigCenterRepository(
         val response = Network.getInstance().get(
             configType.syncPath,
             request.toQueryMap(),
-        ) as String
+        )
         return ConfigCenterCodec.decodeSyncResponse(response)
     }
 }

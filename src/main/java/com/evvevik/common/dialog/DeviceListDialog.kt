@@ -44,7 +44,7 @@ class DeviceListDialog(mContext: Context) :
                             listener?.invoke(list[position])
                         })
                 }
-            ) as DeviceListAdapter
+            )
     }
     override fun useDirection(): VBDialogOrientation = VBDialogOrientation.RIGHT
 

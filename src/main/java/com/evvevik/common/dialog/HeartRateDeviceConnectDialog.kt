@@ -93,7 +93,7 @@ class HeartRateDeviceConnectDialog @JvmOverloads constructor(mContext: Context) 
             vbConfig(onItemClick = { _, _, position ->
                 listener?.invoke(deviceList[position], position)
             })
-        }) as HeartRateDeviceAdapter
+        })
     }
 
     //初始倒计时

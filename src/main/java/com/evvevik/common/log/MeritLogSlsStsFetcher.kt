@@ -18,7 +18,7 @@ object MeritLogSlsStsFetcher {
                 Network.getInstance().post(
                     PATH,
                     mapOf("code" to LOGGING_CODE),
-                ) as String
+                )
             }
         } catch (_: Throwable) {
             null

@@ -95,7 +95,7 @@ inline fun <reified T> Any.mrkRequest(
                 if (resultState != null) {
                     // success runs before the LiveData is set.
                     success.invoke(data.data as T)
-                    (resultState as MutableLiveData<T>).value = data.data as T
+                    resultState.value = data.data as T
                 } else {
                     // Without resultState, success gets the raw data string. T must therefore be
                     // String, or this reified cast throws into the catch below.

@@ -19,7 +19,7 @@ suspend fun mrkRequestSuccess(
     when {
         dialog -> {
             if(thisMrkRequest != null && thisMrkRequest is BaseViewModel) {
-                (thisMrkRequest as BaseViewModel).loadingChange.dismissDialog.postValue(false)
+                thisMrkRequest.loadingChange.dismissDialog.postValue(false)
             }
         }
     }

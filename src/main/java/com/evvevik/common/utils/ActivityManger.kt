@@ -81,7 +81,7 @@ class ActivityManger {
     init {
         // Here isPlay is only ever set to false after the music service is switched, so that
         // switch happens at most once per instance.
-        isPlay = mmkvGet("MMKV_BACKGROUND_PLAY", true) as Boolean
+        isPlay = mmkvGet("MMKV_BACKGROUND_PLAY", true)
     }
 
     // 提供获取应用后台状态的方法
@@ -146,7 +146,7 @@ class ActivityManger {
 
                         // Needs both the per-instance flag and the stored MMKV_BACKGROUND_VOICE
                         // setting.
-                        if (isPlay && mmkvGet("MMKV_BACKGROUND_VOICE", true) as Boolean) {
+                        if (isPlay && mmkvGet("MMKV_BACKGROUND_VOICE", true)) {
                             if (trainActivityList.contains(activity.javaClass.name)) {
                                 // Returning here also skips the Bluetooth background flag set
                                 // further down.

@@ -24,9 +24,7 @@ suspend fun BaseViewModel.addDrinkRecordRequest(
             if (showDialog) {
                 loadingChange.showDialog.postValue("")
             }
-            // A non-String result throws ClassCastException, which runCatching treats as a failed
-            // attempt.
-            var  body = Network.getInstance().post("/user/drink/add-record", params) as String;
+            var  body = Network.getInstance().post("/user/drink/add-record", params);
             coroutineScope {
                 var response: ApiResponse<String> =
                     (JSON.parseObject(body, AddDrinkRecordApiResponseType().type) as ApiResponse<String>);

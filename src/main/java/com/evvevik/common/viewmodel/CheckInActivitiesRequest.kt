@@ -34,7 +34,7 @@ suspend inline fun <reified T> BaseViewModel.requestCheckInActivities(
             val jsonBean = Network.getInstance().get(
                 "/app/activity/check-activity",
                 mapOf("productId" to equipmentId)
-            ) as String
+            )
 
             coroutineScope {
                 val response = JSON.parseObject(

@@ -37,7 +37,7 @@ suspend fun BaseViewModel.courseEndDataRequest(retry: Int, showLoading: Boolean,
                     if (apiResponse.data != null) {
                         // Non-JSON data leaves apiResponseClazz.data null and falls through to the
                         // conversion below.
-                        if (isJson(apiResponse.data as String?)) {
+                        if (isJson(apiResponse.data)) {
                             apiResponseClazz.data = JSON.parseObject(apiResponse.data.toString(), type.type) as DeviceTrainEndNewBean
                         }
                         dataString = apiResponse.data.toString()

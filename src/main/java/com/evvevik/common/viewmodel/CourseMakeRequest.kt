@@ -32,7 +32,7 @@ internal suspend inline fun BaseViewModel.courseMakeRequest(
                     "coures" to courseId,
                     "operation" to operation
                 )
-            ) as String
+            )
 
             coroutineScope {
                 val baseResponse = JSON.parseObject<Any>(

@@ -30,7 +30,7 @@ internal class PushHeartDataBlock(
             val typeStr = res.data?.let {
                 // Only JSON text is parsed into response.data; plain text leaves it null for the
                 // fallback below.
-                if (model.isJson(it as String)) {
+                if (model.isJson(it)) {
                     response.data = JSON.parseObject<Any?>(res.data.toString(), type) as String
                 }
                 res.data.toString()

@@ -31,8 +31,7 @@ internal suspend fun BaseViewModel.rateKcalConfigRequest(
             if (showLoading) {
                 loadingChange.showDialog.postValue("")
             }
-            // A non-String result fails this cast, and the catch counts it as a failed attempt.
-            val text = Network.instance.get("/app/activity/kcal_config") as String
+            val text = Network.instance.get("/app/activity/kcal_config")
             coroutineScope {
                 val res =
                     JSON.parseObject(

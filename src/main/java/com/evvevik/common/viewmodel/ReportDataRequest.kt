@@ -46,10 +46,8 @@ import java.lang.reflect.Type
             val post = Network.instance.post("/sport/training-record/detail-upload", json)
             coroutineScope {
                 val any = post
-                // A body that is not a String throws ClassCastException, which the catch below
-                // handles like any other failure.
                 val apiResponse: ApiResponse<String> =
-                    JSON.parseObject<Any>(any as String, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
+                    JSON.parseObject<Any>(any, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
                 val dataType2: Type = object : TypeReference<Boolean>() {}.type
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse

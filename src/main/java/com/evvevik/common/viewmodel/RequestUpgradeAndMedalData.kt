@@ -26,9 +26,7 @@ suspend inline fun BaseViewModel.requestUpgradeAndMedalData(
                 loadingChange.showDialog.postValue("")
             }
 
-            // A body that is not a String fails this cast; the catch below counts that as a failed
-            // attempt.
-            val originalResponse = Network.instance.get("/user/medal/tip-box") as String
+            val originalResponse = Network.instance.get("/user/medal/tip-box")
             coroutineScope {
                 // Data is parsed as a raw String first, so the envelope parses whatever shape the
                 // payload has.

@@ -26,7 +26,7 @@ suspend fun CoroutineScope.searchMrkHeartRequest(
             if (dialog) {
                 model.loadingChange.showDialog.postValue("")
             }
-            val res = Network.getInstance().post("/app/product-model/searchProductModel", map) as String
+            val res = Network.getInstance().post("/app/product-model/searchProductModel", map)
             coroutineScope {
                 // The data field is read as a raw string first, so it can be checked before typed
                 // parsing.

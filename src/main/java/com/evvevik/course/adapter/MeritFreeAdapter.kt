@@ -21,8 +21,8 @@ class MeritFreeAdapter :
             // Applies bean now, so the stage fields are set before the nested list is filled.
             bind.executePendingBindings()
             // A fresh MeritFreeItemAdapter is created on every bind and filled with this stage's
-            // courseLinks. The cast assumes vbLinear returns the adapter it was given.
-            val rvTrainInfo = rvTrainInfo.vbLinear(MeritFreeItemAdapter()) as MeritFreeItemAdapter
+            // courseLinks.
+            val rvTrainInfo = rvTrainInfo.vbLinear(MeritFreeItemAdapter())
             rvTrainInfo.addData(item.courseLinks)
         }
     }

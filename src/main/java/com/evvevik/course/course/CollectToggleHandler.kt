@@ -20,7 +20,7 @@ class CollectToggleHandler(
         "${if (bean.isCollect == 0) "收藏成功" else "你已取消收藏"}".toast()
         // The flip happens before the icon is set, so the icon always shows the new state.
         bean.isCollect = if (bean.isCollect == 0) 1 else 0
-        val dataBinding = activity.mDataBinding as CActivityCourseDetailBinding
+        val dataBinding = activity.mDataBinding
         dataBinding.ivCollect.setImageResource(if (bean.isCollect == 1) R.mipmap.c_icon_course_collected else R.mipmap.c_icon_course_uncollect)
     }
 }

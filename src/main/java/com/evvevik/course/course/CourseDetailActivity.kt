@@ -143,12 +143,12 @@ class CourseDetailActivity :
      * The first access attaches the layout manager and adapter to the RecyclerView.
      */
     private val catalogueAdapter by lazy {
-        mDataBinding.rvCourseDetail.vbLinearHorizontal(CourseDetailCatalogueAdapter()) as CourseDetailCatalogueAdapter
+        mDataBinding.rvCourseDetail.vbLinearHorizontal(CourseDetailCatalogueAdapter())
     }
     private val rankAdapter by lazy {
         mDataBinding.rvRank.vbDivider {
             setDivider(DisplayUtil.dp2px(4F), true)
-        }.vbLinear(CourseDetailRankAdapter()) as CourseDetailRankAdapter
+        }.vbLinear(CourseDetailRankAdapter())
     }
     internal val coachInfoAdapter by lazy {
         mDataBinding.rvCoach
@@ -177,7 +177,7 @@ class CourseDetailActivity :
                         follow(position)
                     }
                 }
-            } as CourseCoachAttentionAdapter
+            }
     }
 
     private val agreementSpan = object : ClickableSpan() {

@@ -214,7 +214,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
                 { _, _, _ -> },
                 emptyView = context.vbGetLayoutView(R.layout.c_activity_all_course_empty)
             )
-        } as AllCourseAdapter
+        }
     }
     private val mAdapterFilter: CourseFilterAdapter by lazy {
         mDataBinding.recyclerViewFitter.vbLinearHorizontal(
@@ -223,7 +223,7 @@ class CourseFragment : VBFragment<CFragmentCourseBinding, AllCourseViewModel>(),
             // Tapping a row entry passes its adapter position to switch_, which opens or closes
             // that entry's panel.
             vbConfig(onItemClick = { _, _, position -> switch_(position) })
-        } as CourseFilterAdapter
+        }
     }
 
     /**拉取数据*/

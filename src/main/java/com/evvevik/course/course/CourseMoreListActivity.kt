@@ -141,7 +141,7 @@ class CourseMoreListActivity : VBActivity<CActivityCourseMoreListBinding, Course
 
                 }
             }
-        } as CourseLiveActionDetailAdapter
+        }
     }
 
     override fun toolBarTitle(

@@ -44,15 +44,15 @@ class CourseThemeDetailActivity : VBActivity<CActivityCourseThemeDetailBinding, 
                     "btn_themecourses_list_course",
                     hashMapOf(
                         "theme_id" to (mThemeId ?: ""),
-                        "course_id" to (mCourseThemeAdapter.data[position] as ThemeCourseListBean.Record).id
+                        "course_id" to mCourseThemeAdapter.data[position].id
                     )
                 )
                 RouterConstant.RouterCourseDetailActivity().go(
                     this@CourseThemeDetailActivity,
-                    (mCourseThemeAdapter.data[position] as ThemeCourseListBean.Record).id
+                    mCourseThemeAdapter.data[position].id
                 )
             }
-        } as CourseThemeDetailAdapter
+        }
     }
 
     private val eventMap: HashMap<String, String> by lazy {

@@ -29,7 +29,7 @@ class CourseThemeListActivity : VBActivity<CActivityCourseThemeListBinding, Cour
                     }
                 )
             }
-        } as CourseThemeListAdapter
+        }
     }
     private var mEquipTypeId = "" // 设备类型id
     private var mRefresh = true

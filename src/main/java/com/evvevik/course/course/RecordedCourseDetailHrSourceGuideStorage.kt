@@ -12,7 +12,7 @@ object RecordedCourseDetailHrSourceGuideStorage {
         mmkvGet(
             "MMKV_RECORDED_COURSE_DETAIL_HR_SOURCE_GUIDE_COUNT",
             0
-        ) as Int
+        )
 
     /**
      * The guide stays visible until it has been marked shown three times.

@@ -30,10 +30,10 @@ class MotionDescDialog(
             CourseCoachAttentionAdapter(false)
         ).apply {
             setOnItemClickListener { adapter, view, i ->
-                val coachPO = this.data[i] as CourseDetailBean.CoachPO
+                val coachPO = this.data[i]
                 RouterConstant.CoachActivity().go(mContext, coachPO.coachId)
             }
-        } as CourseCoachAttentionAdapter
+        }
     }
 
     override fun initData() {

@@ -58,7 +58,7 @@ class UserGuideQuestionnaireCommonFragment : VBFragment<CFragmentUserGuideQuesti
 							(activity as UserGuideActivity).canNext(canNext)
 						}
 					})
-				} as UserGuideQuestionnaireCommonAdapter
+				}
 			}
 			else -> {//单选
 				mDataBinding.rvQuestion.vbLinear(UserGuideQuestionnaireCommonAdapter()).apply {
@@ -77,7 +77,7 @@ class UserGuideQuestionnaireCommonFragment : VBFragment<CFragmentUserGuideQuesti
 						notifyDataSetChanged() //更新item UI
 						(activity as UserGuideActivity).canNext(canNext)
 					})
-				} as UserGuideQuestionnaireCommonAdapter
+				}
 			}
 		}
 	}

@@ -112,14 +112,14 @@ class MotionDetailActivity : VBActivity<CActivityMotionDetailBinding, MotionDeta
         // 3 hold a Step as their data.
         mDataBinding.recyclerView.vbLinear(MotionDetailAdapter()).apply {
             vbConfig(onItemClick = { _, _, position ->
-                val bean = getItem(position) as SectionsFormatBean
+                val bean = getItem(position)
                 if (bean.itemType == 2 || bean.itemType == 3) {
                     val step = bean.data as MotionDetailBean.Section.Step
                     FlutterUtils.starMotionDetail(mContext as Activity, step.resourceId)
                 }
 
             })
-        } as MotionDetailAdapter
+        }
     }
     private var boundsDesc = ""
 

@@ -52,7 +52,7 @@ class MotionFragment : VBFragment<CFragmentMotionBinding, MotionViewModel>(), Vi
                     RouterConstant.AWebViewActivity().go(mContext, webBean)
 
                 })
-        } as MotionHotAdapter
+        }
     }
 
     private val recommendAdapter by lazy {
@@ -77,7 +77,7 @@ class MotionFragment : VBFragment<CFragmentMotionBinding, MotionViewModel>(), Vi
                     tagClick("cell_coach_recommend_course", "page_all_motion", HashMap(map))
                     RouterConstant.RouterMotionDetailActivity().go(mContext, data.courseId)
                 })
-        } as MotionRecommendAdapter
+        }
 
 
     }

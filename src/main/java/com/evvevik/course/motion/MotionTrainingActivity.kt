@@ -44,7 +44,7 @@ class MotionTrainingActivity : VBActivity<CActivityMotionTrainingBinding, Motion
                     val item = adapter.data[position] as MotionTrainingBean.Record
                     RouterConstant.RouterMotionDetailActivity().go(mContext, item.id)
                 })
-        } as MotionTrainingAdapter
+        }
     }
 
     private val mAdapterFilter: CourseFilterAdapter by lazy {
@@ -52,7 +52,7 @@ class MotionTrainingActivity : VBActivity<CActivityMotionTrainingBinding, Motion
             CourseFilterAdapter()
         ).apply {
             vbConfig(onItemClick = { _, _, position -> switch_(position) })
-        } as CourseFilterAdapter
+        }
     }
 
     override fun toolBarTitle(

@@ -174,12 +174,12 @@ class PowerTestReportActivity :
             (mDataBinding.rvPerformance1.vbGrid(
                 PowerTestReportAdapter(),
                 bean.catalogues[0].links.size.coerceAtLeast(1)
-            ) as PowerTestReportAdapter).vbLoad(bean.catalogues[0].links)
+            )).vbLoad(bean.catalogues[0].links)
             if (bean.catalogues.size > 1) {
                 (mDataBinding.rvPerformance2.vbGrid(
                     PowerTestReportAdapter(),
                     bean.catalogues[1].links.size.coerceAtLeast(1)
-                ) as PowerTestReportAdapter).vbLoad(bean.catalogues[1].links)
+                )).vbLoad(bean.catalogues[1].links)
             }
         }
 

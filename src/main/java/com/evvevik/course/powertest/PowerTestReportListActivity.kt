@@ -49,7 +49,7 @@ class PowerTestReportListActivity :
             },
             emptyView = adapter.context.vbGetLayoutView(R.layout.c_activity_power_record_empty)
         )
-        adapter as PowerTestListAdapter
+        adapter
     }
 
     override fun createObserver() {

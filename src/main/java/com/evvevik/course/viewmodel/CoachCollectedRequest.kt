@@ -37,7 +37,7 @@ class CoachCollectedRequest (
                  (Network.instance.post("/user/follow", mapOf(
                      "coachId" to coachId,
                      "operation" to operation
-                 )) as String)
+                 )))
              // A failed response makes the block throw, so it reaches onFailure just like a
              // network error.
              coroutineScope {

@@ -32,7 +32,7 @@ class CoachCollectedResponseBlock(
                 response.message = dataResponse.responseMsg
                 // Data is only re-parsed when isJson accepts it. Otherwise response.data stays
                 // null and the fallback below supplies the value.
-                if (it != null && viewModel.isJson(it as String)) {
+                if (it != null && viewModel.isJson(it)) {
                     response.data = JSON.parseObject<String>(
                         it.toString(),
                         typereferenceDate.type

@@ -33,10 +33,8 @@ class CourseCollectedRequest(
                 if (dialog) {
                     model.loadingChange.showDialog.postValue("")
                 }
-                // A response that is not a String fails this cast and lands in the catch like any
-                // other error.
                 val apiData = Network.getInstance()
-                    .get("/course/collect", mapOf("courseId" to courseId, "operation" to operation)) as String
+                    .get("/course/collect", mapOf("courseId" to courseId, "operation" to operation))
 
                 coroutineScope {
                     val apiResponse = JSON.parseObject(

@@ -32,9 +32,7 @@ suspend fun BaseViewModel.deviceDetailRequest(
             if (dialog)
                 // Posted on every pass, so each retry shows the loading dialog again.
                 loadingChange.showDialog.postValue("")
-            // If the result is not a String, the cast throws and the failure goes through the
-            // retry path below.
-            val httpResponse: String = Network.getInstance().get("/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2",map) as String
+            val httpResponse: String = Network.getInstance().get("/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2",map)
             //在coroutineScope中解析返回数据
             coroutineScope {
                 // The envelope is parsed with data kept as a raw string, and the bean is parsed

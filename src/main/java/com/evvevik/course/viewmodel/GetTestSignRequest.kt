@@ -78,7 +78,7 @@ class GetTestSignRequest(
                                 object : TypeReference<MutableLiveData<Long>>() {}.type,
                                 object : TypeReference<Long>() {}.type -> data1 = (response.data?.toString()?.toLong() ?: 0L) as String
                                 object : TypeReference<MutableLiveData<String>>() {}.type,
-                                object : TypeReference<String>() {}.type -> data1 = (response.data?.toString() ?: "") as String
+                                object : TypeReference<String>() {}.type -> data1 = (response.data?.toString() ?: "")
                                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                 object : TypeReference<Boolean>() {}.type -> data1 = (response.data?.toString()?.toBoolean() ?: false) as String
                                 else -> {

@@ -35,7 +35,7 @@ internal suspend fun BaseViewModel.requestPowerTestEnterData(
                 // 原始 data 字符串，供 data 为空时的类型转换使用
                 var json: String? = null
                 var bean = kotlin.run {
-                    val bean1 = JSON.parseObject<Any>(http as String, type) as ApiResponse<String>
+                    val bean1 = JSON.parseObject<Any>(http, type) as ApiResponse<String>
                     val jsonType = object : TypeReference<PowerTestEnterBean>() {}.type
                     if (bean1.isSuccess) {
                         val resultBean = ApiResponse<PowerTestEnterBean?>()

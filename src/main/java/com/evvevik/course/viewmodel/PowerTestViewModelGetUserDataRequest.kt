@@ -26,9 +26,7 @@ suspend fun BaseViewModel.getUserDataRequest(retry: Int, dialog: Boolean, showEr
                 val response = object :
                     TypeReference<ApiResponse<String>>() {}
                 val realType = object : TypeReference<UserInfoBean>() {}
-                // If the response is not a String, the cast throws here; the catch below then
-                // handles it like any other failed attempt.
-                val rspJson = Network.instance.get("/user/user-info/v1/info") as String
+                val rspJson = Network.instance.get("/user/user-info/v1/info")
                 coroutineScope {
                     // The envelope is read with data kept as raw text, so the payload can be
                     // parsed on its own against UserInfoBean.

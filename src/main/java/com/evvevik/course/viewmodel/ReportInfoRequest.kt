@@ -28,11 +28,10 @@ internal suspend fun BaseViewModel.requestDefault(
             // The dialog is shown on every attempt but dismissed here only on success.
             if (dialog) loadingChange.showDialog.postValue("")
 
-            // A result that is not a String fails the cast and is handled like any other failure.
             val res = Network.getInstance().get(
                 "/user/athleticismAssess/detail",
                 mapOf("id" to id)
-            ) as String
+            )
 
             coroutineScope {
                 (JSON.parseObject<Any>(

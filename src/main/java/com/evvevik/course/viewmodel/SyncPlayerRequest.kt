@@ -115,7 +115,7 @@ suspend fun syncPlayerRequest(retry: Int, dialog: Boolean, model: BaseViewModel,
                 model.loadingChange.showDialog.postValue("")
             }
             val json = Network.getInstance()
-                .get("/user/heartRate/getPlayerInfo") as String
+                .get("/user/heartRate/getPlayerInfo")
             coroutineScope {
                 val type = object : TypeReference<ApiResponse<String>>() {}.type
                 val response = JSON.parseObject<ApiResponse<String>>(json, type) as ApiResponse<String>

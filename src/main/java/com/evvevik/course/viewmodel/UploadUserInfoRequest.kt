@@ -28,7 +28,7 @@ suspend fun uploadUserInfoRequest(
         try {
             if (showDialog) viewModel.loadingChange.showDialog.postValue("")
             val data =
-                Network.getInstance().post("/user/user-info/v1/user-health", mapOf(key to value)) as String
+                Network.getInstance().post("/user/user-info/v1/user-health", mapOf(key to value))
             coroutineScope {
                 val response = JSON.parseObject<ApiResponse<String>>(
                     data,

@@ -77,7 +77,7 @@ class CourseFilterView @JvmOverloads constructor(
             (adapter as CourseFilterSingleAdapter).select(position = position)
             listener?.onItemClick(adapter.data[position])
         })
-        (singleAdapter as CourseFilterSingleAdapter).apply {
+        singleAdapter.apply {
             // These keys allow one choice at a time; any other key allows several.
             when (bean.key) {
                 "courseTime" -> {
@@ -101,7 +101,7 @@ class CourseFilterView @JvmOverloads constructor(
     fun setData(list: ArrayList<AllCourseLabelBean.Condition>) {
         // The listener is captured when the adapter is built, so setListener must be called before
         // this overload or item clicks go unreported.
-        val manyAdapter = mDataBinding.recyclerView.vbLinear(CourseFilterManyAdapter(listener)) as CourseFilterManyAdapter
+        val manyAdapter = mDataBinding.recyclerView.vbLinear(CourseFilterManyAdapter(listener))
         manyAdapter.vbLoad(list)
         mAdapter = manyAdapter
     }
@@ -246,7 +246,7 @@ class CourseFilterView @JvmOverloads constructor(
                 (ad as CourseFilterTextAdapter).select(position)
                 listener?.onItemClick(ad.data[position])
             })
-            val ad = textAdapter as CourseFilterTextAdapter
+            val ad = textAdapter
 
             // Same single-select keys as the single-condition mode; all other keys allow several
             // choices.
@@ -277,7 +277,7 @@ class CourseFilterView @JvmOverloads constructor(
                 (adapter as CourseFilterImageAdapter).select(position = position)
                 listener?.onItemClick(adapter.data[position])
             })
-            (imageAdapter as CourseFilterImageAdapter).vbLoad(list)
+            imageAdapter.vbLoad(list)
         }
 
         /**

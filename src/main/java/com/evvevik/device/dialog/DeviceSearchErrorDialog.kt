@@ -43,7 +43,7 @@ class DeviceSearchErrorDialog(private val mContext: Context, private val title: 
             setDivider(24)
             setStartVisible(false)
             setEndVisible(true)
-        }.vbLinear(DeviceSearchErrorAdapter()) as DeviceSearchErrorAdapter
+        }.vbLinear(DeviceSearchErrorAdapter())
     }
 
     private var listener: ((DeviceSearchErrorDialog, Int) -> Unit)? = null

@@ -39,10 +39,10 @@ class ScaleChooseUserDialog(
             // affirm.
             setOnItemClickListener { adapter, view, position ->
                 lastPosition = position
-                (adapter as ScaleAccountAdapter).setDialogScaleId((adapter.data[position] as ScaleUserBean).id)
+                (adapter as ScaleAccountAdapter).setDialogScaleId(adapter.data[position].id)
                 this.notifyDataSetChanged()
             }
-        } as ScaleAccountAdapter
+        }
     }
 
     private var lastPosition = 0
@@ -59,7 +59,7 @@ class ScaleChooseUserDialog(
     }
 
     fun getScaleList(position: Int): ScaleUserBean {
-        return mAdapter.data[position] as ScaleUserBean
+        return mAdapter.data[position]
     }
 
 
@@ -81,13 +81,13 @@ class ScaleChooseUserDialog(
             }
 
             mDataBinding.tvCancel.id -> {
-                onClick(mDataBinding.tvCancel, mAdapter.data[lastPosition] as ScaleUserBean, 0)
+                onClick(mDataBinding.tvCancel, mAdapter.data[lastPosition], 0)
                 dismiss()
             }
 
             mDataBinding.tvAffirm.id -> {
-                mmkvSetScaleId((mAdapter.data[lastPosition] as ScaleUserBean).id)
-                onClick(mDataBinding.tvAffirm, mAdapter.data[lastPosition] as ScaleUserBean, 1)
+                mmkvSetScaleId(mAdapter.data[lastPosition].id)
+                onClick(mDataBinding.tvAffirm, mAdapter.data[lastPosition], 1)
                 dismiss()
             }
         }

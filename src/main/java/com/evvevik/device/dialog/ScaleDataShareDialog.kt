@@ -24,7 +24,7 @@ class ScaleDataShareDialog(val mContext: Activity) :
     View.OnClickListener {
 
     private val labelAdapter: ShareAdapter by lazy {
-        mDataBinding.recyclerView.vbGrid(ShareAdapter(), 5) as ShareAdapter
+        mDataBinding.recyclerView.vbGrid(ShareAdapter(), 5)
     }
 
     /**

@@ -66,7 +66,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
             setDivider(10, true)
         }.vbGrid(FatScaleDataAdapter(), 3).apply {
             setOnItemClickListener { _, _, position ->
-                val bean = data[position] as ScaleUserInfoBean.StandardInfoList
+                val bean = data[position]
                 tagClick(
                     "btn_equipment_health_scale_fat_data",
                     hashMapOf(
@@ -81,7 +81,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                     )
                 )
             }
-        } as FatScaleDataAdapter
+        }
     }
     private var recommendPlanBean: List<ScaleUserRecommendPlanBean>? = null
     private var recommendPosition: Int = 0
@@ -343,7 +343,7 @@ class FatScaleActivity : VBActivity<DActivityFatScaleBinding, FatScaleViewModel>
                 RouterConstant.RouterCoursePlanActivity()
                     .go(mContext, mDataBinding.rvRecommend.tag.toString())
             }
-        }) as RecommendPlanAdapter
+        })
     }
 
     protected override fun initData() {

@@ -72,7 +72,7 @@ internal suspend fun BaseViewModel.handleScaleSummary(
                         tempObject.toString(), type
                     ) as String
                     )
-        val binding = (activity.mDataBinding as DActivityFatScaleBinding)
+        val binding = activity.mDataBinding
         // An empty result, for example from a null payload, hides the view instead of showing a
         // blank line.
         binding.tvResult.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE

@@ -137,7 +137,7 @@ class HealthDeviceListActivity : BaseDeviceActivity<DActivityHealthDeviceListBin
                 },
                 emptyView = view
             )
-        } as DeviceListAdapter
+        }
     }
 
     override fun toolBarTitle(title: String, titleColor: Int, isShowBottomLine: Boolean, resLeft: Int, listenerLeft: View.OnClickListener?): Boolean {

@@ -48,7 +48,7 @@ class HealthReportActivity :
             3
         ).apply {
             setOnItemClickListener { _, _, position ->
-                val item = data[position] as ScaleUserInfoBean.StandardInfoList
+                val item = data[position]
                 tagClick(
                     "btn_equipment_health_scale_fat_data",
                     hashMapOf(
@@ -65,7 +65,7 @@ class HealthReportActivity :
                     )
                 )
             }
-        } as HealthReportAdapter
+        }
     }
 
     override fun createObserver() {

@@ -85,8 +85,8 @@ class ScaleHistoryActivity : VBActivity<DActivityScaleHistoryBinding, ScaleHisto
         deleteDialog = DeviceDialog.Builder(this) { _, i ->
             if (i == 1) {
                 // lastPosition indexes the displayed list, which includes header rows. Headers are
-                // also Records, so the cast holds for any position.
-                val records = mAdapter.data[lastPosition] as ScaleHistoryBean.Records
+                // also Records, so any position gives a Records.
+                val records = mAdapter.data[lastPosition]
                 mViewModel.deleteScaleHistoryDate(records.id, isBodyData) {
                     toast("删除成功")
                     // Removing from the source list and rebuilding drops any month or day header

@@ -21,8 +21,7 @@ suspend fun BaseViewModel.scaleAccountWithRetry(
         try {
             if (isShowDialog) this.loadingChange.showDialog.postValue("")
             val listJson = Network.getInstance().get("/equip/scale-user/isExistScaleAccount")
-            // A non-String response throws here and is handled by the catch.
-            val restr = listJson as String
+            val restr = listJson
             coroutineScope {
                 @Suppress("UNCHECKED_CAST")
                 activity.loadScaleAccount(restr, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, this@scaleAccountWithRetry, result as MutableLiveData<String>)

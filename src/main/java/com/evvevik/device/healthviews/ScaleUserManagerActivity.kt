@@ -70,7 +70,7 @@ class ScaleUserManagerActivity
     internal fun toDeal() {
         // lastPosition is set by the long-click that opened the dialog. The row is read here,
         // before any removal, so its id is still known after removeAt.
-        val userBean = managerAdapter.data[lastPosition] as ScaleUserBean
+        val userBean = managerAdapter.data[lastPosition]
         val model: BaseViewModel = mViewModel
         val id = userBean.id
         val resultState = mViewModel.notCallBackBean
@@ -117,12 +117,12 @@ class ScaleUserManagerActivity
                             // row 0. This is read before removeAt, so it indexes the list as it
                             // was before the delete.
                             if (userBean.id == mmkvGetScaleId()) {
-                                mmkvSetScaleId((managerAdapter.data[0] as ScaleUserBean).id)
+                                mmkvSetScaleId(managerAdapter.data[0].id)
                                 managerAdapter.notifyItemChanged(0)
                             }
                             // Removal happens only after a successful response, so a failed delete
                             // leaves the row in place.
-                            val position = managerAdapter.data.indexOfFirst { (it as ScaleUserBean).id == id }
+                            val position = managerAdapter.data.indexOfFirst { it.id == id }
                             if (position >= 0) {
                                 managerAdapter.data.removeAt(position)
                                 managerAdapter.notifyItemRemoved(position)
@@ -179,7 +179,7 @@ class ScaleUserManagerActivity
                         )
                     )
                 }
-            } as ScaleAccountManagerAdapter
+            }
     }
 
     override fun initData() {

@@ -63,7 +63,7 @@ class SelectDeviceActivity :
 			setOnItemChildClickListener { adapter, view, position ->
                 onItemClick(adapter,view,position)
 			}
-		} as SelectDeviceAdapter
+		}
 	}
 
 	override fun toolBarTitle(

@@ -92,7 +92,7 @@ class DeviceSportListActivity : BaseDeviceActivity<DActivitySportListBinding, De
                     }
                 }, emptyView = vbSetEmptyView(R.mipmap.base_icon_empty_device, "暂无设备", 8)
             )
-        } as DeviceListAdapter
+        }
     }
 
     override fun toolBarTitle(

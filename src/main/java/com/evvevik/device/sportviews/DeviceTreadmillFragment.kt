@@ -26,7 +26,7 @@ class DeviceTreadmillFragment :
     private var isFirstRecord = true
 
     private val metricAdapter by lazy {
-        (mDataBinding.rvMetric.vbGrid(DeviceMetricAdapter(), 2) as DeviceMetricAdapter).apply {
+        mDataBinding.rvMetric.vbGrid(DeviceMetricAdapter(), 2).apply {
             // Values update on every frame. With no item animator, each update redraws without a
             // change animation.
             mDataBinding.rvMetric.itemAnimator = null

@@ -35,7 +35,7 @@ class AlterScaleUserRequest(
 
             if (response.data != null) {
                 // 数据是 json 时尝试自动转换
-                if (jsonModel.isJson((response.data as String?)!!)) {
+                if (jsonModel.isJson(response.data!!)) {
                     data.data = JSON.parseObject<Any>(
                         response.data.toString(),
                         type
@@ -58,17 +58,17 @@ class AlterScaleUserRequest(
                 val typeOut = object : TypeReference<String>() {}.type
                 val resultValue: String =
                     if (typeOut == object : TypeReference<Int>() {}.type || typeOut == object : TypeReference<Int?>() {}.type) {
-                        val s = temp as String?
+                        val s = temp
                         val t = if (s != null) s.toInt() else 0
                         t as String
                     } else if (typeOut == object : TypeReference<Long>() {}.type || typeOut == object : TypeReference<Long?>() {}.type) {
-                        val s2 = temp as String?
+                        val s2 = temp
                         val t2 = if (s2 != null) s2.toLong() else 0L
                         t2 as String
                     } else if (typeOut == object : TypeReference<String>() {}.type || typeOut == object : TypeReference<String?>() {}.type) {
-                        (temp ?: "") as String
+                        temp ?: ""
                     } else if (typeOut == object : TypeReference<Boolean>() {}.type || typeOut == object : TypeReference<Boolean?>() {}.type) {
-                        val s3 = temp as String?
+                        val s3 = temp
                         val t3 = if (s3 != null) s3.toBoolean() else false
                         t3 as String
                     } else {

@@ -23,8 +23,7 @@ suspend fun BaseViewModel.requestDeviceDetail(retry: Int, dialog: Boolean, model
                 model.loadingChange.showDialog.postValue("")
             }
 
-            // A non-String result fails the cast and goes to onFailure like a network error.
-            var jsonStr = Network.getInstance().get("/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2", map) as String
+            var jsonStr = Network.getInstance().get("/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2", map)
             coroutineScope {
                 @Suppress("UNCHECKED_CAST") 
                 var response = JSON.parseObject<Any>(jsonStr, ApiStringResponseType().type) as ApiResponse<String>

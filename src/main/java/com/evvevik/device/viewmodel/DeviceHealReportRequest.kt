@@ -30,7 +30,7 @@ class DeviceHealReportRequest(
                 }
                 val json = Network.getInstance().get(
                     "/equip/record-user-association/healthReport", map
-                ) as String
+                )
                 coroutineScope {
                     DeviceHealthReportResult(
                         json, model, retryNum, retry, dialog, model, resultState

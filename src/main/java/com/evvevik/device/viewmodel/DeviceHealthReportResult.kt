@@ -31,7 +31,7 @@ class DeviceHealthReportResult(
             if (apiData.data != null) {
                 // Data that is not JSON leaves bean.data null, so null is posted, but the raw text
                 // is still kept in jsonCopy.
-                if (model.isJson(apiData.data as String?)) {
+                if (model.isJson(apiData.data)) {
                     bean.data = JSON.parseObject<ScaleUserInfoBean?>(
                         apiData.data.toString(), beanCls
                     ) as ScaleUserInfoBean

@@ -36,7 +36,7 @@ suspend fun CoroutineScope.getDeviceListBlock(
         if (rawResponse.data != null) {
             // Non-JSON data leaves result.data null and falls through to the run branch with the
             // raw text.
-            if (baseViewModel.isJson(rawResponse.data as String?)) {
+            if (baseViewModel.isJson(rawResponse.data)) {
                 result.data = JSON.parseObject(
                     rawResponse.data.toString(),
                     dataType

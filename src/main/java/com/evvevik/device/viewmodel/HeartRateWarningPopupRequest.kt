@@ -102,7 +102,7 @@ suspend fun heartRateWarningPopupRequest(
                 viewModel.loadingChange.showDialog.postValue("")
             }
             val json = Network.getInstance()
-                .put("/equip/equipment/heart-rate-warning/heartRateWarningPopup", mapOf<String, String>()) as String
+                .put("/equip/equipment/heart-rate-warning/heartRateWarningPopup", mapOf<String, String>())
             coroutineScope {
                 HeartRateWarningPopupRequest(
                     json,

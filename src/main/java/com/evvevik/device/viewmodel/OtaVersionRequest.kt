@@ -33,7 +33,7 @@ internal suspend fun requestOtaVersion(
             if (dialog)
                 model.loadingChange.showDialog.postValue("")
 
-            val string = Network.getInstance().get("/app/product-model-firmware/getLatestFirmwareVersion", map) as String
+            val string = Network.getInstance().get("/app/product-model-firmware/getLatestFirmwareVersion", map)
             coroutineScope {
                 parseOtaVersion(string, model, retryNum, retry, dialog, resultState, success)
             }

@@ -23,7 +23,7 @@ suspend fun BaseViewModel.reportTrainRecordsRequest(retry: Int, dialog: Boolean,
             if (dialog) {
                 loadingChange.showDialog.postValue("")
             }
-            val string = Network.getInstance().post("/user/training/detail-upload", map) as String
+            val string = Network.getInstance().post("/user/training/detail-upload", map)
             // 成功后把重试次数置为上限之外以结束循环
             coroutineScope {
                 val response = JSON.parseObject(string, ApiResponseStringType().type) as ApiResponse<String>

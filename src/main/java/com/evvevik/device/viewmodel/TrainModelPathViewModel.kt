@@ -31,7 +31,7 @@ class TrainModelPathViewModel : BaseViewModel(){
                         loadingChange.showDialog.postValue("")
                     }
                     // Pages hold 10 records; page is sent as "current".
-                    val resp = Network.getInstance().get("/course/sport-maps/page", mapOf(Pair("size", 10), Pair("current", page))) as String
+                    val resp = Network.getInstance().get("/course/sport-maps/page", mapOf(Pair("size", 10), Pair("current", page)))
                     coroutineScope {
                         val response = JSON.parseObject<Any>(resp, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
                         val type = object : TypeReference<TrainModelPathBean>() {}.type

@@ -59,7 +59,7 @@ class UnBindDeviceParser(
                     else -> JSON.parseObject<Any>(result.toString(), t)
                 } as Boolean
                 anyData
-            }) as Boolean          // 非json
+            })          // 非json
            "unBindDevice:deviceRelId:$deviceRelId".logI("unBindDevice")
              onSuccess(data)
         } else {

@@ -41,7 +41,7 @@ class MusicSpecialAdapter(val listener: MusicItemListener) :
                                 listener.onItem(bean.courseId)
                             }
                         )
-                    } as MusicSpecialChildAdapter
+                    }
                 }
                 recyclerView.setHasFixedSize(true)
                 recyclerView.setNestedScrollingEnabled(false)

@@ -39,7 +39,7 @@ class DialogSetTarget(
                 callback1.invoke(item, this@DialogSetTarget.adapter)
                 notifyDataSetChanged()
             })
-        } as TargetTagAdapter
+        }
     }
 
     /**

@@ -64,13 +64,13 @@ class MusicActivity : VBActivity<HAvtivityMusicBinding, MusicViewModel>(),
             this.vbDivider {
                 setDivider(14)
                 setCludeVisible(true)
-            }.vbLinearHorizontal(MusicRecommendAdapter(this@MusicActivity)) as MusicRecommendAdapter
+            }.vbLinearHorizontal(MusicRecommendAdapter(this@MusicActivity))
         }
     }
 
     private val adapterTheme by lazy {
         mDataBinding.recyclerViewTheme.run {
-            this.vbLinear(MusicThemeAdapter(this@MusicActivity, this@MusicActivity.javaClass.name)) as MusicThemeAdapter
+            this.vbLinear(MusicThemeAdapter(this@MusicActivity, this@MusicActivity.javaClass.name))
         }
     }
 
@@ -79,7 +79,7 @@ class MusicActivity : VBActivity<HAvtivityMusicBinding, MusicViewModel>(),
             this.vbDivider {
                 setDivider(14)
                 setCludeVisible(true)
-            }.vbLinearHorizontal(MusicSpecialAdapter(this@MusicActivity)) as MusicSpecialAdapter
+            }.vbLinearHorizontal(MusicSpecialAdapter(this@MusicActivity))
         }
     }
 
@@ -90,7 +90,7 @@ class MusicActivity : VBActivity<HAvtivityMusicBinding, MusicViewModel>(),
                 setEndVisible(true)
             }.vbLinear(
                 MusicHotMoreAdapter(R.layout.h_activity_music_item_hot, this@MusicActivity, this@MusicActivity.javaClass.name)
-            ) as MusicHotMoreAdapter
+            )
         }
     }
 
@@ -103,7 +103,7 @@ class MusicActivity : VBActivity<HAvtivityMusicBinding, MusicViewModel>(),
             mDataBinding.collapsingToolbarLayout.title = "全智能控速调坡"
         }
         //首次进入是否提醒领取
-        if (!(mmkvGet("MUSIC_MERIT_DIALOG$equipmentId", false) as Boolean)) {
+        if (!mmkvGet("MUSIC_MERIT_DIALOG$equipmentId", false)) {
             mViewModel.getBannerDialogData()
         }
         mDataBinding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -129,7 +129,7 @@ class MusicActivity : VBActivity<HAvtivityMusicBinding, MusicViewModel>(),
             it?.run {
                 if (adverts.isNotEmpty()) {
                     //显示提醒并存储已提醒状态
-                    MusicHintDialog(mContext as FragmentActivity, adverts[0] as BannerBean).show()
+                    MusicHintDialog(mContext as FragmentActivity, adverts[0]).show()
                     // Set only after a dialog is actually shown; an empty advert list leaves the
                     // flag unset, so the next launch asks again.
                     mmkvSet("MUSIC_MERIT_DIALOG$equipmentId", true)

@@ -73,11 +73,11 @@ class MusicDetailsActivity : VBActivity<HActivityMusicDetailsBinding, MusicViewM
                 }
             }
     }
-    private val adapterLabel by lazy { mDataBinding.recyclerViewLabel.vbLinearHorizontal(MusicLabelAdapter(1)) as MusicLabelAdapter }
+    private val adapterLabel by lazy { mDataBinding.recyclerViewLabel.vbLinearHorizontal(MusicLabelAdapter(1)) }
     private val adapterLink by lazy {
         mDataBinding.recyclerViewLink
             .vbDivider { setDivider(9) }
-            .vbGrid(MusicDetailsLinkAdapter(), 3) as MusicDetailsLinkAdapter
+            .vbGrid(MusicDetailsLinkAdapter(), 3)
     }
 
     override fun initData() {

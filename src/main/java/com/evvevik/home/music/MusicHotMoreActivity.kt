@@ -33,12 +33,12 @@ class MusicHotMoreActivity : VBActivity<HActivityMusicHotMoreBinding, MusicViewM
             setCludeVisible(true)
         }.vbLinear(MusicHotMoreAdapter(R.layout.h_activity_music_hot_more_item, null, javaClass.name)).apply {
             vbConfig(onItemClick = { adapter, view, position ->
-                val item = data[position] as MusicHotBean
+                val item = data[position]
                 item.courseId.apply {
                     RouterConstant.RouterMusicDetailsActivity().go(mContext, this)
                 }
             })
-        } as MusicHotMoreAdapter
+        }
     }
 
     override fun useTranslucent(): Boolean {

@@ -35,13 +35,13 @@ class MusicRecommendMoreActivity : VBActivity<HActivityMusicRecommendMoreBinding
                         page = 1
                         mViewModel.getRecommendBean(id)
                     }, onItemClick = { _, view, position ->
-                val item = data[position] as MusicRecommendBean
+                val item = data[position]
                 tagClick("btn_intelligent_control_recommend_list_course", hashMapOf(
                         "course_id" to item.id
                 ))
                 RouterConstant.RouterMusicDetailsActivity().go(mContext, item.id)
             })
-        } as MusicRecommendMoreAdapter
+        }
     }
 
     override fun toolBarTitle(title: String, @ColorInt titleColor: Int, isShowBottomLine: Boolean, @DrawableRes resLeft: Int, listenerLeft: View.OnClickListener?): Boolean {

@@ -46,7 +46,7 @@ class MusicSpecialMoreActivity : VBActivity<HActivityMusicSpecialMoreBinding, Mu
             }, {
                 mViewModel.getSpecialMoreBean(themeId, page)
             }, { _, _, position ->
-                val record = data[position] as MusicSpecialMoreBean.Record
+                val record = data[position]
                 tagClick(
                     "btn_intelligent_control_theme_list_course",
                     record.courseId,
@@ -54,7 +54,7 @@ class MusicSpecialMoreActivity : VBActivity<HActivityMusicSpecialMoreBinding, Mu
                 )
                 RouterConstant.RouterMusicDetailsActivity().go(this@MusicSpecialMoreActivity.mContext, record.courseId)
             })
-        } as MusicSpecialMoreAdapter
+        }
     }
 
     override fun initData() {

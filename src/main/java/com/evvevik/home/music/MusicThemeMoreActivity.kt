@@ -36,11 +36,11 @@ class MusicThemeMoreActivity:VBActivity<HActivityMusicThemeMoreBinding, MusicVie
                     mViewModel.getThemeMoreBean(themeId, page)
                 },
                 { _, _, i ->
-                    val record = data[i] as MusicThemeMoreBean.Record
+                    val record = data[i]
                     tagClick("btn_intelligent_control_theme_list_course", hashMapOf("course_id" to record.courseId))
                     RouterConstant.RouterMusicDetailsActivity().go(mContext, record.courseId)
                 })
-        } as MusicThemeMoreAdapter
+        }
     }
 
     // The toolbar always shows the theme name passed in the intent

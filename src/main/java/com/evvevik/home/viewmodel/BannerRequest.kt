@@ -141,7 +141,7 @@ suspend inline fun <reified T : Any> BaseViewModel.requestBannerData(
             val json = Network.instance.get(
                 "/app/AppAdvertisingController/getAdvert",
                 mapOf("channel" to "lanvoria_app","positionCode" to "ultra_banner")
-            ) as String
+            )
             coroutineScope {
                 val typeRef = object : TypeReference<ApiResponse<String>>() {}
                 // The payload is kept as a raw string here and parsed into T only once it is known

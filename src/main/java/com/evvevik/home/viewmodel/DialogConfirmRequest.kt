@@ -21,7 +21,7 @@ internal suspend fun dialogConfirmRequest(
                     model.loadingChange.showDialog.postValue("")
                 val p = mapOf("id" to id)
 
-                val result = Network.getInstance().post("/app/popup/confirm", p) as String
+                val result = Network.getInstance().post("/app/popup/confirm", p)
                 coroutineScope {
                     parseDialogConfirm(result, model, retryNum, retry, dialog, model)
                 }

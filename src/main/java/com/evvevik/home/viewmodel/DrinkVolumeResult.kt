@@ -22,7 +22,7 @@ class DrinkVolumeResult(private val string: String,private val viewModel: BaseVi
             if (apiResponse.data != null) {
                 // If data fails the isJson check, resultBean.data stays null and the value goes
                 // through the fallback below.
-                if (viewModel.isJson(apiResponse.data as String?)) resultBean.data = JSON.parseObject<Any?>(apiResponse.data.toString(), type) as Boolean
+                if (viewModel.isJson(apiResponse.data)) resultBean.data = JSON.parseObject<Any?>(apiResponse.data.toString(), type) as Boolean
                 json = apiResponse.data.toString()
             }
             // retry+1 is one past the highest allowed count, so a loop bounded by retry stops

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
                 val string = Network.getInstance().post(
                     "app/app-version/get-latest-version",
                     mapOf<String, Any>("terminal" to terminal, "platform" to platforms, "currentAppVersion" to currentAppVersion)
-                ) as String
+                )
 
                 // parse and handle the response
                 coroutineScope {

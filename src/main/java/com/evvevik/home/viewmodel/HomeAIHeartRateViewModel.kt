@@ -29,9 +29,7 @@ class HomeAIHeartRateViewModel : BaseViewModel() {
                     if (dialog) {
                         loadingChange.showDialog.postValue("")
                     }
-                    // A non-String result fails the cast, and the failure is handled like any
-                    // other failed attempt.
-                    val result = Network.instance.get("/course/heart-rate-course/overview") as String
+                    val result = Network.instance.get("/course/heart-rate-course/overview")
                     coroutineScope {
                         val type: Type = object : TypeReference<ApiResponse<String>>() {}.type
                         val response: ApiResponse<String> = JSON.parseObject(result, type)

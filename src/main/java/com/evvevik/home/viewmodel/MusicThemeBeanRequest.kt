@@ -39,9 +39,7 @@ internal suspend fun requestThemeBean(
                 )
             )
             coroutineScope {
-                // A response that is not a String throws ClassCastException here, and the catch
-                // below counts it as a failed attempt.
-                val jsonResponse = apiResponse as String
+                val jsonResponse = apiResponse
                 parseThemeMoreBean(
                     jsonResponse,
                     model,

@@ -34,7 +34,7 @@ suspend fun requestSpecialBean(
                     "size" to 100,
                     "courseNum" to 3
                 )
-            ) as String
+            )
             coroutineScope {
                 // The envelope is read first with data as a raw String, so the payload can be
                 // checked and parsed separately.

@@ -25,7 +25,7 @@ internal suspend fun BaseViewModel.requestTargetLabel(
             // Shown on every attempt; this block dismisses it only after a successful response.
             loadingChange.showDialog.postValue("")
         }
-        val ret = Network.instance.get("/user/sport_target/fitness_target") as String
+        val ret = Network.instance.get("/user/sport_target/fitness_target")
         coroutineScope {
             val resp: ApiResponse<String> =
                 JSON.parseObject(ret, object : TypeReference<ApiResponse<String>>() {}.type)

@@ -43,9 +43,7 @@ class TopPicBeanRequest (private val retry:Int, private val dialog:Boolean, priv
                 val result = Network.instance.post("/course/theme", params)
                 coroutineScope {
                     
-                            // A result that is not a String throws ClassCastException here, and
-                            // the catch handles it like any other failure.
-                            val response = JSON.parseObject(result as String, TypeRef1) as ApiResponse<String>
+                            val response = JSON.parseObject(result, TypeRef1) as ApiResponse<String>
 
                             if(response.isSuccess){
                                 val apiResult = ApiResponse<CourseThemeListBean>()

@@ -25,7 +25,7 @@ internal suspend inline fun <reified T> BaseViewModel.sendCodeRequest(
             if (showDialog) {
                 loadingChange.showDialog.postValue("")
             }
-            val mapstr = Network.getInstance().post("/user/signIn/v1/sms/send-code", request) as String
+            val mapstr = Network.getInstance().post("/user/signIn/v1/sms/send-code", request)
             coroutineScope {
                 val rawResponse = JSON.parseObject<ApiResponse<T>>(
                     mapstr,

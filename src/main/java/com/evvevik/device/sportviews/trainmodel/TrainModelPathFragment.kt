@@ -30,7 +30,7 @@ class TrainModelPathFragment : BaseTrainModelFragment<DFragmentTrainModelPathBin
                 mDataBinding.ivIcon.vbLoad(mAdapter.data[position].mapCover)
                 notifyDataSetChanged()
             })
-        } as TrainModelPathAdapter
+        }
     }
     var currentBean: TrainModelPathBean.Record? = null
 
