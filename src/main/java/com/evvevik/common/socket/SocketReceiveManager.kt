@@ -46,7 +46,7 @@ class SocketReceiveManager(private var listener: SocketReceiveListener? = null,p
                 if (bean.status == 200) {
                     when (bean.bizType) {
                         //第一次消息
-                        0 -> {
+                        SocketConstant.BIZ_TYPE_CONNECT_CODE -> {
                             // isSendTime makes sure the timestamp is delivered once; only an end
                             // message (requestId 2) clears it, so the next connection's first
                             // message is delivered again.
@@ -57,7 +57,7 @@ class SocketReceiveManager(private var listener: SocketReceiveListener? = null,p
                         }
 
                         //能力测评
-                        2 -> {
+                        SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT -> {
                             val metricId = if (data == null || !data.has("id")) "" else data.getString("id")
                             if (bean.requestId == 1L) {
                                 listener?.onReceiveStartSport(metricId)
@@ -70,7 +70,7 @@ class SocketReceiveManager(private var listener: SocketReceiveListener? = null,p
                         }
 
                         //运动状态
-                        3 ->{
+                        SocketConstant.BIZ_TYPE_TRAINING ->{
                             // Unlike bizType 2, a data object without "id" throws here, so the
                             // catch block reports an end with an empty id.
                             val metricId = data?.getString("id") ?: ""
@@ -85,10 +85,10 @@ class SocketReceiveManager(private var listener: SocketReceiveListener? = null,p
                             }
                         }
 
-                        907 -> listener?.onReceiveData(bean.data);
+                        SocketConstant.BIZ_TYPE_ROUTE_TRAIN -> listener?.onReceiveData(bean.data);
 
                         //运动数据
-                        1 -> {
+                        SocketConstant.BIZ_TYPE_DEVICE_DATA -> {
                             //获取删除SocketType
                             val socketType = if(socketTypeEnum == SocketTypeEnum.SOCKET_TRAINING) "3" else "2"
                             //清除消息

@@ -20,7 +20,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
      * Key for the cache rows together with onlyId: 3 for SOCKET_TRAINING, 2 for every other type,
      * including live and route training.
      */
-    private val bizType = if (socketTypeEnum == SocketTypeEnum.SOCKET_TRAINING) 3 else 2
+    private val bizType = if (socketTypeEnum == SocketTypeEnum.SOCKET_TRAINING) SocketConstant.BIZ_TYPE_TRAINING else SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT
     private var pushDataNum = 0L//包序号
     private var lastTime = 0L//上一次的数据发送时间
     private var timeDifference = 0L//和时间戳的差值
@@ -70,7 +70,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
             data.put("type", "start")
             data.put("courseId", courseId)
             data.put("originRelId", originRelId)
-            val param = param(3, "0", 1, data)
+            val param = param(SocketConstant.BIZ_TYPE_TRAINING, "0", 1, data)
             val str = param.toString()
             sendListener.setSendMessage("发送运动开始数据", str)
         }
@@ -92,7 +92,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
              data.put("type", "end")
              data.put("courseId", courseId)
              data.put("sportReportId", startSportId)//单次 运动开始接口成功时生成
-             val param = param(3, "0", 2, data)
+             val param = param(SocketConstant.BIZ_TYPE_TRAINING, "0", 2, data)
              val str = param.toString()
              sendListener.setSendMessage("发送运动结束数据", str)
          }, onFinish = {
@@ -114,7 +114,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
             pushDataNum++
             lastTime = nowTime
             val data = JSONObject(getPushData(notifyBean))
-            val param = param(1, originRelId, pushDataNum, data)
+            val param = param(SocketConstant.BIZ_TYPE_DEVICE_DATA, originRelId, pushDataNum, data)
              // Added at the top level after the envelope is built, not inside data.
              param.put("deviceSportId",notifyBean.deviceSportId)
             val jsonString = param.toString()
@@ -227,7 +227,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
             val data = JSONObject()
             data.put("type", "start")
             data.put("assessId", assessId)
-            val param = param(2, assessId, 1, data)
+            val param = param(SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT, assessId, 1, data)
             val str = param.toString()
             sendListener.setSendMessage("发送能力测评开始", str)
         }
@@ -242,7 +242,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
         data.put("assessId", assessId)
         data.put("linkId", linkId)
         // requestId 0 is still sent, unlike the default -1.
-        val param = param(2, assessId, 0, data)
+        val param = param(SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT, assessId, 0, data)
         val str = param.toString()
         sendListener.setSendMessage("发送能力测评切换环节数据", str)
     }
@@ -254,7 +254,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
         val data = JSONObject()
         data.put("type", "reconnect")
         data.put("assessId", assessId)
-        val param = param(2, assessId, 0, data)
+        val param = param(SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT, assessId, 0, data)
         val str = param.toString()
         sendListener.setSendMessage("发送能力测评重连数据", str)
     }
@@ -267,7 +267,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
         data.put("type", "tips")
         data.put("assessId", assessId)
         data.put("linkId", linkId)
-        val param = param(2, assessId, 0, data)
+        val param = param(SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT, assessId, 0, data)
         val str = param.toString()
         sendListener.setSendMessage("发送能力测评提示数据", str)
     }
@@ -283,7 +283,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
                 val data = JSONObject()
                 data.put("type", "end")
                 data.put("assessId", assessId)
-                val param = param(2, assessId, 2, data)
+                val param = param(SocketConstant.BIZ_TYPE_ABILITY_ASSESSMENT, assessId, 2, data)
                 val str = param.toString()
                 sendListener.setSendMessage("发送能力测评结束数据", str)
             }, onFinish = {
@@ -327,7 +327,7 @@ class SocketSendManager(private val sendListener: SocketSendListener, private va
             data.put("trainingRecordId", originRelId)
             // Route training uses bizType 907; courseId carries the map id and originRelId the
             // training record id.
-            val param = param(907, "0", 1, data)
+            val param = param(SocketConstant.BIZ_TYPE_ROUTE_TRAIN, "0", 1, data)
             val str = param.toString()
             sendListener.setSendMessage("发送运动开始数据", str)
         }
