@@ -7,6 +7,7 @@ import com.cc.control.BluetoothManager
 import com.cc.control.bean.DevicePropertyBean
 import com.cc.control.ota.BaseDeviceOta
 import com.cc.control.protocol.getDeviceOtaFunction
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.bean.DeviceOtaVerBean
 import com.evvevik.common.utils.DownloadHelper
 import com.evvevik.common.utils.FileUtils
@@ -152,7 +153,7 @@ class DeviceOtaUpdateActivity : BaseDeviceActivity<DActivityDeviceUpdateBinding,
                 mDataBinding.tvNowVersion.text =
                     "当前版本：%s".format(mDataBinding.tvNewVersion.text.toString())
                 toast("固件更新成功")
-                setResult(511)
+                setResult(ActivityConstant.ACTIVITY_RESULT_FINISH_OTA)
                 finish()
             }
         } else if (mDataBinding.tvProgress.text != pro.toString()) {

@@ -17,6 +17,7 @@ import com.cc.control.bean.DeviceListBean
 import com.cc.control.bean.StopAutoBean
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
@@ -421,7 +422,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
             } else if (isHome || !isCourse) {
                 // Result 510 tells the caller a device was bound. onActivityResult passes the same
                 // code further up.
-                setResult(510)
+                setResult(ActivityConstant.ACTIVITY_RESULT_FINISH)
                 recordBean.showMedal = true
                 mContext.goActivity(
                     UserDeviceDetailActivity::class.java,
@@ -746,7 +747,7 @@ class DeviceSearchActivity : BaseDeviceActivity<DActivityDeviceSearchBinding, De
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only 510 is forwarded. Other result codes are not set on this page.
-        if (resultCode == 510) {
+        if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH) {
 
             setResult(resultCode)
         }

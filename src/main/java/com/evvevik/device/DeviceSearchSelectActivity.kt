@@ -14,6 +14,7 @@ import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DeviceListBean
 import com.cc.control.protocol.DeviceConstants
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
@@ -143,7 +144,7 @@ class DeviceSearchSelectActivity : BaseDeviceActivity<DActivityDeviceSearchSelec
                         }
                     }
                     loadingDialog.dismiss()
-                    setResult(510)
+                    setResult(ActivityConstant.ACTIVITY_RESULT_FINISH)
                     finish()
                 })
             }

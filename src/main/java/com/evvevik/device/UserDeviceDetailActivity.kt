@@ -15,6 +15,7 @@ import com.cc.control.blufi.espressif.BluFiManager
 import com.cc.control.functions.WifiFunction
 import com.cc.control.functions.WifiListener
 import com.cc.control.protocol.getDeviceFunction
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
@@ -733,7 +734,7 @@ class UserDeviceDetailActivity : BaseDeviceActivity<DActivityUserDeviceDetailsBi
         super.onActivityResult(requestCode, resultCode, data)
         // 511 is treated as a finished update: the pending tip is hidden and the version number
         // from the OTA bean is shown.
-        if (resultCode == 511) {
+        if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH_OTA) {
             mDataBinding.tvTip.visibility = View.GONE
             mDataBinding.tvVersion.text = otaUpdateDialog.mOtaBean.versionNumber
         }

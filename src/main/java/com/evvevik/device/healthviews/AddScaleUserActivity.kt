@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cc.control.MrkScaleManager
 import com.cc.control.bean.ScaleUserBean
+import com.evvevik.common.ActivityConstant
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -467,7 +468,7 @@ class AddScaleUserActivity : VBActivity<DActivityScaleAddUserBinding, FatScaleVi
                 }
                 SCALE_WEIGHT_DIFFERENCE -> {
                     // The caller receives result code 520 and no user data screen is opened.
-                    setResult(520)
+                    setResult(ActivityConstant.ACTIVITY_RESULT_REFRESH)
                     finish()
                 }
                 else -> {

@@ -3,6 +3,7 @@ package com.evvevik.device.healthviews
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
+import com.evvevik.common.ActivityConstant
 import com.evvevik.device.DeviceSearchSelectActivity
 import com.evvevik.device.databinding.DActivityHeartExplainBinding
 import com.v.base.VBActivity
@@ -49,7 +50,7 @@ class HeartExplainActivity : VBActivity<DActivityHeartExplainBinding, VBBlankVie
         super.onActivityResult(requestCode, resultCode, data)
         // On request code 520, reports 510 to this screen's caller and closes it.
         if (requestCode==520){
-            setResult(510)
+            setResult(ActivityConstant.ACTIVITY_RESULT_FINISH)
             finish()
         }
     }

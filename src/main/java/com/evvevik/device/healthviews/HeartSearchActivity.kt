@@ -11,6 +11,7 @@ import com.cc.control.BluetoothManager
 import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.RouterConstant
@@ -116,7 +117,7 @@ class HeartSearchActivity : BaseDeviceActivity<DActivityHeartSearchBinding, Devi
                 it.deviceUserRelId
             )
             // Answers request code 520. It is set before finish() so the caller receives it.
-            setResult(521)
+            setResult(ActivityConstant.ACTIVITY_RESULT_REFRESH_HEART)
             val firstBindBean = CommonApp.mCommonViewModel.firstBindBean.value
 
             // Outside the health list, the success page opens only on an early bind (isBindFour

@@ -22,6 +22,7 @@ import com.cc.control.bean.ScaleDataBean
 import com.cc.control.enums.DeviceScaleConnectEnum
 import com.cc.control.enums.DeviceScaleTypeEnum
 import com.cc.control.scale.DeviceScaleListener
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.utils.PermissionUtils
 import com.evvevik.common.utils.keywordDispose
@@ -314,7 +315,7 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         } else {
             // Result 510 tells the caller the weighing finished. onActivityResult here also
             // finishes on 510 coming back from a child screen.
-            setResult(510)
+            setResult(ActivityConstant.ACTIVITY_RESULT_FINISH)
             setScaleExplain(
                 "称重完成",
                 "称重完成，请进入下一步",
@@ -431,9 +432,9 @@ class ScaleUserDataActivity : VBActivity<DActivityScaleDataBinding, FatScaleView
         super.onActivityResult(requestCode, resultCode, data)
         // Only result 520 for request 430 reloads the user list. Result 510 finishes this screen
         // whatever the request code.
-        if (requestCode == 430 && resultCode == 520) {
+        if (requestCode == 430 && resultCode == ActivityConstant.ACTIVITY_RESULT_REFRESH) {
             mViewModel.getScaleUserList()
-        } else if (resultCode == 510) {
+        } else if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH) {
             finish()
         }
     }

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import com.cc.control.BluetoothManager
 import com.cc.control.vbToJson
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.WebBean
@@ -183,7 +184,7 @@ class SelectDeviceActivity :
         // whoever opened it.
         super.onActivityResult(requestCode, resultCode, data)
         //当从别的界面返回上一个界面当前界面结束了
-        this.setResult(510)
+        this.setResult(ActivityConstant.ACTIVITY_RESULT_FINISH)
 
     }
 

@@ -11,6 +11,7 @@ import com.cc.control.BluetoothManager
 import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.ActivityConstant
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evvevik.common.CommonApp
 import com.evvevik.device.BaseDeviceActivity
@@ -345,7 +346,7 @@ class DeviceSportDetailsActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // This checks the result code, not the request code. A result of 510 or 520 is passed back
         // to the caller and closes this screen as well.
-        if (resultCode == 510 || resultCode == 520) {
+        if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH || resultCode == ActivityConstant.ACTIVITY_RESULT_REFRESH) {
             setResult(resultCode)
             finish()
         }

@@ -14,6 +14,7 @@ import com.cc.control.BluetoothManager
 import com.cc.control.LiveDataBus
 import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.AppConstant
 import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.DeviceOtaVerBean
@@ -292,7 +293,7 @@ class DeviceSportFragment() : VBFragment<DFragmentDeviceDetailsBinding, DeviceVi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only the result code is checked, not request code 520. Code 511 hides the tip and shows
         // the version from the OTA bean.
-        if (resultCode == 511) {
+        if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH_OTA) {
             mDataBinding.tvTip.isVisible = false
             mDataBinding.tvVersion.text = otaUpdateDialog.mOtaBean.versionNumber
         }

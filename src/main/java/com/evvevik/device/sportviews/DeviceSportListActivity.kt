@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.cc.control.BluetoothManager
 import com.cc.control.bean.DeviceConnectBean
 import com.cc.control.bean.DeviceListBean
+import com.evvevik.common.ActivityConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.utils.vbSetEmptyView
 import com.evvevik.device.BaseDeviceActivity
@@ -182,7 +183,7 @@ class DeviceSportListActivity : BaseDeviceActivity<DActivitySportListBinding, De
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         setResult(resultCode)
-        if (resultCode == 510 && isCourse) {
+        if (resultCode == ActivityConstant.ACTIVITY_RESULT_FINISH && isCourse) {
             finish()
         }
     }
