@@ -45,9 +45,8 @@ import java.lang.reflect.Type
             }
             val post = Network.instance.post("/sport/training-record/detail-upload", json)
             coroutineScope {
-                val any = post
                 val apiResponse: ApiResponse<String> =
-                    JSON.parseObject<Any>(any, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
+                    JSON.parseObject<Any>(post, object : TypeReference<ApiResponse<String>>() {}.type) as ApiResponse<String>
                 val dataType2: Type = object : TypeReference<Boolean>() {}.type
                 if (apiResponse.isSuccess()) {
                     val response = apiResponse

@@ -21,10 +21,9 @@ suspend fun BaseViewModel.scaleAccountWithRetry(
         try {
             if (isShowDialog) this.loadingChange.showDialog.postValue("")
             val listJson = Network.getInstance().get("/equip/scale-user/isExistScaleAccount")
-            val restr = listJson
             coroutineScope {
                 @Suppress("UNCHECKED_CAST")
-                activity.loadScaleAccount(restr, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, this@scaleAccountWithRetry, result as MutableLiveData<String>)
+                activity.loadScaleAccount(listJson, retryCount, retryNum, isShowDialog, this@scaleAccountWithRetry, this@scaleAccountWithRetry, result as MutableLiveData<String>)
             }
         } catch (e: Throwable) {
             // The handler's return value becomes the new counter.

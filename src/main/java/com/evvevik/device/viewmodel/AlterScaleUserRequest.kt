@@ -58,18 +58,15 @@ class AlterScaleUserRequest(
                 val typeOut = object : TypeReference<String>() {}.type
                 val resultValue: String =
                     if (typeOut == object : TypeReference<Int>() {}.type || typeOut == object : TypeReference<Int?>() {}.type) {
-                        val s = temp
-                        val t = if (s != null) s.toInt() else 0
+                        val t = if (temp != null) temp.toInt() else 0
                         t as String
                     } else if (typeOut == object : TypeReference<Long>() {}.type || typeOut == object : TypeReference<Long?>() {}.type) {
-                        val s2 = temp
-                        val t2 = if (s2 != null) s2.toLong() else 0L
+                        val t2 = if (temp != null) temp.toLong() else 0L
                         t2 as String
                     } else if (typeOut == object : TypeReference<String>() {}.type || typeOut == object : TypeReference<String?>() {}.type) {
                         temp ?: ""
                     } else if (typeOut == object : TypeReference<Boolean>() {}.type || typeOut == object : TypeReference<Boolean?>() {}.type) {
-                        val s3 = temp
-                        val t3 = if (s3 != null) s3.toBoolean() else false
+                        val t3 = if (temp != null) temp.toBoolean() else false
                         t3 as String
                     } else {
                         JSON.parseObject<Any>(temp.toString(), typeOut) as String

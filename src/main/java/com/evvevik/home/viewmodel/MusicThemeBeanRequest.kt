@@ -39,9 +39,8 @@ internal suspend fun requestThemeBean(
                 )
             )
             coroutineScope {
-                val jsonResponse = apiResponse
                 parseThemeMoreBean(
-                    jsonResponse,
+                    apiResponse,
                     model,
                     model,
                     retryNum,
