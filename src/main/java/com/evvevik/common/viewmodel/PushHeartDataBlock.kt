@@ -18,8 +18,8 @@ internal class PushHeartDataBlock(
 ) {
 
     fun run() {
-        val res = JSON.parseObject<ApiResponse<String>>(responseString, PushHeartDataType1().type)
-        val type = PushHeartDataType2().getType()
+        val res = JSON.parseObject<ApiResponse<String>>(responseString, PushHeartDataResponseType().type)
+        val type = PushHeartDataResultType().getType()
         if (res.isSuccess) {
             val response = ApiResponse<String>().also {
                 // Copies code and message into a fresh response; data stays null unless set below.
@@ -41,10 +41,10 @@ internal class PushHeartDataBlock(
                 viewModel.loadingChange.dismissDialog.postValue(false)
             }
             @Suppress("UNCHECKED_CAST")
-			val data = response.data ?: (if (type == PushHeartDataType4().type || type == PushHeartDataType5().type) typeStr?.toInt() ?: 0
-            else if (type == PushHeartDataType6().type || type == PushHeartDataType7().type) typeStr?.toLong() ?: 0L
-            else if (type == PushHeartDataType8().type || type == PushHeartDataType9().type) typeStr ?: ""
-            else if (type == PushHeartDataType10().type || type == PushHeartDataType11().type) {
+			val data = response.data ?: (if (type == PushHeartDataIntLiveDataType().type || type == PushHeartDataIntType().type) typeStr?.toInt() ?: 0
+            else if (type == PushHeartDataLongLiveDataType().type || type == PushHeartDataLongType().type) typeStr?.toLong() ?: 0L
+            else if (type == PushHeartDataStringLiveDataType().type || type == PushHeartDataStringType().type) typeStr ?: ""
+            else if (type == PushHeartDataBooleanLiveDataType().type || type == PushHeartDataBooleanType().type) {
 				typeStr?.toBoolean() ?: false
 			}
             else JSON.parseObject<String>(typeStr.toString(), type)) as String

@@ -30,8 +30,8 @@ suspend fun CoroutineScope.searchMrkHeartRequest(
             coroutineScope {
                 // The data field is read as a raw string first, so it can be checked before typed
                 // parsing.
-                val apiResponse = JSON.parseObject(res, SearchMrkHeartType1().type) as ApiResponse<String>
-                val dataType = SearchMrkHeartType2().type
+                val apiResponse = JSON.parseObject(res, SearchMrkHeartResponseType().type) as ApiResponse<String>
+                val dataType = SearchMrkHeartResultType().type
                 val data: ApiResponse<DeviceSearchBean>
                 var rsObj: String? = null
                 if (apiResponse.isSuccess) {
@@ -67,25 +67,25 @@ suspend fun CoroutineScope.searchMrkHeartRequest(
                     model.loadingChange.dismissDialog.postValue(false)
                 }
                 if (data.data == null) {
-                    val nullDataType = SearchMrkHeartType3().type
+                    val nullDataType = SearchMrkHeartFallbackType().type
                     val obj: Any = when (nullDataType) {
-                        SearchMrkHeartType4().type,
-                        SearchMrkHeartType5().type -> {
+                        SearchMrkHeartIntLiveDataType().type,
+                        SearchMrkHeartIntType().type -> {
                             rsObj?.toInt() ?: 0
                         }
 
-                        SearchMrkHeartType6().type,
-                        SearchMrkHeartType7().type -> {
+                        SearchMrkHeartLongLiveDataType().type,
+                        SearchMrkHeartLongType().type -> {
                             rsObj?.toLong() ?: 0L
                         }
 
-                        SearchMrkHeartType8().type,
-                        SearchMrkHeartType9().type -> {
+                        SearchMrkHeartStringLiveDataType().type,
+                        SearchMrkHeartStringType().type -> {
                             rsObj ?: ""
                         }
 
-                        SearchMrkHeartType10().type,
-                        SearchMrkHeartType11().type -> {
+                        SearchMrkHeartBooleanLiveDataType().type,
+                        SearchMrkHeartBooleanType().type -> {
                             rsObj?.toBoolean() ?: false
                         }
 

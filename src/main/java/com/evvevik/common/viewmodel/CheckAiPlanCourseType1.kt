@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * A fastjson type token for a response whose data is a raw String.
- */
-class CheckAiPlanCourseType1:TypeReference<ApiResponse<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.CheckAiPlanCourseBean
-
-/**
- * A fastjson type token for CheckAiPlanCourseBean, the same as Type2.
- */
-class CheckAiPlanCourseType3:TypeReference<CheckAiPlanCourseBean>()

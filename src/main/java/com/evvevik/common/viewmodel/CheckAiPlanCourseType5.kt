@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A fastjson type token for Int, which resolves to java.lang.Integer at runtime.
- */
-class CheckAiPlanCourseType5:TypeReference<@JvmSuppressWildcards Int>()

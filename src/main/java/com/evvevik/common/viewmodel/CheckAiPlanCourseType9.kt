@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A fastjson type token for String, captured through subclassing so it survives erasure.
- */
-class CheckAiPlanCourseType9:TypeReference<@JvmSuppressWildcards String>()

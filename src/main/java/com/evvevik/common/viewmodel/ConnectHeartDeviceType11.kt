@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Boolean, captured through the generic superclass of TypeReference.
- */
-class ConnectHeartDeviceType11 : TypeReference<Boolean>()

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * A second String type token, a separate class from ConnectHeartDeviceType2.
- */
-class ConnectHeartDeviceType3 : TypeReference<String>()

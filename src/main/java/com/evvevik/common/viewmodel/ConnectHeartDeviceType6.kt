@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<Long> as a full parameterized type at runtime for fastjson.
- */
-class ConnectHeartDeviceType6 : TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Long, captured through this subclass's generic superclass.
- */
-class ConnectHeartDeviceType7 : TypeReference<Long>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<String> with its argument, which erasure would otherwise drop.
- */
-class ConnectHeartDeviceType8 : TypeReference<MutableLiveData<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a TypeReference so fastjson can resolve it.
- */
-class CourseEndDataTypeRef7 : TypeReference<Long>() {
-}

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Captures ApiResponse<String> through the generic superclass, keeping the type argument.
- */
-class CourseMakeTypeRef1 : TypeReference<ApiResponse<String>>() { }

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Boolean> so the Boolean argument stays visible.
- */
-class CourseMakeTypeRef10 : TypeReference<MutableLiveData<Boolean>>() { }

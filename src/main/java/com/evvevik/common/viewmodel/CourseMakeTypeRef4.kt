@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Int> with its argument, which class literals lose.
- */
-class CourseMakeTypeRef4 : TypeReference<MutableLiveData<Int>>() { }

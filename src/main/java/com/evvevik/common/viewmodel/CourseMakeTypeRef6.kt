@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Long>, keeping the Long argument that erasure drops.
- */
-class CourseMakeTypeRef6 : TypeReference<MutableLiveData<Long>>() { }

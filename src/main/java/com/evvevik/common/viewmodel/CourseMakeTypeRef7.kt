@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long, which fastjson sees as the boxed java.lang.Long.
- */
-class CourseMakeTypeRef7 : TypeReference<Long>() { }

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.EquipmentTypeBean
-
-/**
- * The subclass keeps List<EquipmentTypeBean> readable at runtime for fastjson parsing.
- */
-private class EquipmentListTypeRef2 : TypeReference<List<EquipmentTypeBean>>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The subclass captures Int as a runtime type for fastjson parsing.
- */
-private class EquipmentListTypeRef5 : TypeReference<Int>() {}

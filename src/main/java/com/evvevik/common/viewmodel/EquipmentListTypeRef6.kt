@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The subclass keeps MutableLiveData<Long> readable at runtime for fastjson parsing.
- */
-private class EquipmentListTypeRef6 : TypeReference<MutableLiveData<Long>>() {}

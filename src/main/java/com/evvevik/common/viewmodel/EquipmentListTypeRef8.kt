@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The subclass keeps MutableLiveData<String> readable at runtime for fastjson parsing.
- */
-private class EquipmentListTypeRef8 : TypeReference<MutableLiveData<String>>() {}

@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures String as a runtime type for fastjson lookups.
+ */
+class PushHeartDataResultType : TypeReference<String>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.evvevik.common.bean.ApiResponse
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures ApiResponse<String> as a runtime type for fastjson lookups.
- */
-class PushHeartDataType1 : TypeReference<ApiResponse<String>>()

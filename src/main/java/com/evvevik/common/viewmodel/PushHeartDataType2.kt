@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a runtime type for fastjson lookups.
- */
-class PushHeartDataType2 : TypeReference<String>()

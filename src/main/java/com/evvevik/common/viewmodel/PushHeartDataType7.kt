@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a runtime type for fastjson lookups.
- */
-class PushHeartDataType7 : TypeReference<Long>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<String> as a runtime type for fastjson lookups.
- */
-class PushHeartDataType8 : TypeReference<MutableLiveData<String>>()

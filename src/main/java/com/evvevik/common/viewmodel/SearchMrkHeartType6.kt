@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<Long> as a runtime Type despite generic erasure.
- */
-class SearchMrkHeartType6 : TypeReference<MutableLiveData<Long>>() {}

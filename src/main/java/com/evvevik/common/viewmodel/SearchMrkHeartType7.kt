@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long as a fastjson Type through the TypeReference subclass.
- */
-class SearchMrkHeartType7 : TypeReference<Long>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<String> as a runtime Type despite generic erasure.
- */
-class SearchMrkHeartType8 : TypeReference<MutableLiveData<String>>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a fastjson Type through the TypeReference subclass.
- */
-class SearchMrkHeartType9 : TypeReference<String>() {}

@@ -1,0 +1,8 @@
+package com.evvevik.common.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Type token that lets fastjson parse data as a plain Long.
+ */
+class SettlementHomeLongType : TypeReference<Long>()

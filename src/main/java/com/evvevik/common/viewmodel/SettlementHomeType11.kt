@@ -1,6 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**接口返回data类型*/
-class SettlementHomeType11 : TypeReference<Boolean>()

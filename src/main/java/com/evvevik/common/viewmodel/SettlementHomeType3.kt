@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token that lets fastjson parse data as a plain Boolean.
- */
-class SettlementHomeType3 : TypeReference<Boolean>()

@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String>'s type argument available at runtime for fastjson.
- */
-class UpdateUserDataType1 : TypeReference<ApiResponse<String>>()

@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long for fastjson, which appears as java.lang.Long at runtime.
- */
-class UpdateUserDataType7 : TypeReference<Long>()

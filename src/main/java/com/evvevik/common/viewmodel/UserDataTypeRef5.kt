@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Int as a fastjson Type; the class is private to this file.
- */
-private class UserDataTypeRef5 : TypeReference<Int>()

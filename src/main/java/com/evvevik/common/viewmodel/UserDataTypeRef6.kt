@@ -1,9 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps the Long argument of MutableLiveData available at runtime.
- */
-private class UserDataTypeRef6 : TypeReference<MutableLiveData<Long>>()

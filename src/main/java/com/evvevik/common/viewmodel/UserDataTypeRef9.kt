@@ -1,8 +1,0 @@
-package com.evvevik.common.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a fastjson Type; the class is private to this file.
- */
-private class UserDataTypeRef9 : TypeReference<String>()
