@@ -31,11 +31,11 @@ suspend fun uploadQuestionInfoRequest(
             // A response that is not a String throws here and takes the catch path below.
             repeat as String?
             coroutineScope {
-                val result = PowerTestViewModelUploadQuestionInfoTypeRef1().type
+                val result = PowerTestViewModelUploadQuestionInfoResponseTypeRef().type
                 val data2 =
                     JSON.parseObject<Any>(repeat, result) as ApiResponse<String>
                 val secondJournalData1 =
-                    PowerTestViewModelUploadQuestionInfoTypeRef2().type
+                    PowerTestViewModelUploadQuestionInfoResultTypeRef().type
                 if (data2.isSuccess) {
                     val dataType = ApiResponse<String>()
                     dataType.status = data2.responseCode
@@ -61,23 +61,23 @@ suspend fun uploadQuestionInfoRequest(
                     var successData = dataType.data
                     if (successData == null) {
                         // 无数据时按目标类型给出默认值
-                        val defaultType = PowerTestViewModelUploadQuestionInfoTypeRef3().type
+                        val defaultType = PowerTestViewModelUploadQuestionInfoFallbackTypeRef().type
                         // A null tempData yields 0, 0L, "" or false. Text that is not a number
                         // makes toInt or toLong throw, which goes to the catch.
-                        successData = (if (defaultType == PowerTestViewModelUploadQuestionInfoTypeRef4().type
-                            || defaultType == PowerTestViewModelUploadQuestionInfoTypeRef5().type
+                        successData = (if (defaultType == PowerTestViewModelUploadQuestionInfoIntLiveDataTypeRef().type
+                            || defaultType == PowerTestViewModelUploadQuestionInfoIntTypeRef().type
                         ) {
                             tempData?.toInt() ?: 0
-                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoTypeRef6().type
-                            || defaultType == PowerTestViewModelUploadQuestionInfoTypeRef7().type
+                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoLongLiveDataTypeRef().type
+                            || defaultType == PowerTestViewModelUploadQuestionInfoLongTypeRef().type
                         ) {
                             tempData?.toLong() ?: 0L
-                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoTypeRef8().type
-                            || defaultType == PowerTestViewModelUploadQuestionInfoTypeRef9().type
+                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoStringLiveDataTypeRef().type
+                            || defaultType == PowerTestViewModelUploadQuestionInfoStringTypeRef().type
                         ) {
                             tempData ?: ""
-                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoTypeRef10().type
-                            || defaultType == PowerTestViewModelUploadQuestionInfoTypeRef11().type
+                        } else if (defaultType == PowerTestViewModelUploadQuestionInfoBooleanLiveDataTypeRef().type
+                            || defaultType == PowerTestViewModelUploadQuestionInfoBooleanTypeRef().type
                         ) {
                             tempData?.toBoolean() ?: false
                         } else {

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Keeps ApiResponse<String> as a concrete generic type for fastjson parsing.
- */
-class GetTestTrainInfoTypeRef1 : TypeReference<ApiResponse<String>>()

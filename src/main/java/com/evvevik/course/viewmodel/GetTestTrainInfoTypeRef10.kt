@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<Boolean>, which keeps the Boolean argument at runtime.
- */
-class GetTestTrainInfoTypeRef10 : TypeReference<MutableLiveData<Boolean>>()

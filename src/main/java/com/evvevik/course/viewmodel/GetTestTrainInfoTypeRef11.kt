@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Boolean, for comparing against a Type value.
- */
-class GetTestTrainInfoTypeRef11 : TypeReference<Boolean>()

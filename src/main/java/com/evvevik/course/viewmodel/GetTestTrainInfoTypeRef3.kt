@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.course.bean.PowerTestBean
-
-/**
- * Keeps PowerTestBean as a type token, the same type as GetTestTrainInfoTypeRef2.
- */
-class GetTestTrainInfoTypeRef3 : TypeReference<PowerTestBean>()

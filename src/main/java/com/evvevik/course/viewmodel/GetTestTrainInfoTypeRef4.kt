@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<Int>, which keeps the Int argument at runtime.
- */
-class GetTestTrainInfoTypeRef4 : TypeReference<MutableLiveData<Int>>()

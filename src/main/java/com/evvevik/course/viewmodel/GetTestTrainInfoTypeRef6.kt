@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<Long>, which keeps the Long argument at runtime.
- */
-class GetTestTrainInfoTypeRef6 : TypeReference<MutableLiveData<Long>>()

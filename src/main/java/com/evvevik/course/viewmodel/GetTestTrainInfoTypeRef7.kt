@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Long, for comparing against a Type value.
- */
-class GetTestTrainInfoTypeRef7 : TypeReference<Long>()

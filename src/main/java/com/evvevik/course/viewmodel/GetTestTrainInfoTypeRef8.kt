@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<String>, which keeps the String argument at runtime.
- */
-class GetTestTrainInfoTypeRef8 : TypeReference<MutableLiveData<String>>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for String, for comparing against a Type value.
- */
-class GetTestTrainInfoTypeRef9 : TypeReference<String>()

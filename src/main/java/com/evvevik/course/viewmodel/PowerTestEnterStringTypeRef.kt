@@ -1,0 +1,8 @@
+package com.evvevik.course.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures String as a reflected Type for fastjson and type comparisons.
+ */
+private class PowerTestEnterStringTypeRef : TypeReference<String>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Boolean>, keeping the Boolean argument visible after erasure.
- */
-private class PowerTestEnterTypeRef10 : TypeReference<MutableLiveData<Boolean>>()

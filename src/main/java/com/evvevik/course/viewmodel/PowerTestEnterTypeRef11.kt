@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean as a reflected Type for fastjson and type comparisons.
- */
-private class PowerTestEnterTypeRef11 : TypeReference<Boolean>()

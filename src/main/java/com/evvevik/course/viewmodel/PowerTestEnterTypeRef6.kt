@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Long>, keeping the Long argument visible after erasure.
- */
-private class PowerTestEnterTypeRef6 : TypeReference<MutableLiveData<Long>>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<String>, keeping the String argument visible after erasure.
- */
-private class PowerTestEnterTypeRef8 : TypeReference<MutableLiveData<String>>()

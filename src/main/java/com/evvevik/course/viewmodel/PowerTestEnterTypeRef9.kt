@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures String as a reflected Type for fastjson and type comparisons.
- */
-private class PowerTestEnterTypeRef9 : TypeReference<String>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for a nullable Boolean, read by fastjson at runtime.
- */
-class PowerTestViewModelDataCompensationTypeReference11 : TypeReference<Boolean?>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Same type as reference 2, but each subclass is still a separate class.
- */
-class PowerTestViewModelDataCompensationTypeReference3 : TypeReference<String?>()

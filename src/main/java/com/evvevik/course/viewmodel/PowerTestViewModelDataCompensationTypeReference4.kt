@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps the Int type argument of MutableLiveData visible to fastjson.
- */
-class PowerTestViewModelDataCompensationTypeReference4 : TypeReference<MutableLiveData<Int?>?>()

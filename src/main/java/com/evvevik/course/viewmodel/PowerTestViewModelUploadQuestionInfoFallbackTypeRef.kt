@@ -1,0 +1,8 @@
+package com.evvevik.course.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Captures plain String; its getType() equals Ref2's and Ref9's.
+ */
+class PowerTestViewModelUploadQuestionInfoFallbackTypeRef : TypeReference<String>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String> available to fastjson at runtime despite type erasure.
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef1 : TypeReference<ApiResponse<String>>()

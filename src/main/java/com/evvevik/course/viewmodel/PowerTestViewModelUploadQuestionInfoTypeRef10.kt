@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Boolean> with its Boolean argument intact for getType().
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef10 : TypeReference<MutableLiveData<Boolean>>()

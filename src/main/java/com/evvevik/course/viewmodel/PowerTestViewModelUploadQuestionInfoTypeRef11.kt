@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean as a fastjson type token for runtime comparison.
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef11 : TypeReference<Boolean>()

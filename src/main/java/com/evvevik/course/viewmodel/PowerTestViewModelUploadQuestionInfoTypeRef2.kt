@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures plain String; its getType() equals Ref3's and Ref9's.
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef2 : TypeReference<String>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Int> with its Int argument intact for getType().
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef4 : TypeReference<MutableLiveData<Int>>()

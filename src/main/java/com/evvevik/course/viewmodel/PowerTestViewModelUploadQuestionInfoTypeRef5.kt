@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Int as a fastjson type token for runtime comparison.
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef5 : TypeReference<Int>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Long> with its Long argument intact for getType().
- */
-class PowerTestViewModelUploadQuestionInfoTypeRef6 : TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Holds Boolean as a runtime Type, the same argument as Type2.
- */
-class PowerTestViewModelUploadUserInfoType11 : TypeReference<Boolean>()

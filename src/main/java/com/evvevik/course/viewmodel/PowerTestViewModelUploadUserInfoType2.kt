@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Boolean at runtime, which a bare generic call would erase.
- */
-class PowerTestViewModelUploadUserInfoType2 :
-    TypeReference<Boolean>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Holds MutableLiveData<Int> as a runtime Type through this subclass.
- */
-class PowerTestViewModelUploadUserInfoType4 : TypeReference<MutableLiveData<Int>>()

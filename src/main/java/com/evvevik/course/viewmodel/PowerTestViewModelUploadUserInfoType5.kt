@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Int at runtime so fastjson can read it through type.
- */
-class PowerTestViewModelUploadUserInfoType5 : TypeReference<Int>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Holds MutableLiveData<Long> as a runtime Type through this subclass.
- */
-class PowerTestViewModelUploadUserInfoType6 : TypeReference<MutableLiveData<Long>>()

@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Holds MutableLiveData<String> as a runtime Type through this subclass.
- */
-class PowerTestViewModelUploadUserInfoType8 : TypeReference<MutableLiveData<String>>()

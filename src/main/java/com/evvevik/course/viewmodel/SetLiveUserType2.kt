@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Fastjson reads the Boolean? argument from this class's generic superclass.
- */
-class SetLiveUserType2:TypeReference<Boolean?>()

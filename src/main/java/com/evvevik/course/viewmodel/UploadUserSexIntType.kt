@@ -1,0 +1,8 @@
+package com.evvevik.course.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Int capture; non-numeric data fails toInt and takes the error path.
+ */
+class UploadUserSexIntType : TypeReference<Int>()

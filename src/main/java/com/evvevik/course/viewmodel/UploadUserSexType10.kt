@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The fallback treats MutableLiveData<Boolean> like Boolean; missing data gives false.
- */
-class UploadUserSexType10 : TypeReference<MutableLiveData<Boolean>>()

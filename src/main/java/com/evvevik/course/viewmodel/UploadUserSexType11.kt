@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Boolean capture; text other than "true", ignoring case, becomes false.
- */
-class UploadUserSexType11 : TypeReference<Boolean>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Pins Boolean, a type the fallback reads from plain text.
- */
-class UploadUserSexType2 : TypeReference<Boolean>()

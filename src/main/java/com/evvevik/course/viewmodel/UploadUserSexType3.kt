@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Same Boolean capture; scalar "true" converts through toBoolean.
- */
-class UploadUserSexType3 : TypeReference<Boolean>()

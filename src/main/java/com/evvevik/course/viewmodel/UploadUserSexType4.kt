@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The fallback treats MutableLiveData<Int> like Int; missing data gives 0.
- */
-class UploadUserSexType4 : TypeReference<MutableLiveData<Int>>()

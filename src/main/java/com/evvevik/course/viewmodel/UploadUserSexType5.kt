@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Int capture; non-numeric data fails toInt and takes the error path.
- */
-class UploadUserSexType5 : TypeReference<Int>()

@@ -1,8 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Long capture; data is read with toLong, defaulting to 0L.
- */
-class UploadUserSexType7 : TypeReference<Long>()

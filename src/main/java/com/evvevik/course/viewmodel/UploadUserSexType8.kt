@@ -1,9 +1,0 @@
-package com.evvevik.course.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * The fallback treats MutableLiveData<String> like String; missing data gives "".
- */
-class UploadUserSexType8 : TypeReference<MutableLiveData<String>>()
