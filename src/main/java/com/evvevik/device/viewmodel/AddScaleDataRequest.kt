@@ -25,8 +25,8 @@ suspend fun BaseViewModel.addScaleDataRequest(
             if (dialog) loadingChange.showDialog.postValue("")
             val string = Network.getInstance().post("/equip/record-user-association/bodyFatScale/v2", map)
             coroutineScope {
-                val response = JSON.parseObject<Any?>(string, AddScaleDataTypeRef1().type) as ApiResponse<String>
-                val dataType = AddScaleDataTypeRef2().type
+                val response = JSON.parseObject<Any?>(string, AddScaleDataResponseTypeRef().type) as ApiResponse<String>
+                val dataType = AddScaleDataResultTypeRef().type
                 var value: Any? = null
                 if (response.isSuccess) {
                     val apiResponse = ApiResponse<String>()
@@ -45,17 +45,17 @@ suspend fun BaseViewModel.addScaleDataRequest(
                     if (dialog) loadingChange.dismissDialog.postValue(false)
                     // Without parsed data, fall back to a default derived from the raw value
                     success(apiResponse.data ?: run {
-                        val defaultType = AddScaleDataTypeRef3().type
+                        val defaultType = AddScaleDataFallbackTypeRef().type
                         // The fallback type is String, so the Ref9 branch matches and missing data
                         // yields "".
                         when (defaultType) {
-                            AddScaleDataTypeRef4().type, AddScaleDataTypeRef5().type ->
+                            AddScaleDataIntLiveDataTypeRef().type, AddScaleDataIntTypeRef().type ->
                                 value?.toString()?.toInt() ?: 0
-                            AddScaleDataTypeRef6().type, AddScaleDataTypeRef7().type ->
+                            AddScaleDataLongLiveDataTypeRef().type, AddScaleDataLongTypeRef().type ->
                                 value?.toString()?.toLong() ?: 0L
-                            AddScaleDataTypeRef8().type, AddScaleDataTypeRef9().type ->
+                            AddScaleDataStringLiveDataTypeRef().type, AddScaleDataStringTypeRef().type ->
                                 value?.toString() ?: ""
-                            AddScaleDataTypeRef10().type, AddScaleDataTypeRef11().type ->
+                            AddScaleDataBooleanLiveDataTypeRef().type, AddScaleDataBooleanTypeRef().type ->
                                 value?.toString()?.toBoolean() ?: false
                             else -> JSON.parseObject<Any>(value.toString(), defaultType)
                         } as String

@@ -22,7 +22,7 @@ suspend fun DeviceViewModel.otherSportsRequest(
     retry: Int,
     dialog: Boolean
 ) {
-    val info = JSON.parseObject<Any>(string, OtherSportsTypeRef1().type) as ApiResponse<String>
+    val info = JSON.parseObject<Any>(string, OtherSportsResponseTypeRef().type) as ApiResponse<String>
     if (info.isSuccess) {
         val response = ApiResponse<ArrayList<OtherSportsBean>>().apply {
             status = info.responseCode
@@ -32,7 +32,7 @@ suspend fun DeviceViewModel.otherSportsRequest(
         // into the list.
         val infoJson = info.data?.apply {
             if (isJson(this)) {
-                val dataReq = OtherSportsTypeRef2().type
+                val dataReq = OtherSportsResultTypeRef().type
                 response.data =
                     JSON.parseObject<Any>(this, dataReq) as ArrayList<OtherSportsBean>
             }
@@ -44,30 +44,30 @@ suspend fun DeviceViewModel.otherSportsRequest(
             loadingChange.dismissDialog.postValue(false)
         }
         // Data that was not JSON is converted according to the expected type
-        var dataType = response.data ?: OtherSportsTypeRef3().type.let {
+        var dataType = response.data ?: OtherSportsFallbackTypeRef().type.let {
             when (it) {
-                OtherSportsTypeRef4().type,
-                OtherSportsTypeRef5().type -> {
+                OtherSportsIntLiveDataTypeRef().type,
+                OtherSportsIntTypeRef().type -> {
                     infoJson?.toInt() ?: 0
                 }
 
-                OtherSportsTypeRef6().type,
-                OtherSportsTypeRef7().type -> {
+                OtherSportsLongLiveDataTypeRef().type,
+                OtherSportsLongTypeRef().type -> {
                     infoJson?.toLong() ?: 0L
                 }
 
-                OtherSportsTypeRef8().type,
-                OtherSportsTypeRef9().type -> {
+                OtherSportsStringLiveDataTypeRef().type,
+                OtherSportsStringTypeRef().type -> {
                     infoJson ?: ""
                 }
 
-                OtherSportsTypeRef10().type,
-                OtherSportsTypeRef11().type -> {
+                OtherSportsBooleanLiveDataTypeRef().type,
+                OtherSportsBooleanTypeRef().type -> {
                     infoJson?.toBoolean() ?: false
                 }
 
                 else -> {
-                    // OtherSportsTypeRef3 is a list type, so missing or non-JSON data yields an
+                    // OtherSportsFallbackTypeRef is a list type, so missing or non-JSON data yields an
                     // empty ArrayList<OtherSportsBean>.
                     if (isJson(infoJson.toString())) {
                         JSON.parseObject<Any>(infoJson.toString(), it) ?: ArrayList<OtherSportsBean>()

@@ -1,9 +1,0 @@
-package com.evvevik.device.healthviews
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Captures ApiResponse<String> so fastjson keeps the generic argument at runtime.
- */
-class ScaleUserDataActivitySearchType1 : TypeReference<ApiResponse<String>>()

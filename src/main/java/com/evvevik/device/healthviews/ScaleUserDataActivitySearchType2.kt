@@ -1,8 +1,0 @@
-package com.evvevik.device.healthviews
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for String; the subclass fixes the argument at runtime.
- */
-class ScaleUserDataActivitySearchType2 : TypeReference<String>()

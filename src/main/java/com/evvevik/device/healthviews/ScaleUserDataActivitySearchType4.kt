@@ -1,9 +1,0 @@
-package com.evvevik.device.healthviews
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps the Int argument of MutableLiveData visible after erasure via subclassing.
- */
-class ScaleUserDataActivitySearchType4 : TypeReference<MutableLiveData<Int>>()

@@ -1,8 +1,0 @@
-package com.evvevik.device.healthviews
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Int type token; fastjson reads it from the generic superclass.
- */
-class ScaleUserDataActivitySearchType5 : TypeReference<Int>()

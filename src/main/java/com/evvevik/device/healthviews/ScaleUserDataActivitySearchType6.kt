@@ -1,9 +1,0 @@
-package com.evvevik.device.healthviews
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclass records MutableLiveData<Long> so the argument survives erasure at runtime.
- */
-class ScaleUserDataActivitySearchType6 : TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.device.healthviews
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Long type token, recovered by fastjson from this class's superclass.
- */
-class ScaleUserDataActivitySearchType7 : TypeReference<Long>()

@@ -1,8 +1,0 @@
-package com.evvevik.device.healthviews
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Another String token, identical in type to SearchType2 and SearchType3.
- */
-class ScaleUserDataActivitySearchType9 : TypeReference<String>()

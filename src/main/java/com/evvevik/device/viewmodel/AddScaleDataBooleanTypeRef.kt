@@ -1,0 +1,8 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Plain Boolean type, paired with the LiveData form for boolean conversion.
+ */
+class AddScaleDataBooleanTypeRef : TypeReference<Boolean>() {}

@@ -1,0 +1,8 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Plain Int type, paired with the LiveData form for integer conversion.
+ */
+class AddScaleDataIntTypeRef : TypeReference<Int>() {}

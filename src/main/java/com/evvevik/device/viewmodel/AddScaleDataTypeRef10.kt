@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime type MutableLiveData<Boolean>; matching it selects boolean conversion of the raw value.
- */
-class AddScaleDataTypeRef10 : TypeReference<MutableLiveData<Boolean>>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime String type used to parse the response data field.
- */
-class AddScaleDataTypeRef2 : TypeReference<String>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Chooses the fallback branch when parsed data is absent; here String.
- */
-class AddScaleDataTypeRef3 : TypeReference<String>() {}

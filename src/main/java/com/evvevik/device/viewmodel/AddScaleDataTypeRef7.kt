@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Plain Long type, paired with the LiveData form for long conversion.
- */
-class AddScaleDataTypeRef7 : TypeReference<Long>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime type MutableLiveData<String>; matching it selects string conversion of the raw value.
- */
-class AddScaleDataTypeRef8 : TypeReference<MutableLiveData<String>>() {}

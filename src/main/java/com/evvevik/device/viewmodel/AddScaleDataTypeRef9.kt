@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Plain String, equal to the fallback type, so string conversion applies.
- */
-class AddScaleDataTypeRef9 : TypeReference<String>() {}

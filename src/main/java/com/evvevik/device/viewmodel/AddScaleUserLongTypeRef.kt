@@ -1,0 +1,8 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+
+/**
+ * Plain Long type, paired with the LiveData form for long conversion.
+ */
+class AddScaleUserLongTypeRef : TypeReference<Long>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime type MutableLiveData<Boolean>, matched when choosing boolean conversion of a value.
- */
-class AddScaleUserTypeRef10 : TypeReference<MutableLiveData<Boolean>>() {}

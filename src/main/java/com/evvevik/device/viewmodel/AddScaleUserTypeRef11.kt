@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Plain Boolean type, paired with the LiveData form for boolean conversion.
- */
-class AddScaleUserTypeRef11 : TypeReference<Boolean>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.cc.control.bean.ScaleUserBean
-
-/**
- * Runtime ScaleUserBean type, usable as the fallback type for missing data.
- */
-class AddScaleUserTypeRef3 : TypeReference<ScaleUserBean>() {}

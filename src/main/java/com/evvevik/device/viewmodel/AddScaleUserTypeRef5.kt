@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Plain Int type, paired with the LiveData form for integer conversion.
- */
-class AddScaleUserTypeRef5 : TypeReference<Int>() {}

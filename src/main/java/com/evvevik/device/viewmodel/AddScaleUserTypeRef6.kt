@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime type MutableLiveData<Long>, matched when choosing long conversion of a value.
- */
-class AddScaleUserTypeRef6 : TypeReference<MutableLiveData<Long>>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Runtime type MutableLiveData<String>, matched when choosing string conversion of a value.
- */
-class AddScaleUserTypeRef8 : TypeReference<MutableLiveData<String>>() {}

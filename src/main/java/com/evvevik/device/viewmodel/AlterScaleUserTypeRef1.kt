@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String> readable at runtime for fastjson type resolution.
- */
-private class AlterScaleUserTypeRef1 : TypeReference<ApiResponse<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Subclassing keeps MutableLiveData<Long> readable at runtime for fastjson type resolution.
- */
-private class AlterScaleUserTypeRef6 : TypeReference<MutableLiveData<Long>>()

@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Selects toBoolean, which is true only for "true" in any case.
- */
-class OtherSportsTypeRef11 : TypeReference<Boolean>()

@@ -1,9 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.device.bean.OtherSportsBean
-
-/**
- * Gives ArrayList<OtherSportsBean>, the type otherSportsRequest compares against scalar types.
- */
-class OtherSportsTypeRef3 : TypeReference<ArrayList<OtherSportsBean>>()

@@ -1,8 +1,0 @@
-package com.evvevik.device.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Selects the raw data text, or an empty string when absent.
- */
-class OtherSportsTypeRef9 : TypeReference<String>()

@@ -1,0 +1,11 @@
+package com.evvevik.device.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.DeviceDetailBean
+
+/**
+ * Type token for DeviceDetailBean. It is identical to RateViewModelGetDeviceDetailFallbackType in the
+ * type it captures.
+ */
+class RateViewModelGetDeviceDetailResultType : TypeReference<DeviceDetailBean>() {
+}
