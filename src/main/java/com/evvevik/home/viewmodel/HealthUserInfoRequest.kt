@@ -27,11 +27,11 @@ suspend fun HomeViewModel.requestHealthUserInfo(
 			val s=Network.getInstance().get("/user/heartRate/getPlayerInfo")
 			coroutineScope {
 				val apiResponse = JSON.parseObject(
-					s,HealthUserInfoType1().type
+					s,HealthUserInfoResponseType().type
 				) as ApiResponse<String>
 
 				//获得泛型的class
-				val mType: Type =HealthUserInfoType2().type
+				val mType: Type =HealthUserInfoResultType().type
 
 				//判断请求是否成功
 				if (apiResponse.isSuccess) {
@@ -60,15 +60,15 @@ suspend fun HomeViewModel.requestHealthUserInfo(
 					// or not JSON.
 					resultState.postValue(bean.data)
 					if (bean.data == null) {
-						val hType: Type = HealthUserInfoType3().type
+						val hType: Type = HealthUserInfoFallbackType().type
 						val results = when {
-							hType == HealthUserInfoType4().type || hType == HealthUserInfoType5().type -> json?.toString()?.toInt()
+							hType == HealthUserInfoIntLiveDataType().type || hType == HealthUserInfoIntType().type -> json?.toString()?.toInt()
 								?: 0
-							hType == HealthUserInfoType6().type || hType == HealthUserInfoType7().type -> json?.toString()?.toLong()
+							hType == HealthUserInfoLongLiveDataType().type || hType == HealthUserInfoLongType().type -> json?.toString()?.toLong()
 								?: 0L
-							hType == HealthUserInfoType8().type || hType == HealthUserInfoType9().type -> json?.toString()
+							hType == HealthUserInfoStringLiveDataType().type || hType == HealthUserInfoStringType().type -> json?.toString()
 								?: ""
-							hType == HealthUserInfoType10().type || hType == HealthUserInfoType11().type -> json?.toString()
+							hType == HealthUserInfoBooleanLiveDataType().type || hType == HealthUserInfoBooleanType().type -> json?.toString()
 								?.toBoolean() ?: false
 							else -> {
 								JSON.parseObject<Any>(json.toString(),hType)

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String> available as a runtime generic type token.
- */
-class GetMemberServerType1 : TypeReference<ApiResponse<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<Boolean> and its Boolean argument available at runtime.
- */
-class GetMemberServerType10 : TypeReference<MutableLiveData<Boolean>>()

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Another TypeReference subclass that captures Boolean as a type token.
- */
-class GetMemberServerType11: TypeReference<Boolean>()

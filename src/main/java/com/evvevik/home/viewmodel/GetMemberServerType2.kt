@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Boolean, created by subclassing fastjson TypeReference.
- */
-class GetMemberServerType2 : TypeReference<Boolean>()

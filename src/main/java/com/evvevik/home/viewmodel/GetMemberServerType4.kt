@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Int?> including its generic argument for fastjson lookups.
- */
-class GetMemberServerType4 : TypeReference<MutableLiveData<Int?>>()

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Keeps MutableLiveData<Long> with its Long argument as a runtime type.
- */
-class GetMemberServerType6: TypeReference<MutableLiveData<Long>>()

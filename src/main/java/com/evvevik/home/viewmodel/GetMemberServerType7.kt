@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * TypeReference subclass that exposes Long as a reusable type token.
- */
-class GetMemberServerType7: TypeReference<Long>()

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for a nullable String, made by subclassing TypeReference.
- */
-class GetMemberServerType9: TypeReference<String?>()

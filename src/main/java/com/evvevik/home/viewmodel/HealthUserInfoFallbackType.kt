@@ -1,0 +1,9 @@
+package com.evvevik.home.viewmodel
+
+import com.alibaba.fastjson.TypeReference
+import com.evvevik.common.bean.RateQuestionUserInfoBean
+
+/**
+ * Captures RateQuestionUserInfoBean for fastjson, the same type as HealthUserInfoResultType.
+ */
+class HealthUserInfoFallbackType : TypeReference<RateQuestionUserInfoBean>()

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing keeps ApiResponse<String> readable at runtime for fastjson parsing.
- */
-class HealthUserInfoType1 : TypeReference<ApiResponse<String>>()

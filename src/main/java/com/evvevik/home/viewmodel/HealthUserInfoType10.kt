@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Boolean>, matched in requestCourseMake by the toBoolean() branch.
- */
-class HealthUserInfoType10 : TypeReference<MutableLiveData<Boolean>>()

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.RateQuestionUserInfoBean
-
-/**
- * Captures RateQuestionUserInfoBean for fastjson, the same type as HealthUserInfoType2.
- */
-class HealthUserInfoType3 : TypeReference<RateQuestionUserInfoBean>()

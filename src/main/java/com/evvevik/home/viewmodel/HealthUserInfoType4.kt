@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<Int>, matched in requestCourseMake by the toInt() branch.
- */
-class HealthUserInfoType4 : TypeReference<MutableLiveData<Int>>()

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Int, matched in requestCourseMake by the toInt() branch, default 0.
- */
-class HealthUserInfoType5 : TypeReference<Int>()

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures Long, matched in requestCourseMake by the toLong() branch, default 0L.
- */
-class HealthUserInfoType7 : TypeReference<Long>()

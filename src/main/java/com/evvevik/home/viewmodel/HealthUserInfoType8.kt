@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Captures MutableLiveData<String>, matched in requestCourseMake by the String branch.
- */
-class HealthUserInfoType8 : TypeReference<MutableLiveData<String>>()

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Subclassing captures ApiResponse<String> at runtime, leaving data as unparsed text.
- */
-private class ScaleUserListTypeRef1 : TypeReference<ApiResponse<String>>()

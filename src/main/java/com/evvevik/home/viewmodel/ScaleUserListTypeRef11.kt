@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Resolves to java.lang.Boolean, the boxed form, not primitive boolean.
- */
-private class ScaleUserListTypeRef11 : TypeReference<Boolean>()

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Resolves to the plain java.lang.String class, which has no type parameters.
- */
-private class ScaleUserListTypeRef9 : TypeReference<String>()

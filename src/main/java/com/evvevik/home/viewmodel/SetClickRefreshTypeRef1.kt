@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-import com.evvevik.common.bean.ApiResponse
-
-/**
- * Type token for ApiResponse<String>, keeping the generic argument for fastjson.
- */
-class SetClickRefreshTypeRef1 : TypeReference<ApiResponse<String>>() {}

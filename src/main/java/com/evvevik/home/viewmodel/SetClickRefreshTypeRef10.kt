@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<Boolean>, keeping the Boolean argument at runtime.
- */
-class SetClickRefreshTypeRef10 : TypeReference<MutableLiveData<Boolean>>() {}

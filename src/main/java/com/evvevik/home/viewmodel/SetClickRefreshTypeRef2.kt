@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for String, captured at runtime through subclassing.
- */
-class SetClickRefreshTypeRef2 : TypeReference<String>() {}

@@ -1,9 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import androidx.lifecycle.MutableLiveData
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for MutableLiveData<Int>. The subclass keeps the Int argument.
- */
-class SetClickRefreshTypeRef4 : TypeReference<MutableLiveData<Int>>() {}

@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Int, which resolves to boxed Integer at runtime.
- */
-class SetClickRefreshTypeRef5 : TypeReference<Int>() {}

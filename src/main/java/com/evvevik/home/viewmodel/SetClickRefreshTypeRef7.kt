@@ -1,8 +1,0 @@
-package com.evvevik.home.viewmodel
-
-import com.alibaba.fastjson.TypeReference
-
-/**
- * Type token for Long, captured as the boxed Long type.
- */
-class SetClickRefreshTypeRef7 : TypeReference<Long>() {}
