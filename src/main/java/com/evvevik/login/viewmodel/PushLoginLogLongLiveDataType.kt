@@ -6,5 +6,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Long?>? available to fastjson as a runtime generic type.
  */
-class PushLoginLogType6 : TypeReference<MutableLiveData<Long?>?>() {
+class PushLoginLogLongLiveDataType : TypeReference<MutableLiveData<Long?>?>() {
 }

@@ -6,5 +6,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Int?>? available to fastjson as a runtime generic type.
  */
-class PushLoginLogType4 : TypeReference<MutableLiveData<Int?>?>() {
+class PushLoginLogIntLiveDataType : TypeReference<MutableLiveData<Int?>?>() {
 }

@@ -6,5 +6,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<String?>? available to fastjson as a runtime generic type.
  */
-class PushLoginLogType8 : TypeReference<MutableLiveData<String?>?>() {
+class PushLoginLogStringLiveDataType : TypeReference<MutableLiveData<String?>?>() {
 }

@@ -6,5 +6,5 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Subclassing keeps the ApiResponse<String?>? generic type available to fastjson at runtime.
  */
-class PushLoginLogType1 : TypeReference<ApiResponse<String?>?>() {
+class PushLoginLogResponseType : TypeReference<ApiResponse<String?>?>() {
 }

@@ -5,5 +5,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures the nullable Int type as a fastjson TypeReference at runtime.
  */
-class PushLoginLogType5 : TypeReference<Int?>() {
+class PushLoginLogIntType : TypeReference<Int?>() {
 }

@@ -5,5 +5,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures the nullable Boolean type as a fastjson TypeReference at runtime.
  */
-class PushLoginLogType11 : TypeReference<Boolean?>() {
+class PushLoginLogBooleanType : TypeReference<Boolean?>() {
 }

@@ -5,5 +5,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures the nullable Long type as a fastjson TypeReference at runtime.
  */
-class PushLoginLogType7 : TypeReference<Long?>() {
+class PushLoginLogLongType : TypeReference<Long?>() {
 }

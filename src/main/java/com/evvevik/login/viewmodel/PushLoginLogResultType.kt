@@ -5,5 +5,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures the nullable String type as a fastjson TypeReference at runtime.
  */
-class PushLoginLogType2 : TypeReference<String?>() {
+class PushLoginLogResultType : TypeReference<String?>() {
 }

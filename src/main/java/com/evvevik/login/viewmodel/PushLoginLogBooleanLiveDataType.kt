@@ -6,5 +6,5 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Subclassing keeps MutableLiveData<Boolean?>? available to fastjson as a runtime generic type.
  */
-class PushLoginLogType10 : TypeReference<MutableLiveData<Boolean?>?>() {
+class PushLoginLogBooleanLiveDataType : TypeReference<MutableLiveData<Boolean?>?>() {
 }
