@@ -6,4 +6,4 @@ import com.evvevik.common.bean.UpgradeAndMedalBean
 /**
  * Fastjson type token that keeps the UpgradeAndMedalBean element type of the list.
  */
-class UpgradeAndMedalDataTypeRef2 : TypeReference<ArrayList<UpgradeAndMedalBean>>()
+class UpgradeAndMedalDataResultTypeRef : TypeReference<ArrayList<UpgradeAndMedalBean>>()

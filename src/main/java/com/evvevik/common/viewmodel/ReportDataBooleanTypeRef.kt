@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures Boolean, which resolves to java.lang.Boolean at runtime.
  */
-class ReportDataBooleanTypeRef11 : TypeReference<Boolean>()
+class ReportDataBooleanTypeRef : TypeReference<Boolean>()

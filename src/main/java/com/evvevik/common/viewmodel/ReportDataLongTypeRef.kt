@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures Long, which resolves to java.lang.Long at runtime.
  */
-class ReportDataLongTypeRef7 : TypeReference<Long>()
+class ReportDataLongTypeRef : TypeReference<Long>()

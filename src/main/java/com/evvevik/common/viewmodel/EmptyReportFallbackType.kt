@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures the same Boolean type as EmptyReportBooleanType, in a separate class.
  */
-class EmptyReportBooleanType2 : TypeReference<Boolean>()
+class EmptyReportFallbackType : TypeReference<Boolean>()

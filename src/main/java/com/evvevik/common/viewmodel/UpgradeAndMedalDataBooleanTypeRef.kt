@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Fastjson type token for a plain Boolean value.
  */
-class UpgradeAndMedalDataTypeRef11 : TypeReference<Boolean>()
+class UpgradeAndMedalDataBooleanTypeRef : TypeReference<Boolean>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures MutableLiveData<Boolean> with the argument erasure would drop.
  */
-class ReportDataLiveBooleanTypeRef10 : TypeReference<MutableLiveData<Boolean>>()
+class ReportDataLiveBooleanTypeRef : TypeReference<MutableLiveData<Boolean>>()

@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Fastjson type token that keeps the generic MutableLiveData<Boolean> type.
  */
-class UpgradeAndMedalDataTypeRef10 : TypeReference<MutableLiveData<Boolean>>()
+class UpgradeAndMedalDataBooleanLiveDataTypeRef : TypeReference<MutableLiveData<Boolean>>()

@@ -6,4 +6,4 @@ import com.evvevik.common.bean.ApiResponse
 /**
  * Fastjson type token for an ApiResponse whose data stays a raw string.
  */
-class UpgradeAndMedalDataTypeRef1 : TypeReference<ApiResponse<String>>()
+class UpgradeAndMedalDataResponseTypeRef : TypeReference<ApiResponse<String>>()

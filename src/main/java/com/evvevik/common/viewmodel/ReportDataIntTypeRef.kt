@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures Int, which resolves to java.lang.Integer at runtime.
  */
-class ReportDataIntTypeRef5 : TypeReference<Int>()
+class ReportDataIntTypeRef : TypeReference<Int>()

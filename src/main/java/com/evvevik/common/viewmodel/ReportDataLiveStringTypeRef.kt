@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures MutableLiveData<String> with the argument erasure would drop.
  */
-class ReportDataLiveStringTypeRef8 : TypeReference<MutableLiveData<String>>()
+class ReportDataLiveStringTypeRef : TypeReference<MutableLiveData<String>>()

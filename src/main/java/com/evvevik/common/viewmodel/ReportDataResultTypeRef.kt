@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Keeps Boolean as a runtime Type for fastjson parsing.
  */
-class ReportDataBooleanTypeRef2 : TypeReference<Boolean>()
+class ReportDataResultTypeRef : TypeReference<Boolean>()

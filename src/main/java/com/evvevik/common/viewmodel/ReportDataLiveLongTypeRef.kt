@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures MutableLiveData<Long> with the argument erasure would drop.
  */
-class ReportDataLiveLongTypeRef6 : TypeReference<MutableLiveData<Long>>()
+class ReportDataLiveLongTypeRef : TypeReference<MutableLiveData<Long>>()

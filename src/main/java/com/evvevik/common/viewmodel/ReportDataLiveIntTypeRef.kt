@@ -6,4 +6,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures MutableLiveData<Int> with the argument erasure would drop.
  */
-class ReportDataLiveIntTypeRef4 : TypeReference<MutableLiveData<Int>>()
+class ReportDataLiveIntTypeRef : TypeReference<MutableLiveData<Int>>()

@@ -5,4 +5,4 @@ import com.alibaba.fastjson.TypeReference
 /**
  * Captures String as a runtime Type for fastjson parsing.
  */
-class ReportDataStringTypeRef9 : TypeReference<String>()
+class ReportDataStringTypeRef : TypeReference<String>()
