@@ -23,7 +23,7 @@ fun BaseViewModel.parseMusicHot(
 ) {
     // The envelope is read with data kept as raw text, so data can be parsed separately below.
     val response = JSON.parseObject<Any>(json, MusicHotApiResponseRef().type) as ApiResponse<String>
-    val javaType = MusicHotListRef2().type
+    val javaType = MusicHotListResultRef().type
     // A non-success response skips to the throw below, so the caller's runCatching handles it.
     if (response.isSuccess()) {
         var dataText: String? = null
@@ -49,7 +49,7 @@ fun BaseViewModel.parseMusicHot(
         resultState.postValue(dataInfoBean.data)
         if (dataInfoBean.data == null) {
             // 没有解析出的数据时，按目标类型转换原始文本
-            val type = MusicHotListRef3().type
+            val type = MusicHotListFallbackRef().type
             val value: Any? = when (type) {
                 MusicHotMutableIntRef().type, MusicHotIntRef().type -> dataText?.toInt() ?: 0
                 MusicHotMutableLongRef().type, MusicHotLongRef().type -> dataText?.toLong() ?: 0L

@@ -4,6 +4,6 @@ import com.alibaba.fastjson.TypeReference
 import com.evvevik.home.bean.MusicHotBean
 
 /**
- * Target type checked when no list was parsed from data.
+ * Type token for the list that JSON data is parsed into.
  */
-class MusicHotListRef3: TypeReference<ArrayList<MusicHotBean>>()
+class MusicHotListResultRef: TypeReference<ArrayList<MusicHotBean>>()
