@@ -449,7 +449,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
         if (reportJob == null && (bean.deviceTime > 0 || deviceType == "9"||deviceType == "11")) {
 
             if (!isContinue)
-                DeviceDataReport.emptyTrainData(bean,ReportEmptyCallback1,ReportEmptyCallback2)
+                DeviceDataReport.emptyTrainData(bean,ReportEmptyTrainDataSuccessCallback,ReportEmptyTrainDataFailureCallback)
 
           // Only a fresh session, not a continued one, sends the clear command. isFirstClear is
           // dropped right after, so a restart of the loop for type "9" never clears again.
@@ -504,7 +504,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
 
                 mViewModel.incrementData.postValue(DeviceDataReport.mIncrementalBean)
                 "自由训练上报数据：后台 ${CommonApp.activityManger.isAppRunningBackground()} ${mViewModel.incrementData.value.toString()}$bean".logSave()
-                DeviceDataReport.reportData(bean,ReportEmptyCallback3, ReportRecordsResultListener(this))
+                DeviceDataReport.reportData(bean,ReportEmptyReportDataSuccessCallback, ReportRecordsResultListener(this))
                },
         )
         }

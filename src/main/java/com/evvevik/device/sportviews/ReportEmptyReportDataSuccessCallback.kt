@@ -3,7 +3,7 @@ package com.evvevik.device.sportviews
 /**
  * No-op callback: invoking it has no effect.
  */
-internal object ReportEmptyCallback3 : () -> Unit {
+internal object ReportEmptyReportDataSuccessCallback : () -> Unit {
 
     override fun invoke() {
 

@@ -3,7 +3,7 @@ package com.evvevik.device.sportviews
 /**
  * No-op callback: invoking it has no effect.
  */
-internal object ReportEmptyCallback2 : () -> Unit {
+internal object ReportEmptyTrainDataSuccessCallback : () -> Unit {
 
     override fun invoke() {
 

@@ -3,7 +3,7 @@ package com.evvevik.device.sportviews
 /**
  * No-op callback: invoking it has no effect.
  */
-internal object ReportEmptyCallback1 : () -> Unit {
+internal object ReportEmptyTrainDataFailureCallback : () -> Unit {
 
     override fun invoke() {
 
