@@ -3,7 +3,7 @@ package com.evvevik.device.healthviews
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ScaleUserDataActivitySamAndroidxLifecycleObserver0(
+internal class ScaleUserDataActivitySamAndroidxLifecycleObserver(
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>,
     FunctionAdapter {
