@@ -61,10 +61,10 @@ public class GlideRound extends BitmapTransformation {
         if (top_right) {
             canvas.drawRect(source.getWidth() - radius, 0, source.getWidth(), radius, paint);
         }
-        if (below_right) {
+        if (below_left) {
             canvas.drawRect(0, source.getHeight() - radius, radius, source.getHeight(), paint);
         }
-        if (below_left) {
+        if (below_right) {
             canvas.drawRect(source.getWidth() - radius, source.getHeight() - radius, source.getWidth(), source.getHeight(), paint);
         }
         return result;

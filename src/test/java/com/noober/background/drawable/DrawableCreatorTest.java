@@ -3,13 +3,22 @@ package com.noober.background.drawable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
+import cn.lorlerel.view.GlideRound;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+
+import java.lang.reflect.Method;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawableCreatorTest {
@@ -38,5 +47,18 @@ public class DrawableCreatorTest {
         assertEquals(Color.GRAY, ((GradientDrawable) button.getCurrent()).getColor().getDefaultColor());
         button.setState(new int[]{android.R.attr.state_enabled});
         assertEquals(Color.GREEN, ((GradientDrawable) button.getCurrent()).getColor().getDefaultColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the corners are looked at as drawn
+    public void roundImageKeepsSquareOnlyTheBottomCornerAsked() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Method transform = GlideRound.class.getDeclaredMethod("transform", BitmapPool.class, Bitmap.class, int.class, int.class);
+        transform.setAccessible(true);
+        // radius 20, bottom-right square, bottom-left rounded
+        Bitmap out = (Bitmap) transform.invoke(new GlideRound(20, true, false), new BitmapPoolAdapter(), photo, 100, 100);
+        assertEquals(Color.RED, out.getPixel(99, 99));
+        assertEquals(Color.TRANSPARENT, out.getPixel(0, 99));
     }
 }
