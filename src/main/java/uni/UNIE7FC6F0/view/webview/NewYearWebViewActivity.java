@@ -233,8 +233,10 @@ public class NewYearWebViewActivity extends BaseActivity<WebPresenter> implement
         if (null == webBean) {
             data = intent.getData(); //获取intent里面的数据
             if (null != data) {
-                if (!TextUtils.isEmpty(data.getQueryParameter("url"))) {
-                    webBean = new WebBean(data.getQueryParameter("url"));
+                String url = data.getQueryParameter("url");
+                String host = Uri.parse(ApiEngine.ACTIVITY_H5).getHost();
+                if (!TextUtils.isEmpty(url) && host != null && host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    webBean = new WebBean(url);
                 } else {
                     webBean = new WebBean();
                 }

@@ -72,6 +72,14 @@ public class WebScreensBridgeTest {
     }
 
     @Test
+    public void anActivityLinkToAnotherSiteGetsNoLoginToken() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewYearWebViewActivity.class)
+                .setData(Uri.parse("fitapp://activity?url=https://other.example.invalid/page"));
+        NewYearWebViewActivity activity = Robolectric.buildActivity(NewYearWebViewActivity.class, intent).setup().get();
+        assertNull(pageCalls(activity.webView, "exercisData", "", "cb_1"));
+    }
+
+    @Test
     public void shareDataWithoutADescriptionLeavesTheShareButtonAskingTheServer() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewYearWebViewActivity.class)
                 .putExtra("data", new WebBean("https://h5.example.invalid/banner/config-activity", "Activity", false, false));
