@@ -30,6 +30,7 @@ private suspend inline fun <T> UserDeviceDetailActivity.alterBluetoothAliasWithR
                 // the alias was saved on the server: keep it locally and stop retrying
                 activity.bean?.deviceAlias = etVale
                 attempt = retry + 1
+                if (dialog) baseViewModel.loadingChange.dismissDialog.postValue(false)
             }
         }.onFailure { e ->
             attempt = baseViewModel.error(retry, attempt, showErrorToast, dialog, e) {
