@@ -169,6 +169,8 @@ class SimulatedDeviceJobsTest {
         waitFor { devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         val item = devices.mDataBinding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(item.width > 0 && item.height > 0)
+        // the row names the bound model
+        assertEquals("设备型号：T05", item.findViewById<android.widget.TextView>(R.id.tvDeviceModel).text.toString())
         item.performClick()
         val detail = Robolectric.buildActivity(UserDeviceDetailActivity::class.java, shadowOf(devices).nextStartedActivity).setup()
         val page = detail.get()

@@ -43,7 +43,6 @@ class DeviceListAdapter :
             tvDeviceModel.text = String.format("设备型号：%s",item.modelName)
             tvConnect.text = if (isConnect)"断开连接" else "连接"
 
-            tvDeviceModel.text = item.description
             executePendingBindings()
         }
     }
