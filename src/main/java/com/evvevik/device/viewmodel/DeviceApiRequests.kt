@@ -27,6 +27,7 @@ object UrlBase {
     object Common {
         const val ACTION_GET_DEVICE_DETAIL = "/equip/equipment/equipmentInfoController/getEquipTypeInfoByName/v2"
         const val ACTION_RATE_SETTLEMENT_TRAIN_RECORDS = "/user/training/settlement"
+        const val ACTION_RATE_REPORT_TRAIN_RECORDS = "/user/training/detail-upload"
         const val ACTION_RATE_GET_SOCKET_URL = "/user/heartRate/getUrl/"
         const val ACTION_GET_RATE_CONFIG_DATA = "/user/train-rate/configData"
     }

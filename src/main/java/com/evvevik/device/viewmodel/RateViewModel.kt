@@ -114,7 +114,7 @@ class RateViewModel : BaseViewModel() {
         // The response only updates notCallBackBean, so the caller gets no callback.
         request(notCallBackBean) {
             apiService.postMapSuspend(
-                UrlBase.Common.ACTION_RATE_SETTLEMENT_TRAIN_RECORDS,
+                UrlBase.Common.ACTION_RATE_REPORT_TRAIN_RECORDS,
                 map
             )
         }

@@ -159,4 +159,13 @@ class DeviceViewModelRequestTest {
         }
         assertEquals(0, count)
     }
+
+    @Test
+    fun aHeartRateTrainingSampleIsUploadedNotSettled() {
+        exchange("""{"status":200,"message":"ok","data":"true"}""", { requests.isNotEmpty() }) {
+            RateViewModel().reportTrainRecords(0, 0, "2", "21", deviceTime = 5)
+        }
+        assertEquals("/user/training/detail-upload", requests.single().first)
+    }
+
 }
