@@ -34,6 +34,9 @@ suspend fun BaseViewModel.updateOtaLogRequest(
                 resultState.postValue(response)
                 //请求成功后不再重试
                 count = reTryCount + 1
+                if (isShowDialog) {
+                    loadingChange.dismissDialog.postValue(false)
+                }
             }
         }.onFailure { e ->
             count = error(

@@ -2,6 +2,7 @@ package com.evvevik.device.viewmodel
 
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.Utils
 import com.evvevik.common.CommonApp
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 
 /**
  * DeviceViewModel's requests against a local server (the app's environment setting points the
@@ -168,4 +170,13 @@ class DeviceViewModelRequestTest {
         assertEquals("/user/training/detail-upload", requests.single().first)
     }
 
+    @Test
+    fun theOtaLogClosesItsLoadingDialogOnSuccess() {
+        val vm = DeviceViewModel()
+        exchange("""{"status":200,"message":"ok","data":"true"}""", { requests.isNotEmpty() }) {
+            runBlocking { vm.updateOtaLogRequest(0, true, MutableLiveData(), false, "rel-1", "fw-1") }
+        }
+        assertEquals("/app/product-model-firmware/setLog", requests.single().first)
+        assertEquals(false, vm.loadingChange.dismissDialog.value)
+    }
 }
