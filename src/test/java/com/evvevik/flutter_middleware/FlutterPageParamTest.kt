@@ -2,9 +2,12 @@ package com.evvevik.flutter_middleware
 
 import com.evvevik.flutter_middleware.commonui.FlutterCommonFragment
 import com.evvevik.flutter_middleware.commonui.KeyConstant
+import com.evvevik.flutter_middleware.motion.MotionFilterFragment
+import com.evvevik.flutter_middleware.newflutter.FlutterNewBaseFragment
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FlutterPageParamTest {
 
-    private fun answer(fragment: FlutterCommonFragment, method: String): Any? {
+    private fun answer(fragment: FlutterNewBaseFragment, method: String): Any? {
         var answer: Any? = "none"
         fragment.methodCall(MethodCall(method, null), object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
@@ -32,5 +35,10 @@ class FlutterPageParamTest {
         val withoutMap = FlutterMiddleware.getFlutterFragment("planMain", "/plan") as FlutterCommonFragment
         assertEquals(HashMap<String, Any>(), answer(withoutMap, "get_page_param"))
         assertEquals("notImplemented", answer(withoutMap, "other"))
+    }
+
+    @Test
+    fun motionFilterPageParamsAreNullWhenItIsCreatedWithoutArguments() {
+        assertNull(answer(MotionFilterFragment(), "get_page_param"))
     }
 }

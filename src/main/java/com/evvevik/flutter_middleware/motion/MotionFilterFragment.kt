@@ -40,19 +40,18 @@ class MotionFilterFragment : FlutterNewBaseFragment() {
     }
 
     /**
-     * requireArguments throws if the fragment has no arguments. A missing "map_key", or a value
-     * that is not a HashMap, yields null.
+     * No arguments, a missing "map_key", or a value that is not a HashMap yields null.
      */
     private val mParamMap : HashMap<String, Any>? by lazy {
         // From API 33 the typed getSerializable overload is used, because the untyped one is
         // deprecated there.
         val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireArguments().getSerializable(
+            arguments?.getSerializable(
                 "map_key",
                 HashMap::class.java
             )
         } else {
-            requireArguments().getSerializable("map_key") as? HashMap<*, *>
+            arguments?.getSerializable("map_key") as? HashMap<*, *>
         }
         return@lazy serializable as? HashMap<String, Any> ?: null
     }
