@@ -32,7 +32,8 @@ class NextWeekShowDialog(
                 if (map != null && map.isNotEmpty()) HashMap(map) else hashMapOf<String, Any>()
             )
         }
-        NextWeekFragment().apply {
+        // After recreation the child manager has restored the page already; that one is kept.
+        childFragmentManager.findFragmentById(R.id.flContainer) as? NextWeekFragment ?: NextWeekFragment().apply {
             this.arguments = mapTemp
         }
     }
@@ -47,14 +48,15 @@ class NextWeekShowDialog(
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.dialog_layout, container, false).apply {
-            // Touching the lazy property creates the fragment and its arguments here.
+            // Touching the lazy property creates the fragment and its arguments (or finds the
+            // restored one) here.
             nextWeekFragment
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.beginTransaction()
+        if (!nextWeekFragment.isAdded) childFragmentManager.beginTransaction()
             .add(R.id.flContainer, nextWeekFragment).commit()
         // Set on the instance directly, so it works even though commit() has not yet attached the
         // fragment.
