@@ -77,8 +77,7 @@ class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
 
     /**
      * A second call while the dialog is showing gets onFailed at once, and the running attempt
-     * continues. The scene, scope and callbacks are still replaced by this call's values before
-     * that check.
+     * continues with its own scene, scope, resource ids and callbacks.
      */
     fun ensureReady(
         scene: Int,
@@ -87,19 +86,18 @@ class HeartVoiceResourceProgressHelper(internal val activity: Activity) {
         onFailed: () -> Unit = {},
         equipmentId: String = ""
     ) {
-        progressEquipmentId = equipmentId
-        pendingScene = scene
-        pendingResourceIds = emptyList()
-        pendingScope = scope
-        pendingOnReady = onReady
-        pendingOnFailed = onFailed
-
         val shown = dialog
         if (shown != null && shown.isShowing) {
             HeartVoiceResourceDebugLog.d("开训前校验：已有资源弹窗展示中，忽略重复 GO")
             onFailed()
             return
         }
+        progressEquipmentId = equipmentId
+        pendingScene = scene
+        pendingResourceIds = emptyList()
+        pendingScope = scope
+        pendingOnReady = onReady
+        pendingOnFailed = onFailed
 
         // Flags are reset only after the duplicate check, so a showing attempt is not revived or
         // disturbed.

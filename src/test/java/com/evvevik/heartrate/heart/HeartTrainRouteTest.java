@@ -20,6 +20,8 @@ import com.evvevik.common.interfaces.IUserPreferences;
 import com.evvevik.common.utils.PreferenceManager;
 import com.evvevik.heartrate.R;
 import com.evvevik.heartrate.dialog.AiHeartNoticeDialog;
+import com.evvevik.heartrate.resource.HeartVoiceResourceProgressHelper;
+import com.evvevik.heartrate.resource.HeartVoiceResourceScene;
 import com.evvevik.heartrate.router.AIHeartRouter;
 
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import uni.UNIE7FC6F0.view.main.MainActivity;
 
 /** The AI heart-rate routes, opened from the signed-in start as the course detail and the home entry open them. */
@@ -85,6 +90,27 @@ public class HeartTrainRouteTest {
         int finger = Math.round(40 * app.getResources().getDisplayMetrics().density);
         assertTrue(home.findViewById(R.id.ivBack).getHeight() >= finger);
         assertTrue(home.findViewById(R.id.tvHeartRun).getHeight() >= finger);
+    }
+
+    @Test
+    public void aSecondStartWhileTheResourceDialogShowsLeavesTheFirstItsCallbacks() throws InterruptedException {
+        Activity course = Robolectric.buildActivity(Activity.class).setup().get();
+        HeartVoiceResourceProgressHelper helper = new HeartVoiceResourceProgressHelper(course);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+        int scene = HeartVoiceResourceScene.COURSE.getCode();
+        int[] failed = new int[2];
+        helper.ensureReady(scene, scope, () -> Unit.INSTANCE, () -> { failed[0]++; return Unit.INSTANCE; }, "");
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        helper.ensureReady(scene, scope, () -> Unit.INSTANCE, () -> { failed[1]++; return Unit.INSTANCE; }, "");
+        assertEquals(1, failed[1]);
+        // the user cancels the running attempt: its own caller hears it, the refused one not again
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, failed[0]);
+        assertEquals(1, failed[1]);
     }
 
     private Activity signedInStart() {
