@@ -93,9 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "v");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.v, "v");
     }
   }
 
