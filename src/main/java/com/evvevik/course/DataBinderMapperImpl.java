@@ -1244,12 +1244,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "arrowColor");
       sKeys.put(2, "bean");
-      sKeys.put(3, "item");
-      sKeys.put(4, "num");
-      sKeys.put(5, "rowTitle");
-      sKeys.put(6, "rowValue");
-      sKeys.put(7, "title");
-      sKeys.put(8, "v");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.num, "num");
+      sKeys.put(BR.rowTitle, "rowTitle");
+      sKeys.put(BR.rowValue, "rowValue");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.v, "v");
     }
   }
 

@@ -1072,14 +1072,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "deviceType");
-      sKeys.put(3, "isVisible");
-      sKeys.put(4, "showElectric");
-      sKeys.put(5, "showStatusTip");
-      sKeys.put(6, "v");
-      sKeys.put(7, "v2");
-      sKeys.put(8, "view");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.deviceType, "deviceType");
+      sKeys.put(BR.isVisible, "isVisible");
+      sKeys.put(BR.showElectric, "showElectric");
+      sKeys.put(BR.showStatusTip, "showStatusTip");
+      sKeys.put(BR.v, "v");
+      sKeys.put(BR.v2, "v2");
+      sKeys.put(BR.view, "view");
     }
   }
 

@@ -161,9 +161,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "shadowColor");
-      sKeys.put(3, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.shadowColor, "shadowColor");
+      sKeys.put(BR.v, "v");
     }
   }
 

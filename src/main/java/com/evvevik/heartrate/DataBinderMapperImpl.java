@@ -566,14 +566,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Id 0 is "_all", which refers to every bindable property at once rather than to a
             // single named one.
             sKeys.put(0, "_all");
-            sKeys.put(1, "bean");
-            sKeys.put(2, "num");
-            sKeys.put(3, "rowTitle");
+            sKeys.put(BR.bean, "bean");
+            sKeys.put(BR.num, "num");
+            sKeys.put(BR.rowTitle, "rowTitle");
             // Entries are kept in ascending id order, which matches the alphabetical order of the
             // names.
-            sKeys.put(4, "rowValue");
-            sKeys.put(5, "title");
-            sKeys.put(6, "v");
+            sKeys.put(BR.rowValue, "rowValue");
+            sKeys.put(BR.title, "title");
+            sKeys.put(BR.v, "v");
         }
     }
 

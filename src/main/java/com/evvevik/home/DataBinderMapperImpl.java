@@ -952,19 +952,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "arrowColor");
       sKeys.put(2, "bean");
-      sKeys.put(3, "data");
-      sKeys.put(4, "info");
-      sKeys.put(5, "isJy");
-      sKeys.put(6, "item");
-      sKeys.put(7, "mIsJy");
-      sKeys.put(8, "num");
-      sKeys.put(9, "position");
-      sKeys.put(10, "rowTitle");
-      sKeys.put(11, "rowValue");
-      sKeys.put(12, "tag");
-      sKeys.put(13, "time");
-      sKeys.put(14, "title");
-      sKeys.put(15, "v");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.info, "info");
+      sKeys.put(BR.isJy, "isJy");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.mIsJy, "mIsJy");
+      sKeys.put(BR.num, "num");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.rowTitle, "rowTitle");
+      sKeys.put(BR.rowValue, "rowValue");
+      sKeys.put(BR.tag, "tag");
+      sKeys.put(BR.time, "time");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.v, "v");
     }
   }
 

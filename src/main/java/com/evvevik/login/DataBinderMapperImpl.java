@@ -238,8 +238,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.v, "v");
     }
   }
 

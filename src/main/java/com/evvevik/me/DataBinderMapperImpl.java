@@ -851,14 +851,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "clickHandler");
-      sKeys.put(3, "data");
-      sKeys.put(4, "item");
-      sKeys.put(5, "showArrow");
-      sKeys.put(6, "titleText");
-      sKeys.put(7, "v");
-      sKeys.put(8, "valueText");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.clickHandler, "clickHandler");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.showArrow, "showArrow");
+      sKeys.put(BR.titleText, "titleText");
+      sKeys.put(BR.v, "v");
+      sKeys.put(BR.valueText, "valueText");
     }
   }
 

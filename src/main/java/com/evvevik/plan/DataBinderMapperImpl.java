@@ -395,8 +395,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 0 is "_all" and ids 1 and 2 are "bean" and "v". These ids have to match the property
       // ids that the binding classes use.
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.v, "v");
     }
   }
 

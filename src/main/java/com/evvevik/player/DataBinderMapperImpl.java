@@ -834,12 +834,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Id 0 is paired with "_all". Every other entry holds the name of a single binding variable.
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "num");
-      sKeys.put(3, "rowTitle");
-      sKeys.put(4, "rowValue");
-      sKeys.put(5, "title");
-      sKeys.put(6, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.num, "num");
+      sKeys.put(BR.rowTitle, "rowTitle");
+      sKeys.put(BR.rowValue, "rowValue");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.v, "v");
     }
   }
 

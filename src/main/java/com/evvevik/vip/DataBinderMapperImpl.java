@@ -407,9 +407,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 0 is "_all"; ids 1 to 3 name the bindable variables, and each id must map to a single
       // name.
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "item");
-      sKeys.put(3, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.v, "v");
     }
   }
 

@@ -149,9 +149,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "bean");
-      sKeys.put(2, "item");
-      sKeys.put(3, "v");
+      sKeys.put(BR.bean, "bean");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.v, "v");
     }
   }
 

@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "v");
+      sKeys.put(BR.v, "v");
     }
   }
 
