@@ -278,11 +278,10 @@ class FindCourseActivity: VBActivity<CActivityFindLayoutBinding, FindCourseViewM
     }
 
     private fun convertTimeStringToTimestamp(timeString: String): Long {
-        // Only hours and minutes are parsed, so the result counts from midnight of 1 January 1970
-        // in the device time zone. For example, "19:30" gives 19.5 hours (70,200,000 ms) past that
-        // midnight. A string that doesn't match the pattern throws ParseException; the 0 fallback
-        // covers only a null result.
-        val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+        // The live time carries its date, e.g. "2025-03-02 18:00:00"; it is read to the minute in
+        // the device time zone, as the course detail's reminder reads it. A string that doesn't
+        // match the pattern throws ParseException; the 0 fallback covers only a null result.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
         val date = dateFormat.parse(timeString)
         return date?.time ?: 0
     }

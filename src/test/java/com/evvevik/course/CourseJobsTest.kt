@@ -454,6 +454,14 @@ class CourseJobsTest {
         assertTrue(!bookedRow.findViewById<View>(uni.UNIE7FC6F0.R.id.item_status_tv).isShown)
     }
 
+    @Test
+    fun theFindPagesLiveReminderStartsAtTheClassesDateAndTime() {
+        // The live time as the service gives it, with its date: the booked class's calendar reminder starts then.
+        val start = FindCourseActivity::class.java.getDeclaredMethod("convertTimeStringToTimestamp", String::class.java)
+            .apply { isAccessible = true }.invoke(Robolectric.buildActivity(FindCourseActivity::class.java).get(), "2025-03-02 18:00:00")
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2025-03-02 18:00")!!.time, start)
+    }
+
     /** A daily live class's next time at this hour, China's time (the service's): today's while it is ahead. */
     private fun nextClassAt(hour: Int): java.time.ZonedDateTime {
         val now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"))
