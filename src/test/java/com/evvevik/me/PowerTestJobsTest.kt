@@ -34,6 +34,7 @@ import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.R
 import com.evvevik.course.adapter.PowerTestListAdapter
 import com.evvevik.course.adapter.PowerTestReportAdapter
+import com.evvevik.course.bean.PowerTestEnterBean
 import com.evvevik.course.bean.PowerTestReportBean
 import com.evvevik.course.bean.PowerTestWebConnectBean
 import com.evvevik.course.powertest.PowerQuestionCommonFragment
@@ -287,5 +288,23 @@ class PowerTestJobsTest {
         assertEquals(listOf(score.toString(), "跑步机", LocalDate.now().toString()), listOf(row.meritRate, row.productName, row.createTime.take(10)))
         picture(list.get(), "power-test-records")
         listOf(list, report, progress, test, questions, enter).forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun theQuestionsMadeAgainAfterARotationStillOfferTheirOptionsAndTakeAChoice() {
+        val bean = PowerTestEnterBean("t-1", step = listOf(PowerTestEnterBean.Step("survey-1", "1")))
+        val questions = Robolectric.buildActivity(PowerTestQuestionActivity::class.java,
+            Intent(app, PowerTestQuestionActivity::class.java).putExtra("bean", bean)).setup()
+        waitFor { questions.get().mDataBinding.tvIndicatorTotal.text.toString() == "/3" }
+        questions.recreate()
+        run(1.0)
+        val pages = questions.get().supportFragmentManager.fragments.filterIsInstance<PowerQuestionCommonFragment>()
+        assertTrue(pages.isNotEmpty())
+        // every page, the ones the system made again too, lists its question's options and takes a choice
+        pages.forEach { page ->
+            page.adapter.getOnItemClickListener()!!.onItemClick(page.adapter, page.mDataBinding.recyclerView, 0)
+            assertTrue(page.adapter.data[0].isSelected)
+        }
+        questions.pause().stop().destroy()
     }
 }

@@ -1,5 +1,7 @@
 package com.evvevik.course.powertest
 
+import androidx.core.os.bundleOf
+import com.alibaba.fastjson.JSON
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -18,15 +20,17 @@ class PowerQuestionCommonFragment(): VBFragment<CFragmentPowerQuestionCommonBind
     }
 
     /**
-     * Only this constructor sets bean. A fragment recreated by the system goes through the no-arg
-     * constructor, which is why initData checks isInitialized.
+     * Only this constructor sets bean; it also keeps the question in the arguments, from which
+     * initData reads it back when the system recreates the fragment through the no-arg constructor.
      */
     constructor(bean: PowerTestQuestionBean.Question) : this() {
         this.bean = bean
+        arguments = bundleOf("question" to JSON.toJSONString(bean))
     }
 
     override fun initData() {
         mDataBinding.v = this
+        if (!::bean.isInitialized) bean = JSON.parseObject(requireArguments().getString("question"), PowerTestQuestionBean.Question::class.java)
 
         // Vertical scrolling is off and maxLine is 2, so options show in at most two centred,
         // wrapping rows.
