@@ -12,14 +12,15 @@ import com.v.base.VBFragment
 class RateQuestionnaireUserInfoFragment : VBFragment<CFragmentRatequestionnaireuserinfoBinding, RateQuestionnaireViewModel>, View.OnClickListener {
     constructor() : super()
     /**
-     * The no-arg constructor leaves bean unset, so it must be assigned before initData or a picker
-     * reads it.
+     * The no-arg constructor leaves bean unset; initData then takes the host's profile, the one
+     * this constructor is given.
      */
     constructor(bean: RateQuestionUserInfoBean) : this() {
         this.bean = bean
     }
     override fun initData() {
         mDataBinding.setV(this)
+        if (!::bean.isInitialized) bean = (activity as RateQuestionnaireActivity).userInfoBean
         // Zero means unset. The text is then left empty, which keeps the next step disabled.
         if (bean.height != 0f) {
             mDataBinding.tvHeight.text  = bean.height.toString() + "厘米"
