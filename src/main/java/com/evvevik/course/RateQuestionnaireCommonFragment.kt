@@ -1,5 +1,7 @@
 package com.evvevik.course
 
+import androidx.core.os.bundleOf
+import com.alibaba.fastjson.JSON
 import com.evvevik.course.adapter.RateQuestionnaireCommonAdapter
 import com.evvevik.course.bean.RateQuestionnaireBean
 import com.evvevik.course.databinding.CFragmentRatequestionnairecommonBinding
@@ -14,16 +16,20 @@ class RateQuestionnaireCommonFragment : VBFragment<CFragmentRatequestionnairecom
     constructor()
 
     /**
-     * The bean is required before initData runs. It is only set through this constructor.
+     * The bean is required before initData runs. It is only set through this constructor, which
+     * also keeps it in the arguments; initData reads it back from there when the system recreates
+     * the fragment through the no-arg constructor.
      */
     constructor(bean: RateQuestionnaireBean): this() {
         this.bean = bean
+        arguments = bundleOf("bean" to JSON.toJSONString(bean))
     }
 
     lateinit var bean: RateQuestionnaireBean
 
     override fun initData() {
         mDataBinding.v = this
+        if (!::bean.isInitialized) bean = JSON.parseObject(requireArguments().getString("bean"), RateQuestionnaireBean::class.java)
         mDataBinding.bean = bean
         mAdapter.vbLoad(bean.optionList)
     }

@@ -26,6 +26,7 @@ import cn.qqtheme.framework.widget.WheelView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.cc.control.BluetoothManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evvevik.common.AppConstant
 import com.evvevik.common.CommonApp
 import com.evvevik.common.HeartDeviceManager
@@ -33,6 +34,7 @@ import com.evvevik.common.RouterConstant
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.RateQuestionUserInfoBean
 import com.evvevik.common.bean.Urls
 import com.evvevik.common.bean.WebBean
 import com.evvevik.common.dialog.HeartRateDeviceConnectDialog
@@ -333,6 +335,30 @@ class RateTrainingJobsTest {
             listOf(info.getIntValue("sex"), info.getString("birthday"), info.getDoubleValue("height"), info.getDoubleValue("weight")))
         val chooser = startedIntent(RateChooseModeActivity::class.java)
         assertEquals(info.getString("playerId"), chooser.getStringExtra(RouterConstant.RouterRateMode.ID))
+    }
+
+    @Test
+    fun theQuestionnaireMadeAgainAfterARotationKeepsItsPagesAndTakesChoices() {
+        val info = RateQuestionUserInfoBean(userId = "rotated", sex = 1, birthday = "1990-05-01", height = 175f, weight = 70f)
+        val screen = Robolectric.buildActivity(RateQuestionnaireActivity::class.java,
+            Intent(app, RateQuestionnaireActivity::class.java).putExtra("PLAYER_INFO", info)).also { screens.add(it) }.setup()
+        runUntil(10.0) { screen.get().findViewById<ViewPager2>(R.id.vp).adapter?.itemCount == 4 }
+        run(1.0)
+        screen.recreate()
+        run(1.0)
+        val questionnaire = screen.get()
+        val pages = questionnaire.supportFragmentManager.fragments
+        // the figures page shows the player's height; each question page, the ones the system made again too, takes a choice
+        assertEquals("175.0厘米", pages.filterIsInstance<com.evvevik.course.RateQuestionnaireUserInfoFragment>().single()
+            .mDataBinding.tvHeight.text.toString())
+        val questions = pages.filterIsInstance<com.evvevik.course.RateQuestionnaireCommonFragment>()
+        assertTrue(questions.isNotEmpty())
+        questions.forEach { page ->
+            val options = page.mDataBinding.recyclerView.adapter as BaseQuickAdapter<*, *>
+            Thread.sleep(600) // the app drops a tap within 500 ms of the last one
+            options.getOnItemClickListener()!!.onItemClick(options, page.mDataBinding.recyclerView, 1)
+            assertTrue(page.bean.optionList[1].isSelected)
+        }
     }
 
     @Test
