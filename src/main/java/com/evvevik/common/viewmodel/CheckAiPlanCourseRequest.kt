@@ -137,7 +137,7 @@ internal suspend fun CommonViewModel.checkAiPlanCourseRequest(
                                 any as CheckAiPlanCourseBean?
                             }
                             tt
-                        } as CheckAiPlanCourseBean,
+                        } as? CheckAiPlanCourseBean ?: CheckAiPlanCourseBean(),
                     )
                 } else {
                     //查找调用位置

@@ -3,6 +3,7 @@ package com.evvevik.common.viewmodel
 import android.content.pm.ApplicationInfo
 import android.os.Looper
 import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.CheckAiPlanCourseBean
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
@@ -14,7 +15,8 @@ import com.evvevik.common.utils.SPUtils
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.Utils
 import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -35,20 +37,45 @@ import java.util.concurrent.atomic.AtomicInteger
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net"]) // own sandbox: Network reads its base URL once per class loader
 class CommonViewModelRequestTest {
 
-    private var body = ""
-    private val hits = AtomicInteger()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { ex ->
-            hits.incrementAndGet()
-            val bytes = body.toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+    companion object {
+        // One server for the class's tests: Network keeps the first base URL it reads.
+        private var body = ""
+        private val hits = AtomicInteger()
+        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                hits.incrementAndGet()
+                val bytes = body.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
         }
-        start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop(0)
     }
 
-    @After
-    fun stop() = server.stop(0)
+    @Before
+    fun pointAtLocalServer() {
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app) // the library's own start-up provider is not merged under Robolectric
+        SPUtils.putIntValue("sp_judge_env", 7)
+        val local = "http://${server.address.hostString}:${server.address.port}"
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Runs getUserData once and returns (user, error called, toast shown). */
     private fun userData(vm: CommonViewModel, json: String): Triple<UserInfoBean?, Boolean, String?> {
@@ -69,14 +96,6 @@ class CommonViewModelRequestTest {
 
     @Test
     fun userInfoSuccessErrorCodeAndBrokenBody() {
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        PreferenceManager.getInstance().initPreferences(app)
-        Utils.init(app) // the library's own start-up provider is not merged under Robolectric
-        SPUtils.putIntValue("sp_judge_env", 7)
-        val local = "http://${server.address.hostString}:${server.address.port}"
-        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
-            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
         val vm = CommonViewModel()
 
         // success: data parsed into the bean and kept as the app's user
@@ -102,5 +121,16 @@ class CommonViewModelRequestTest {
         assertNull(broken.first)
         assertEquals("数据错误，请联系我们", broken.third)
         assertEquals(1, hits.get())
+    }
+
+    @Test
+    fun aiPlanCheckWithoutDataIsASuccess() {
+        // a course the plan holds no task for is answered without data: success, no error toast
+        body = """{"status":200,"message":"ok","data":null}"""
+        val vm = CommonViewModel()
+        var bean: CheckAiPlanCourseBean? = null
+        vm.checkAiPlanCourse(targetId = "c1", onSuccess = { bean = it })
+        waitFor { bean != null || vm.loadingChange.showToast.value != null }
+        assertEquals(CheckAiPlanCourseBean() to null, bean to vm.loadingChange.showToast.value)
     }
 }
