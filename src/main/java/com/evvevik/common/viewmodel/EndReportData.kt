@@ -58,8 +58,8 @@ suspend fun BaseViewModel.endReportData(
                                 object : TypeReference<String>() {}.type -> data.data?.toString() ?: ""
                                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                                 object : TypeReference<Boolean>() {}.type -> data.data?.toString()?.toBoolean() ?: false
-                                else -> JSON.parseObject<Any>(data.data.toString(), type)
-                            } as SettlementBean
+                                else -> JSON.parseObject<Any>(data.data?.toString(), type)
+                            } as? SettlementBean ?: SettlementBean()
                             onSuccess?.invoke(bean)
                         }
                     } else {

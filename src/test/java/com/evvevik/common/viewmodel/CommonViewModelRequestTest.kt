@@ -13,6 +13,7 @@ import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.Utils
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.runBlocking
 
 /**
  * The user-info request of CommonViewModel against a local server: the app's own environment
@@ -132,5 +134,14 @@ class CommonViewModelRequestTest {
         vm.checkAiPlanCourse(targetId = "c1", onSuccess = { bean = it })
         waitFor { bean != null || vm.loadingChange.showToast.value != null }
         assertEquals(CheckAiPlanCourseBean() to null, bean to vm.loadingChange.showToast.value)
+    }
+
+    @Test
+    fun settlementWithoutDataIsASuccess() {
+        // the upload is settled even when the answer carries no settlement data
+        body = """{"status":200,"message":"ok","data":null}"""
+        var result = ""
+        runBlocking { CommonViewModel().endReportData(retry = 0, json = JSONObject(), onSuccess = { result = "success" }, onFailure = { result = "failure" }) }
+        assertEquals("success", result)
     }
 }
