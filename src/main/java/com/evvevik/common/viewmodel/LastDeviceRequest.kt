@@ -71,11 +71,11 @@ suspend fun BaseViewModel.requestLastDevice(
                         loadingChange.dismissDialog.postValue(false)
                     }
                     // 更新LiveData的值
-                    resultState.postValue(responseConverted.data)
+                    resultState.postValue(responseConverted.data ?: mutableListOf<DeviceConnectLastBean>())
                     // The fallback runs only when data was absent or not JSON, and converts the
                     // raw text by matching the target type reference.
                     val result = responseConverted.data ?: run {
-                        val type = LastDeviceStringType().type
+                        val type = LastDeviceListType().type
                         if(type == LastDeviceLiveIntType().type || type == LastDeviceIntType().type){
                             // Text such as "12" becomes 12. Non-numeric text throws and goes to
                             // the error handler.
@@ -90,7 +90,7 @@ suspend fun BaseViewModel.requestLastDevice(
                             // A null jsonObject becomes the string "null" here.
                             JSON.parseObject<Any>(jsonObject.toString(),type)
                         }
-                    } as List<DeviceConnectLastBean>
+                    } as? List<DeviceConnectLastBean> ?: mutableListOf()
                     // 调用成功回调
                     onSuccess?.invoke(result)
 

@@ -4,6 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.CheckAiPlanCourseBean
+import com.evvevik.common.bean.DeviceConnectLastBean
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
@@ -143,5 +144,16 @@ class CommonViewModelRequestTest {
         var result = ""
         runBlocking { CommonViewModel().endReportData(retry = 0, json = JSONObject(), onSuccess = { result = "success" }, onFailure = { result = "failure" }) }
         assertEquals("success", result)
+    }
+
+    @Test
+    fun lastDevicesWithoutDataAreAnEmptyList() {
+        // a user without a last device: an empty list for the screens, no error
+        body = """{"status":200,"message":"ok","data":null}"""
+        val vm = CommonViewModel()
+        var devices: List<DeviceConnectLastBean>? = null
+        vm.getLastDevice({ devices = it })
+        waitFor { devices != null || vm.loadingChange.showToast.value != null }
+        assertEquals(emptyList<DeviceConnectLastBean>() to emptyList<DeviceConnectLastBean>(), devices to vm.deviceLastBean.value)
     }
 }
