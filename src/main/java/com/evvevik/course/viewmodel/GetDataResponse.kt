@@ -54,7 +54,7 @@ internal fun parseGetDataResponse(data: String,
                 object : TypeReference<MutableLiveData<Boolean>>() {}.type,
                 object : TypeReference<Boolean>() {}.type -> dataReal?.toString()?.toBoolean() ?: false
                 else -> JSON.parseObject<Any>(dataReal.toString(), targetType)
-            } as List<UserGuideQuestionnaireBean>
+            } as? List<UserGuideQuestionnaireBean> ?: emptyList()
         })
     } else {
         // Tags the error with the first stack frame outside coroutine and requestDefault frames;

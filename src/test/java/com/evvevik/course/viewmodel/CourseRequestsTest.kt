@@ -12,10 +12,12 @@ import com.evvevik.common.bean.Urls
 import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
+import com.evvevik.course.bean.UserGuideQuestionnaireBean
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.jvm.internal.Ref
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,5 +183,13 @@ class CourseRequestsTest {
         vm.dataCompensation(mapOf("localId" to "8"), { result = "success" }, { result = "error" })
         waitFor { result.isNotEmpty() }
         assertEquals("success", result)
+    }
+
+    @Test
+    fun questionnaireAnswerWithoutDataIsAnEmptyList() {
+        val vm = UserGuideQuestionnaireViewModel()
+        var questions: List<UserGuideQuestionnaireBean>? = null
+        parseGetDataResponse("""{"status":200,"message":"ok","data":null}""", vm, Ref.IntRef(), 2, false, vm, vm.questions) { questions = it }
+        assertEquals(emptyList<UserGuideQuestionnaireBean>(), questions)
     }
 }
