@@ -546,6 +546,20 @@ class CourseJobsTest {
     }
 
     @Test
+    fun theTrainedAvatarsShowOnceWhenTheStripIsDetachedAndFilledAgain() {
+        val strip = detail("course-1").findViewById<com.evvevik.common.view.LoopScrollAvatar>(R.id.davHead)
+        val avatars = arrayListOf("http://127.0.0.1:9/a.png", "http://127.0.0.1:9/b.png")
+        strip.initData(avatars)
+        // the strip leaves the window and comes back, and its page fills it again
+        val parent = strip.parent as ViewGroup
+        val at = parent.indexOfChild(strip)
+        parent.removeView(strip)
+        parent.addView(strip, at)
+        strip.initData(avatars)
+        assertEquals(avatars.size, strip.childCount)
+    }
+
+    @Test
     fun aRefusedRequestShowsTheServersMessage() {
         // A course the server does not know: the detail page's request is refused, and the
         // modules' request layer shows the server's message.

@@ -329,6 +329,9 @@ class LoopScrollAvatar @JvmOverloads constructor(
         stopLoop()
         listUrl.clear()
         queue.clear()
+        // The avatars shown go with the list, so a reattached view is filled from slot 0 again.
+        removeAllViews()
+        index = 0
         loopHandler.removeCallbacksAndMessages(null)
         ivCache.forEach {
             // Drops images held by cached views that are not in the layout.
