@@ -2,6 +2,12 @@ package com.evvevik.common
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.cc.control.BluetoothManager
+import com.cc.control.bean.BleSearchResult
+import com.cc.control.bean.DevicePropertyBean
+import com.evvevik.common.bean.DeviceConnectEnum
+import com.evvevik.common.bean.DeviceSearchBean
+import com.evvevik.common.utils.HeartDeviceControlStartLocalSearch
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,5 +57,16 @@ class HeartDeviceManagerTest {
         HeartDeviceManager.saveLastDeviceInfo("Band", "CC:DD", "7", "m", "")
         mmkv.encode("hrs_device_type_CC:DD", "100")
         assertEquals("100", HeartDeviceManager.getLastDeviceInfo()?.productId)
+    }
+
+    @Test
+    fun aConnectedBandFoundAgainInASearchIsListedAsConnected() {
+        BluetoothManager.saveConnectMap(DevicePropertyBean(address = "AA:BB", type = "HRS_BROADCAST", connectStatus = true))
+        val found = mutableListOf<DeviceSearchBean>()
+        // the band advertises the heart-rate service (0x180D)
+        HeartDeviceControlStartLocalSearch({}, mutableSetOf()) { found.add(it) }
+            .invoke(BleSearchResult("HR-Band", "AA:BB", -50, byteArrayOf(3, 3, 0x0D, 0x18)))
+        assertEquals(DeviceConnectEnum.ON, found.single().connectEnum)
+        BluetoothManager.disConnectMap()
     }
 }

@@ -122,7 +122,7 @@ object HeartDeviceControl {
 
 
     fun getDeviceStatus(params: String): DeviceConnectEnum {
-        val property = BluetoothManager.getConnectBean(params)
+        val property = BluetoothManager.getConnectBean(params, false)
         return if (property.isConnect) DeviceConnectEnum.ON else DeviceConnectEnum.OFF
     }
 
