@@ -20,8 +20,8 @@ class HomeScrollBuriedDispatcher(private val mDataBinding: HFragmentHomenewBindi
     private val exposeDataList: ArrayList<String> by lazy {
         arrayListOf(
             "diamondregion",
-            "recommend",
-            "IPcourses",
+            "popularity_leaderboard",
+            "ThemeCourses",
             "popularity_leaderboard",
             "popularity_leaderboard",
             "RecommendPlan",

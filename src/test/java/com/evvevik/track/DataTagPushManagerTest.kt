@@ -2,13 +2,22 @@ package com.evvevik.track
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSONObject
+import com.evvevik.home.HomeScrollBuriedDispatcher
+import com.evvevik.home.databinding.HFragmentHomenewBinding
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -54,5 +63,38 @@ class DataTagPushManagerTest {
         val retry = sent.poll(5, TimeUnit.SECONDS)!!
         assertEquals(first.getString("token"), retry.getString("token"))
         assertEquals(2, retry.getJSONArray("events").size)
+    }
+
+    @Test
+    fun theHomesRankingAndTopicSectionsReportTheirOwnExposureTags() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MMKV.initialize(app)
+        val sent = LinkedBlockingQueue<JSONObject>()
+        DataTagPushManager.instance.init(app, "user-1", "1", { _, json -> sent.put(json) }, listener = object : ConfigListener {
+            override fun getUserId() = "user-1"
+        })
+        // the home layout, inflated in a fragment as the home page is (it holds fragments of its own)
+        val host = Fragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(host, null).commitNow()
+        val home = HFragmentHomenewBinding.inflate(host.layoutInflater)
+        HomeScrollBuriedDispatcher(home).create()
+        // scrolled to 200 in a 100 px window: the banner is above it, ranking and topic fully in it
+        fun place(view: View, top: Int, bottom: Int) = view.layout(0, top, 100, bottom)
+        place(home.scrollView, 0, 100)
+        place(home.scrollView.getChildAt(0), 0, 1000)
+        place(home.xBanner, 0, 50)
+        place(home.includeRanking.layoutRoot, 210, 250)
+        place(home.includeTopic.layoutRoot, 250, 290)
+        home.scrollView.scrollTo(0, 200)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        DataTagPushManager.instance.request()
+        val tags = mutableListOf<String>()
+        while (tags.size < 4) {
+            sent.poll(5, TimeUnit.SECONDS)!!.getJSONArray("events").map { it as JSONObject }
+                .filter { it.getString("eventCode") == "page_home" }
+                .forEach { tags.add(it.getJSONObject("attribute").getString("page_exposures_number")) }
+        }
+        assertEquals(listOf("diamondregion", "schedule", "popularity_leaderboard", "ThemeCourses"), tags)
     }
 }
