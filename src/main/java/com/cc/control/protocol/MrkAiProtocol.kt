@@ -190,7 +190,7 @@ fun onMrkAiProtocol(
             pf.readField("1")
             pf.readField("1")
             pf.readField("1")
-            var trainingTargetModel = if (targetType == 0xff.toByte().toInt()) {
+            var trainingTargetModel = if (targetType == 0xff) {
                 targetType
             } else if (targetType == 1) {
                 2
@@ -592,7 +592,7 @@ fun readTrainingInfoBean(mac: String, mTrainingInfoListener: TrainingInfoListene
         pf2.readField("1")
         pf2.readField("1")
         pf2.readField("1")
-        var trainingTargetModel = if (targetType == 0xff.toByte().toInt()) {
+        var trainingTargetModel = if (targetType == 0xff) {
             targetType
         } else if (targetType == 1) {
             2
