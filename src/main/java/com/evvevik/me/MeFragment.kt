@@ -181,7 +181,9 @@ class MeFragment : VBFragment<MFragmentMeBinding, MeViewModel>(), View.OnClickLi
             if (it.memberInfoDataDTO.vipType != 30) {
                 // setVipType runs now with the current price text and again when the price request
                 // returns. vipType 30 skips the request entirely.
-                mViewModel.getVipPrice { _ ->
+                mViewModel.getVipPrice { price ->
+                    boundsInfo = "低至¥${price.dailyStartPrice}起/天"
+                    boundsDesc = price.promotionProfileText
                     setVipType(it.memberInfoDataDTO)
                 }
             }

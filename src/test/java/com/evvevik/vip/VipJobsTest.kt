@@ -397,4 +397,11 @@ class VipJobsTest {
         tap(back)
         assertTrue(family.isFinishing)
     }
+
+    @Test
+    fun aNonMembersMeTabOffersTheCheapestPriceADay() {
+        val price = mePage(startMain()).findViewById<TextView>(R.id.tvVipPrice)
+        waitFor { price.text.isNotEmpty() }
+        assertEquals("低至¥0.97起/天", price.text.toString())
+    }
 }
