@@ -1,5 +1,6 @@
 package com.evvevik.me
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.evvevik.common.CommonApp
@@ -32,8 +33,8 @@ class ShareMedalJumpActivity : AppCompatActivity() {
             medalDetailsBean.title = title
             medalDetailsBean.remark = remark
 
-            // Without storage permission no dialog is shown, and the activity is not finished
-            // here.
+            // Without storage permission the system prompt comes first; its answer reaches
+            // onRequestPermissionsResult.
             if (requestPermission(PermissionUtils.getPermissionsStorage())) {
 
                 CommonApp.instance.userInfoBean.apply {
@@ -58,5 +59,11 @@ class ShareMedalJumpActivity : AppCompatActivity() {
                 }
             }
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Once granted the screen starts again and shows the dialog; a refusal closes it.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) recreate() else finish()
     }
 }
