@@ -85,9 +85,9 @@ class TodayPlanAdapter :
                     }
                 }else{
                     trainStatusLl.background=AppCompatResources.getDrawable(context,R.drawable.p_shape_today_plan_type2)
-                    // Here a true lock shows the trained or untrained state, and a false lock
-                    // shows the unlock-on-the-day label.
-                    if(it.lock){
+                    // Here an unlocked course shows the trained or untrained state, and a locked
+                    // one shows the unlock-on-the-day label.
+                    if(!it.lock){
                         if(item.finished){
                             val drawable = AppCompatResources.getDrawable(context,R.mipmap.p_icon_trained)
                             drawable?.setBounds(0, 0, 42, 42) // p_icon_trained
