@@ -71,7 +71,9 @@ suspend fun BaseViewModel.requestUserInfo(
                     } else if (type == object : TypeReference<Boolean>() {}.type || type == object : TypeReference<kotlin.Boolean>() {}.type) {
                         userInfoBean = (content?.toBoolean() ?: false) as UserInfoBean
                     } else {
-                        userInfoBean = JSON.parseObject(content.toString(), type) as UserInfoBean
+                        // No data, or data that is not JSON, keeps the stored user.
+                        userInfoBean = runCatching { JSON.parseObject(content.toString(), type) as UserInfoBean? }.getOrNull()
+                            ?: CommonApp.getInstance().userInfoBean
                     }
 
                     // The user info is stored before success runs, so the callback sees the new

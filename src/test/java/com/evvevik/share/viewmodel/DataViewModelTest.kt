@@ -5,6 +5,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.UserInfoBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
 import com.evvevik.common.bean.Urls
@@ -13,7 +14,8 @@ import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.share.R
 import com.sun.net.httpserver.HttpServer
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 
 /**
  * The share report's data against a local server (the EnvUtil setting points the base URL at it):
@@ -35,20 +38,37 @@ import java.net.InetSocketAddress
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.share.debug"])
 class DataViewModelTest {
 
-    @Volatile private var answer = ""
-    private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-        createContext("/") { ex ->
-            requests.add(ex.requestURI.toString())
-            val bytes = answer.toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
+    companion object {
+        // One server for the class's tests: Network keeps the first base URL it reads.
+        @Volatile private var answer = ""
+        private val requests = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                requests.add(ex.requestURI.toString())
+                val bytes = answer.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
         }
-        start()
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.stop(0)
     }
 
-    @After
-    fun stop() = server.stop(0)
+    @Before
+    fun pointAtLocalServer() {
+        requests.clear()
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        PreferenceManager.getInstance().initPreferences(app)
+        Utils.init(app)
+        SPUtils.putIntValue("sp_judge_env", 7)
+        val local = "http://${server.address.hostString}:${server.address.port}"
+        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -61,15 +81,6 @@ class DataViewModelTest {
 
     @Test
     fun courseTrainingReportAndFailedAnswer() {
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        PreferenceManager.getInstance().initPreferences(app)
-        Utils.init(app)
-        SPUtils.putIntValue("sp_judge_env", 7)
-        val local = "http://${server.address.hostString}:${server.address.port}"
-        EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
-            Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
-
         // a course training on a bike: 30 min, 12.34 km, 3000 pedal turns, average cadence 88
         val detail = """{"trainId":"t1","type":1,"equipmentId":"1","takeTime":1800,"distance":12340,"num":3000,
             "courseShare":{"cover":"http://img/cover.png"},"dataDTO":{"chartData":{"avg":"88","max":"100"}}}"""
@@ -99,5 +110,14 @@ class DataViewModelTest {
         assertEquals("训练不存在", failed.loadingChange.showToast.value)
         assertNull(failed.templates.value)
         assertNull(failed.trainingDetail.value)
+    }
+
+    @Test
+    fun aUserInfoSuccessWithoutDataKeepsTheStoredUser() {
+        answer = """{"status":200,"message":"ok","data":null}"""
+        CommonApp.getInstance().userInfoBean = UserInfoBean().apply { userBasicDataDTO.nickname = "跑者" }
+        var done = false
+        runBlocking { DataViewModel().requestUserInfo(0, false, false) { done = true } }
+        assertEquals(true to "跑者", done to CommonApp.getInstance().userInfoBean.userBasicDataDTO.nickname)
     }
 }
