@@ -30,11 +30,11 @@ fun String.tagClick(data: String, type: DataTagPushType){
 
 /**
  * 数据上报 曝光事件，接收者为页面id
- * @param duration 时长
+ * @param duration 时长 (milliseconds; the bridge takes whole seconds)
  */
 fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
     // An empty eventCode is passed, so the bridge uses the current path as the element code.
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, "",data)
+    FrameworkTrackBridge.exposure(this, duration / 1000, DataTagPushManager.instance.path, "",data)
     // The legacy manager receives the scene data before the exposure itself is recorded.
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration)
@@ -43,7 +43,7 @@ fun String.tagExposure(duration: Long = 1000L, data:Map<String, *>? = null){
  * A null or blank eventCode gets the same path fallback in the bridge as the shorter overload.
  */
 fun String.tagExposure(duration: Long, data:Map<String, *>? = null, eventCode: String? = ""){
-    FrameworkTrackBridge.exposure(this, duration, DataTagPushManager.instance.path, eventCode, data)
+    FrameworkTrackBridge.exposure(this, duration / 1000, DataTagPushManager.instance.path, eventCode, data)
     data?.let { DataTagPushManager.instance.exposureData(it) }
     DataTagPushManager.instance.exposure(this, duration, eventCode)
 }

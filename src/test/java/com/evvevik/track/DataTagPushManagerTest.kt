@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSONObject
 import com.evvevik.home.HomeScrollBuriedDispatcher
 import com.evvevik.home.databinding.HFragmentHomenewBinding
+import com.lanvoria.monorepo.framework.track.contract.FrameworkTrackApi
+import com.lanvoria.monorepo.framework.track.contract.SectionExposureInput
+import com.lanvoria.monorepo.framework.track.contract.TrackConfiguration
+import com.lanvoria.monorepo.framework.track.runtime.FrameworkTrackRuntimeHolder
+import com.lanvoria.monorepo.framework.track.runtime.TrackRuntime
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -96,5 +102,25 @@ class DataTagPushManagerTest {
                 .forEach { tags.add(it.getJSONObject("attribute").getString("page_exposures_number")) }
         }
         assertEquals(listOf("diamondregion", "schedule", "popularity_leaderboard", "ThemeCourses"), tags)
+    }
+
+    @Test
+    fun aPageExposureOfTheDefaultSecondReachesTheFrameworkAsOneSecond() {
+        var shown: SectionExposureInput? = null
+        val runtime = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackRuntime::class.java)) { _, m, _ ->
+            if (m.name == "configuration") TrackConfiguration("1") else null
+        } as TrackRuntime
+        val holder = FrameworkTrackRuntimeHolder::class.java.getDeclaredField("api").apply { isAccessible = true }
+        val before = holder.get(null)
+        FrameworkTrackRuntimeHolder.api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FrameworkTrackApi::class.java)) { _, m, args ->
+            if (m.name == "trackSectionExposure") shown = args[0] as SectionExposureInput
+            if (m.name == "runtime") runtime else null
+        } as FrameworkTrackApi
+        try {
+            "page_course".tagExposure()
+        } finally {
+            holder.set(null, before)
+        }
+        assertEquals(1000L, shown!!.visibleDurationMillis)
     }
 }
