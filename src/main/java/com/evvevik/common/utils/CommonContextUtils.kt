@@ -1109,9 +1109,9 @@ fun View.formatDeviceLayoutParams(w: Int = -1,h:Int = -2){
         // Width -1 maps to MATCH_PARENT. Any other value is treated as dp, converted to pixels,
         // then scaled.
         width = if (w == -1) ViewGroup.LayoutParams.MATCH_PARENT.toInt() else w.vbDp2px2Int().formatPadWidth(context)
-        // The height default of -2 also maps to MATCH_PARENT. Other values are dp, converted and
+        // The height default of -2 maps to WRAP_CONTENT. Other values are dp, converted and
         // scaled.
-        height = if (h == -2) ViewGroup.LayoutParams.MATCH_PARENT.toInt() else h.vbDp2px2Int().formatPadHeight(context)
+        height = if (h == -2) ViewGroup.LayoutParams.WRAP_CONTENT.toInt() else h.vbDp2px2Int().formatPadHeight(context)
     }
 }
 
