@@ -87,6 +87,10 @@ class PayManger(
             request = {
                 VipNetwork.mrkReqCreateOrder(vipBean.configId)
             },
+            error = {
+                loadingCreate.dismiss()
+                onError?.invoke()
+            },
         ) { id: String ->
             loadingCreate.dismiss()
             // The order id is kept so that checkPayStatus queries the order created by this

@@ -34,6 +34,7 @@ import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.vip.bean.MemberProductBean
+import com.evvevik.vip.dialog.PayType
 import com.evvevik.web.AWebViewActivity
 import com.evvevik.web.AWebViewFragment
 import com.v.base.VBFragmentAdapter
@@ -216,6 +217,15 @@ class VipJobsTest {
         // Nobody paid: the order's status is unpaid, the user no member.
         assertEquals(false, JSON.parseObject(runBlocking { VipNetwork.mrkReqCheckPayStatus(order!!) }).getBoolean("data"))
         assertEquals(0, JSON.parseObject(runBlocking { Network.instance.get<String>("/user/user-member") }).getJSONObject("data").getIntValue("isMember"))
+    }
+
+    @Test
+    fun anOrderTheServerRefusesClosesItsLoadingAndReportsTheError() {
+        val main = startMain()
+        var failed = false
+        val pay = PayManger(main, MemberProductBean.Ordinary(configId = "none"), PayType.WeChatPay, onError = { failed = true })
+        waitFor { failed }
+        assertTrue(failed && !pay.loadingCreate.isShowing)
     }
 
     @Test
