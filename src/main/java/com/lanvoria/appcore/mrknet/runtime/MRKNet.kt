@@ -148,7 +148,7 @@ object MRKNet {
             if ((transportResult.httpStatus == 401 || businessCode == 401) &&
                 request.authPolicy == MRKAuthPolicy.REFRESHABLE
             ) {
-                val refreshed = refreshOnce()
+                val refreshed = refreshOnce(token)
                 if (refreshed) {
                     // Retry once with the refreshed session.
                     return execute(
@@ -326,8 +326,10 @@ object MRKNet {
         }
     }
 
-    private suspend fun refreshOnce(): Boolean = refreshMutex.withLock {
+    private suspend fun refreshOnce(failedToken: String?): Boolean = refreshMutex.withLock {
         val auth = capabilities.auth ?: return false
+        // A session another request refreshed while this one waited is reused, not refreshed again.
+        if (auth.accessToken().let { it != null && it != failedToken }) return true
         val refreshed = auth.refreshToken()
         if (!refreshed) auth.clearSession()
         refreshed
