@@ -5,8 +5,10 @@ import com.lanvoria.appcore.router.capability.RouteDecision
 import com.lanvoria.appcore.router.capability.RouteMiddleware
 import com.lanvoria.appcore.router.contract.LanvoriaRoute
 import com.lanvoria.appcore.router.contract.LanvoriaRouteDescriptor
+import com.lanvoria.appcore.router.contract.LanvoriaRouteError
 import com.lanvoria.appcore.router.contract.LanvoriaRouteRequest
 import com.lanvoria.appcore.router.contract.LanvoriaRouteResult
+import com.lanvoria.appcore.router.contract.RouteFailureStage
 import com.lanvoria.appcore.router.runtime.DefaultRouterRuntime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +38,16 @@ class DefaultRouterRuntimeTest {
             .open(LanvoriaRouteRequest(home)) { results.add(it) }
         assertEquals("router.redirect_limit", (results.last() as LanvoriaRouteResult.Failure).error.code)
         assertEquals(0, loopEngine.requests.size)
+    }
+
+    @Test
+    fun aRedirectToANewRequestThatIsRejectedAnswersUnderTheFirstRequest() {
+        val results = mutableListOf<LanvoriaRouteResult>()
+        val refused = LanvoriaRouteError("login.refused", "app.login", RouteFailureStage.MIDDLEWARE, "refused")
+        val toLogin = middleware { if (it.descriptor == home) RouteDecision.Redirect(LanvoriaRouteRequest(login)) else RouteDecision.Reject(refused) }
+        val request = LanvoriaRouteRequest(home)
+        DefaultRouterRuntime(FakeRouterEngine(), { it() }, listOf(toLogin)).open(request) { results.add(it) }
+        assertEquals(LanvoriaRouteResult.Rejected(request.requestId, refused), results.single())
     }
 
     @Test

@@ -133,9 +133,9 @@ class DefaultRouterRuntime(
                         finish(failure(request, "router.redirect_limit", RouteFailureStage.MIDDLEWARE, "Route redirect limit exceeded"))
                     } else {
                         emit(RouteEventStage.REDIRECTED)
-                        val redirected = decision.request.copy(redirectCount = request.redirectCount + 1)
-                        // The redirect runs as a new open with its own middleware pass. A Success
-                        // there is reported as Redirected under the original requestId.
+                        val redirected = decision.request.copy(requestId = request.requestId, redirectCount = request.redirectCount + 1)
+                        // The redirect runs as a new open with its own middleware pass, under the
+                        // original requestId. A Success there is reported as Redirected.
                         engineCancellation = open(redirected, RouteCompletion { result ->
                             finish(if (result is LanvoriaRouteResult.Success) LanvoriaRouteResult.Redirected(request.requestId, redirected.descriptor.routeId) else result)
                         })
