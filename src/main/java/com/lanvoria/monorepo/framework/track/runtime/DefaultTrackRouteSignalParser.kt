@@ -11,7 +11,7 @@ class DefaultTrackRouteSignalParser : TrackRouteSignalParser {
 
         val parsedUri = runCatching { URI(signal.route) }.getOrNull()
         val fallbackPath = signal.route.substringAfter("://").substringBefore("?")
-        val path = parsedUri?.path?.takeIf { it.isNotBlank() } ?: fallbackPath
+        val path = parsedUri?.path?.takeIf { it.isNotBlank() || parsedUri.host != null } ?: fallbackPath
         val pathSegments = path.split('/').filter { it.isNotBlank() }
         val queryItems = parsedUri?.rawQuery
             ?.split("&")
