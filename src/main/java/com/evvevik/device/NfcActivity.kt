@@ -78,7 +78,7 @@ class NfcActivity : BaseDeviceActivity<DActivityNfcBinding, DeviceViewModel>(), 
 
         // Android 12 and later require an explicit mutability flag on a PendingIntent.
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(mCtx, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(mCtx, 0, intent, PendingIntent.FLAG_MUTABLE)
         } else {
             PendingIntent.getActivity(mCtx, 0, intent, 0)
         }
