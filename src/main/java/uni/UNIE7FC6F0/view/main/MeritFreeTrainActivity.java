@@ -204,9 +204,11 @@ public class MeritFreeTrainActivity extends BaseActivity<CoursePresenter> implem
                             // The checked state is written to the item as well as the checkbox, so
                             // the adapter data matches what is shown.
                             equipmentAdapter.getItem(position).setCheck(checkBox.isChecked());
-                            // Each toggle reloads from the first page, replacing the shown rows.
+                            // Each toggle reloads from the first page, replacing the shown rows,
+                            // filtered by the checked equipment ids.
                             pager = 1;
                             paramMap.put("current", pager);
+                            paramMap.put("equipmentIds", equipNames);
                             getData();
                         }
                     });
