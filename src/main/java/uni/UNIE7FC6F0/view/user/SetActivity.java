@@ -77,12 +77,11 @@ public class SetActivity extends BaseActivity<UserInfoPresenter> implements Affi
                 setIntent(AccountActivity.class);
                 break;
             case R.id.set_cache_rl:
-                // The first click only builds the dialog through its builder. Later clicks call
+                // The first click builds the dialog through its builder. Every click calls
                 // show() on that same instance.
                 if (clearDialog == null)
                     clearDialog = new ClearDialog.Builder(this).build(this);
-                else
-                    clearDialog.show();
+                clearDialog.show();
                 break;
             case R.id.logout_tv:
                 // The isShowing check keeps repeated taps from showing the dialog twice.
