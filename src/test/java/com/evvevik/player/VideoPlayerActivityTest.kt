@@ -349,6 +349,18 @@ class VideoPlayerActivityTest {
         assertEquals(listOf("晨跑的小王", "骑行阿杰", "虚位以待", "虚位以待"), rows())
     }
 
+    @Test
+    fun theMallDialogComesBackAfterARotation() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup()
+        com.evvevik.player.dialog.VideoMallDialog(host.get()).apply { arguments = bundleOf("url" to "https://example.invalid/mall") }
+            .show(host.get().supportFragmentManager, "VideoMallDialog")
+        idle()
+        // the system makes the dialog again without the context it was built with
+        host.recreate()
+        idle()
+        assertNotNull(host.get().supportFragmentManager.findFragmentByTag("VideoMallDialog"))
+    }
+
     /** The screen as drawn, saved under target/ to look at. */
     private fun picture(activity: android.app.Activity, name: String) {
         val root = activity.window.decorView

@@ -16,9 +16,9 @@ import com.evvevik.player.databinding.PDialogVideoMallBinding
 
 /**
  * Shows a web page, built by the router, inside this dialog. The given context is used to start
- * the router.
+ * the router; a dialog the system recreates has none and uses its host's.
  */
-class VideoMallDialog(context: Context) : DialogFragment() {
+class VideoMallDialog(context: Context? = null) : DialogFragment() {
     private val dialogContext = context
 
     /**
@@ -62,7 +62,7 @@ class VideoMallDialog(context: Context) : DialogFragment() {
         DRouter.build("AWebViewFragment")
             .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("data", WebBean(url, false).apply { dialogFragment = this@VideoMallDialog })
-            .start(dialogContext) { result ->
+            .start(dialogContext ?: requireContext()) { result ->
                 val fm = result.fragment
                 val routerClass = result.routerClass
                 val ft = childFragmentManager.beginTransaction()
