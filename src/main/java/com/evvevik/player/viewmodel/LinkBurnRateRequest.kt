@@ -74,7 +74,8 @@ suspend fun BaseViewModel.requestLinkBurnRate(
                     // onSuccess runs.
                     resultState.postValue(response.data)
                     // When nothing was parsed, the raw string is converted by matching the target
-                    // type against the TypeReference classes; null text gives 0, 0L, "" or false.
+                    // type against the TypeReference classes; null text gives 0, 0L, "" or false,
+                    // and an empty FatBurnBean for the bean type.
                     val data = response.data ?: when {
                         type == IntLiveDataType().type ||
                                 type == IntType().type -> {
@@ -99,7 +100,7 @@ suspend fun BaseViewModel.requestLinkBurnRate(
                         else -> {
                             JSON.parseObject(strJson.toString(), type)
                         }
-                    } as FatBurnBean
+                    } as? FatBurnBean ?: FatBurnBean()
                     onSuccess(data)
                 } else {
                     // Reports the first stack frame outside coroutine machinery and requestDefault

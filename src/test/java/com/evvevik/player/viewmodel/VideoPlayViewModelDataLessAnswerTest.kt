@@ -117,4 +117,15 @@ class VideoPlayViewModelDataLessAnswerTest {
         waitFor { failed }
         assertTrue(failed)
     }
+
+    @Test
+    fun linkBurnRateWithoutDataIsASuccess() {
+        pointAtLocalServer()
+        // The fat-burn link answered without data: a success, so onSuccess gets an empty bean.
+        body = """{"status":200,"message":"ok","data":null}"""
+        var bean: com.evvevik.player.bean.FatBurnBean? = null
+        VideoPlayViewModel().getLinkBurnRate("c1", "1", "m1", "l1") { bean = it }
+        waitFor { bean != null }
+        assertEquals(com.evvevik.player.bean.FatBurnBean(), bean)
+    }
 }
