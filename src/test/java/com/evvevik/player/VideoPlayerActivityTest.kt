@@ -361,6 +361,17 @@ class VideoPlayerActivityTest {
         assertNotNull(host.get().supportFragmentManager.findFragmentByTag("VideoMallDialog"))
     }
 
+    @Test
+    fun aRouteMapsRunnersAreAddedOnTheMainThread() {
+        val runway = com.evvevik.player.views.RunwayView(app)
+        runway.setData(com.evvevik.player.bean.RouteTrainMapBean(canvas = com.evvevik.player.bean.RouteTrainMapBean.Canvas("750", "400"), length = 500.0, entryCount = 3))
+        Thread.sleep(1_000)
+        // onDraw reads the runners on the main thread: none is added until it runs the map's setup
+        assertEquals(0, runway.getPointList().size)
+        idle { runway.getPointList().size == 3 }
+        assertEquals(3, runway.getPointList().size)
+    }
+
     /** The screen as drawn, saved under target/ to look at. */
     private fun picture(activity: android.app.Activity, name: String) {
         val root = activity.window.decorView

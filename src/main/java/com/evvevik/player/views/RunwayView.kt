@@ -630,11 +630,11 @@ class RunwayView : View {
     }
 
     /**
-     * The body runs on an IO coroutine. The path, sizes, points and Glide requests are set up off
-     * the main thread, and only the landmark swap at the end goes back to Main.
+     * The body runs on a Main coroutine, as onDraw reads the path, sizes and points on the main
+     * thread. The Glide requests load the bitmaps off it.
      */
     fun setData(bean: RouteTrainMapBean) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             progressMax = bean.length.toFloat()
             canvasWidth = bean.canvas.width.toFloat()
             canvasHeight = bean.canvas.height.toFloat()
