@@ -1438,6 +1438,7 @@ class AWebViewFragment : VBFragment<WFragmentWebviewBinding, WebViewModel>(), Vi
                     }
                 }
 
+                jsonObject.put("global", globalObject)
             }
             return jsonObject
         } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.evvevik.common.bean.WebBean
 import com.evvevik.common.jsbridge.BridgeWebView
+import com.evvevik.common.utils.mmkvSet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +73,21 @@ class AWebViewFragmentBridgeTest {
         @Suppress("DEPRECATION")
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "tel:10086"))
         assertEquals("tel:10086", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun startupDataCarriesTheSoundFlagAndPassedParameters() {
+        "mmkv_changeGlobalSoundFlag".mmkvSet("1")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AWebViewActivity::class.java)
+            .putExtra("data", WebBean("42", "https://example.invalid/course-detail"))
+        val activity = Robolectric.buildActivity(AWebViewActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AWebViewFragment>().single()
+        fragment.requireArguments().putString("jsonParameter", """{"planId":"p7"}""")
+
+        val answer = pageCalls(fragment.mDataBinding.webView, "exercisData", "").single { it.optString("responseId") == "cb_1" }
+        // the stored sound flag and the opener's parameters reach the page under "global"
+        val global = JSONObject(answer.getString("responseData")).getJSONObject("global")
+        assertEquals("1", global.getString("globalSoundFlag"))
+        assertEquals("p7", global.getString("planId"))
     }
 }
