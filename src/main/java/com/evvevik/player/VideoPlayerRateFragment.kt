@@ -255,6 +255,8 @@ class VideoPlayerRateFragment: VideoPlayerFragment<PFragmentVideoPlayerRateBindi
         coachGuideDialog = null
         (mContext as? VideoPlayerActivity)?.duckBackgroundMusicForProtectionVoice(false)
         RateWarningManager.getInstance().removeProtectionVoiceCallback(protectionVoiceCallback)
+        // initData registers the listener again when the view is created anew.
+        RateWarningManager.getInstance().removeRateWarningListener()
         super.onDestroyView()
     }
 }

@@ -372,6 +372,19 @@ class VideoPlayerActivityTest {
         assertEquals(3, runway.getPointList().size)
     }
 
+    @Test
+    fun theRatePanelsWarningListenerGoesWithItsView() {
+        course = courseJson()
+        val player = open(intent(RouterPlayerNew.STATUS_VIDEO))
+        val rate = { player.supportFragmentManager.fragments.firstOrNull { it is VideoPlayerRateFragment } }
+        idle { rate()?.view != null }
+        val listener = com.evvevik.common.utils.RateWarningManager::class.java.getDeclaredField("mRateWarningListener").apply { isAccessible = true }
+        assertNotNull(listener.get(com.evvevik.common.utils.RateWarningManager.getInstance()))
+        player.supportFragmentManager.beginTransaction().remove(rate()!!).commitNow()
+        // the singleton no longer holds the panel, nor through it the player
+        assertEquals(null, listener.get(com.evvevik.common.utils.RateWarningManager.getInstance()))
+    }
+
     /** The screen as drawn, saved under target/ to look at. */
     private fun picture(activity: android.app.Activity, name: String) {
         val root = activity.window.decorView
