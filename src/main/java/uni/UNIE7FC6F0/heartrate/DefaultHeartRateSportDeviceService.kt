@@ -249,7 +249,8 @@ class DefaultHeartRateSportDeviceService : HeartRateSportDeviceService {
                 characteristic = request.characteristics.map {
                     CharacteristicBean(characteristicProperties = it.properties, characteristicValue = it.value)
                 }
-            )
+            ),
+            onError
         ) { bean ->
             // 连接成功后初始化蓝牙属性，再读取 OTA 版本
             BluetoothManager.initProperty(

@@ -100,7 +100,7 @@ class CommonViewModel : BaseViewModel() {
     /**
      *  绑定上传设备
      */
-    fun connectDevice(bean: DeviceConnectBean, success: (DeviceBean) -> Unit) {
+    fun connectDevice(bean: DeviceConnectBean, onError: (Throwable) -> Unit = {}, success: (DeviceBean) -> Unit) {
         // The UUID 0x2A25 is the Bluetooth GATT Serial Number String characteristic. If the device
         // exposes no such characteristic, or its value is null, an empty string is passed on as
         // cacheA.
@@ -109,7 +109,7 @@ class CommonViewModel : BaseViewModel() {
         // the request fails.
         bean.toString().logSave()
         viewModelScope.launch {
-            connectDeviceRequest(2, true, success, true, bean, serialNumber)
+            connectDeviceRequest(2, true, success, true, bean, serialNumber, onError)
 
         }
     }

@@ -20,7 +20,8 @@ suspend fun BaseViewModel.connectDeviceRequest(
     success: (DeviceBean) -> Unit,
     showErrorToast:Boolean,
     bean: DeviceConnectBean,
-    uuid:String
+    uuid:String,
+    onError: (Throwable) -> Unit = {}
     ){
 
     // The body repeats while loop is at most retry; success sets it to retry + 1 so no further
@@ -101,9 +102,10 @@ suspend fun BaseViewModel.connectDeviceRequest(
             }
         } catch (e: Throwable) {
             // The next loop value comes from error, which also gets the toast and dialog flags;
-            // the lambda logs the message.
+            // the lambda logs the message and passes the failure to onError.
             loop = error(retry, loop, showErrorToast, dialog, e) {
                 "CommonViewModel 设备连接接口connectionDevice报错：：${e.message}".logSave()
+                onError(e)
             }
         }
     }

@@ -13,6 +13,7 @@ import com.evvevik.common.bean.UserInfoBean
 import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
+import com.evvevik.heartrate.api.HeartRateSportDeviceService
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.blankj.utilcode.util.Utils
@@ -31,6 +32,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import uni.UNIE7FC6F0.heartrate.DefaultHeartRateSportDeviceService
 
 /**
  * The user-info request of CommonViewModel against a local server: the app's own environment
@@ -144,6 +146,16 @@ class CommonViewModelRequestTest {
         var result = ""
         runBlocking { CommonViewModel().endReportData(retry = 0, json = JSONObject(), onSuccess = { result = "success" }, onFailure = { result = "failure" }) }
         assertEquals("success", result)
+    }
+
+    @Test
+    fun aRefusedSportDeviceConnectReachesTheHeartRateCaller() {
+        body = """{"status":1001,"message":"设备不存在"}"""
+        var error: Throwable? = null
+        DefaultHeartRateSportDeviceService().connect(HeartRateSportDeviceService.ConnectRequest("AA:BB", "1", "Bike", "", "m1", emptyList()),
+            onSuccess = {}, onError = { error = it })
+        waitFor { error != null }
+        assertEquals("设备不存在", error?.message)
     }
 
     @Test
