@@ -174,9 +174,9 @@ public class EquipmentDetailsActivity extends BaseActivity<EquipmentPresenter>
     private void initViewPage() {
         List<Integer> list = new ArrayList<>();
         int index = 0;
-        String message = records.get(0).getOneLevelTypeName();
-        // Requires a non-empty records list, since the prompt text uses the first record's type
-        // name.
+        String message = records.isEmpty() ? ClientManager.getInstance().getDeviceTypeName(deviceType) : records.get(0).getOneLevelTypeName();
+        // The prompt text uses the first record's type name, or the screen's type name when the
+        // user owns no device of this type.
         sameConnect = new DialogNetWork.Builder()
             .setContent("当前已连接" + message + "，是否断开连接?").setContinue("确定").setReturn("取消").Build(this, () -> {
                 ClientManager.getInstance().disconnect(ClientManager.getInstance().hasConnect(deviceType));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.Utils;
 import com.evvevik.common.bean.BaseResponse;
@@ -220,6 +221,19 @@ public class EquipmentScreensTest {
         assertEquals("120", ((TextView) rate.findViewById(R.id.tv_rat_avg)).getText().toString());
         assertEquals("90", ((TextView) rate.findViewById(R.id.tv_min_rat)).getText().toString());
         assertEquals("160", max.getText().toString());
+    }
+
+    @Test
+    public void aTypeTheUserOwnsNoDeviceOfOpensOnTheAddPage() throws Exception {
+        answers.put("/equip/equipment/equipmentInfoController/userEquipment", "{\"status\":200,\"message\":\"ok\",\"data\":{\"records\":[]}}");
+        // as the spinning page opens it: no record, only the type
+        Intent intent = new Intent(app, EquipmentDetailsActivity.class)
+                .putExtra("ActivityFrom", ActivityFrom.Normal.getActivityName()).putExtra("deviceType", "1");
+        EquipmentDetailsActivity page = Robolectric.buildActivity(EquipmentDetailsActivity.class, intent).setup().get();
+        ViewPager2 pager = page.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+
+        assertEquals(1, pager.getAdapter().getItemCount());
     }
 
     @Test
