@@ -241,8 +241,8 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
             AddRecords(75);
         } else {
             // canSetData is false while an upload is pending. Samples are dropped until onSucceed
-            // for 74/75 or onFail re-enables it, so the fresh record does not pick up values from
-            // before the reset.
+            // for 74/75 or onFail re-enables it, so the record being uploaded stays as it was sent
+            // and the fresh record does not pick up values from before the reset.
             if (canSetData)
                 reportDrill.setData(report);
         }
@@ -333,7 +333,7 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
     public void resetUi() {
         tv_sum.setText(Utils.hasValue(0));
         free_time_num.setText(DateUtil.secondToMS(0));
-        // reportDrill has just been replaced in AddRecords, so the value shown comes from the new
+        // reportDrill has just been replaced in onSucceed, so the value shown comes from the new
         // record.
         tv_kacal.setText(Utils.getFloat(reportDrill.getKcal()));
         tv_frequency.setText(getString(R.string.intNum, 0));
@@ -538,10 +538,14 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
                 case 74: // 重置记录
                     updateProgress = true;
                     clientManager.clearCMD();
+                    reportDrill = new ReportDrill();
+                    resetUi();
                     break;
                 case 75: // 重置
                     clientManager.resetReportDrill();
                     updateProgress = true;
+                    reportDrill = new ReportDrill();
+                    resetUi();
                     break;
             }
         } else {
@@ -569,14 +573,12 @@ public class FreeTechnogymActivity extends BaseActivity<DrillPresenter> implemen
         // Heart-rate samples are attached only when more than 60 are collected.
         if (clientManager.getTrainRateVOS().size() > 60) reportDrill.setTrainRateVOS(clientManager.getTrainRateVOS());
         presenter.addTrainRecords(reportDrill, model);
-        // The presenter gets the old record before it is replaced below. From here until the
-        // server answers, incoming samples neither update the record nor the progress and value
-        // views.
+        // The record is replaced only when the server accepts a 74 or 75 upload, so a failed
+        // upload keeps it for another try. From here until the server answers, incoming samples
+        // neither update the record nor the progress and value views.
         canSetData = false;
         updateProgress = false;
         clientManager.cmdPool();
-        reportDrill = new ReportDrill();
-        resetUi();
     }
 
     @Override
