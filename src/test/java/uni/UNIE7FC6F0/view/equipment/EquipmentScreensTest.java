@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,9 +53,11 @@ import cn.lorlerel.bean.TrainRecordsBean;
 import uni.UNIE7FC6F0.R;
 import uni.UNIE7FC6F0.base.BaseView;
 import uni.UNIE7FC6F0.bean.HeartEquipmentBean;
+import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.enums.ActivityFrom;
 import uni.UNIE7FC6F0.mvp.persenter.TrainRecordsPresenter;
 import uni.UNIE7FC6F0.view.equipment.rate.RateInfoMainActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeTechnogymActivity;
 import uni.UNIE7FC6F0.view.equipment.train.HeartEquipmentActivity;
 
 /**
@@ -234,6 +237,27 @@ public class EquipmentScreensTest {
         waitFor(() -> pager.getAdapter() != null);
 
         assertEquals(1, pager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void freeTrainingResistanceFollowsTheDeviceAgainAfterEndIsDeclined() throws Exception {
+        answers.put("/equip/equipment/equipmentInfoController/getEquipmentInfo",
+                "{\"status\":200,\"message\":\"ok\",\"data\":{\"id\":\"m1\",\"showResistance\":1,\"minResistance\":1,\"maxResistance\":20}}");
+        UserEquipmentBean.Records bike = new UserEquipmentBean.Records();
+        bike.setOneLevelTypeId("2");
+        bike.setOneLevelTypeName("Bike");
+        bike.setCode("AA:BB");
+        FreeTechnogymActivity page = Robolectric.buildActivity(FreeTechnogymActivity.class,
+                new Intent(app, FreeTechnogymActivity.class).putExtra("data", bike)).setup().get();
+        waitFor(() -> page.findViewById(R.id.progress_drag).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.tv_end).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_return).performClick();
+        TrainRecordsBean.DeviceTrainBO packet = new TrainRecordsBean.DeviceTrainBO();
+        packet.setDrag(7);
+        page.onReceiveTrainRecords(packet); // the first packet only starts the uploads
+        page.onReceiveTrainRecords(packet);
+        assertEquals(7, ((ProgressBar) page.findViewById(R.id.progressBar_drag)).getProgress());
     }
 
     @Test

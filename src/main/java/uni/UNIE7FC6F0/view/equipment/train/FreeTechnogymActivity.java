@@ -326,10 +326,13 @@ public class FreeTechnogymActivity extends BaseActivity<TrainRecordsPresenter> i
     
     @Override
     protected void setOnClick(View view) {
-        // Every click cancels a pending send. Rapid taps therefore restart the 500 ms delay, and
-        // only the final drag value is sent.
-        view.removeCallbacks(runnable);
-        refresh = false;
+        // Every drag tap cancels a pending send. Rapid taps therefore restart the 500 ms delay, and
+        // only the final drag value is sent. End and back leave a pending send as it is, as only
+        // setControl posts it again.
+        if (view.getId() == R.id.free_gun_add || view.getId() == R.id.free_gun_subtraction) {
+            view.removeCallbacks(runnable);
+            refresh = false;
+        }
         switch (view.getId()) {
             case R.id.return_left_lin:
             case R.id.tv_end:
