@@ -4,6 +4,10 @@ import com.cc.control.bean.DeviceTrainBO
 import com.cc.control.protocol.DeviceConvert
 import com.cc.control.protocol.onFFF0Protocol
 import com.cc.control.protocol.onMrkAiProtocol
+import com.cc.control.protocol.writeMrkAiTrainingId
+import com.cc.control.protocol.writeMrkAiUserAdd
+import com.cc.control.protocol.writeMrkAiUserDefault
+import com.cc.control.protocol.writeMrkAiUserDelete
 import com.inuker.bluetooth.library.beacon.BeaconParser
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -109,6 +113,17 @@ class DeviceFrameParsingTest {
         onMrkAiProtocol(bean, frame(hex.replaceFirst("0027", "0028")), mDataListener = { received.add(it) })
         onMrkAiProtocol(bean, frame(hex.dropLast(2) + "00"), mDataListener = { received.add(it) })
         assertEquals(1, received.size)
+    }
+
+    @Test
+    fun mrkAiTrainingIdAndUserFramesCarryLengthAndCommand() {
+        val hex = { bytes: ByteArray -> DeviceConvert.bytesToHexString(bytes) }
+        // aa | length 0x000d | 0c | training id 42 in 8 bytes | mode 01 | dd
+        assertEquals("aa000d0c" + "000000000000002a" + "01" + "dd", hex(writeMrkAiTrainingId("42", 1)))
+        // aa | length | 07 and its sub-command (01 add, 02 remove, 03 set default) | "7" 00 | ... | dd
+        assertEquals("aa000a0701" + "3700" + "6100" + "00" + "01" + "dd", hex(writeMrkAiUserAdd("7", "a")))
+        assertEquals("aa00060702" + "3700" + "dd", hex(writeMrkAiUserDelete("7")))
+        assertEquals("aa00060703" + "3700" + "dd", hex(writeMrkAiUserDefault("7")))
     }
 
     @Test

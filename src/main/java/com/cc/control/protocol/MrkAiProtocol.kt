@@ -353,7 +353,7 @@ fun writeMrkAiTrainingId(id: String, trainingType: Int = 0): ByteArray {
 
     val DATA_FIELD_DATA_MODE = byteArrayOf((trainingType).toByte())
     val totalLength = (2 + DATA_FIELD_CMD.size + DATA_FIELD_ID.size + DATA_FIELD_DATA_MODE.size + 1)
-    return DEVICE_HEAD + byteArrayOf() + DATA_FIELD_CMD + DATA_FIELD_ID + DATA_FIELD_DATA_MODE + 0xdd.toByte()
+    return DEVICE_HEAD + ByteBuffer.allocate(2).putShort(totalLength.toShort()).array() + byteArrayOf() + DATA_FIELD_CMD + DATA_FIELD_ID + DATA_FIELD_DATA_MODE + 0xdd.toByte()
 }
 
 
@@ -482,7 +482,7 @@ fun writeMrkAiUserAdd(userId: String, userName: String, serverCode: Int = 0, voi
     val voiceCodeField = byteArrayOf((voiceCode).toByte())
     val length =
         3 + userIdField.size + userNameField.size + serverCodeField.size + voiceCodeField.size + 1
-    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf() + userIdField + userNameField + serverCodeField + voiceCodeField + 0xdd.toByte()
+    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf(0x07, 0x01) + userIdField + userNameField + serverCodeField + voiceCodeField + 0xdd.toByte()
 }
 
 fun writeMrkAiUserDelete(userId: String): ByteArray {
@@ -490,7 +490,7 @@ fun writeMrkAiUserDelete(userId: String): ByteArray {
     val userIdField = userId.toByteArray() + 0.toByte()
     val length =
         3 + userIdField.size + 1
-    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf() + userIdField + 0xdd.toByte()
+    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf(0x07, 0x02) + userIdField + 0xdd.toByte()
 }
 
 fun writeMrkAiUserDefault(userId: String): ByteArray {
@@ -498,7 +498,7 @@ fun writeMrkAiUserDefault(userId: String): ByteArray {
     val userIdField = userId.toByteArray() + 0.toByte()
     val length =
         3 + userIdField.size + 1
-    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf() + userIdField + 0xdd.toByte()
+    return devicehead + ByteBuffer.allocate(2).putShort(length.toShort()).array() + byteArrayOf(0x07, 0x03) + userIdField + 0xdd.toByte()
 }
 
 //aa 00 04（2bytes长度） 07（指令） 04 dd
