@@ -139,33 +139,34 @@ internal class ResourceObservationCenter : ResourceDownloadStateReporter, Resour
         listener: (ResourceObservationSnapshot) -> Unit
     ): Closeable {
         val id: Long
-        // The listener is registered and its first snapshot is taken under the same lock. No
-        // mutation can land between the two.
-        val initial = synchronized(lock) {
+        // The listener is registered and its first snapshot is taken and delivered under the same
+        // lock. No mutation can land or deliver a newer snapshot in between.
+        synchronized(lock) {
             id = nextListenerId++
             listeners[id] = ListenerRegistration(namespace, resourceIds, listener)
-            snapshot(namespace, resourceIds)
+            val initial = snapshot(namespace, resourceIds)
+            // Exceptions from a listener are swallowed so they never reach the subscriber or other
+            // listeners.
+            runCatching { listener(initial) }
         }
-        // Exceptions from a listener are swallowed so they never reach the subscriber or other
-        // listeners.
-        runCatching { listener(initial) }
         // Closing more than once is harmless, because removing an absent id does nothing.
         return Closeable { synchronized(lock) { listeners.remove(id) } }
     }
 
     private fun mutate(namespace: ResourceNamespace, action: (MutableNamespaceState) -> Unit) {
-        // Snapshots are built under the lock; listeners are called outside it.
-        val deliveries = synchronized(lock) {
+        // Snapshots are built and delivered under the lock, so each listener gets them in the
+        // order the mutations happened.
+        synchronized(lock) {
             val state = namespaces.getOrPut(namespace) { MutableNamespaceState() }
             action(state)
             // Each listener gets its own snapshot, filtered by its resourceIds.
-            listeners.values
+            val deliveries = listeners.values
                 .filter { it.namespace == namespace }
                 .map { it.listener to snapshot(namespace, it.resourceIds) }
+            // The lock is reentrant and deliveries is a copy, so a listener may still subscribe or
+            // close from its callback.
+            deliveries.forEach { (listener, snapshot) -> runCatching { listener(snapshot) } }
         }
-        // Listeners run outside the lock, so a listener may subscribe or close without
-        // deadlocking.
-        deliveries.forEach { (listener, snapshot) -> runCatching { listener(snapshot) } }
     }
 
     private fun snapshot(namespace: ResourceNamespace, resourceIds: Set<String>?): ResourceObservationSnapshot {
