@@ -57,14 +57,14 @@ public class SurfaceRenderView extends SurfaceView implements IRenderView, Surfa
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The surface is released before the listener is told, so the listener must not use the
-		// surface it was given earlier.
+		// The listener is told first, so it can detach from the surface while it is still valid;
+		// the surface is released after that.
+		if (mRenderCallback != null) {
+			mRenderCallback.onSurfaceDestroyed();
+		}
 		Surface surface = holder.getSurface();
 		if (surface != null) {
 			surface.release();
-		}
-		if (mRenderCallback != null) {
-			mRenderCallback.onSurfaceDestroyed();
 		}
 	}
 
