@@ -31,6 +31,9 @@ suspend fun getVipProductRequest(
             coroutineScope {
                 //请求成功，结束重试
                 requestNum = retry + 1
+                if (dialog) {
+                    viewModel.loadingChange.dismissDialog.postValue(false)
+                }
                 successCallback(processVipInfo)
             }
         } catch (e: Throwable) {

@@ -17,6 +17,7 @@ import com.evvevik.home.bean.HomeHeartRateOverviewBean
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -125,6 +127,37 @@ class HomeViewModelTest {
             assertEquals(0, model.ipCourseBean.value!!.size)
             assertEquals(1, model.liveCourseBean.value!!.size) // the empty placeholder card
             assertEquals(HomeHeartRateOverviewBean(), heart.overview.value)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.home.vipproduct"]) // own sandbox: Network reads its base URL once per class loader
+    fun theVipProductRequestClosesItsLoadingDialogOnSuccess() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val bytes = """{"status":200,"message":"ok","data":{}}""".toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+            PreferenceManager.getInstance().initPreferences(app)
+            Utils.init(app)
+            SPUtils.putIntValue("sp_judge_env", 7)
+            val local = "http://${server.address.hostString}:${server.address.port}"
+            EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+                Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+            val model = HomeViewModel()
+            var product: Any? = null
+            runBlocking { getVipProductRequest(0, true, model, false, 1, { product = it }, {}) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(product)
+            assertEquals(false, model.loadingChange.dismissDialog.value)
         } finally {
             server.stop(0)
         }
