@@ -33,6 +33,9 @@ suspend fun getVipFunctionRequest(
                 resultState.postValue(result)
                 // Pushing count past retry ends the loop after a success.
                 count.element = retry + 1
+                if (dialog) {
+                    model.loadingChange.dismissDialog.postValue(false)
+                }
             }
         } catch (e: Throwable) {
             // The loop keeps going only while the count returned here stays at or below retry.
