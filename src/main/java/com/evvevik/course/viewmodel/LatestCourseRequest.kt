@@ -32,6 +32,9 @@ data class LatestCourseRequest(
                     (resultState as MutableLiveData<Any?>).postValue(data)
                     //成功后结束重试循环
                     count = retry + 1
+                    if (dialog) {
+                        model.loadingChange.dismissDialog.postValue(false)
+                    }
                 }
             } catch (e: Throwable) {
                 // The returned value becomes count, so anything above retry ends the loop and
