@@ -30,6 +30,7 @@ private suspend fun FatScaleViewModel.addScaleUserRequest(
             coroutineScope {
                 resultState.postValue(response)
                 retryTimes = retry + 1
+                if (dialog) viewModel.loadingChange.dismissDialog.postValue(false)
             }
         }.onFailure {
             // The count returned by error becomes the next attempt number.
