@@ -1,21 +1,42 @@
 package com.evvevik.web
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.Utils
+import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.EnvBean
+import com.evvevik.common.bean.EnvironmentItem
+import com.evvevik.common.bean.Environments
+import com.evvevik.common.bean.Urls
+import com.evvevik.common.utils.EnvUtil
+import com.evvevik.common.utils.PreferenceManager
+import com.evvevik.common.utils.SPUtils
 import com.evvevik.common.bean.WebBean
 import com.evvevik.common.jsbridge.BridgeWebView
 import com.evvevik.common.utils.mmkvSet
+import com.evvevik.web.bean.ActivityBindBean
+import com.evvevik.web.viewmodel.WebViewModel
+import com.evvevik.web.viewmodel.signUpJudgeRequest
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The web page screen answers its page's bridge calls: a course page asks "exercisData" and gets
@@ -89,5 +110,49 @@ class AWebViewFragmentBridgeTest {
         val global = JSONObject(answer.getString("responseData")).getJSONObject("global")
         assertEquals("1", global.getString("globalSoundFlag"))
         assertEquals("p7", global.getString("planId"))
+    }
+
+    @Test
+    @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.web.signup"]) // own sandbox: Network reads its base URL once per class loader
+    fun theSignUpCheckHandsOverTheChallengeAndRetriesABusyServer() {
+        var body = """{"status":200,"message":"ok","data":{"isSignUp":1,"remaining":5,"activityInfo":{"id":"7001"},
+            |"allEquipmentInfos":[],"activityPrizeList":[],"myRank":{"rank":3}}}""".trimMargin()
+        var requests = 0
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                requests++
+                val bytes = body.toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+            PreferenceManager.getInstance().initPreferences(app)
+            Utils.init(app)
+            SPUtils.putIntValue("sp_judge_env", 7)
+            val local = "http://${server.address.hostString}:${server.address.port}"
+            EnvUtil.envBean = EnvBean(Environments(listOf(EnvironmentItem(7, "local", true,
+                Urls(local, null, null, null, "$local/h5/", null, null, null, "0", "101"))), null))
+            val model = WebViewModel()
+            val result = MutableLiveData<Any?>()
+            runBlocking { signUpJudgeRequest(1, false, model, result, false, "7001") }
+            shadowOf(Looper.getMainLooper()).idle()
+            val challenge = result.value as ActivityBindBean
+            assertEquals(listOf(1, 5, 3), listOf(challenge.isSignUp, challenge.remaining, challenge.myRank.rank))
+
+            // a busy server is asked once more and its answer is not handed over as a result
+            body = """{"status":503,"message":"busy"}"""
+            requests = 0
+            result.value = null
+            runBlocking { signUpJudgeRequest(1, false, model, result, false, "7001") }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(2, requests)
+            assertNull(result.value)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.TypeReference
 import com.evvevik.common.bean.ApiResponse
 import com.evvevik.common.viewmodel.BaseViewModel
+import com.evvevik.web.bean.ActivityBindBean
 import com.v.base.net.VBAppException
 import kotlin.jvm.internal.Ref
 import com.evvevik.common.net.Network
@@ -136,12 +137,14 @@ suspend fun Any?.signUpJudgeInner(
     loadingInfo: BaseViewModel,
     isShowDialog: Boolean,
 ) {
-    // The star-projected type accepts no writes, so the cast lets any response value be posted.
+    // The star-projected type accepts no writes, so the cast lets the parsed bean be posted.
     val result2 = result as MutableLiveData<Any?>
     coroutineScope {
         when (this@signUpJudgeInner) {
             else -> this@signUpJudgeInner.apply {
-                result2.postValue(this)
+                // A failure status throws to the caller's retry loop, which ends the loop itself
+                // after a success; the dialog is closed below.
+                loadingInfo.signUpJudgeRequest<ActivityBindBean>("$this", loadingInfo, Ref.IntRef(), 0, false, loadingInfo, result2)
             }
         }
         // The dialog is dismissed only after posting, and only when it was shown.
