@@ -26,6 +26,7 @@ import com.evvevik.common.dialog.DeviceConnectErrorDialog
 import com.evvevik.common.dialog.HintDialog
 import com.evvevik.common.utils.DisplayUtil
 import com.evvevik.common.utils.IntentApp
+import com.evvevik.common.utils.goConnect
 import com.evvevik.devicedatareport.DealNotSettlement
 import com.evvevik.home.adapter.HomeJAdapter
 import com.evvevik.home.adapter.HomeMotionAdapter
@@ -85,6 +86,11 @@ class HomeNewFragment(
      */
     internal var mLiveActionBean: LiveActionBean.Records? = null
     /**
+     * Product of the last IP course tapped while its equipment was not connected; the connect
+     * prompt connects a device of this product.
+     */
+    private var ipCourseProductId = ""
+    /**
      * Not cancellable. It closes only through the two connection bus observers.
      */
     internal val loadingDialog by lazy {
@@ -123,9 +129,12 @@ class HomeNewFragment(
             .setClickListener { _, isConfirm ->
                 connectDialog.dismiss()
                 if (isConfirm == 1) {
-                    // Confirming only shows the blocking loading dialog, which the connection
-                    // observers close later.
-                    loadingDialog.show()
+                    // Confirming starts the connection as the live-course prompt does: the blocking
+                    // loading dialog shows with the name of the device being connected, and the
+                    // connection observers close it later.
+                    mContext.goConnect(ipCourseProductId) { name, state ->
+                        ConnectDialogDeviceNameCallback(this@HomeNewFragment).invoke(name, state)
+                    }
                 }
             }
     }
@@ -808,6 +817,7 @@ class HomeNewFragment(
                         ipCourseFormatBean.bean.productId
                     )
                 ) {
+                    ipCourseProductId = ipCourseFormatBean.bean.productId
                     connectDialog.setContent("暂无可用设备").show()
                 } else {
                     // The current device's productId is preferred; the course's own equipmentId is
