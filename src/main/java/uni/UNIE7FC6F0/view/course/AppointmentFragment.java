@@ -93,9 +93,9 @@ public class AppointmentFragment extends BaseFragment<CoursePresenter> implement
         srl_appointment.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Pre-increments before the request: after page 1 is shown, load-more asks for
-                // page 2.
-                hashMap.put("current",++pager);
+                // Asks for the page after the last one shown (after page 1, page 2); pager moves
+                // only when a page arrives, so a failed request is asked for again.
+                hashMap.put("current",pager +1);
                 presenter.getAppointmentList(hashMap);
 
             }
@@ -132,10 +132,13 @@ public class AppointmentFragment extends BaseFragment<CoursePresenter> implement
     public void onSucceed(BaseResponse t) {
         if(t.getStatus() == 200){
             CourseListBean bean = (CourseListBean) t.getData();
-            // An empty page ends paging and leaves the list as it is; pager keeps the number that
-            // was requested.
+            // An empty page ends paging and leaves pager at the last page shown; an empty page 1
+            // empties the list.
             if(bean.getRecords().size() ==0){
                 srl_appointment.finishLoadMoreWithNoMoreData();
+                if(bean.getCurrent() ==1){
+                    appointmentAdapter.setList(bean.getRecords());
+                }
             }else {
                 // Pager follows the page number the server reports; page 1 replaces the list and
                 // later pages append.
