@@ -2,6 +2,7 @@ package uni.UNIE7FC6F0.view.main;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -86,14 +87,17 @@ public class CourseStoreChildFragment extends BaseFragment<CoursePresenter> impl
     private CourseStoreTabBean courseStoreTabBean;
 
     /**
-     * Android re-creates fragments through this constructor. The tab bean is then null, and
-     * getData never requests anything.
+     * Android re-creates fragments through this constructor. The tab bean then comes back from the
+     * arguments in initUi.
      */
     public CourseStoreChildFragment() {
     }
 
     public CourseStoreChildFragment(CourseStoreTabBean courseStoreTabBean) {
         this.courseStoreTabBean = courseStoreTabBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("data", courseStoreTabBean);
+        setArguments(arguments);
     }
 
     @Override
@@ -104,6 +108,9 @@ public class CourseStoreChildFragment extends BaseFragment<CoursePresenter> impl
     //初始化View 和 数据
     @Override
     protected void initUi() {
+        if (courseStoreTabBean == null && getArguments() != null) {
+            courseStoreTabBean = (CourseStoreTabBean) getArguments().getSerializable("data");
+        }
         // Placeholder only: getData overwrites sortType from the toggle on every request.
         typeHashMap.put("sortType", 1);
         tv_select_item.setOnClickListener(this);
