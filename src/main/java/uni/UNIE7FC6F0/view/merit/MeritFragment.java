@@ -225,6 +225,16 @@ public class MeritFragment extends BaseFragment<CoursePresenter> implements Base
         }
     }
 
+    /**
+     * The looping stream's player lives in merit_video, which ButterKnife clears with the view, so it
+     * is released here.
+     */
+    @Override
+    public void onDestroyView() {
+        merit_video.release();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
