@@ -117,8 +117,8 @@ public class EquipmentDetailsActivity extends BaseActivity<EquipmentPresenter>
         dialogNetWork = new DialogNetWork.Builder()
             .setContent("确定与该设备解绑吗？").setContinue("确认解绑").setReturn("我再想想")
             .Build(this, () -> {
-                // Skips the unbind when nowPosition is not below the page count.
-                if (nowPosition >= fragments.size()) {
+                // Skips the unbind when nowPosition is not below the device count.
+                if (nowPosition >= records.size()) {
                     return;
                 }
                 unBindMap.put("id", records.get(nowPosition).getId());

@@ -240,6 +240,31 @@ public class EquipmentScreensTest {
     }
 
     @Test
+    public void confirmingASecondUnbindAfterTheOnlyDeviceWentSendsNothingAndKeepsTheScreen() throws Exception {
+        answers.put("/equip/equipment/equipmentInfoController/userEquipment", "{\"status\":200,\"message\":\"ok\",\"data\":{\"records\":["
+                + "{\"id\":\"e1\",\"code\":\"AA:BB\",\"name\":\"Bike-1\",\"oneLevelTypeId\":\"1\",\"oneLevelTypeName\":\"Bike\"}]}}");
+        Intent intent = new Intent(app, EquipmentDetailsActivity.class)
+                .putExtra("ActivityFrom", ActivityFrom.Normal.getActivityName()).putExtra("deviceType", "1");
+        EquipmentDetailsActivity page = Robolectric.buildActivity(EquipmentDetailsActivity.class, intent).setup().get();
+        page.setClickTime = 0;
+        ViewPager2 pager = page.findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getItemCount()); // the device and the add page
+
+        page.findViewById(R.id.tvUnBind).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_continue).performClick();
+        page.findViewById(R.id.tvUnBind).performClick(); // tapped again before the answer is in
+        waitFor(() -> pager.getAdapter().getItemCount() == 1);
+        assertTrue(confirm.isShowing());
+
+        confirm.findViewById(R.id.tv_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, seen.stream().filter(r -> r[1].endsWith("/unBindBluetoothEquipment")).count());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void freeTrainingResistanceFollowsTheDeviceAgainAfterEndIsDeclined() throws Exception {
         answers.put("/equip/equipment/equipmentInfoController/getEquipmentInfo",
                 "{\"status\":200,\"message\":\"ok\",\"data\":{\"id\":\"m1\",\"showResistance\":1,\"minResistance\":1,\"maxResistance\":20}}");
