@@ -57,6 +57,7 @@ import uni.UNIE7FC6F0.bean.UserEquipmentBean;
 import uni.UNIE7FC6F0.enums.ActivityFrom;
 import uni.UNIE7FC6F0.mvp.persenter.TrainRecordsPresenter;
 import uni.UNIE7FC6F0.view.equipment.rate.RateInfoMainActivity;
+import uni.UNIE7FC6F0.view.equipment.train.FreeSpinningActivity;
 import uni.UNIE7FC6F0.view.equipment.train.FreeTechnogymActivity;
 import uni.UNIE7FC6F0.view.equipment.train.HeartEquipmentActivity;
 
@@ -262,6 +263,27 @@ public class EquipmentScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, seen.stream().filter(r -> r[1].endsWith("/unBindBluetoothEquipment")).count());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void spinningResistanceFollowsTheDeviceAgainAfterEndIsDeclined() throws Exception {
+        answers.put("/equip/equipment/equipmentInfoController/getEquipmentInfo",
+                "{\"status\":200,\"message\":\"ok\",\"data\":{\"id\":\"m1\",\"showResistance\":1,\"minResistance\":1,\"maxResistance\":20}}");
+        UserEquipmentBean.Records bike = new UserEquipmentBean.Records();
+        bike.setOneLevelTypeId("1");
+        bike.setOneLevelTypeName("Spin");
+        bike.setCode("AA:BB");
+        FreeSpinningActivity page = Robolectric.buildActivity(FreeSpinningActivity.class,
+                new Intent(app, FreeSpinningActivity.class).putExtra("data", bike)).setup().get();
+        waitFor(() -> page.findViewById(R.id.progress_drag).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.tv_end).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_return).performClick();
+        TrainRecordsBean.DeviceTrainBO packet = new TrainRecordsBean.DeviceTrainBO();
+        packet.setDrag(7);
+        page.onReceiveTrainRecords(packet); // the first packet only starts the uploads
+        page.onReceiveTrainRecords(packet);
+        assertEquals(7, ((ProgressBar) page.findViewById(R.id.progressBar_drag)).getProgress());
     }
 
     @Test

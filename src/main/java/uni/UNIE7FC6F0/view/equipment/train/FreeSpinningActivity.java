@@ -292,7 +292,7 @@ public class FreeSpinningActivity extends BaseActivity<TrainRecordsPresenter> im
             }
         }
         // The device's resistance is copied into drag only while the user is not adjusting it.
-        // refresh stays false from a tap until the delayed send runs.
+        // refresh stays false from a drag tap until the delayed send runs.
         if (refresh) {
             if (progress_drag.getVisibility() == View.VISIBLE) {
                 // Each button is dimmed once the device reports that it has reached that button's
@@ -392,11 +392,14 @@ public class FreeSpinningActivity extends BaseActivity<TrainRecordsPresenter> im
 
     @Override
     protected void setOnClick(View v) {
-        // Every tap cancels the queued send and pauses the device-to-screen resistance sync. This
-        // stops a packet still carrying the old resistance from overwriting drag while the user is
-        // adjusting it.
-        v.removeCallbacks(runnable);
-        refresh = false;
+        // Every drag tap cancels the queued send and pauses the device-to-screen resistance sync.
+        // This stops a packet still carrying the old resistance from overwriting drag while the
+        // user is adjusting it. End and back leave a queued send as it is, as only setControl
+        // posts it again.
+        if (v.getId() == R.id.free_gun_add || v.getId() == R.id.free_gun_subtraction) {
+            v.removeCallbacks(runnable);
+            refresh = false;
+        }
         switch (v.getId()) {
             case R.id.return_left_lin:
             case R.id.tv_end:
