@@ -175,6 +175,16 @@ class SimulatedBikeRowerTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.evvevik.device.longrun"]) // own sandbox: the bike's state after half an hour of clock stays out of the other tests
+    fun aTrainingLongerThanHalfAnHourKeepsReporting() {
+        val activity = train(SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!, "1")
+        waitFor { activity.reportJob != null }
+        // 34 minutes on the screen's clock
+        repeat(34 * 60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertTrue(activity.reportJob!!.isActive)
+    }
+
+    @Test
     fun bikeResistanceSetWithTheBarHeldFromTheStartReachesTheBike() {
         val bike = SimDevices.machine(SimFitnessMachine.Kind.BIKE)!!
         BluetoothManager.initProperty("1", 2)

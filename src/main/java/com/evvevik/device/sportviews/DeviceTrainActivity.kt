@@ -479,7 +479,7 @@ class DeviceTrainActivity : VBActivity<DActivityDeviceTrainBinding, DeviceViewMo
             // Starts the once-per-second report loop and stores its job, so later calls skip this
             // block. The tick reuses the bean captured when the loop began and overwrites its
             // deviceTime and count before each report.
-            reportJob = lifecycleScope.countDownCoroutines(delayMillis = 0, intervalMillis = 1000, includeFirst = true,requestCount = 2000, onTick = {
+            reportJob = lifecycleScope.countDownCoroutines(delayMillis = 0, intervalMillis = 1000, includeFirst = true,requestCount = Int.MAX_VALUE, onTick = {
                 if (detailBean.id.isEmpty() || detailBean.id == "0") {
                     mViewModel.getDeviceDetail(deviceName,deviceType,ReportRecordsInitDevice(this),ReportErrorIgnored)
                 }
