@@ -52,7 +52,6 @@ suspend inline fun <reified T> CoroutineScope.requestDeviceIcon(
                     if (dialog) {
                         viewModel.loadingChange.dismissDialog.postValue(false)
                     }
-                    resultState.postValue(responseBean.data)
                     if (responseBean.data == null) {
                         val dataType: Type = object : TypeReference<T>() {}.type
                         responseBean.data = when (dataType) {
@@ -68,6 +67,7 @@ suspend inline fun <reified T> CoroutineScope.requestDeviceIcon(
                             else -> JSON.parseObject(tempData.toString(), dataType)
                         } as T
                     }
+                    resultState.postValue(responseBean.data)
                 } else {
                     // first stack frame outside the coroutine machinery and the request helper
                     val caller = Throwable().stackTrace.firstOrNull {

@@ -2,6 +2,7 @@ package com.evvevik.player.viewmodel
 
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.evvevik.common.CommonApp
 import com.evvevik.common.bean.EnvBean
@@ -25,10 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
 
 /**
  * The player's requests answered without data or with a scalar (a local server, as in
- * VideoPlayViewModelRequestTest): the data remedy answered true, no VIP offer, no device detail.
+ * VideoPlayViewModelRequestTest): the data remedy answered true, no VIP offer, no device detail, a scalar device icon.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CommonApp::class, instrumentedPackages = ["com.evvevik.common.net", "com.evvevik.player.dataless"]) // own sandbox: Network reads its base URL once per class loader
@@ -127,5 +129,16 @@ class VideoPlayViewModelDataLessAnswerTest {
         VideoPlayViewModel().getLinkBurnRate("c1", "1", "m1", "l1") { bean = it }
         waitFor { bean != null }
         assertEquals(com.evvevik.player.bean.FatBurnBean(), bean)
+    }
+
+    @Test
+    fun aPlainDeviceIconAnswerReachesItsObserver() {
+        pointAtLocalServer()
+        // A scalar answer for a scalar type: the converted value, not null, is posted.
+        body = """{"status":200,"message":"ok","data":"bike"}"""
+        val result = MutableLiveData<String?>()
+        runBlocking { requestDeviceIcon(0, false, VideoPlayViewModel(), result, false, emptyMap()) }
+        waitFor { result.value != null }
+        assertEquals("bike", result.value)
     }
 }
