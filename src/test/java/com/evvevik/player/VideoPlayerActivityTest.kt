@@ -373,6 +373,35 @@ class VideoPlayerActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the route measured as the platform measures it
+    fun aSecondRouteReplacesTheFirstOnTheMap() {
+        val runway = com.evvevik.player.views.RunwayView(app)
+        val line = { y: Float, to: Float -> (0..3).map { com.evvevik.player.bean.RouteTrainMapBean.Coordinate(to * it / 3, y) } }
+        for (route in listOf(line(0f, 300f), line(100f, 100f))) {
+            runway.setData(com.evvevik.player.bean.RouteTrainMapBean(coordinates = route, canvas = com.evvevik.player.bean.RouteTrainMapBean.Canvas("750", "400"), length = 500.0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // only the second route, 100 long, is drawn and run along
+        val measure = com.evvevik.player.views.RunwayView::class.java.getDeclaredField("pathMeasure").apply { isAccessible = true }.get(runway) as android.graphics.PathMeasure
+        assertEquals(100f, measure.length, 1f)
+    }
+
+    @Test
+    fun twoDistancesAroundTheEndOfALapCountOneLap() {
+        val runway = com.evvevik.player.views.RunwayView(app) // a 500 m lap
+        val laps = mutableListOf<Int>()
+        runway.setLoopCountListener { laps.add(it) }
+        runway.progress = 450f
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // the lap ends at 520 m, and 530 m comes while the dot still runs to the line
+        runway.progress = 520f
+        runway.progress = 530f
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(1), laps)
+        assertEquals(30f, runway.progress, 0.5f)
+    }
+
+    @Test
     fun theRatePanelsWarningListenerGoesWithItsView() {
         course = courseJson()
         val player = open(intent(RouterPlayerNew.STATUS_VIDEO))

@@ -639,6 +639,8 @@ class RunwayView : View {
             canvasWidth = bean.canvas.width.toFloat()
             canvasHeight = bean.canvas.height.toFloat()
             /** 路径数据 */
+            // A new route replaces the one drawn before.
+            solidPath.reset()
             if (bean.coordinates.isNotEmpty()) {
                 val p = bean.coordinates
                 solidPath.moveTo(p[0].x, p[0].y)
@@ -745,8 +747,12 @@ class RunwayView : View {
                 }
 
                 animator.addListener(object : Animator.AnimatorListener {
+                    // cancel() also calls onAnimationEnd: a run cut short by the next update
+                    // counts no lap, as that update starts its own run to the line.
+                    private var cancelled = false
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
+                        if (cancelled) return
                         loopCount++
                         /** 圈数刷新 */
                         onLoopCountListener?.invoke(loopCount)
@@ -763,7 +769,9 @@ class RunwayView : View {
                         this@RunwayView.progressAnimator = currentAnimator
                     }
 
-                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
                 animator.start()
