@@ -36,19 +36,22 @@ class DataTagPushManagerTest {
         MMKV.initialize(app)
         val sent = LinkedBlockingQueue<JSONObject>()
         var failNext = true
+        // No user id until both events are queued, so the upload timer can't send one alone.
+        var userId = ""
         val manager = DataTagPushManager.instance
-        manager.init(app, "user-1", "1", { _, json ->
+        manager.init(app, "", "1", { _, json ->
             sent.put(json)
             if (failNext) {
                 failNext = false
                 error("network down")
             }
         }, listener = object : ConfigListener {
-            override fun getUserId() = "user-1"
+            override fun getUserId() = userId
         })
 
         tagClick("btn_start", "page_course", hashMapOf("course_id" to "c9"))
         "page_course".tagExposure(5L, hashMapOf("course_id" to "c9"))
+        userId = "user-1"
         manager.request()
 
         val first = sent.poll(5, TimeUnit.SECONDS)!!
