@@ -405,8 +405,14 @@ class SimulatedHeartBandTest {
         val entry = panel.findViewById<TextView>(R.id.tvHeartRateProtection)
         assertEquals("心率保护已开启", entry.text.toString())
         assertTrue("entry ${entry.height} high", entry.height >= 48 * entry.resources.displayMetrics.density - 1)
-        // the card's protection entry opens the panel with its two rows
+        // the card's protection entry opens the panel with its two rows; it reads the settings from
+        // the server again, and a tap before that reply lands is overwritten by it
+        var loads = 0
+        (activity.supportFragmentManager.findFragmentById(R.id.heartRateProtectionFragment) as HeartRateProtectionFragment)
+            .mViewModel.settingsInfo.observeForever { loads++ }
+        val loadsBefore = loads
         touch(entry)
+        runUntil(15.0) { loads > loadsBefore }
         assertTrue(panel.findViewById<View>(R.id.protectionScrim).isShown)
         val reminder = panel.findViewById<ImageView>(R.id.ivProtectionReminder)
         assertEquals(R.drawable.base_icon_check_on, shadowOf(reminder.drawable).createdFromResId)
