@@ -113,15 +113,16 @@ class MotionPlayerActivityTest {
         // count mode: one count per oneMotionTime from the start time, shown over the target
         val squat = a.mViewModel.motionDataDeal.value!!
         squat.setMyStartTime(0.0, true)
-        squat.playTime(0.5)
+        a.playerManager.seekTo(500)
         shadowOf(Looper.getMainLooper()).idle()
         val panel = a.mDataBinding.panel!!
         assertEquals(listOf("1", "/2", "个数/目标"), listOf(panel.mNum.text, panel.tvCountTarget.text, panel.mNumLabel.text).map { it.toString() })
         assertEquals(View.VISIBLE, a.mDataBinding.circleProgress.visibility) // one left to the target
 
         // the target is reached, and one interval later the segment ends and the rest starts
-        squat.playTime(1.5)
-        squat.playTime(2.5)
+        a.playerManager.seekTo(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        a.playerManager.seekTo(2500)
         idleUntil { a.mViewModel.restStep.value != null }
         assertEquals(listOf(2, 2), a.mViewModel.trainDataList.single().let { listOf(it.time, it.num) })
         assertTrue(a.mDialog.isShowing)
@@ -137,7 +138,7 @@ class MotionPlayerActivityTest {
         // time mode: elapsed time over the target time, in minutes and seconds
         val plank = a.mViewModel.motionDataDeal.value!!
         plank.setMyStartTime(0.0, true)
-        plank.playTime(65.2)
+        a.playerManager.seekTo(65200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("1'05''", "/1'30''", "时间/目标"), listOf(panel.mNum.text, panel.tvCountTarget.text, panel.mNumLabel.text).map { it.toString() })
     }
@@ -181,7 +182,7 @@ class MotionPlayerActivityTest {
 
         val jump = a.mViewModel.motionDataDeal.value!!
         jump.setMyStartTime(0.0, true)
-        jump.playTime(0.5)
+        a.playerManager.seekTo(500)
         shadowOf(Looper.getMainLooper()).idle()
         val land = a.mDataBinding.layoutLandPanel!!
         assertEquals(listOf("1", "/5", "个数/目标"), listOf(R.id.tvNumOrTime, R.id.tvTarget, R.id.tvLabel).map { land.findViewById<TextView>(it).text.toString() })
