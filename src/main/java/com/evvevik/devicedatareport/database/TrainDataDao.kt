@@ -30,8 +30,8 @@ interface TrainDataDao {
 
 
     /**
-     * Returns null when no row matches. Rows whose sport_result_id is NULL never match "=".
+     * Returns null when no row matches. Rows whose prepareSportId is NULL never match "=".
      */
-    @Query("SELECT * FROM train_data WHERE sport_result_id = :prepareSportId")
+    @Query("SELECT * FROM train_data WHERE prepareSportId = :prepareSportId")
     suspend fun getCompensateBeansBySportResultId(prepareSportId: String): CompensateBean?
 }
