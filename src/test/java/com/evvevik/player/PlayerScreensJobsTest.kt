@@ -66,8 +66,8 @@ import java.time.Duration
  * stand-in: the live class's stream with no merit sheet over it (a course of no type 2), a barrage
  * line typed in the recorded player's entry and sent, a coach unfollowed from 关注的教练's row,
  * the portrait course's exit reason hit by a touch, and the live player's exit (reason, then its
- * report), barrage entry and device icon, and title controls. Each screen's picture is saved under
- * target/.
+ * report), barrage entry and device icon, title controls, and data row (back after the definitions
+ * sheet for a model with no data configs). Each screen's picture is saved under target/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -518,5 +518,26 @@ class PlayerScreensJobsTest {
         assertEquals("1", list!!.getStringExtra("DEVICE_TYPE"))
         room.finish()
         page.finish()
+    }
+
+    @Test
+    fun aLiveClassesDataRowIsBackAfterTheDefinitionsSheetForAModelWithNoDataConfigs() = logged {
+        // The stand-in's data configs are per product type and each of its types has some: for this
+        // case the bike's type answers none, so the bike's data goes to ll_sport, not the grid.
+        val bikeType = (AppServer::class.java.getDeclaredField("catalogue").apply { isAccessible = true }.get(server) as JSONObject)
+            .getJSONArray("showConfigs").map { it as JSONObject }.single { it.getString("id") == "1" }
+        val configs = bikeType.put("configs", com.alibaba.fastjson.JSONArray())
+        try {
+            val (page, room) = room("701")
+            waitFor { field(room, "equipmentInfoBean") != null }
+            tap(room.findViewById(uni.UNIE7FC6F0.R.id.fl_definition))
+            (ShadowDialog.getShownDialogs().first { it is DialogAlivcShowMore } as Dialog).dismiss()
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) } // the title slides out
+            assertEquals(View.VISIBLE, room.findViewById<View>(uni.UNIE7FC6F0.R.id.ll_sport).visibility)
+            room.finish()
+            page.finish()
+        } finally {
+            bikeType["configs"] = configs
+        }
     }
 }

@@ -1662,7 +1662,7 @@ public class LiveActivity extends BaseActivity<CoursePresenter> implements Dialo
         boolean isStageVisi = isGone && (showMoreDialog == null || !showMoreDialog.isShowing());
         view_stage.setVisibility(isStageVisi && stageBeans != null && stageBeans.size() > 0 ? View.VISIBLE : View.GONE);
         ll_video_progress.setVisibility(isGone ? View.GONE : View.VISIBLE);
-        (equipmentInfoBean != null && equipmentInfoBean.getIsFatBurningRate() ? ll_sport : rvDeviceData).setVisibility(isGone ? View.VISIBLE : View.INVISIBLE);
+        (deviceDataAdapter != null ? rvDeviceData : ll_sport).setVisibility(isGone ? View.VISIBLE : View.INVISIBLE);
         cb_merit_status.setClickable(isGone);
     }
 
