@@ -118,6 +118,10 @@ public class HFragmentHomeItemKingGangBindingImpl extends HFragmentHomeItemKingG
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, bean != null ? bean.getTitle() : null);
         }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // a null isJy counts as false
+            this.tvName.setTextColor(getColorFromResource(tvName, ViewDataBinding.safeUnbox(isJy) ? R.color.h_color_jy_tv : R.color.h_color_default));
+        }
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -2,9 +2,12 @@ package com.evvevik.home.viewmodel
 
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 import com.cc.control.bean.DeviceListBean
 import com.evvevik.common.CommonApp
+import com.evvevik.common.bean.BannerBean
 import com.evvevik.common.bean.EnvBean
 import com.evvevik.common.bean.EnvironmentItem
 import com.evvevik.common.bean.Environments
@@ -13,6 +16,8 @@ import com.evvevik.common.utils.EnvUtil
 import com.evvevik.common.utils.PreferenceManager
 import com.evvevik.common.utils.SPUtils
 import com.evvevik.course.bean.CourseSeriesBean
+import com.evvevik.home.R
+import com.evvevik.home.adapter.KingGangAdapter
 import com.evvevik.home.bean.HomeHeartRateOverviewBean
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
@@ -79,6 +84,17 @@ class HomeViewModelTest {
         val settled = HomeViewModel().apply { markHeartOverviewSettled(false) }
         settled.requestHomeMarketingDialogs { shown++ }
         assertEquals(2, shown)
+    }
+
+    @Test
+    @Config(application = CommonApp::class)
+    fun kingGangRowTitlesTakeTheJyColourWhenJyIsOn() {
+        val app = RuntimeEnvironment.getApplication()
+        CommonApp.mCommonViewModel.setJyStatus(true)
+        val adapter = KingGangAdapter().apply { setList(listOf(BannerBean(title = "Run"))) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(ContextCompat.getColor(app, R.color.h_color_jy_tv), holder.dataBinding!!.tvName.currentTextColor)
     }
 
     @Test
